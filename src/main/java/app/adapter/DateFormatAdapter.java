@@ -1,0 +1,69 @@
+package app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.compat.AppUtilsKt;
+import app.datetime.DateTextFormatter;
+
+import io.leao.nap.view.accent_color.AccentColorSelectableFrameLayout;
+
+/**
+ * Shows one row for each value of L6.d_2, in values() order, and marks a row selected when its
+ * holder's id is in the owner's selectedIds.
+ */
+public final class DateFormatAdapter extends SelectableAdapter {
+    public final DateTextFormatter printer;
+    public final L6.d_2[] formats;
+
+    public DateFormatAdapter(DateTextFormatter dateTimePrinter) {
+        super();
+
+        printer = dateTimePrinter;
+
+        // The position indexes straight into this array, so the row count and the item ids both
+        // follow values().
+        formats = L6.d_2.values();
+    }
+
+    @Override
+    public final int b() {
+        return formats.length;
+    }
+
+    @Override
+    public final long c(int position) {
+        return formats[position].k();
+    }
+
+    @Override
+    public final void bindItem(h0.f0_2 holder, int position) {
+        SelectableViewHolder selectableHolder = (SelectableViewHolder) holder;
+        L6.d_2 format = formats[position];
+        SelectableFrameHolder frameHolder = (SelectableFrameHolder) selectableHolder;
+
+        String text = printer.formatDayOfWeek(format);
+        long id = frameHolder.h;
+        // The selected flag is worked out again on every bind, so a recycled view never keeps the
+        // state of its previous row.
+        boolean selected = frameHolder.owner.selectedIds.contains(id);
+        frameHolder.d.setSelected(selected);
+        ((TextView) frameHolder.binding.e_2).setText(text);
+    }
+
+    @Override
+    public final h0.f0_2 createViewHolder(ViewGroup parent) {
+        View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492904, parent, false);
+        // The layout must contain this TextView. If it is missing, creation fails at once with the
+        // resource name.
+        TextView textView = (TextView) n5.a_2.d(view, 2131296433);
+        if (textView == null) {
+            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131296433));
+            throw new NullPointerException(message);
+        }
+        AccentColorSelectableFrameLayout layout = (AccentColorSelectableFrameLayout) view;
+        androidx.emoji2.text.n_2 bindings = new androidx.emoji2.text.n_2(layout, textView);
+        return new SelectableFrameHolder(this, bindings);
+    }
+}

@@ -1,0 +1,267 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.accent2.AccentColorHolderBinder;
+import app.compat.AppUtilsKt;
+import app.compat.TextUtilsKt;
+import app.datetime.DateTextFormatter;
+import app.episodes.Insets;
+import app.episodes.Insets2;
+import app.episodes.Schedule2;
+
+import h0.f0_2;
+
+import io.leao.nap.R;
+import io.realm.internal.w_2;
+
+import L6.a_2;
+import L6.d_2;
+import L6.f_2;
+import L6.g_2;
+import L6.h_2;
+import L6.i_2;
+import L6.q_2;
+import L6.r_2;
+
+import java.util.AbstractList;
+import java.util.List;
+
+/**
+ * Each row shows a day line, a time line and an icon. A line is hidden when its text is null or
+ * empty.
+ */
+public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
+
+    public AbstractList<Schedule2> schedules;
+
+    public final DateTextFormatter dateTimePrinter;
+
+    public Object listener;
+
+    public ScheduleSummaryAdapter(DateTextFormatter dateTimePrinter) {
+        super();
+        h6.g_2.e(dateTimePrinter, "dateTimePrinter");
+        this.dateTimePrinter = dateTimePrinter;
+        this.m(true);
+    }
+
+    @Override
+    public final int b() {
+        List schedules = this.schedules;
+        if (schedules != null) {
+            return schedules.size();
+        }
+        return 0;
+    }
+
+    /**
+     * -1 is the id for an unset list or a null entry.
+     */
+    @Override
+    public final long c(int i) {
+        List schedules = this.schedules;
+        if (schedules != null) {
+            Schedule2 schedule = (Schedule2) schedules.get(i);
+            if (schedule != null) {
+                return schedule.getScheduleId();
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Only the schedule reference is cleared. cachedDateTime stays on the holder and is reused on
+     * the next bind.
+     */
+    @Override
+    public final void k(f0_2 viewHolder) {
+        ScheduleSummaryHolder holder = (ScheduleSummaryHolder) viewHolder;
+        h6.g_2.e(holder, "holder");
+        holder.schedule = null;
+    }
+
+    @Override
+    public final void bindItem(f0_2 viewHolder, int i) {
+        // Set when the schedule has no days or times selected.
+        boolean showWarning = true;
+        ScheduleSummaryHolder holder = (ScheduleSummaryHolder) viewHolder;
+        List list = this.schedules;
+        Schedule2 schedule;
+        if (list != null) {
+            schedule = (Schedule2) list.get(i);
+        } else {
+            schedule = null;
+        }
+        if (schedule != null) {
+            holder.schedule = schedule;
+            Context context = TextUtilsKt.contextOf(holder);
+            // dayMode 0 shows the specific-days text, 1 lists weekdays, and 2 lists day blocks.
+            // Any other value gives no day line and no warning from the day part.
+            int dayMode = schedule.getDayMode();
+            DateTextFormatter printer = holder.dateTimePrinter;
+            String dayText;
+            if (dayMode != 0) {
+                if (dayMode != 1) {
+                    if (dayMode != 2) {
+                        showWarning = false;
+                        dayText = null;
+                    } else {
+                        // An empty block list leaves showWarning at its initial true.
+                        int size = schedule.requireDayBlocks().size();
+                        if (size == 0) {
+                            dayText = context.getString(R.string.text_every_day);
+                        } else {
+                            dayText = "";
+                            for (int index = 0; index < size; index++) {
+                                Object item = schedule.requireDayBlocks().get(index);
+                                h6.g_2.b(item);
+                                Insets dayBlock = (Insets) item;
+                                // A block of type 1 prints a single date. Type 2 prints start and
+                                // end joined by a comma, and any other type uses the range string.
+                                // For example, three blocks give "A, B, C", with separators only
+                                // between entries.
+                                int blockType = dayBlock.getExtraOffset();
+                                if (blockType == 1) {
+                                    dayText = w_2.d(dayText, AppUtilsKt.formatLocalDate(holder.getDateTime(dayBlock.getLeftInset(), dayBlock.getTopInset(), dayBlock.getRightInset()), printer));
+                                } else {
+                                    String start = AppUtilsKt.formatLocalDate(holder.getDateTime(dayBlock.getLeftInset(), dayBlock.getTopInset(), dayBlock.getRightInset()), printer);
+                                    String end = AppUtilsKt.formatLocalDate(holder.getDateTime(dayBlock.getBottomInset(), dayBlock.getStartOffset(), dayBlock.getEndOffset()), printer);
+                                    String blockText;
+                                    if (blockType == 2) {
+                                        blockText = start + ", " + end;
+                                    } else {
+                                        blockText = context.getString(R.string.text_date_range, start, end);
+                                        h6.g_2.b(blockText);
+                                    }
+                                    dayText = w_2.d(dayText, blockText);
+                                }
+                                if (index < size - 1) {
+                                    dayText = w_2.d(dayText, ", ");
+                                }
+                            }
+                            showWarning = false;
+                        }
+                    }
+                } else {
+                    int size = schedule.requireDaysOfWeek().size();
+                    if (size == 0) {
+                        dayText = context.getString(R.string.text_every_day);
+                        showWarning = true;
+                    } else if (7 > size) {
+                        String days = "";
+                        for (int index = 0; index < size; index++) {
+                            Object item = schedule.requireDaysOfWeek().get(index);
+                            h6.g_2.b(item);
+                            int dayOfWeek = ((Number) item).intValue();
+                            // On first use the cache is seeded from System.currentTimeMillis() and
+                            // adjusted toward dayOfWeek. Afterwards it is only rebuilt when its
+                            // weekday differs, so a repeated weekday reuses it.
+                            h_2 cached = holder.cachedDateTime;
+                            if (cached == null) {
+                                h_2 minDateTime = h_2.f;
+                                a_2 clock = new a_2(q_2.n());
+                                f_2 now = f_2.m(System.currentTimeMillis());
+                                r_2 offset = clock.d.m().a(now);
+                                h_2 current = h_2.q(now.d, now.e_2, offset);
+                                g_2 date = current.d;
+                                h6.g_2.d(date, "toLocalDate(...)");
+                                d_2 day = d_2.l(dayOfWeek);
+                                g_2 adjusted = date.G(new G5.f_2(0, day));
+                                h6.g_2.d(adjusted, "with(...)");
+                                holder.cachedDateTime = h_2.p(adjusted, current.e_2);
+                            } else if (cached.d.r().k() != dayOfWeek) {
+                                h_2 current = holder.cachedDateTime;
+                                h6.g_2.b(current);
+                                g_2 date = current.d;
+                                h6.g_2.d(date, "toLocalDate(...)");
+                                d_2 day = d_2.l(dayOfWeek);
+                                g_2 adjusted = date.G(new G5.f_2(0, day));
+                                h6.g_2.d(adjusted, "with(...)");
+                                holder.cachedDateTime = h_2.p(adjusted, current.e_2);
+                            }
+                            h_2 dateTime = holder.cachedDateTime;
+                            h6.g_2.b(dateTime);
+                            h6.g_2.e(printer, "printer");
+                            d_2 weekDay = dateTime.d.r();
+                            h6.g_2.d(weekDay, "getDayOfWeek(...)");
+                            days = w_2.d(days, printer.formatDayOfWeek(weekDay));
+                            if (index < size - 1) {
+                                days = w_2.d(days, ", ");
+                            }
+                        }
+                        dayText = context.getString(R.string.text_matched_days, days);
+                        showWarning = false;
+                    } else {
+                        dayText = context.getString(R.string.text_specific_days);
+                        showWarning = false;
+                    }
+                }
+            } else {
+                dayText = context.getString(R.string.text_specific_days);
+                showWarning = false;
+            }
+            // timeMode 0 means all day, and 1 lists time blocks. Any other value gives no time
+            // line.
+            int timeMode = schedule.getTimeMode();
+            String timeText;
+            if (timeMode != 0) {
+                if (timeMode != 1) {
+                    timeText = null;
+                } else {
+                    int size = schedule.requireTimeBlocks().size();
+                    if (size == 0) {
+                        timeText = context.getString(R.string.text_every_time);
+                        // The time part can raise the warning but never clears it. An empty day
+                        // list stays flagged even when times are set.
+                        showWarning = true;
+                    } else {
+                        timeText = "";
+                        for (int index = 0; index < size; index++) {
+                            Object item = schedule.requireTimeBlocks().get(index);
+                            h6.g_2.b(item);
+                            Insets2 timeBlock = (Insets2) item;
+                            // getTime rewrites the time of the same cachedDateTime the day loop
+                            // used. The day text is built before this, so the day line of this
+                            // bind is unaffected.
+                            h_2 startDateTime = holder.getTime(timeBlock.getLeft(), timeBlock.getTop());
+                            h6.g_2.e(printer, "printer");
+                            i_2 startTime = startDateTime.e_2;
+                            h6.g_2.d(startTime, "toLocalTime(...)");
+                            String formatTime = printer.formatTime(startTime);
+                            i_2 endTime = holder.getTime(timeBlock.getRight(), timeBlock.getBottom()).e_2;
+                            h6.g_2.d(endTime, "toLocalTime(...)");
+                            timeText = w_2.d(timeText, context.getString(R.string.text_matched_time, formatTime, printer.formatTime(endTime)));
+                            if (index < size - 1) {
+                                timeText = w_2.d(timeText, ", ");
+                            }
+                        }
+                    }
+                }
+            } else {
+                timeText = context.getString(R.string.text_time_mode_all_day);
+            }
+            // A warning overrides the mode icon. Without one, timeMode 0 gets the first icon and
+            // every other mode gets the second.
+            int i2 = showWarning ? R.drawable.time_mode_icon_3 : schedule.getTimeMode() == 0 ? R.drawable.time_mode_icon_1 : R.drawable.time_mode_icon_2;
+            holder.icon.setImageResource(i2);
+            TextView firstLine = holder.firstLine;
+            if (dayText != null && dayText.length() != 0) {
+                firstLine.setVisibility(View.VISIBLE);
+                firstLine.setText(dayText);
+            } else {
+                firstLine.setVisibility(View.GONE);
+            }
+            TextView secondLine = holder.secondLine;
+            if (timeText != null && timeText.length() != 0) {
+                secondLine.setVisibility(View.VISIBLE);
+                secondLine.setText(timeText);
+            } else {
+                secondLine.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

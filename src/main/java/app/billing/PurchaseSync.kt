@@ -1,0 +1,16 @@
+package app.billing
+
+import com.android.billingclient.api.BillingClient
+import kotlinx.coroutines.coroutineScope
+
+class PurchaseSync(val manager: BillingManager) {
+    suspend operator fun invoke(billingClient: BillingClient) {
+        val purchases = coroutineScope {
+            PurchaseMerger(billingClient)(this)
+        }
+        // A failed query for either product type skips the update entirely.
+        purchases?.let {
+            manager.onPurchasesUpdated(it)
+        }
+    }
+}

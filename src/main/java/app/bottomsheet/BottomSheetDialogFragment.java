@@ -1,0 +1,39 @@
+package app.bottomsheet;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import app.dialog.DialogHolder;
+
+import app.lifecycle.FragmentStartHooks;
+
+import app.handler.H_2;
+
+/**
+ * Hosts a BottomSheetDialog and receives its sheet state changes.
+ */
+public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
+    @Override
+    public final Dialog B1(Bundle savedInstanceState) {
+        return new BottomSheetDialog(this, M0(), this.e0_3);
+    }
+
+    /**
+     * Called for every sheet state change, including state 5 just after the dialog is cancelled.
+     * It does nothing by default.
+     */
+    public void onSheetStateChanged(View bottomSheet, int newState) {}
+
+    @Override
+    public final Dialog getDialog() {
+        // Throws ClassCastException if k0 holds a dialog of another type.
+        return (BottomSheetDialog) k0;
+    }
+
+    @Override
+    public final void m1() {
+        G = true;
+        FragmentStartHooks.onStart(this);
+    }
+}

@@ -1,0 +1,663 @@
+package app.data;
+
+import app.tasks.DelayedAction;
+
+import actions.StoreFunction;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.preference.Preference;
+
+import api.BatchRequest;
+import api.BatchResponse;
+
+import app.db.migrations.ContextBuilder;
+import app.db.migrations.PackedDateMapper;
+
+import callbacks.StoreCallback;
+
+import com.google.android.gms.internal.play_billing.k_2;
+
+import compat.ContentBuilder;
+import compat.ContentPayload;
+import compat.ContentReceivers;
+import compat.LegacyContentBuilder;
+
+import encoding.PriorityCodec;
+
+import input.ContentInfoImpl;
+
+import io.leao.nap.preference.NapplicationIconListPreference;
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
+import io.realm.O_2;
+import io.realm.P_2;
+import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+import io.realm.k0_2;
+import io.realm.p0;
+import io.realm.p_2;
+import io.realm.w0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import platform.PlatformContentBuilder;
+
+import prefs.HomeStateCollector;
+import prefs.OnPreferenceClickListener;
+
+import refs.ObjectHolder;
+
+import store.SqliteEventStore;
+
+import sync.GuardedSection;
+
+import time.CalendarDate;
+import time.Timestamp;
+import time.Zone;
+import time.ZonedTime;
+
+import transport.ServiceRegistry;
+
+import util.ResultSupplier;
+
+import widget.RichEditText;
+
+import app.factory.LoadTabJob;
+import app.factory.UploadJob;
+import app.layout.ViewDelegate;
+import app.billing.BillingManager;
+import app.schedule.ScheduleSnapshot;
+import app.episodes.Schedule;
+import app.episodes.Podcast;
+import app.storage.Identifiable;
+import app.storage.RealmChildUtils;
+import app.helpers2.AppHelpers;
+import app.ui.base.NotificationPermissionActivity;
+import app.work.CodecCache;
+import app.io2.EncodingException;
+import billing.BillingResult;
+import json.EncoderConfig;
+import json.JsonObjectWriter;
+import net.melvinor.Resource;
+import net.melvinor.ResourceClient;
+import ui.sidesheet.SideSheetHelper;
+
+/**
+ * Each instance serves one role chosen by kind, and data0 holds that role's target; every method
+ * casts data0 to the type it expects, so a mismatched kind and data0 fails with
+ * ClassCastException.
+ */
+public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, ResultSupplier, GuardedSection, OnPreferenceClickListener {
+    
+    public ActionWrapper(int kind, Object data0) {
+        this.kind = kind;
+        this.data0 = data0;
+    }
+	
+	/**
+	 * Only the holder is kept and kind is fixed at 3; service and intent are not stored.
+	 */
+	public ActionWrapper(ObjectHolder wrapper, NapSchedulerForegroundMessageService service, Intent intent) 
+	{
+		this.kind = 3;
+		this.data0 = wrapper;
+	}
+    
+    public final Object data0;
+    public final int kind;
+
+    @Override
+    public void onPreferenceClick(Preference preference) {
+        NapplicationIconListPreference napplicationIconListPreference = (NapplicationIconListPreference)this.data0;
+        
+        HomeStateCollector homeStateCollector = napplicationIconListPreference.e_2.i;
+        
+        // With no collector attached the click does nothing.
+        if (homeStateCollector != null) {
+            homeStateCollector.displayPreference((Preference)napplicationIconListPreference);
+        }
+    }
+
+    @Override
+    public Object get() {
+        Object data = this.data0;
+
+        switch (this.kind) {
+            case 10:
+                SqliteEventStore eventStore = (SqliteEventStore)data;
+                // Cutoff timestamp is now minus maxAge; a clock of 1,000,000 and maxAge 600,000
+                // give 400,000.
+                long diff = eventStore.clock.getTime() - eventStore.config.maxAge;
+
+                Integer callResult = (Integer) eventStore.runInTransaction(new StoreFunction(1, diff, eventStore));
+                callResult.intValue();
+                
+                return callResult;
+            case 11:
+                SqliteEventStore uploadStore = (SqliteEventStore)((UploadJob)data).store;
+
+                SQLiteDatabase sqDb = uploadStore.getDatabase();
+                // Both statements share one transaction, so clearing dropped counts and stamping
+                // the upload time commit together or not at all.
+                sqDb.beginTransaction();
+
+                try {
+                    sqDb.compileStatement("DELETE FROM log_event_dropped").execute();
+                    // The time is a long, so concatenating it into the SQL needs no quoting.
+                    sqDb.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + uploadStore.clock.getTime()).execute();
+
+                    sqDb.setTransactionSuccessful();
+                } finally {
+                    sqDb.endTransaction();
+                }
+
+                return null;
+            case 9:
+                SqliteEventStore metricsStore = (SqliteEventStore)data;
+
+                // Fails fast with NullPointerException when no store was supplied.
+                metricsStore.getClass();
+
+				int emptyValue = ScheduleSnapshot.EMPTY;
+
+                DelayedAction delayedAction = new DelayedAction();
+                delayedAction.window = null;
+                delayedAction.entries = new ArrayList();
+                delayedAction.globalState = null;
+                delayedAction.namespace = "";
+
+                HashMap hashMap = new HashMap();
+
+                SQLiteDatabase sqDb1 = metricsStore.getDatabase();
+                sqDb1.beginTransaction();
+
+                try {
+                    String x = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
+
+                    Cursor cude = sqDb1.rawQuery(x, new String[0]);
+                    ScheduleSnapshot snapshot = (ScheduleSnapshot) SqliteEventStore.readCursor(cude, new StoreCallback(metricsStore, hashMap, delayedAction, 6));
+
+                    sqDb1.setTransactionSuccessful();
+
+                    // The finally block still runs before the method returns; it commits because
+                    // the transaction was already marked successful.
+                    return snapshot;
+                } finally {
+                    sqDb1.endTransaction();
+                }
+            default:
+                LoadTabJob loadTabJob = (LoadTabJob)data;
+
+                SQLiteDatabase sqLiteDatabase = ((SqliteEventStore)loadTabJob.store).getDatabase();
+                sqLiteDatabase.beginTransaction();
+
+                ArrayList arrayList = null;
+
+                try {
+                    // The join keeps only contexts that have at least one stored event, and
+                    // distinct collapses the repeats from multiple events.
+                    String select1 = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
+                    String[] selectionArgs1 = new String[0];
+                    Cursor recurr = sqLiteDatabase.rawQuery(select1, selectionArgs1);
+
+                    try {
+                        arrayList = new ArrayList();
+
+                        while (recurr.moveToNext()) {
+
+                            ContextBuilder builder = ServiceRegistry.builder();
+
+                            // Column indexes follow the select order: 1 backend_name, 2 priority,
+                            // 3 extras.
+                            builder.setBackendName(recurr.getString(1));
+                            builder.priority = PriorityCodec.fromValue(recurr.getInt(2));
+                            String string = recurr.getString(3);
+
+                            // A null extras column stays null instead of decoding to an empty
+                            // array; flag 0 is Base64.DEFAULT.
+                            builder.extras = string == null ? null : Base64.decode(string, 0);
+
+                            arrayList.add(builder.build());
+                        }
+                    } finally {
+                        // The cursor is closed before the transaction ends, even when a row fails
+                        // to build.
+                        recurr.close();
+                    }
+
+                    sqLiteDatabase.setTransactionSuccessful();
+
+                } finally {
+                    sqLiteDatabase.endTransaction();
+                }
+
+                // Scheduling runs after the transaction has ended, so the database is not held
+                // open while work is queued.
+                Iterator iterator = arrayList.iterator();
+
+                while (iterator.hasNext()) {
+                    ServiceRegistry transportContext = (ServiceRegistry)iterator.next();
+                    loadTabJob.scheduler.schedule(transportContext, 1, false);
+                }
+
+                return null;
+        }
+    }
+
+    @Override
+    public void c(p_2 realmObject) {
+        int thk;
+
+        switch (this.kind) {
+            default:
+                long lastSbnaTime = realmObject.G("lastSbnaPostTime");
+
+                // The date depends on the device's current default zone, so the same instant can
+                // map to different days on different devices.
+                CalendarDate localDate = ZonedTime.ofInstant(Timestamp.ofEpochMilli(lastSbnaTime), Zone.systemDefault()).dateTime.date;
+
+                thk = AppHelpers.toYearMonthDay(localDate);
+
+                realmObject.O(thk, "lastSbnaYearMonthDay");
+
+                return;
+            case 5:
+                long convertedPostTime = realmObject.G("postTime");
+
+                PackedDateMapper packedDateMapper = (PackedDateMapper)this.data0;
+
+                // Zero is kept as 0 instead of being converted, which would turn epoch 0 into a
+                // 1970 date, or a 1969 one in zones west of UTC.
+                if (convertedPostTime == 0L) {
+                    realmObject.O(0, "postTimeYearMonthDay");
+                } else {
+                    CalendarDate postDate = ZonedTime.ofInstant(Timestamp.ofEpochMilli(convertedPostTime), Zone.systemDefault()).dateTime.date;
+
+                    thk = ((Number) packedDateMapper.map(postDate)).intValue();
+
+                    realmObject.O(thk, "postTimeYearMonthDay");
+                }
+
+                return;
+        }
+    }
+
+    public k_2 sendRequest(Object object) throws IOException {
+        ResourceClient client = (ResourceClient)this.data0;
+        Resource request = (Resource)object;
+        URL url = request.url;
+
+        String message;
+
+        String tag = SideSheetHelper.getTag("CctTransportBackend");
+
+        // Level 4 is Log.INFO; the message is only formatted when that level is enabled.
+        if (Log.isLoggable(tag, 4)) {
+            String validateCredentialsCallResults1 = String.format("Making request to: %s", new Object[] { url});
+            Log.i(tag, validateCredentialsCallResults1);
+        }
+
+        HttpURLConnection urlConnection = (HttpURLConnection) request.url.openConnection();
+
+        // Connecting may take up to 30 seconds; the read timeout comes from the client.
+        urlConnection.setConnectTimeout(30_000);
+        urlConnection.setReadTimeout(client.readTimeout);
+        urlConnection.setDoOutput(true);
+        // Redirects are not followed here; 301, 302 and 307 are returned with their Location for
+        // the caller to handle.
+        urlConnection.setInstanceFollowRedirects(false);
+        urlConnection.setRequestMethod("POST");
+        urlConnection.setRequestProperty("User-Agent", "datatransport/3.1.8 android/");
+        // This header must match the GZIPOutputStream wrapping below; the body is always
+        // compressed.
+        urlConnection.setRequestProperty("Content-Encoding", "gzip");
+        urlConnection.setRequestProperty("Content-Type", "application/json");
+        urlConnection.setRequestProperty("Accept-Encoding", "gzip");
+
+        String messageHead = request.apiKey;
+
+        // The key header is sent only when the request carries one.
+        if (messageHead != null) {
+            urlConnection.setRequestProperty("X-Goog-Api-Key", messageHead);
+        }
+
+        // Write the gzipped JSON body, closing both streams like try-with-resources would
+        try {
+            OutputStream outputStream = urlConnection.getOutputStream();
+
+            try {
+                OutputStream os = new GZIPOutputStream(outputStream);
+                try {
+                    ViewDelegate config = client.encoder;
+                    BatchRequest requestJsonObj = request.body;
+                    OutputStreamWriter streamWriter = new OutputStreamWriter(os);
+                    BufferedWriter bufferedWriter = new BufferedWriter(streamWriter);
+
+                    EncoderConfig encoderConfig = (EncoderConfig) config.wrapped;
+
+                    JsonObjectWriter jsonObjectWriter = new JsonObjectWriter(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                    jsonObjectWriter.write(requestJsonObj);
+                    jsonObjectWriter.finish();
+
+                    jsonObjectWriter.jsonWriter.flush();
+                } catch (Throwable e) {
+                    try {
+                        os.close();
+                    } catch (Throwable e1) {
+                        e.addSuppressed(e1);
+                    }
+                    throw e;
+                }
+
+                // Closing the gzip stream writes its trailer; it must happen before the response
+                // is read or the server gets a truncated body.
+                os.close();
+            } catch (Throwable e) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Throwable e1) {
+                        e.addSuppressed(e1);
+                    }
+                }
+                throw e;
+            }
+
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (ConnectException | UnknownHostException e1) {
+            message = "Couldn't open connection, returning with 500";
+
+            messageHead = "CctTransportBackend";
+            SideSheetHelper.error(messageHead, message, e1);
+
+            return new k_2(500, null, 0L);
+        } catch (EncodingException | IOException e1) {
+            message = "Couldn't encode request, returning with 400";
+
+            messageHead = "CctTransportBackend";
+            SideSheetHelper.error(messageHead, message, e1);
+
+            return new k_2(400, null, 0L);
+        }
+
+        // Response code
+        int responseCode = urlConnection.getResponseCode();
+        Integer categoryScore = responseCode;
+
+        tag = SideSheetHelper.getTag("CctTransportBackend");
+
+        if (Log.isLoggable(tag, 4)) {
+            messageHead = String.format("Status Code: %d", new Object[] {categoryScore});
+            Log.i(tag, messageHead);
+        }
+
+        tag = "CctTransportBackend";
+        message = "Content-Type: %s";
+        messageHead = urlConnection.getHeaderField("Content-Type");
+
+        SideSheetHelper.debug(tag, message, messageHead);
+
+        tag = "CctTransportBackend";
+        message = "Content-Encoding: %s";
+        messageHead = urlConnection.getHeaderField("Content-Encoding");
+
+        SideSheetHelper.debug(tag, message, messageHead);
+
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            // Any other status is returned with no wait time and its body is not read.
+            if (responseCode != 200) {
+                return new k_2(responseCode, null, 0L);
+            }
+
+            InputStream inputStream = urlConnection.getInputStream();
+
+            k_2 responseResult;
+
+            try {
+                InputStream gzipInputStream;
+
+                // The body is decompressed only when the response declares gzip; otherwise it is
+                // read as is.
+                if ("gzip".equals(urlConnection.getHeaderField("Content-Encoding"))) {
+                    gzipInputStream = new GZIPInputStream(inputStream);
+                } else {
+                    gzipInputStream = inputStream;
+                }
+
+                try {
+                    InputStreamReader inputStreamReader = new InputStreamReader(gzipInputStream);
+                    BufferedReader jsonReader = new BufferedReader(inputStreamReader);
+
+                    // Only this field of the parsed response is kept.
+                    long nextRequestWaitMillis = BatchResponse.parse(jsonReader).nextRequestWaitMillis;
+
+                    responseResult = new k_2(responseCode, null, nextRequestWaitMillis);
+                } catch (Throwable e) {
+                    if (gzipInputStream != null)
+                        try {
+
+                            gzipInputStream.close();
+
+                        } catch (Throwable e1) {
+
+                            e.addSuppressed(e1);
+                        }
+
+                    throw e;
+                }
+
+                if (gzipInputStream != null) {
+                    gzipInputStream.close();
+                }
+            } catch (Throwable e) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Throwable e1) {
+                        e.addSuppressed(e1);
+                    }
+                }
+
+                throw e;
+            }
+
+            if (inputStream != null) {
+                inputStream.close();
+            }
+
+            return responseResult;
+        }
+
+        String location = urlConnection.getHeaderField("Location");
+
+        // new URL throws MalformedURLException when the Location header is absent.
+        return new k_2(responseCode, new URL(location), 0L);
+    }
+
+
+    @Override
+    public void onActivityResult(Object object) {
+        NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity)this.data0;
+        boolean newHidden = ((Boolean)object).booleanValue();
+
+        // The view is touched only when the hidden state actually changes.
+        if (notificationPermissionActivity.hidden != newHidden) {
+            notificationPermissionActivity.hidden = newHidden;
+            View view = notificationPermissionActivity.getContentView();
+
+            if (view != null) {
+                boolean isHidden = notificationPermissionActivity.hidden;
+
+                // Visibility (0 visible, 8 gone)
+                int visibility = isHidden ? 8 : 0;
+
+                view.setVisibility(visibility);
+            }
+        }
+    }
+
+    public boolean commitContent(CodecCache audioCodecCache, int i, Bundle bundle) {
+        // Flag bit 1 is InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION; read
+        // permission must be granted before the content URI is handed on, and a failed grant
+        // rejects the commit.
+        if (android.os.Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+            try {
+                ((ContentInfoImpl)audioCodecCache.impl).requestPermission();
+            } catch (Exception permissionError) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", permissionError);
+                return false;
+            }
+
+            ContentInfoImpl contentInfo = (ContentInfoImpl)audioCodecCache.impl;
+            InputContentInfo inputContentInfo1 = (InputContentInfo)contentInfo.unwrap();
+            // The caller's bundle is copied, never modified, before the content info is added.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                Bundle copy = new Bundle(bundle);
+                bundle = copy;
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo1);
+        }
+
+        ContentInfoImpl inputContent = (ContentInfoImpl)audioCodecCache.impl;
+        ContentInfoImpl inputContent1 = (ContentInfoImpl)audioCodecCache.impl;
+        ClipData clipData = new ClipData(inputContent1.getDescription(), new ClipData.Item(inputContent1.getContentUri()));
+
+        ContentBuilder builder;
+        // API 31 and above use the platform builder; older versions use the legacy one. Source 2
+        // is SOURCE_INPUT_METHOD in both.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new PlatformContentBuilder(clipData, 2);
+        } else {
+            LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clipData;
+            legacyBuilder.source = 2;
+        }
+
+        builder.setLinkUri(inputContent.getLinkUri());
+        builder.setExtras(bundle);
+
+        ContentPayload inputContentObj = builder.build();
+
+        // Returns true only when the receiver leaves nothing unconsumed, signalled by a null
+        // remainder.
+        if (ContentReceivers.receiveContent((RichEditText)this.data0, inputContentObj) == null) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
+        BillingManager billingManager = (BillingManager)this.data0;
+
+        // Response code 0 is BillingResponseCode.OK; other codes and a null list are ignored.
+        if (billingResult.responseCode == 0) {
+            if (list != null) {
+                billingManager.handlePurchases(list);
+            }
+        }
+    }
+
+    @Override
+    public void l(P_2 realm) {
+        switch (this.kind) {
+            default:
+                ObjectHolder wrapper = (ObjectHolder)this.data0;
+
+                Schedule schedule = new Schedule();
+                schedule.entries = new k0_2();
+
+                Identifiable realmResult;
+
+                // Id -1 means unassigned, so a fresh id is allocated; otherwise the schedule is
+                // passed to realm.l with its id unchanged.
+                if (schedule.getId() == -1L) {
+                    realmResult = null;
+
+                    // Allocate the next free id, retrying after a primary key clash
+                    do {
+                        try {
+                            // Ids are cached per realm under the class name so the stored data is
+                            // not queried on every insert.
+                            ConcurrentHashMap uniqueKeyMap = RealmChildUtils.getIdCache(realm);
+                            String canonicalName = Schedule.class.getName();
+                            Object cachedId = uniqueKeyMap.get(canonicalName);
+
+                            if (cachedId == null) {
+                                // The cache is seeded from this query, or from -1 when it yields
+                                // null, so an empty store hands out 0 first.
+                                Long id = (Long) realm.q(Schedule.class).q("id");
+                                cachedId = (id != null) ? id : -1L;
+
+                                // If another thread seeded the entry first, its value wins over
+                                // the one just computed.
+                                Object firstInsertedId = uniqueKeyMap.putIfAbsent(canonicalName, cachedId);
+
+                                if (firstInsertedId != null) cachedId = firstInsertedId;
+                            }
+
+                            long lastId = ((Number) cachedId).longValue();
+                            long nextId = lastId + 1;
+
+                            // -1 is reserved for unassigned, so a last id of -2 yields 0 rather
+                            // than -1.
+                            if (nextId == -1L) nextId++;
+
+                            RealmChildUtils.getIdCache(realm).put(Schedule.class.getName(), nextId);
+                            schedule.id = nextId;
+
+                            realmResult = (Identifiable) realm.l(schedule);
+                        } catch (RealmPrimaryKeyConstraintException e) {
+                            String canonicalName = Schedule.class.getName();
+
+                            RealmChildUtils.getIdCache(realm).remove(canonicalName);
+                        }
+                    } while (realmResult == null);
+                } else {
+                    p0 managedObject = realm.l(schedule);
+
+                    realmResult = (Identifiable) managedObject;
+                }
+
+                wrapper.value = (Schedule) realmResult;
+                return;
+            case 0:
+                Podcast podcast = (Podcast) this.data0;
+                long epoch = Long.MIN_VALUE;
+
+                podcast.setTime(epoch);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.datetime;
+
+import h6.Intrinsics;
+
+public final class DateHolder
+{
+    public DateInfo dateInfo;
+    public TimeBaseline timeBaseline;
+
+    /**
+     * dateInfo must be assigned before the first read, because there is no default value.
+     */
+    public final DateInfo getDateInfo()
+    {
+        DateInfo info = dateInfo;
+        if (info == null) {
+            // Late-initialized property accessed before being set
+            Intrinsics.g("dateInfo");
+            throw null;
+        }
+        return info;
+    }
+}

@@ -1,0 +1,37 @@
+package app.datetime;
+
+import app.compat.AppUtilsKt;
+import L6.g_2;
+import L6.t_2;
+
+/**
+ * Computes today, yesterday and tomorrow once, at construction, in the system zone; the values do
+ * not change afterwards.
+ */
+public final class DateInfo
+{
+    public final int todayDay;
+    public final int todayWeekday;
+    public final long todayStart;
+    public final int yesterdayDay;
+    public final int yesterdayWeekday;
+    public final int tomorrowDay;
+    public final int tomorrowWeekday;
+    public final long tomorrowStart;
+
+    public DateInfo()
+    {
+        t_2 systemNow = AppUtilsKt.atSystemZone(g_2.w());
+        todayDay = systemNow.m();
+        todayWeekday = systemNow.d.d.s();
+        todayStart = AppUtilsKt.toEpochMillis(systemNow);
+        t_2 date = systemNow.q(-1L);
+        yesterdayDay = date.m();
+        yesterdayWeekday = date.d.d.s();
+        // Called on date, which already carries the -1 shift, so 2 is needed to reach tomorrow.
+        date = date.q(2L);
+        tomorrowDay = date.m();
+        tomorrowWeekday = date.d.d.s();
+        tomorrowStart = AppUtilsKt.toEpochMillis(date);
+    }
+}

@@ -1,0 +1,208 @@
+package app.di;
+
+import app.adapter.RealmItemAdapter;
+import app.api.call.TaggedHolder;
+import app.collect.MapBuilder;
+import app.drawable.ScaleSpec;
+import app.premium.PremiumBindings;
+import app.premium.PremiumCheck;
+import app.premium.PremiumGate;
+import app.premium.PremiumState;
+import app.ui.base.ActivityInjector;
+import app.ui.base.HiltBaseActivity;
+import app.viewmodel.ViewModelComponent;
+import provider.ComponentHolder;
+import scoped.ProviderCache;
+import scoped.ScopedProvider;
+import scoped.SingletonProvider;
+import io.realm.h0_2;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Component holding the bindings of one activity.
+ */
+public final class ApplicationComponentImpl implements ViewModelComponent,
+        dagger.hilt.android.internal.managers.g_2, dagger.hilt.android.internal.managers.k_2, ComponentHolder,
+        PremiumBindings, PremiumGate, PremiumCheck, PremiumState, ActivityInjector {
+    /**
+     * Points to this instance.
+     */
+    public final ApplicationComponentImpl selfRef = this;
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    public final HiltBaseActivity applicationContext;
+    public final ScopedProvider analyticsProvider;
+    public final ScopedProvider viewModelProvider;
+    public final ScopedProvider listProvider;
+    public final ScopedProvider hiltViewModelProvider;
+    public final ScopedProvider navigationProvider;
+    public final ScopedProvider realmHolderProvider;
+    public final ScopedProvider feedLauncherProvider;
+    public final ScopedProvider premiumProvider;
+    public final ScopedProvider feedRepositoryProvider;
+    public final ScopedProvider themeProvider;
+    public final ScopedProvider imagePoolProvider;
+    public final ScopedProvider listSettingsProvider;
+    public final ScopedProvider stateProvider;
+    public final ScopedProvider dialogProvider;
+    public final ScopedProvider viewModelStateProvider;
+
+    public ApplicationComponentImpl(
+            SingletonComponentImpl singletonComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent,
+            HiltBaseActivity application) {
+
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.applicationContext = application;
+
+        // SwitchingProvider.get reads other provider fields of this component. No provider may be
+        // asked for a value before this constructor has assigned them all.
+        this.analyticsProvider = SingletonProvider.of(new SwitchingProvider(singletonComponent,
+                activityRetainedComponent,
+                this,
+                1, 0));
+
+        this.viewModelProvider = SingletonProvider.of(new SwitchingProvider(singletonComponent,
+                activityRetainedComponent,
+                this,
+                2, 0));
+        // Index 0 builds a DateHolder from the two providers above.
+        this.listProvider = SingletonProvider.of(new SwitchingProvider(singletonComponent,
+                activityRetainedComponent,
+                this,
+                0, 0));
+
+        // Index 6 returns the activity given to this component.
+        SwitchingProvider context = new SwitchingProvider(singletonComponent,
+                activityRetainedComponent,
+                this,
+                6, 0);
+        // Built by hand rather than through SingletonProvider.of. The cache starts as UNSET and
+        // has index 6 as its source.
+        ProviderCache hiltViewModelProvider = new ProviderCache();
+
+        hiltViewModelProvider.value = ProviderCache.UNSET;
+        hiltViewModelProvider.provider = context;
+        this.hiltViewModelProvider = hiltViewModelProvider;
+
+        // Index 5 reads hiltViewModelProvider, so that field must be assigned before this provider
+        // is used.
+        this.navigationProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        5, 0));
+
+        this.realmHolderProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        4, 0));
+
+        this.feedLauncherProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        7, 0));
+
+        // premiumProvider is index 3, which builds the HomeController from the realm-holder and
+        // feed-launcher providers.
+        this.premiumProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        3, 0));
+
+        this.feedRepositoryProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        9, 0));
+
+        // themeProvider is index 8, which builds the SettingsCoordinator.
+        this.themeProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        8, 0));
+
+        this.imagePoolProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        10, 0));
+
+        // Index 11 builds the ScaleSpec with both strings; index 12 builds it with one.
+        this.listSettingsProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        11, 0));
+
+        this.stateProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        12, 0));
+
+        this.dialogProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        13, 0));
+
+        this.viewModelStateProvider = SingletonProvider.of(
+                new SwitchingProvider(singletonComponent,
+                        activityRetainedComponent,
+                        this,
+                        14, 0));
+    }
+
+    /**
+     * Creates a new adapter on each call, sharing the component's ScaleSpec from index 11.
+     */
+    public static RealmItemAdapter createListAdapter(
+            ApplicationComponentImpl activityComponentImpl) {
+
+        ScaleSpec listSettings = (ScaleSpec) activityComponentImpl.listSettingsProvider.get();
+        return new RealmItemAdapter(listSettings);
+    }
+
+    public TaggedHolder getHiltViewModelMap() {
+        MapBuilder builder = new MapBuilder(4);
+        Boolean present = Boolean.TRUE;
+        // Keys are the class names of the view models created by the switching providers.
+        Map keys = (LinkedHashMap) builder.map;
+        // This key order matches switch indices 0 to 16 of the retained-component branch in
+        // SwitchingProvider.
+        keys.put("f5.b", present);
+        keys.put("c5.b", present);
+        keys.put("g5.a", present);
+        keys.put("g5.b", present);
+        keys.put("g5.c", present);
+        keys.put("g5.d", present);
+        keys.put("g5.h", present);
+        keys.put("g5.i", present);
+        keys.put("f5.c", present);
+        keys.put("f5.d", present);
+        keys.put("f5.e", present);
+        keys.put("f5.f", present);
+        keys.put("g5.j", present);
+        keys.put("g5.k", present);
+        keys.put("g5.l", present);
+        keys.put("g5.m", present);
+        keys.put("g5.n", present);
+        // With seventeen keys the map is never empty here. Callers get an unmodifiable view.
+        Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
+        h0_2 keySet = new h0_2(map, 1);
+        // The nested holders share this component's retained and singleton components.
+        ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
+        SingletonComponentImpl singletonComponent = this.singletonComponent;
+        TaggedHolder componentBuilder = new TaggedHolder(singletonComponent, activityRetainedComponent, 19, false);
+        return new TaggedHolder(keySet, componentBuilder, 10, false);
+    }
+}

@@ -1,0 +1,200 @@
+package app.di;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.nap.NapAppHolder;
+import app.shortcut.ShortcutComponent;
+import component.GeneratedComponent;
+import entry.LogTag;
+import entry.TagSource;
+import provider.Injector;
+import runtime.Intrinsics;
+import scoped.DelegateProvider;
+import scoped.ScopedProvider;
+import scoped.SingletonProvider;
+import support.Checks;
+import views.ViewComponentRef;
+
+/**
+ * Each provider here is built from this component plus an integer index, and the index, not the
+ * field name, picks what it supplies: providerC takes 1 and providerE takes 0. Changing an index
+ * swaps which binding a field serves.
+ */
+public final class SingletonComponentImpl implements GeneratedComponent, dagger.hilt.android.internal.managers.c_2,
+        dagger.hilt.android.internal.managers.h_2, Injector, HomeAdapterCallback,
+        LogTag, TagSource, ViewComponentRef, ShortcutComponent {
+    /**
+     * Field initializers run before the constructor body, so self is already set when it is handed
+     * to every provider below.
+     */
+    public final SingletonComponentImpl self = this;
+    public final NapAppHolder context;
+
+    public final ScopedProvider providerC;
+    public final ScopedProvider providerD;
+    public final ScopedProvider providerE;
+    public final ScopedProvider providerF;
+    public final ScopedProvider providerG;
+    public final ScopedProvider providerH;
+    public final ScopedProvider providerI;
+    public final ScopedProvider providerJ;
+    public final ScopedProvider providerK;
+    public final ScopedProvider providerL;
+    public final ScopedProvider providerM;
+    public final ScopedProvider providerN;
+    public final ScopedProvider providerO;
+    public final ScopedProvider providerP;
+    public final ScopedProvider mainLooperProvider;
+    public final ScopedProvider providerQ;
+    public final ScopedProvider providerR;
+    public final ScopedProvider providerS;
+    public final ScopedProvider providerT;
+    public final ScopedProvider providerU;
+    public final ScopedProvider providerV;
+    public final ScopedProvider providerW;
+    public final ScopedProvider providerX;
+    public final ScopedProvider providerY;
+    public final ScopedProvider providerZ;
+    public final ScopedProvider providerAa;
+    public final ScopedProvider providerBb;
+    public final ScopedProvider providerCc;
+    public final ScopedProvider providerDd;
+    public final ScopedProvider providerEe;
+    public final ScopedProvider providerFf;
+    public final ScopedProvider providerGg;
+    public final ScopedProvider providerHh;
+    public final ScopedProvider providerIi;
+    public final ScopedProvider providerJj;
+    public final ScopedProvider providerKk;
+    public final ScopedProvider providerLl;
+    public final ScopedProvider providerMm;
+    public final ScopedProvider providerNn;
+    public final ScopedProvider providerOo;
+    public final ScopedProvider providerPp;
+    public final ScopedProvider providerRr;
+    public final ScopedProvider providerSs;
+    public final ScopedProvider providerTt;
+    public final ScopedProvider providerUu;
+    public final ScopedProvider providerVv;
+    public final ScopedProvider providerWw;
+    public final ScopedProvider providerXx;
+    public final ScopedProvider providerYy;
+    public final ScopedProvider providerZz;
+    public final ScopedProvider providerA0;
+    public final DelegateProvider lazyB0;
+    public final DelegateProvider lazyC0;
+    public final ScopedProvider providerD0;
+    public final SwitchingProvider switchingProviderE0;
+    public final DelegateProvider lazyF0;
+    public final ScopedProvider providerG0;
+    public final ScopedProvider providerH0;
+    public final ScopedProvider providerI0;
+    public final ScopedProvider providerJ0;
+    public final ScopedProvider providerK0;
+    public final ScopedProvider providerL0;
+    public final ScopedProvider providerM0;
+
+    /**
+     * Order matters. lazyB0, lazyC0 and lazyF0 start empty and get their targets only after the
+     * providers between them exist. A provider built in that span can hold a delegate that has no
+     * target yet, so each setDelegate must come before that delegate is first read.
+     */
+    public SingletonComponentImpl(NapAppHolder context) {
+        this.context = context;
+        this.providerC = Checks.scopedProvider(self, 1);
+        this.providerD = Checks.scopedProvider(self, 2);
+        this.providerE = Checks.scopedProvider(self, 0);
+        this.providerF = Checks.scopedProvider(self, 5);
+        this.providerG = Checks.scopedProvider(self, 7);
+        this.providerH = Checks.scopedProvider(self, 8);
+        this.providerI = Checks.scopedProvider(self, 9);
+        this.providerJ = Checks.scopedProvider(self, 6);
+        this.providerK = Checks.scopedProvider(self, 10);
+        this.providerL = Checks.scopedProvider(self, 11);
+        this.providerM = Checks.scopedProvider(self, 13);
+        this.providerN = Checks.scopedProvider(self, 12);
+        this.providerO = Checks.scopedProvider(self, 15);
+        this.providerP = Checks.scopedProvider(self, 16);
+        this.providerQ = Checks.scopedProvider(self, 18);
+        this.providerR = Checks.scopedProvider(self, 19);
+        this.providerS = Checks.scopedProvider(self, 21);
+        this.providerT = Checks.scopedProvider(self, 20);
+        this.providerU = Checks.scopedProvider(self, 17);
+        this.providerV = Checks.scopedProvider(self, 14);
+        this.providerW = Checks.scopedProvider(self, 22);
+        this.providerX = Checks.scopedProvider(self, 4);
+        this.providerY = Checks.scopedProvider(self, 25);
+        this.providerZ = Checks.scopedProvider(self, 24);
+        this.providerAa = Checks.scopedProvider(self, 26);
+        this.providerBb = Checks.scopedProvider(self, 23);
+        this.providerCc = Checks.scopedProvider(self, 3);
+        this.providerDd = Checks.scopedProvider(self, 27);
+        this.providerEe = Checks.scopedProvider(self, 29);
+        this.providerFf = Checks.scopedProvider(self, 28);
+        this.providerGg = Checks.scopedProvider(self, 31);
+        this.providerHh = Checks.scopedProvider(self, 32);
+        this.providerIi = Checks.scopedProvider(self, 33);
+        this.providerJj = Checks.scopedProvider(self, 30);
+        this.providerKk = Checks.scopedProvider(self, 37);
+        this.providerLl = Checks.scopedProvider(self, 36);
+        this.providerMm = Checks.scopedProvider(self, 35);
+        this.providerNn = Checks.scopedProvider(self, 38);
+        this.providerOo = Checks.scopedProvider(self, 39);
+        this.providerPp = Checks.scopedProvider(self, 34);
+        this.mainLooperProvider = Checks.scopedProvider(self, 40);
+        this.providerRr = Checks.scopedProvider(self, 41);
+        this.providerSs = Checks.scopedProvider(self, 42);
+        this.providerTt = Checks.scopedProvider(self, 43);
+        this.providerUu = Checks.scopedProvider(self, 44);
+        this.providerVv = Checks.scopedProvider(self, 46);
+        this.providerWw = Checks.scopedProvider(self, 47);
+        this.providerXx = Checks.scopedProvider(self, 48);
+        this.providerYy = Checks.scopedProvider(self, 49);
+        this.providerZz = Checks.scopedProvider(self, 45);
+        this.providerA0 = Checks.scopedProvider(self, 50);
+        this.lazyB0 = new DelegateProvider();
+        this.lazyC0 = new DelegateProvider();
+        this.providerD0 = Checks.scopedProvider(self, 54);
+        // Built directly rather than through Checks.scopedProvider, unlike its neighbours. Keep
+        // that form when editing.
+        this.switchingProviderE0 = new SwitchingProvider(self, 56);
+        this.lazyF0 = new DelegateProvider();
+        this.providerG0 = Checks.scopedProvider(self, 57);
+        // Providers with cyclic dependencies are wired through delegates once their targets exist.
+        DelegateProvider.setDelegate(
+                lazyF0, SingletonProvider
+                        .of(new SwitchingProvider(self, 55)));
+        // Wrapped with SingletonProvider.of instead of Checks.scopedProvider; index 58.
+        this.providerH0 = SingletonProvider.of(new SwitchingProvider(self, 58));
+        this.providerI0 = Checks.scopedProvider(self, 59);
+        this.providerJ0 = Checks.scopedProvider(self, 60);
+        this.providerK0 = Checks.scopedProvider(self, 53);
+        // Runs only after providerK0 (index 53) exists, so the target behind index 52 is set once
+        // its neighbours are in place.
+        DelegateProvider.setDelegate(
+                lazyC0, SingletonProvider
+                        .of(new SwitchingProvider(self, 52)));
+        this.providerL0 = SingletonProvider.of(new SwitchingProvider(self, 62));
+        this.providerM0 = Checks.scopedProvider(self, 61);
+        // The last step. lazyB0 is the first delegate created and the last to get a target, so
+        // every field is assigned before index 51 can be reached.
+        DelegateProvider.setDelegate(
+                lazyB0, SingletonProvider
+                        .of(new SwitchingProvider(self, 51)));
+    }
+
+    /**
+     * Builds a new Handler on each call from the looper held by mainLooperProvider (index 40).
+     */
+    public static Handler createMainHandler(
+            SingletonComponentImpl component) {
+        // The cast assumes index 40 yields a Looper; anything else throws ClassCastException here.
+        final Looper mainLooper = (Looper) component.mainLooperProvider.get();
+        // A null looper fails at this point, with "mainLooper" named in the error, before any
+        // Handler is built.
+        Intrinsics.checkNotNullExpressionValue(mainLooper, "mainLooper");
+        return new Handler(mainLooper);
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.dialog
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.accent.ActivityFragmentHost
+import app.accent.FragmentLike
+import app.accent.ThemeColorSpec
+import app.accentcolor.AccentColorHost
+import app.compat.getNegativeButton
+import app.handler.Dialog2
+import app.helpers.AppHelpers
+import app.picker2.DatePickerPage
+import tint.TintHelper
+import tint.TintManagerColors
+import tint.TintManagerHost
+import ui.sidesheet.SideSheetHelper
+
+/**
+ * Keeps an accent color and applies it to the picker page and to the dialog's buttons.
+ */
+abstract class AccentDatePickerDialog : DatePickerDialogFragment(), FragmentLike, TintManagerHost, DialogInterface.OnShowListener, AccentColorHost {
+    private var tintManager: TintManagerColors? = null
+    private var accentColor: Int? = null
+
+    override fun isAccentEnabled(): Boolean {
+        return AppHelpers.isAccentEnabled(this)
+    }
+
+    override fun getFragmentHelper(): ThemeColorSpec {
+        return AppHelpers.getStoredParcelable(this)
+    }
+
+    override fun getSavedArguments(): Bundle? {
+        return AppHelpers.getArguments(this)
+    }
+
+    override fun getThemeDelegate(): ActivityFragmentHost {
+        return AppHelpers.asActivityHost(this)
+    }
+
+    override fun setEditTextTint(editText: EditText, color: Int) {
+        TintHelper.setBackgroundTint(this, editText, color)
+    }
+
+    override fun onStart() {
+        // Marks the lifecycle call as handled without calling the superclass method.
+        calledSuper = true
+        SideSheetHelper.applyLegacyDialogFix(this)
+    }
+
+    override fun onShow(dialog: DialogInterface) {
+        // A color set before the dialog was showing could not reach the buttons, because
+        // tintButtons returns early then. It is reapplied here.
+        accentColor?.let { tintButtons(it) }
+    }
+
+    override fun onCreate(state: Bundle?) {
+        calledSuper = true
+        AppHelpers.attachFragmentToHost(this)
+    }
+
+    override fun setAccentColor(color: Int) {
+        accentColor = color
+        (pickerHelper as DatePickerPage).setAccentColor(color)
+        // Tints at once if the dialog is already showing; otherwise onShow applies the stored
+        // color.
+        tintButtons(color)
+    }
+
+    override fun setOverlay(v1: Boolean): Boolean {
+        return AppHelpers.applyAccentColor(this, v1)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, state: Bundle?): View? {
+        // Registers this as show listener so that a stored accent color reaches the buttons.
+        // Returning null gives the fragment no content view of its own.
+        hostedDialog?.setOnShowListener(this)
+        return null
+    }
+
+    // Tints the dialog's positive, negative and neutral buttons while it is showing
+    fun tintButtons(color: Int) {
+        // Does nothing when there is no hosted dialog, when it is not a Dialog2, or when it is not
+        // showing.
+        val dialog = hostedDialog as? Dialog2 ?: return
+        if (!dialog.isShowing) return
+
+        val positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        if (positive != null) TintHelper.setTextTint(this, positive, color)
+        val negative = dialog.getNegativeButton()
+        if (negative != null) TintHelper.setTextTint(this, negative, color)
+        val neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+        if (neutral != null) TintHelper.setTextTint(this, neutral, color)
+    }
+
+    override fun setTintManagerColors(manager: TintManagerColors?) {
+        tintManager = manager
+    }
+
+    override fun getAccentColor(): Int? {
+        return accentColor
+    }
+
+    override fun getTintManagerColors(): TintManagerColors? {
+        return tintManager
+    }
+}

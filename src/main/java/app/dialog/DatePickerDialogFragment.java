@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.l_2;
+
+public class DatePickerDialogFragment extends l_2 {
+    /**
+     * Set through overridable createHelper, which runs before subclass fields are initialized.
+     */
+    public final PickerHelper pickerHelper = createHelper();
+
+    @Override
+    public Dialog B1(Bundle bundle) {
+        return this.pickerHelper.createDialog(K0(), bundle, this.i);
+    }
+
+    public PickerHelper createHelper() {
+        // Kind 0 selects the date layout and date click branch.
+        return new PickerHelper(0);
+    }
+}

@@ -1,0 +1,474 @@
+package app.episodes;
+
+import collections.ListUtils;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.z0_2;
+import kotlin.jvm.internal.Intrinsics;
+import results.ResultsUtils;
+import app.storage.Identifiable;
+
+import java.util.AbstractCollection;
+import java.util.AbstractList;
+
+public class ItemList extends RealmObject implements Identifiable {
+    public AppGroup folder;
+    public ReminderRule group;
+    public RealmList queue;
+    public long updatedTime;
+    public int type;
+    public ScheduleLink target;
+    public long startTime;
+    public ScheduleLink parent;
+    public int position;
+    public int index;
+    public boolean locked;
+    public long itemId;
+    public boolean hidden;
+    public int count;
+    public Integer priority;
+    public long endTime;
+    public boolean enabled;
+    public String title;
+    public long duration;
+    public boolean expanded;
+    public boolean selected;
+    public long savedTime;
+    public long scrollOffset;
+    public long progress;
+    public float volume;
+    public long revision;
+    public long elapsed;
+    public long lastPlayedTime;
+    public long createdTime;
+    public long bufferedTime;
+
+    public ItemList() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // -1 marks an unsaved id, and getId returns it until set.
+        setItemId(-1L);
+        setEnabled(true);
+        // Locked starts true, so isEmptyGroup is false for a new item until it is unlocked.
+        setLocked(true);
+        setSelected(true);
+        setVolume(1.0f);
+        // Long.MIN_VALUE marks these times as unset, while created, start and end times use -1.
+        // Check each field against its own sentinel.
+        long unsetTime = Long.MIN_VALUE;
+        setCreatedTime(-1L);
+        setLastPlayedTime(unsetTime);
+        setProgress(unsetTime);
+        setBufferedTime(unsetTime);
+        setScrollOffset(unsetTime);
+        setElapsed(unsetTime);
+        setRevision(unsetTime);
+        setStartTime(-1L);
+        setEndTime(-1L);
+    }
+
+    /**
+     * Returns null and adds nothing when there is no items list. A null index appends; otherwise
+     * the index must lie in 0..size or the list throws. Each add raises the revision count by the
+     * item's size and the revision by one, and stamps the update time.
+     */
+    public final SnoozeState addItem(Integer num, SnoozeState snoozeState) {
+        Intrinsics.checkNotNullParameter(snoozeState, "item");
+        RealmList items = getItems();
+        if (items == null) {
+            return null;
+        }
+        if (num == null) {
+            items.add(snoozeState);
+        } else {
+            items.add(num.intValue(), snoozeState);
+        }
+        setRevisionCount(getRevisionCount() + snoozeState.size());
+        setRevision(getRevision() + 1);
+        setUpdatedTime(System.currentTimeMillis());
+        return snoozeState;
+    }
+
+    // Searches from whichever end of the list the item's marks lie closer to.
+    public final int findInsertIndex(SnoozeState snoozeState) {
+        Intrinsics.checkNotNullParameter(snoozeState, "item");
+        AbstractList items = getItems();
+        if (items == null) {
+            return -1;
+        }
+        SnoozeState firstState = (SnoozeState) ListUtils.firstOrNull(items);
+        if (firstState == null) {
+            return -1;
+        }
+        SnoozeState lastState = (SnoozeState) ListUtils.lastOrNull(items);
+        if (lastState == null) {
+            return -1;
+        }
+        // Example: first start mark 0, last end mark 100, item marks 10..30. Since 10 < 70, the
+        // search runs forward. Ties go to lastIndexOf. Either way -1 means the item is absent, as
+        // for a missing or empty list.
+        return snoozeState.getStartMark() - firstState.getStartMark() < lastState.getEndMark() - snoozeState.getEndMark() ? items.indexOf(snoozeState) : items.lastIndexOf(snoozeState);
+    }
+
+    /**
+     * Returns null when there is no link or the link has no holder, and throws when a holder
+     * exists with a null list. The base getItemsLink returns null, so only an override yields a
+     * list.
+     */
+    public final RealmList getItems() {
+        z0_2 itemsLink = getItemsLink();
+        RealmList items = null;
+        if (itemsLink != null) {
+            ItemHolder holder = (ItemHolder) ResultsUtils.firstOrNull(itemsLink);
+            if (holder != null) {
+                items = holder.getList();
+                if (items == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("items");
+                    throw null;
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The base getHeadLink returns null, so this is null unless overridden.
+     */
+    public final SnoozeState getHead() {
+        z0_2 headLink = getHeadLink();
+        return headLink != null ? (SnoozeState) ResultsUtils.firstOrNull(headLink) : null;
+    }
+
+    public z0_2 getHeadLink() {
+        return null;
+    }
+
+    public AppGroup getFolder() {
+        return this.folder;
+    }
+
+    public ReminderRule getGroup() {
+        return this.group;
+    }
+
+    public z0_2 getItemsLink() {
+        return null;
+    }
+
+    public ScheduleLink getParent() {
+        return this.parent;
+    }
+
+    public int getPosition() {
+        return this.position;
+    }
+
+    public RealmList getQueue() {
+        return this.queue;
+    }
+
+    public ScheduleLink getTarget() {
+        return this.target;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setFolder(AppGroup appGroup) {
+        this.folder = appGroup;
+    }
+
+    public void setGroup(ReminderRule reminderRule) {
+        this.group = reminderRule;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public void setParent(ScheduleLink scheduleLink) {
+        this.parent = scheduleLink;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setQueue(RealmList queue) {
+        this.queue = queue;
+    }
+
+    public void setTarget(ScheduleLink scheduleLink) {
+        this.target = scheduleLink;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public final boolean isDefaultType() {
+        return getType() == 0;
+    }
+
+    /**
+     * True only for type 1, unlocked, with a missing or empty items list.
+     */
+    public final boolean isEmptyGroup() {
+        if (!isSingleType() || isLocked()) {
+            return false;
+        }
+        AbstractCollection items = getItems();
+        if (items == null || items.isEmpty()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * State 2 comes from the group's repeat count. With no group the state is 0, so the item is
+     * never loaded.
+     */
+    public final boolean isLoaded() {
+        if (getState() == 2) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isSingleType() {
+        if (getType() == 1) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Expanded mutes and deselects; collapsed restores the constructor defaults of selected and
+     * volume 1. The revision is bumped, not reset, and start time, end time and item id are left
+     * alone. savedTime goes to 0, not to a sentinel.
+     */
+    public final void resetState(boolean expanded) {
+        setRevisionCount(0);
+        setExpanded(expanded);
+        if (expanded) {
+            setSelected(false);
+            setVolume(0.0f);
+        } else {
+            setSelected(true);
+            setVolume(1.0f);
+        }
+        long unsetTime = Long.MIN_VALUE;
+        setCreatedTime(-1);
+        setLastPlayedTime(unsetTime);
+        setProgress(unsetTime);
+        setBufferedTime(unsetTime);
+        setSavedTime(0);
+        setScrollOffset(unsetTime);
+        setElapsed(unsetTime);
+        setRevision(getRevision() + 1);
+        setUpdatedTime(System.currentTimeMillis());
+    }
+
+    /**
+     * Without a group nothing changes, not even the revision or update time.
+     */
+    public final void updateOwnerState(int repeatCount) {
+        ReminderRule group2 = getGroup();
+        if (group2 != null) {
+            group2.setRepeatCount(repeatCount);
+            setRevision(getRevision() + 1);
+            setUpdatedTime(System.currentTimeMillis());
+        }
+    }
+
+    public long getElapsed() {
+        return this.elapsed;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    public float getVolume() {
+        return this.volume;
+    }
+
+    public void setBufferedTime(long bufferedTime) {
+        this.bufferedTime = bufferedTime;
+    }
+
+    public void setScrollOffset(long scrollOffset) {
+        this.scrollOffset = scrollOffset;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public long getBufferedTime() {
+        return this.bufferedTime;
+    }
+
+    public long getScrollOffset() {
+        return this.scrollOffset;
+    }
+
+    public void setPriority(Integer num) {
+        this.priority = num;
+    }
+
+    public void setRevision(long revision) {
+        this.revision = revision;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public long getProgress() {
+        return this.progress;
+    }
+
+    public long getSavedTime() {
+        return this.savedTime;
+    }
+
+    public void setElapsed(long elapsed) {
+        this.elapsed = elapsed;
+    }
+
+    /**
+     * Backed by the count field. addItem and resetState are the writers in this class.
+     */
+    public void setRevisionCount(int count) {
+        this.count = count;
+    }
+
+    public void setSavedTime(long savedTime) {
+        this.savedTime = savedTime;
+    }
+
+    public final int getState() {
+        ReminderRule group2 = getGroup();
+        if (group2 != null) {
+            return group2.getRepeatCount();
+        }
+        return 0;
+    }
+
+    public Integer getPriority() {
+        return this.priority;
+    }
+
+    public int getRevisionCount() {
+        return this.count;
+    }
+
+    public long getRevision() {
+        return this.revision;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public long getLastPlayedTime() {
+        return this.lastPlayedTime;
+    }
+
+    public void setLastPlayedTime(long lastPlayedTime) {
+        this.lastPlayedTime = lastPlayedTime;
+    }
+
+    public void setProgress(long progress) {
+        this.progress = progress;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public boolean isHidden() {
+        return this.hidden;
+    }
+
+    public long getCreatedTime() {
+        return this.createdTime;
+    }
+
+    public void setCreatedTime(long createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public long getItemId() {
+        return this.itemId;
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public long getUpdatedTime() {
+        return this.updatedTime;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    @Override
+    public final long getId() {
+        return getItemId();
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setUpdatedTime(long updatedTime) {
+        this.updatedTime = updatedTime;
+    }
+}

@@ -1,0 +1,330 @@
+package app.episodes;
+
+import app.helpers2.AppHelpers;
+import app.storage.Identifiable;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.internal.RealmObjectProxy;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+
+import java.util.Collection;
+
+public class Notification2 extends RealmObject implements Identifiable {
+
+    public long notificationId;
+    public long createdTime;
+    public int priority;
+    public long dueTime;
+
+    public boolean active;
+    public boolean pinned;
+    public boolean recurring;
+
+    public boolean dismissed;
+    public boolean visible;
+    public boolean sound;
+
+    public String title;
+    public String message;
+    public String detail;
+    public long scheduledTime;
+    public int repeatCount;
+    public int interval;
+    public String channel;
+
+    public RealmList parentActions;
+
+    public Notification2 parentNotification;
+
+    public RealmList subtasks;
+    public Episode settings;
+    public Podcast schedule;
+    public ReminderGroup window;
+    public ReminderGroup reminderGroup;
+    public Integer rank;
+
+    public Notification2() {
+        // Must run before the setters below, because on a Realm proxy they are overridden and need
+        // the object context.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        // Defaults are id -1, created time Long.MIN_VALUE, interval -1, empty title, message and
+        // detail, and visible and sound on.
+        setNotificationId(-1L);
+        setCreatedTime(Long.MIN_VALUE);
+        setTitle("");
+        setVisible(true);
+        setMessage("");
+        setInterval(-1);
+        setSound(true);
+        setDetail("");
+    }
+
+    /**
+     * True only when the linked groups are non-null and non-empty.
+     */
+    public final boolean hasRecords() {
+        Collection collection = getLinkedGroups();
+        return !(collection == null || collection.isEmpty());
+    }
+
+    // Stores the time together with its local date in the system zone.
+    public final void updateScheduledTime(long time) {
+        setScheduledTime(time);
+        // The date depends on the system default zone at call time, so the same instant can store
+        // a different value after the zone changes.
+        LocalDate date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(time), ZoneId.systemDefault()).toLocalDate();
+        // repeatCount receives the date value from AppHelpers.toDateInt.
+        setRepeatCount(AppHelpers.toDateInt(date));
+    }
+
+    /**
+     * True when actions is empty, when priority is 1 with no linked records, or when priority is 2
+     * and the ordinal or the window is null. Otherwise false. Throws
+     * UninitializedPropertyAccessException when actions is null.
+     */
+    public final boolean isPlaceholder() {
+        RealmList actions = getActions();
+        if (actions == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("natifications");
+            throw null;
+        }
+        boolean isEmpty = actions.isEmpty();
+        boolean placeholder = true;
+        if (!isEmpty) {
+            // Priority 1 with linked records falls through to the check below and yields false.
+            if (getPriority() == 1) {
+                Collection linkedRecords = getLinkedRecords();
+                if (linkedRecords == null || linkedRecords.isEmpty()) {
+                    return placeholder;
+                }
+            }
+            // Only priority 2 can stay a placeholder here, and only while the ordinal or the
+            // window is null.
+            if (getPriority() != 2 || getOrdinal() != null && getWindow() != null) {
+                placeholder = false;
+            }
+        }
+        return placeholder;
+    }
+
+    public String getChannel() {
+        return this.channel;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public String getDetail() {
+        return this.detail;
+    }
+
+    public long getNotificationId() {
+        return this.notificationId;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public boolean isPinned() {
+        return this.pinned;
+    }
+
+    public boolean isRecurring() {
+        return this.recurring;
+    }
+
+    /**
+     * The linked getters return null here, so callers must handle null, as hasRecords and
+     * isPlaceholder do.
+     */
+    public RealmResults getMembers() {
+        return null;
+    }
+
+    public RealmResults getGroups() {
+        return null;
+    }
+
+    public RealmResults getLinkedRecords() {
+        return null;
+    }
+
+    public RealmResults getLinkedGroups() {
+        return null;
+    }
+
+    public boolean isSound() {
+        return this.sound;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public boolean isDismissed() {
+        return this.dismissed;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public Podcast getSchedule() {
+        return this.schedule;
+    }
+
+    public ReminderGroup getReminderGroup() {
+        return this.reminderGroup;
+    }
+
+    public Episode getSettings() {
+        return this.settings;
+    }
+
+    public RealmList getActions() {
+        return this.parentActions;
+    }
+
+    public RealmResults getLinkedActions() {
+        return null;
+    }
+
+    public int getInterval() {
+        return this.interval;
+    }
+
+    public String getMessage() {
+        return this.message;
+    }
+
+    public Notification2 getParentNotification() {
+        return this.parentNotification;
+    }
+
+    public RealmList getSubtasks() {
+        return this.subtasks;
+    }
+
+    public long getScheduledTime() {
+        return this.scheduledTime;
+    }
+
+    public int getRepeatCount() {
+        return this.repeatCount;
+    }
+
+    public long getDueTime() {
+        return this.dueTime;
+    }
+
+    public RealmResults getLinkedAlerts() {
+        return null;
+    }
+
+    public long getCreatedTime() {
+        return this.createdTime;
+    }
+
+    public ReminderGroup getWindow() {
+        return this.window;
+    }
+
+    public Integer getOrdinal() {
+        return this.rank;
+    }
+
+    public void setDetail(String str) {
+        this.detail = str;
+    }
+
+    public void setNotificationId(long notificationId) {
+        this.notificationId = notificationId;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public void setSound(boolean sound) {
+        this.sound = sound;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public void setSchedule(Podcast podcast) {
+        this.schedule = podcast;
+    }
+
+    public void setSettings(Episode episode) {
+        this.settings = episode;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setMessage(String str) {
+        this.message = str;
+    }
+
+    public void setParentNotification(Notification2 notification2) {
+        this.parentNotification = notification2;
+    }
+
+    public void setSubtasks(RealmList subtasks) {
+        this.subtasks = subtasks;
+    }
+
+    public void setScheduledTime(long scheduledTime) {
+        this.scheduledTime = scheduledTime;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public void setDueTime(long dueTime) {
+        this.dueTime = dueTime;
+    }
+
+    public void setCreatedTime(long createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public void setReminderGroup(ReminderGroup reminderGroup) {
+        this.reminderGroup = reminderGroup;
+    }
+
+    public void setWindow(ReminderGroup reminderGroup) {
+        this.window = reminderGroup;
+    }
+
+    public void setOrdinal(Integer num) {
+        this.rank = num;
+    }
+
+    @Override
+    public final long getId() {
+        // Identity is the notification id, which is -1 until set.
+        return getNotificationId();
+    }
+}

@@ -1,0 +1,105 @@
+package app.episodes;
+
+import app.storage.Identifiable;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Identity is the start time, which defaults to -1 like the end time.
+ */
+public class ReminderGroup extends RealmObject implements Identifiable {
+    public long startTime;
+    public long endTime;
+    public long duration;
+    public long lastShown;
+
+    public ReminderGroup() {
+        // Must run before the setters below, because on a Realm proxy they are overridden and need
+        // the object context.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        setStartTime(-1L);
+        setEndTime(-1L);
+    }
+
+    /**
+     * False when the linked reminders are null or empty, and true as soon as one of them is
+     * active.
+     */
+    public final boolean hasEnabledReminders() {
+        RealmResults reminders = getLinkedReminders();
+        if (reminders == null || reminders.isEmpty()) {
+            return false;
+        }
+        Iterator it = reminders.iterator();
+        while (it.hasNext()) {
+            if (((Notification2) it.next()).isActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True only when both the linked blocks and the linked notifications are null or empty.
+     */
+    public final boolean hasNoGroups() {
+        Collection linkedBlocks = getLinkedBlocks();
+        if (linkedBlocks == null || linkedBlocks.isEmpty()) {
+            Collection linkedNotifications = getLinkedNotifications();
+            if (linkedNotifications == null || linkedNotifications.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public long getDuration() {
+        return this.duration;
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public long getLastShown() {
+        return this.lastShown;
+    }
+
+    /**
+     * These getters return null here, so callers check for null, as the two methods above do.
+     */
+    public RealmResults getLinkedBlocks() {
+        return null;
+    }
+
+    public RealmResults getLinkedNotifications() {
+        return null;
+    }
+
+    public RealmResults getLinkedReminders() {
+        return null;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    @Override
+    public final long getId() {
+        return getStartTime();
+    }
+}

@@ -1,0 +1,113 @@
+package app.episodes;
+
+import app.notify.NotificationEntry;
+import app.storage.Identifiable;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import kotlin.UninitializedPropertyAccessException;
+
+/**
+ * Persisted schedule with a time window, last fire time, repeat group and priority. Key -1 until
+ * assigned.
+ */
+public class Schedule extends RealmObject implements Identifiable {
+
+    /**
+     * One static instance built from two zero values and shared by every caller.
+     */
+    public static final NotificationEntry EMPTY =
+        new NotificationEntry(0L, 0L);
+
+    public long key;
+
+    public RealmList<ScheduleLink> schedules;
+    public ScheduleLink link;
+    public long startTime;
+    public long endTime;
+    public long lastFired;
+    public AppGroup repeat;
+    public int priority;
+    public boolean enabled;
+
+    @Override
+    public final long getId() {
+        return getKey();
+    }
+
+    public Schedule() {
+        setKey(-1L);
+    }
+
+    /**
+     * Throws UninitializedPropertyAccessException instead of returning a null list, so callers of
+     * the required form need no null checks.
+     */
+    public final RealmList<ScheduleLink> requireSchedules() {
+        RealmList<ScheduleLink> schedules = getSchedules();
+        if (schedules == null) {
+            throw new UninitializedPropertyAccessException(
+                "lateinit property schedules has not been initialized");
+        }
+        return schedules;
+    }
+
+    public AppGroup getRepeat() {
+        return repeat;
+    }
+
+    public long getKey() { return key; }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public long getStartTime() { return startTime; }
+
+    public ScheduleLink getLink() {
+        return link;
+    }
+
+    public long getLastFired() {
+        return lastFired;
+    }
+
+    public RealmList<ScheduleLink> getSchedules() {
+        return schedules;
+    }
+
+    public long getEndTime() { return endTime; }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setRepeat(AppGroup repeat) {
+        this.repeat = repeat;
+    }
+
+    public void setLastFired(long lastFired) {
+        this.lastFired = lastFired;
+    }
+
+    public void setKey(long key) { this.key = key; }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setLink(ScheduleLink link) {
+        this.link = link;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}

@@ -1,0 +1,68 @@
+package app.episodes;
+
+import app.storage.Identifiable;
+import app.util.StringResources;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+/**
+ * Persisted link with kind, interval and last shown time. Key -1 until assigned. getSchedule
+ * yields the first related Schedule, or null when getRelated() returns null.
+ */
+public class ScheduleLink extends RealmObject implements Identifiable {
+
+    public long key;
+    public int kind;
+    public long interval;
+    public long lastShown;
+
+    @Override
+    public final long getId() {
+        return getKey();
+    }
+
+    public ScheduleLink() {
+        setKey(-1L);
+    }
+
+    public final Schedule getSchedule() {
+        RealmResults<Schedule> attached = getRelated();
+        return attached != null ?
+            (Schedule) StringResources.firstOf(attached) : null;
+    }
+
+    // The linking results below are filled in by Realm on managed objects.
+    public RealmResults<ItemList> getItemList() {
+        return null;
+    }
+
+    public RealmResults<ScheduleLink> getChildren() {
+        return null;
+    }
+
+    public RealmResults<Schedule> getRelated() {
+        return null;
+    }
+
+    public void setKey(long key) { this.key = key; }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public long getKey() {
+        return key;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public long getLastShown() {
+        return lastShown;
+    }
+}

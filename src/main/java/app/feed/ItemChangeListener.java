@@ -1,0 +1,47 @@
+package app.feed;
+
+import io.realm.e0_2;
+import io.realm.s0;
+
+import app.episodes.Episode;
+import app.episodes.SnoozeState;
+
+/**
+ * Observes one SnoozeState and the feed item that owned it at construction.
+ */
+public final class ItemChangeListener implements e0_2 {
+    public final TabManager tabManager;
+    public final long itemId;
+    public final SnoozeState item;
+    public final Episode itemOwner;
+
+    public ItemChangeListener(TabManager tabManager, long itemId, SnoozeState snoozeState) {
+        h6.g_2.e(snoozeState, "item");
+        this.tabManager = tabManager;
+        this.itemId = itemId;
+        this.item = snoozeState;
+        // The owner is captured once so that ListenerNotifier can detach from the same object
+        // later. It may be null.
+        this.itemOwner = snoozeState.getFeedItem();
+    }
+
+    @Override
+    public final void a(Object obj) {
+        SnoozeState snoozeState = null;
+        s0 realmModel = (s0) obj;
+        // The notified model may be the item or its owner. Either way, the stored item is what
+        // gets synced.
+        h6.g_2.e(realmModel, "itemOrNapplication");
+        if (s0.y(realmModel)) {
+            snoozeState = this.item;
+        }
+        TabManager tabManager = this.tabManager;
+        tabManager.getClass();
+        // Removal runs when either the notified model or the stored item fails s0.y.
+        if (snoozeState == null || !s0.y(snoozeState)) {
+            tabManager.launchSync(null, new RealmDeleteContinuation(tabManager, this.itemId, null, 2));
+        } else {
+            tabManager.launchSync(snoozeState, new SyncJob(tabManager, snoozeState, null, 1));
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.feed;
+
+import app.cache.IndexOrderHelper;
+import app.helpers2.NapHelpers;
+import app.tabs.TabSyncManager;
+import java.util.HashMap;
+import schedule.model.ScheduleEntry;
+import schedule.model.ScheduleEntryPrimary;
+import schedule.model.ScheduleEntrySecondary;
+
+/**
+ * The kind picks the lookup and the action. 0 finds the entry by key and activates it. 1 finds it
+ * with findEntry and removes it. 2 finds a secondary entry by item id and removes it. A missing
+ * entry is ignored.
+ */
+public final class RealmDeleteContinuation extends Z5.h_2 implements g6.l_2 {
+    public final long id;
+    public final int kind;
+    public final TabManager repository;
+
+    public RealmDeleteContinuation(TabManager tabManager, long id, X5.d_2 completion, int kind) {
+        super(1, completion);
+        this.kind = kind;
+        this.repository = tabManager;
+        this.id = id;
+    }
+
+    /**
+     * Rebuilds with the same kind and id, using the given completion, and runs it at once.
+     */
+    @Override
+    public final Object m(Object obj) {
+        int kind = this.kind;
+        X5.d_2 completion = (X5.d_2) obj;
+        switch (kind) {
+            case 0:
+                RealmDeleteContinuation realmDeleteContinuation = new RealmDeleteContinuation(this.repository, this.id, completion, 0);
+                U5.h_2 unit = U5.h_2.a;
+                realmDeleteContinuation.p(unit);
+                return unit;
+            case 1:
+                RealmDeleteContinuation realmDeleteContinuation2 = new RealmDeleteContinuation(this.repository, this.id, completion, 1);
+                U5.h_2 unit2 = U5.h_2.a;
+                realmDeleteContinuation2.p(unit2);
+                return unit2;
+            default:
+                RealmDeleteContinuation realmDeleteContinuation3 = new RealmDeleteContinuation(this.repository, this.id, completion, 2);
+                U5.h_2 unit3 = U5.h_2.a;
+                realmDeleteContinuation3.p(unit3);
+                return unit3;
+        }
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        U5.h_2 unit = U5.h_2.a;
+        long id = this.id;
+        TabSyncManager tabSyncManager = this.repository;
+        switch (this.kind) {
+            case 0:
+                NapHelpers.throwIfFailed(obj);
+                IndexOrderHelper indexOrderHelper = (IndexOrderHelper) tabSyncManager.cache;
+                // For kind 0 the id is used as an entry key.
+                ScheduleEntry scheduleEntry = (ScheduleEntry) ((HashMap) indexOrderHelper.entriesByKey).get(id);
+                if (scheduleEntry != null) {
+                    tabSyncManager.setActiveTab(scheduleEntry, true);
+                }
+                break;
+            case 1:
+                NapHelpers.throwIfFailed(obj);
+                ScheduleEntryPrimary findEntry = ((IndexOrderHelper) tabSyncManager.cache).findEntry(id);
+                if (findEntry != null) {
+                    tabSyncManager.removeTab(findEntry, true);
+                }
+                break;
+            default:
+                NapHelpers.throwIfFailed(obj);
+                // For kind 2 the id is used as an item id, not an entry key.
+                ScheduleEntrySecondary findSecondary = (ScheduleEntrySecondary) ((HashMap) ((IndexOrderHelper) tabSyncManager.cache).entriesByItemId).get(id);
+                if (findSecondary != null) {
+                    tabSyncManager.removeTab(findSecondary, true);
+                }
+                break;
+        }
+        return unit;
+    }
+}

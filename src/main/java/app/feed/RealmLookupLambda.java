@@ -1,0 +1,56 @@
+package app.feed;
+
+import app.episodes.ItemList;
+import app.episodes.SnoozeState;
+import app.realm.RealmObjects;
+import app.shortcuts.ShortcutHelper;
+import io.realm.P_2;
+
+/**
+ * Kind 0 looks up a feed by id, and other kinds look up an item. The kind is passed on to
+ * FeedItemHandler so the handler casts the loaded object to the same type.
+ */
+public final class RealmLookupLambda extends h6.h_2 implements g6.l_2 {
+    public final int kind;
+    public final TabManager repository;
+    public final long id;
+    public final long timestamp;
+
+    public RealmLookupLambda(TabManager repository, long id, long timestamp, int kind) {
+        super(1);
+        this.kind = kind;
+        this.repository = repository;
+        this.id = id;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                P_2 realm = (P_2) obj;
+                h6.g_2.e(realm, "realm");
+                TabManager repository = this.repository;
+                repository.getClass();
+                ItemList feed = RealmObjects.findFeed(repository, realm, this.id);
+                // When no feed has this id, nothing is queued.
+                if (feed != null) {
+                    RealmObjects.whenLoaded(feed, new FeedItemHandler(repository, this.timestamp, 0));
+                }
+                return U5.h_2.a;
+            }
+            default: {
+                P_2 realm = (P_2) obj;
+                h6.g_2.e(realm, "realm");
+                TabManager repository = this.repository;
+                repository.getClass();
+                SnoozeState feedItem = ShortcutHelper.findByIdOrNull(repository, realm, this.id);
+                // When no item has this id, nothing is queued.
+                if (feedItem != null) {
+                    RealmObjects.whenLoaded(feedItem, new FeedItemHandler(repository, this.timestamp, 1));
+                }
+                return U5.h_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.feed;
+
+import app.accent.AccentPalette;
+import app.cache.IndexOrderHelper;
+import app.episodes.Episode;
+import app.episodes.ItemList;
+import app.episodes.SnoozeState;
+import app.helpers2.NapHelpers;
+import app.notify.util.NotificationColors;
+import app.notify.util.NotificationUtils;
+import app.preview.PreviewCallback;
+import app.preview.PreviewState;
+import app.text.Plurals;
+import io.leao.nap.NapApp;
+import io.realm.z0_2;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import schedule.model.ScheduleEntry;
+import schedule.model.ScheduleEntrySecondary;
+
+/**
+ * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a z0_2.
+ * p casts target by kind, so the two must always match.
+ */
+public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
+    public final long id;
+    public final int kind;
+    public final io.realm.internal.g_2 target;
+    public final TabManager repository;
+
+    public RealmUpdateContinuation(SnoozeState snoozeState, TabManager tabManager, long id, X5.d_2 completion) {
+        super(1, completion);
+        this.kind = 1;
+        this.target = snoozeState;
+        this.repository = tabManager;
+        this.id = id;
+    }
+
+    public RealmUpdateContinuation(TabManager tabManager, ItemList itemList, long id, X5.d_2 completion) {
+        super(1, completion);
+        this.kind = 0;
+        this.target = itemList;
+        this.repository = tabManager;
+        this.id = id;
+    }
+
+    public RealmUpdateContinuation(TabManager tabManager, long id, z0_2 items, X5.d_2 completion) {
+        super(1, completion);
+        this.kind = 2;
+        this.target = items;
+        this.repository = tabManager;
+        this.id = id;
+    }
+
+    /**
+     * Rebuilds with the same kind and arguments, using the given completion, and runs it at once.
+     */
+    @Override
+    public final Object m(Object obj) {
+        int kind = this.kind;
+        X5.d_2 completion = (X5.d_2) obj;
+        switch (kind) {
+            case 0:
+                RealmUpdateContinuation realmUpdateContinuation = new RealmUpdateContinuation(this.repository, (ItemList) this.target, this.id, completion);
+                U5.h_2 unit = U5.h_2.a;
+                realmUpdateContinuation.p(unit);
+                return unit;
+            case 1:
+                RealmUpdateContinuation realmUpdateContinuation2 = new RealmUpdateContinuation((SnoozeState) this.target, this.repository, this.id, completion);
+                U5.h_2 unit2 = U5.h_2.a;
+                realmUpdateContinuation2.p(unit2);
+                return unit2;
+            default:
+                RealmUpdateContinuation realmUpdateContinuation3 = new RealmUpdateContinuation(this.repository, this.id, (z0_2) this.target, completion);
+                U5.h_2 unit3 = U5.h_2.a;
+                realmUpdateContinuation3.p(unit3);
+                return unit3;
+        }
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        U5.h_2 unit = U5.h_2.a;
+        int updated = 0;
+        long id = this.id;
+        io.realm.internal.g_2 target = this.target;
+        TabManager repository = this.repository;
+        switch (this.kind) {
+            case 0: {
+                NapHelpers.throwIfFailed(obj);
+                repository.setActiveTab(repository.entryForFeed((ItemList) target, id), true);
+                return unit;
+            }
+            case 1: {
+                NapHelpers.throwIfFailed(obj);
+                SnoozeState item = (SnoozeState) target;
+                // An item with its own entry looks up that entry by item id first, then by another
+                // item in the same group, and creates a new entry only if both fail.
+                if (item.hasOwnEntry()) {
+                    repository.getClass();
+                    long itemId = item.getId();
+                    IndexOrderHelper cache = (IndexOrderHelper) repository.cache;
+                    ScheduleEntrySecondary entry = (ScheduleEntrySecondary) ((HashMap) cache.entriesByItemId).get(itemId);
+                    HashMap entriesByItemId = (HashMap) cache.entriesByItemId;
+                    HashMap groupIdsByItemId = (HashMap) cache.groupIdsByItemId;
+                    if (entry == null) {
+                        // Look for an entry of another item in the same group.
+                        Integer groupId = NotificationUtils.groupIdFor(item);
+                        h6.g_2.e(groupIdsByItemId, "<this>");
+                        // Stops at the first item whose group id equals groupId, or ends with null
+                        // when there is none. HashMap order is unspecified, so when several items
+                        // share a group, which entry is found is not fixed.
+                        Iterator iterator = groupIdsByItemId.entrySet().iterator();
+                        Map.Entry mapEntry;
+                        Object matchingItemId;
+                        do {
+                            if (!iterator.hasNext()) {
+                                matchingItemId = null;
+                                break;
+                            }
+                            mapEntry = (Map.Entry) iterator.next();
+                            matchingItemId = mapEntry.getKey();
+                        } while (!h6.g_2.a(mapEntry.getValue(), groupId));
+                        Long matchingId = (Long) matchingItemId;
+                        if (matchingId != null) {
+                            entry = (ScheduleEntrySecondary) entriesByItemId.get(matchingId);
+                        } else {
+                            entry = null;
+                        }
+                    }
+                    if (entry == null) {
+                        NapApp context = (NapApp) repository.context;
+                        h6.g_2.e(context, "context");
+                        long newItemId = item.getId();
+                        int newGroupId = NotificationUtils.groupIdFor(item);
+                        PreviewState preview = new PreviewState(item);
+                        Episode episode = item.getEpisode();
+                        // With no episode, or no color index, index 0 is used. The index is taken
+                        // modulo 4: 6 gives colors[2]. A negative index gives a negative
+                        // remainder, so colorIndex must not be negative.
+                        AccentPalette palette = NotificationColors.PALETTE;
+                        Integer colorIndex;
+                        if (episode != null) {
+                            palette.getClass();
+                            colorIndex = episode.getColorIndex();
+                        } else {
+                            colorIndex = null;
+                        }
+                        int index;
+                        if (colorIndex != null) {
+                            palette.getClass();
+                            index = colorIndex;
+                        } else {
+                            index = 0;
+                        }
+                        int color = palette.colors[index % 4];
+                        Episode episode2 = item.getEpisode();
+                        String primaryText = episode2 != null ? episode2.getPrimaryText() : null;
+                        Episode episode3 = item.getEpisode();
+                        String secondaryText = episode3 != null ? episode3.getSecondaryText() : null;
+                        int count = item.getCount();
+                        // The count is passed twice, once to choose the plural form and once as
+                        // the format argument.
+                        String countText = Plurals.format(context, 2131755011, count, count);
+                        entry = new ScheduleEntrySecondary(-1L, null, newItemId, newGroupId, preview, color, null, primaryText, secondaryText, countText, 0, 0, 0L);
+                        ((HashMap) cache.entriesByKey).put(entry.key, entry);
+                        entriesByItemId.put(newItemId, entry);
+                        groupIdsByItemId.put(newItemId, entry.groupId);
+                        repository.addEntry(entry, id);
+                        // Marks a new entry, so that only existing entries get refreshEntry.
+                        // bindItem runs in both cases while the entry is shown.
+                        updated = 1;
+                    }
+                    if (repository.isShown(entry)) {
+                        repository.bindItem(entry.payload, item);
+                        if (updated == 0) {
+                            repository.refreshEntry(entry, item);
+                        }
+                    }
+                    // Activated whether or not the entry is shown.
+                    repository.setActiveTab(entry, true);
+                } else {
+                    // An item without its own entry activates its feed's entry instead. With no
+                    // feed, nothing happens.
+                    ItemList feed = item.getFeed();
+                    if (feed != null) {
+                        repository.setActiveTab(repository.entryForFeed(feed, id), true);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                NapHelpers.throwIfFailed(obj);
+                repository.getClass();
+                z0_2 items = (z0_2) target;
+                h6.g_2.e(items, "items");
+                // A missing entry is ignored. For a found entry, the pending value is cleared even
+                // when the items are not applied.
+                ScheduleEntry entry = ((IndexOrderHelper) repository.cache).findEntry(id);
+                if (entry != null) {
+                    PreviewState preview = entry.preview;
+                    preview.pending = null;
+                    // applyItems is called only when both checks on items pass; otherwise the
+                    // update counts as not applied. The callback runs and the entry is reported
+                    // changed only after a successful apply.
+                    if (items.b() && items.g.j() ? preview.applyItems(items) : false) {
+                        PreviewCallback callback = preview.takeCallback();
+                        if (callback != null) {
+                            callback.run();
+                        }
+                        updated = 1;
+                    }
+                    if (updated != 0) {
+                        repository.onEntryChanged(entry);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.feed;
+
+import io.realm.H_2;
+import io.realm.internal.x_2;
+import io.realm.s0;
+import io.realm.z0_2;
+
+import java.util.HashMap;
+
+import app.episodes.ItemList;
+import app.episodes.ReminderRule;
+import app.episodes.SnoozeState;
+
+import app.tabs.TabSyncManager;
+
+/**
+ * Runs one of three sync tasks picked by kind. Each holds the TabManager plus the target it casts
+ * back in p: an ItemList, a SnoozeState or a z0_2 of rules.
+ */
+public final class SyncJob extends Z5.h_2 implements g6.l_2 {
+    // 0: feed, 1: item, 2: list of reminder rules
+    public final int kind;
+    public final io.realm.internal.g_2 target;
+    public final TabManager tabManager;
+
+    /**
+     * This constructor always sets kind 2, the rule-list task.
+     */
+    public SyncJob(z0_2 realm, TabManager tabManager, X5.d_2 continuation) {
+        super(1, continuation);
+        this.kind = 2;
+        this.target = realm;
+        this.tabManager = tabManager;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SyncJob syncJob = new SyncJob(this.tabManager, (ItemList) this.target, (X5.d_2) obj, 0);
+                U5.h_2 unit = U5.h_2.a;
+                syncJob.p(unit);
+                return unit;
+            case 1:
+                SyncJob syncJob2 = new SyncJob(this.tabManager, (SnoozeState) this.target, (X5.d_2) obj, 1);
+                U5.h_2 unit2 = U5.h_2.a;
+                syncJob2.p(unit2);
+                return unit2;
+            default:
+                SyncJob syncJob3 = new SyncJob((z0_2) this.target, this.tabManager, (X5.d_2) obj);
+                U5.h_2 unit3 = U5.h_2.a;
+                syncJob3.p(unit3);
+                return unit3;
+        }
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        U5.h_2 unit = U5.h_2.a;
+        TabSyncManager tabSyncManager = this.tabManager;
+        io.realm.internal.g_2 realmObject = this.target;
+        switch (this.kind) {
+            case 0:
+                // Each branch passes the incoming result to T3.f_2.M before doing any work.
+                T3.f_2.M(obj);
+                tabSyncManager.getClass();
+                h6.g_2.e((ItemList) realmObject, "feed");
+                ItemList itemList = (ItemList) realmObject;
+                // The item id is the key into the DelayedAction cache. With no entry, the feed tab
+                // is left unchanged.
+                long itemId = itemList.getItemId();
+                app.tasks.DelayedAction baseActionHandler = (app.tasks.DelayedAction) tabSyncManager.cache;
+                schedule.model.ScheduleEntryPrimary primaryEntry = baseActionHandler.getEntry(itemId);
+                if (primaryEntry != null) {
+                    tabSyncManager.updateFeedTab(primaryEntry, itemList);
+                }
+                break;
+            case 1:
+                T3.f_2.M(obj);
+                tabSyncManager.getClass();
+                h6.g_2.e((SnoozeState) realmObject, "item");
+                SnoozeState snoozeState = (SnoozeState) realmObject;
+                long key = snoozeState.getKey();
+                app.tasks.DelayedAction baseActionHandler2 = (app.tasks.DelayedAction) tabSyncManager.cache;
+                // This reads the entries map directly by key, not through getEntry. A missing key
+                // leaves the item tab unchanged.
+                schedule.model.ScheduleEntrySecondary secondaryEntry = (schedule.model.ScheduleEntrySecondary) ((HashMap) baseActionHandler2.entries).get(key);
+                if (secondaryEntry != null) {
+                    tabSyncManager.updateItemTab(secondaryEntry, snoozeState);
+                }
+                break;
+            default:
+                T3.f_2.M(obj);
+                z0_2 realm = (z0_2) realmObject;
+                realm.getClass();
+                x_2 it = new H_2(realm);
+                while (it.hasNext()) {
+                    ReminderRule rule = (ReminderRule) it.next();
+                    // Rules with a repeat count of zero or less are skipped.
+                    if (rule.getRepeatCount() > 0) {
+                        // The start time is the lookup key here, in the same cache that kind 0
+                        // searches by item id.
+                        long scheduledDate = rule.getStartTime();
+                        app.tasks.DelayedAction baseActionHandler3 = (app.tasks.DelayedAction) tabSyncManager.cache;
+                        schedule.model.ScheduleEntry existingEntry = baseActionHandler3.getEntry(scheduledDate);
+                        // Only rules without an indexed schedule entry get a tab
+                        if (existingEntry == null || !existingEntry.hasIndex()) {
+                            z0_2 repeatRules = rule.getLinkedRules();
+                            ItemList item;
+                            if (repeatRules != null) {
+                                item = (ItemList) V5.i_2.b0(repeatRules);
+                            } else {
+                                item = null;
+                            }
+                            // Both a null linked-rule list and a null result give no tab.
+                            if (item != null) {
+                                tabSyncManager.obtainTab(item, -1L);
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+        return unit;
+    }
+
+    public SyncJob(TabManager tabManager, s0 realmModel, X5.d_2 continuation, int kind) {
+        super(1, continuation);
+        this.kind = kind;
+        this.tabManager = tabManager;
+        this.target = realmModel;
+    }
+}

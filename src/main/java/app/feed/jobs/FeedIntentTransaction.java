@@ -1,0 +1,85 @@
+package app.feed.jobs;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import app.episodes.ItemList;
+import app.helpers.SnoozeHelpers;
+
+import g6.Function2;
+
+import h6.Lambda;
+
+import io.leao.nap.service.main.feed.FeedMessageService;
+import io.realm.P_2;
+
+import state.IdSetState;
+
+import U5.Unit;
+
+/**
+ * The kind field picks the extra and the transaction. 0 passes an id set, 1 a toggle flag, and any
+ * other value an int.
+ */
+public final class FeedIntentTransaction extends Lambda implements Function2 {
+
+    public final int kind;
+    public final Intent intent;
+    public final FeedMessageService service;
+
+    public FeedIntentTransaction(Intent intent, FeedMessageService feedMessageService, int kind) {
+        super(2);
+        this.kind = kind;
+        this.intent = intent;
+        this.service = feedMessageService;
+    }
+
+    @Override // g6.Function2
+    public final Object invoke(Object realmArg, Object feedArg) {
+        int kind = this.kind;
+        FeedMessageService feedMessageService = this.service;
+        Intent intent = this.intent;
+        switch (kind) {
+            case 0:
+                P_2 realm = (P_2) realmArg;
+                ItemList itemList = (ItemList) feedArg;
+                h6.Intrinsics.e(realm, "realm");
+                h6.Intrinsics.e(itemList, "feed");
+                if (itemList.isDefaultType() && itemList.isShortcutEligible()) {
+                    // A missing extra becomes a new default IdSetState rather than null.
+                    IdSetState parcelableIdSetState = (IdSetState) intent.getParcelableExtra("18____key");
+                    IdSetState idSetState = parcelableIdSetState == null ? new IdSetState() : parcelableIdSetState;
+                    realm.n(new FeedStateTransaction(feedMessageService, itemList, idSetState, 0));
+                }
+                return Unit.INSTANCE;
+            case 1:
+                P_2 toggleRealm = (P_2) realmArg;
+                ItemList toggleFeed = (ItemList) feedArg;
+                h6.Intrinsics.e(toggleRealm, "realm");
+                h6.Intrinsics.e(toggleFeed, "feed");
+                boolean booleanExtra = intent.getBooleanExtra("8____key", false);
+                // Target presence is read before the toggle, so the tracker can compare the before
+                // and after states.
+                boolean hadTarget = toggleFeed.getTarget() != null;
+                toggleRealm.n(new FeedToggleTransaction(feedMessageService, toggleFeed, booleanExtra, 0));
+                SharedPreferences sharedPreferences = feedMessageService.sharedPreferences;
+                // Preferences must be initialised before this runs. If they are not, it stops with
+                // an error instead of tracking.
+                if (sharedPreferences == null) {
+                    h6.Intrinsics.g("sharedPreferences");
+                    throw null;
+                }
+                SnoozeHelpers.trackSnoozeStateChange(feedMessageService, sharedPreferences, hadTarget, toggleFeed.getTarget() != null, 0L, 0L, false);
+                return Unit.INSTANCE;
+            default:
+                P_2 valueRealm = (P_2) realmArg;
+                ItemList valueFeed = (ItemList) feedArg;
+                h6.Intrinsics.e(valueRealm, "realm");
+                h6.Intrinsics.e(valueFeed, "feed");
+                // A missing extra is passed on as 0.
+                int intExtra = intent.getIntExtra("5____key", 0);
+                valueRealm.n(new FeedValueTransaction(feedMessageService, valueFeed, intExtra, 0));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.focus
+
+import kotlinx.coroutines.delay
+
+class SelectionRestoreJob(private val delayMillis: Long, private val state: EditTextState) {
+    suspend fun run() {
+        delay(delayMillis)
+        state.pending = null
+        val text = state.text
+        state.restoredText = text
+        // The registry is told only when both it and editText are non-null.
+        state.registry?.let { servicesRegistry ->
+            state.editText?.let { editText ->
+                servicesRegistry.onTextSelected(editText, text)
+            }
+        }
+    }
+}

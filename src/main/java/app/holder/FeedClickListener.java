@@ -1,0 +1,103 @@
+package app.holder;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.adapter.NavigationFeedAdapter;
+import app.episodes.ItemList;
+import app.navigation.NavigationSelection;
+import app.notify.util.NotificationUtils;
+import app.util.StringResources;
+import app.viewmodel5.TabSelectionViewModel;
+import h6.g_2;
+import io.leao.nap.fragment.regular.NavigationFeedListFragment;
+import io.realm.s0;
+
+/**
+ * Kind 0 handles the whole feed row and switches the navigation to that feed. Any other kind
+ * handles the row's button and opens the feed.
+ */
+public final class FeedClickListener implements View.OnClickListener {
+    public final FeedItemHolder owner;
+    public final int kind;
+
+    public FeedClickListener(FeedItemHolder owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (kind) {
+            case 0:
+                FeedItemHolder holder1 = owner;
+                g_2.e(holder1, "this$0");
+
+                ItemList feed1 = holder1.feed;
+                if (feed1 == null) return;
+                if (!feed1.b()) return;
+                if (!s0.y(feed1)) return;
+                NavigationFeedAdapter adapter1 = holder1.navigator;
+                if (adapter1 == null) return;
+
+                g_2.e(feed1, "feed");
+
+                NavigationFeedListFragment fragment1 = adapter1.fragment;
+                if (fragment1 == null) return;
+
+                g_2.e(feed1, "feed");
+
+                NavigationSelection navigationSelection = ((TabSelectionViewModel) fragment1.navigation.getValue()).selectedTab;
+                if (navigationSelection == null) return;
+
+                long id = -1;
+                // Always passes -1 as the id.
+                navigationSelection.switchTo(feed1, id);
+
+                break;
+            default:
+                FeedItemHolder holder2 = owner;
+                g_2.e(holder2, "this$0");
+
+                ItemList feed2 = holder2.feed;
+                if (feed2 == null) return;
+                if (!feed2.b()) return;
+                if (!s0.y(feed2)) return;
+                NavigationFeedAdapter adapter2 = holder2.navigator;
+                if (adapter2 == null) return;
+
+                g_2.e(feed2, "feed");
+
+                NavigationFeedListFragment fragment2 = adapter2.fragment;
+                if (fragment2 == null) return;
+
+                g_2.e(feed2, "feed");
+
+                // Actionable feeds open at once. Otherwise the "2_key" preference picks the path,
+                // and it counts as true when unset.
+                if (NotificationUtils.isActionable(feed2)) {
+                    StringResources.openFeed(feed2, fragment2.M0(), false);
+                } else {
+                    SharedPreferences sharedPreferences = fragment2.sharedPreferences;
+
+                    // With no preferences this ends in an exception rather than a silent return,
+                    // since throw null always throws.
+                    if (sharedPreferences == null) {
+                        g_2.g("sharedPreferences");
+                        throw null;
+                    }
+
+                    String key = "2_key";
+                    boolean boolean_ = sharedPreferences.getBoolean(key, true);
+
+                    if (boolean_) {
+                        StringResources.openFeedInContext(feed2, fragment2.u);
+                    } else {
+                        StringResources.openFeed(feed2, fragment2.M0(), true);
+                    }
+                }
+
+        }
+
+    }
+}

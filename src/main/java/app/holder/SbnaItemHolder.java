@@ -1,0 +1,127 @@
+package app.holder;
+
+import android.view.View;
+
+import app.adapter.HomeSbnaAdapter;
+import app.db.migrations.AppComponents;
+import app.episodes.Notification2;
+import app.helpers2.NapHelpers;
+import app.settings.HomeSettings;
+import h0.f0_2;
+import h6.g_2;
+import io.leao.nap.swipe.SwipeLayout;
+import io.leao.nap.view.sbna.SbnaLayout;
+import io.realm.s0;
+import swipe.DateFormatStyle;
+import swipe.SwipeItem;
+
+/**
+ * Swipeable row for a Notification2. Clicks, long clicks and finished swipes reach listener only
+ * for a bound item that passes both checks.
+ */
+public final class SbnaItemHolder extends f0_2 implements SwipeItem,
+        View.OnLongClickListener, View.OnClickListener {
+    public final AppComponents binding;
+    /**
+     * Passed along with every click and long click; this class only reads it and never changes it.
+     */
+    public boolean swiping;
+    public final HomeSettings homeSettings;
+
+    public HomeSbnaAdapter listener;
+
+    public Notification2 item;
+
+    public SbnaItemHolder(AppComponents binding, HomeSettings homeSettings) {
+        super((SwipeLayout) binding.root);
+        g_2.e(homeSettings, "homeSettings");
+
+        this.binding = binding;
+        this.homeSettings = homeSettings;
+
+        // Runs after binding is assigned, because both getters read their views from it.
+        getSwipeLayout().setOnSwipeListener(this);
+
+        getSbna().setShowBookmarkFirst(homeSettings.showBookmarkFirst);
+        this.getSbna().setOnClickListener(this);
+        this.getSbna().setOnLongClickListener(this);
+    }
+
+    @Override
+    public final HomeSettings getItemManager() {
+        return this.homeSettings;
+    }
+
+    @Override
+    public final void onSwipeStart(SwipeLayout swipeLayout) {
+        g_2.e(swipeLayout, "swipeLayout");
+    }
+
+    @Override
+    public final void onSwipeChanged(SwipeLayout swipeLayout, DateFormatStyle swipeAction, int duration) {
+        g_2.e(swipeLayout, "swipeLayout");
+        g_2.e(swipeAction, "swipeAction");
+
+        NapHelpers.performSwipeAction(this, swipeLayout, swipeAction, duration);
+    }
+
+    @Override
+    public final void setDirection(DateFormatStyle swipeAction) {
+        g_2.e(swipeAction, "swipeAction");
+
+        // Read once into a local, so the checks and the callback use the same item.
+        Notification2 item = this.item;
+        if (item == null) return;
+        // Both checks must pass, otherwise the swipe is dropped.
+        if (!(item.b() && s0.y(item))) return;
+
+        HomeSbnaAdapter l = this.listener;
+        if (l == null) return;
+
+        l.onItemSwiped(item, swipeAction);
+    }
+
+    @Override
+    public final SwipeLayout getSwipeLayout() {
+        SwipeLayout swipeLayout = (SwipeLayout) this.binding.swipeLayout;
+        g_2.d(swipeLayout, "swipeLayout");
+
+        return swipeLayout;
+    }
+
+    public final SbnaLayout getSbna() {
+        SbnaLayout sbna = (SbnaLayout) this.binding.sbna;
+        g_2.d(sbna, "sbna");
+
+        return sbna;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Notification2 item = this.item;
+        if (item == null) return;
+        if (!(item.b() && s0.y(item))) return;
+
+        HomeSbnaAdapter l = this.listener;
+        if (l == null) return;
+
+        l.onItemClicked(item, this.swiping);
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        Notification2 item = this.item;
+        if (item == null) return false;
+        if (!(item.b() && s0.y(item))) return false;
+
+        HomeSbnaAdapter l = this.listener;
+        if (l != null) {
+            l.onItemLongClicked(item, this.swiping);
+        }
+
+        // A long click on a valid item is reported as consumed even with no listener, so no
+        // regular click follows.
+        return true;
+    }
+
+}

@@ -1,0 +1,128 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.p_2;
+
+import app.feed.RealmLookupLambda;
+import app.feed.TabManager;
+import app.helpers.AppHelpers;
+import app.helpers2.NapHelpers;
+import app.home2.SearchFragment;
+import app.parcel.NamedFlag;
+import app.range.AndroidUtils;
+import app.settings.HomeSettings;
+import app.shortcuts.ShortcutHelper;
+import app.task.CloseDrawerEvent;
+import app.task.SearchEvent;
+import app.task.SelectTabEvent;
+
+import J6.k_2;
+
+import io.leao.nap.R;
+import io.leao.nap.activity.HomeActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Routes event bus events for the home screen to the pager adapter, the tab navigator and the tab
+ * manager.
+ */
+public final class HomeController {
+    public final TabManager tabManager;
+    public final HomeSettings homeSettings;
+    public final HomePagerAdapter homeNavigator;
+    public final HomeTabNavigator homeTabNavigator;
+
+    public HomeController(TabManager tabManager, HomeSettings settings,
+                                           HomePagerAdapter adapter, HomeTabNavigator navigator) {
+        h6.g_2.e(tabManager, "tabManager");
+        h6.g_2.e(settings, "homeSettings");
+        h6.g_2.e(adapter, "homeNavigator");
+        h6.g_2.e(navigator, "homeTabNavigator");
+        this.tabManager = tabManager;
+        this.homeSettings = settings;
+        this.homeNavigator = adapter;
+        this.homeTabNavigator = navigator;
+    }
+
+    /**
+     * showSearch runs first, before the tab lookup is handed to the tab manager.
+     */
+    public final void selectTab(long tabId, long timestamp) {
+        this.homeNavigator.showSearch();
+
+        TabManager tabManager = this.tabManager;
+        tabManager.getClass();
+        // The lookup is deferred through runWhenRealmReady; tabId and timestamp are passed through
+        // unchanged.
+        ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, tabId, timestamp, 0));
+    }
+
+    @k_2
+    public final void onEvent(SearchEvent event) {
+        h6.g_2.e(event, "event");
+        HomePagerAdapter adapter = this.homeNavigator;
+
+        H_2 fragmentManager = (H_2) adapter.fragmentManager;
+        a_2 transaction = NapHelpers.getOrCreateTransaction(adapter, fragmentManager);
+
+        // An existing fragment under "y3.q0" is reused, so repeated search events never add a
+        // second one.
+        p_2 fragment = fragmentManager.B("y3.q0");
+        if (fragment == null) {
+            var searchFragment = new SearchFragment();
+            fragment = searchFragment;
+            NamedFlag flag = new NamedFlag();
+            flag.label = null;
+            // A new search fragment starts with a null label and enabled set.
+            flag.enabled = true;
+            AppHelpers.putSavedParcelable(searchFragment, flag);
+            transaction.g(R.id.activity_content_fragment_container, fragment, "y3.q0", 1);
+        }
+        transaction.k(fragment);
+
+        // The fragment under "y3.u" gets i only if it exists.
+        p_2 homeFragment = fragmentManager.B("y3.u");
+        if (homeFragment != null) {
+            transaction.i(homeFragment);
+        }
+        // This name must stay equal to the "search" that showSearch passes to G_2 in
+        // HomePagerAdapter.
+        transaction.c("search");
+        // Commit the pending transaction, if any.
+        a_2 pending = adapter.getFragment();
+        adapter.setFragment(null);
+        if (pending != null) {
+            pending.e(false);
+        }
+    }
+
+    @k_2
+    public final void onEvent(CloseDrawerEvent event) {
+        h6.g_2.e(event, "event");
+        HomeActivity activity = homeNavigator.activity;
+        // Nothing happens until the activity's binding is initialized; getDrawerLayout is read
+        // only after this check.
+        if (activity.bindingInitialized) {
+            DrawerLayout drawerLayout = activity.getDrawerLayout();
+            View view = drawerLayout.e(3);
+            // q(3) runs when e(3) finds no view or p returns false for the view it found.
+            if (view == null || !DrawerLayout.p(view)) {
+                drawerLayout.q(3);
+            }
+        }
+    }
+
+    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onEvent(SelectTabEvent obj) {
+        h6.g_2.e(obj, "event");
+        // removeSticky is called before selectTab, so the event is consumed even if selectTab
+        // throws.
+        AndroidUtils.removeSticky(obj);
+        this.selectTab(obj.tabId, obj.timestamp);
+    }
+}

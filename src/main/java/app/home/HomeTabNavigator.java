@@ -1,0 +1,123 @@
+package app.home;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.a_2;
+
+import app.base.BaseTabFragment;
+import app.compat.AppUtilsKt;
+import app.helpers2.AppHelpers;
+import app.helpers2.NapHelpers;
+import app.home2.FeedFragment;
+import app.home2.ItemListFragment;
+import app.home2.ItemListFragment2;
+import app.fragment.FragmentHolder;
+
+import schedule.model.ScheduleEntry;
+
+/**
+ * fragmentManager has to be assigned before addTabFragment or beginTransaction is called; both
+ * throw while it is null.
+ */
+public final class HomeTabNavigator implements FragmentHolder {
+    public H_2 fragmentManager;
+    public a_2 currentTransaction;
+
+    @Override
+    public final void setFragment(a_2 transaction) {
+        this.currentTransaction = transaction;
+    }
+
+    @Override
+    public final a_2 getFragment() {
+        return this.currentTransaction;
+    }
+
+    /**
+     * dirty only selects animation for a visible tab; a hidden tab is always added without
+     * animation.
+     */
+    public final void addTabFragment(ScheduleEntry tabItem, boolean visible, boolean dirty) {
+        h6.g_2.e(tabItem, "tab");
+        H_2 fragmentManager = this.fragmentManager;
+        BaseTabFragment itemListFragment = null;
+        if (fragmentManager == null) {
+            h6.g_2.g("fragmentManager");
+            throw null;
+        }
+        // A tab whose tag already has a fragment is left as is, so adding twice is a no-op.
+        if (fragmentManager.B(tabTag(tabItem)) != null) {
+            return;
+        }
+        long startTime = tabItem.startTime;
+        // startTime -1 means no start time. 0 gives ItemListFragment2, and any other value a
+        // FeedFragment holding that start time.
+        if (startTime != -1L) {
+            if (startTime == 0) {
+                ItemListFragment2 all = new ItemListFragment2();
+                Bundle arguments = AppUtilsKt.getOrCreateArguments(all);
+                arguments.putLong("4___key", 0L);
+                itemListFragment = all;
+            } else {
+                FeedFragment feed = new FeedFragment();
+                Bundle arguments2 = AppUtilsKt.getOrCreateArguments(feed);
+                arguments2.putLong("4___key", startTime);
+                itemListFragment = feed;
+            }
+        } else if (tabItem.endTime != -1L) {
+            ScheduleEntry parent = tabItem.parent;
+            long parentStartTime = parent != null ? parent.startTime : -1;
+            long endTime = tabItem.endTime;
+
+            ItemListFragment itemList = new ItemListFragment();
+            AppUtilsKt.getOrCreateArguments(itemList).putLong("8___key", endTime);
+            AppUtilsKt.getOrCreateArguments(itemList).putLong("10___key", parentStartTime);
+            itemListFragment = itemList;
+        }
+
+        // A tab with both times at -1 adds nothing.
+        if (itemListFragment == null) return;
+
+        if (visible) {
+            a_2 fragmentTransaction = beginTransaction(dirty);
+            fragmentTransaction.g(
+                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
+        } else {
+            a_2 fragmentTransaction2 = beginTransaction(false);
+            fragmentTransaction2.g(
+                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
+            // i is applied to the fragment just queued by g, in the same transaction.
+            fragmentTransaction2.i(itemListFragment);
+        }
+    }
+
+    public final a_2 beginTransaction(boolean animate) {
+        H_2 fragmentManager = this.fragmentManager;
+        if (fragmentManager == null) {
+            h6.g_2.g("fragmentManager");
+            throw null;
+        }
+        a_2 transaction = NapHelpers.getOrCreateTransaction(this, fragmentManager);
+        // Enter/exit animations only when animating, pop animations never.
+        if (animate) {
+            transaction.b = 2130772017;
+            transaction.c = 2130771998;
+            transaction.d = 0;
+            transaction.e = 0;
+        } else {
+            transaction.b = 0;
+            transaction.c = 0;
+            transaction.d = 0;
+            transaction.e = 0;
+        }
+        return transaction;
+    }
+
+    /**
+     * Same tag that TabSyncCoroutine uses as its map key, so both lookups agree.
+     */
+    public final String tabTag(ScheduleEntry tabItem) {
+        return AppHelpers.getTabFragmentTag(tabItem);
+    }
+}

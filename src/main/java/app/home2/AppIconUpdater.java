@@ -1,0 +1,69 @@
+package app.home2;
+
+import android.content.Context;
+
+import app.episodes.Episode;
+import app.helpers.AppHelpers;
+import app.helpers2.NapHelpers;
+import app.notify.util.NotificationIcons;
+import app.notify.util.NotificationUtils;
+import app.store.ObjectState;
+import continuation.ResumeCallback;
+import coroutine.ResultContinuation;
+import function.BinaryFunction;
+import lang.NoResult;
+
+/**
+ * Applies the current episode's app info, icon and accent color to the header layout.
+ */
+public final class AppIconUpdater extends ResultContinuation implements BinaryFunction {
+    public Object L$0;
+    public final ItemListFragment fragment;
+
+    public AppIconUpdater(ItemListFragment itemListFragment, ResumeCallback continuation) {
+        super(2, continuation);
+        this.fragment = itemListFragment;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+        AppIconUpdater appIconUpdater = new AppIconUpdater(this.fragment, continuation);
+        appIconUpdater.L$0 = obj;
+        return appIconUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AppIconUpdater appIconUpdater = (AppIconUpdater) create((ResumeCallback) obj2, (ObjectState) obj);
+        NoResult unit = NoResult.INSTANCE;
+        appIconUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NapHelpers.throwIfFailed(obj);
+        ItemListFragment itemListFragment = this.fragment;
+        Episode episode = (Episode) ((ObjectState) this.L$0).value;
+        if (itemListFragment.I != null && episode != null) {
+            Context context = itemListFragment.M0();
+            if (context != null) {
+                itemListFragment.getItemLayout().setApp(NotificationUtils.getAppInfo(episode, context));
+                NotificationIcons.loadIcon(episode, context, itemListFragment.getItemLayout().getAppImageView(), 24);
+                int accentColor;
+                if (episode != null) {
+                    accentColor = NotificationUtils.getAccentColor(episode, context);
+                } else {
+                    accentColor = AppHelpers.getThemeColor(context);
+                }
+                Integer currentAccentColor = itemListFragment.getItemLayout().getAccentColor();
+                // The accent color is written only when none is set or it differs, which avoids a
+                // redundant update.
+                if (currentAccentColor == null || currentAccentColor.intValue() != accentColor) {
+                    itemListFragment.getItemLayout().setAccentColor(accentColor);
+                }
+            }
+        }
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,79 @@
+package app.home2;
+
+import android.os.BaseBundle;
+import android.view.View;
+
+import app.common.StringResources;
+import app.lazy.LazyHolder;
+import app.menu.SwitchFunction;
+import app.viewmodel5.TabDialogViewModel;
+
+/**
+ * Click handler shared by two buttons. action 0 switches the current feed, and any other value
+ * handles back navigation.
+ */
+public final class FeedItemClickListener implements View.OnClickListener {
+    public final int action;
+    public final FeedSearchFragment fragment;
+
+    public FeedItemClickListener(FeedSearchFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeedSearchFragment fragment = this.fragment;
+        switch (action) {
+            case 0:
+                TabDialogViewModel viewModel;
+                long stableId;
+                h6.g_2.e(fragment, "this$0");
+                BaseListFragment currentFeedFragment = fragment.findFeedFragment();
+                LazyHolder viewModelLazy = fragment.viewModelLazy;
+                // Checked in this order, so a fragment matching more than one type takes the first
+                // branch. -1 is passed for TitleStatusUpdater feeds and -2 for day and list feeds.
+                if (currentFeedFragment instanceof TitleStatusUpdater) {
+                    viewModel = (TabDialogViewModel) viewModelLazy.getValue();
+                    stableId = StringResources.stableIdOf((TitleStatusUpdater) currentFeedFragment);
+                    SwitchFunction function = viewModel.feedSwitch;
+                    // When no switch function is set, the click does nothing.
+                    if (function != null) {
+                        function.switchId(stableId, -1L);
+                        return;
+                    }
+                    return;
+                } else if (currentFeedFragment instanceof DayFeedFragment) {
+                    viewModel = (TabDialogViewModel) viewModelLazy.getValue();
+                    stableId = StringResources.stableIdOf((DayFeedFragment) currentFeedFragment);
+                    SwitchFunction function = viewModel.feedSwitch;
+                    if (function != null) {
+                        function.switchId(stableId, -2L);
+                        return;
+                    }
+                    return;
+                } else if (currentFeedFragment instanceof SbnaListFragment) {
+                    viewModel = (TabDialogViewModel) viewModelLazy.getValue();
+                    long defaultId = -1L;
+                    BaseBundle arguments = ((SbnaListFragment) currentFeedFragment).i;
+                    if (arguments != null) {
+                        // Falls back to -1 when there are no arguments or no "8___key" entry.
+                        defaultId = arguments.getLong("8___key", -1L);
+                    }
+                    SwitchFunction function2 = viewModel.listSwitch;
+                    if (function2 != null) {
+                        function2.switchId(defaultId, -2L);
+                        return;
+                    }
+                    return;
+                } else {
+                    // Any other kind of feed fragment ignores the click.
+                    return;
+                }
+            default:
+                h6.g_2.e(fragment, "this$0");
+                fragment.handleBackPress();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.home2;
+
+import app.episodes.ItemList;
+import app.helpers2.NapHelpers;
+import app.store.ObjectState;
+import continuation.ResumeCallback;
+import coroutine.ResultContinuation;
+import function.BinaryFunction;
+import io.leao.nap.fragment.regular.FeedMenuFragment;
+import lang.NoResult;
+
+/**
+ * Forwards each ItemList update, with its validity flag, to the fragment's invalidateMenu. Its
+ * only per-update state is L$0.
+ */
+public final class FeedRefresher extends ResultContinuation implements BinaryFunction {
+    public Object L$0;
+    public final FeedMenuFragment fragment;
+
+    public FeedRefresher(FeedMenuFragment feedMenuFragment, ResumeCallback continuation) {
+        super(2, continuation);
+        this.fragment = feedMenuFragment;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+        FeedRefresher feedRefresher = new FeedRefresher(this.fragment, continuation);
+        feedRefresher.L$0 = obj;
+        return feedRefresher;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A new instance per emission keeps one update's L$0 apart from the next.
+        FeedRefresher feedRefresher = (FeedRefresher) create((ResumeCallback) obj2, (ObjectState) obj);
+        NoResult unit = NoResult.INSTANCE;
+        feedRefresher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NapHelpers.throwIfFailed(obj);
+        ObjectState objectState = (ObjectState) this.L$0;
+        ItemList itemList = (ItemList) objectState.value;
+        boolean isValid = objectState.isValid;
+        this.fragment.invalidateMenu(itemList, isValid);
+        return NoResult.INSTANCE;
+    }
+}

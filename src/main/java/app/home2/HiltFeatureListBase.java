@@ -1,0 +1,119 @@
+package app.home2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import app.adapter.DateFormatAdapter;
+import app.adapter.DayGridAdapter;
+import app.adapter.DropdownAdapter;
+import app.adapter.RangeAdapter;
+import app.adapter.TimeBlockAdapter;
+import app.datetime.DateTextFormatter;
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.nap.session.RealmHolderRegistry;
+import app.ui.base.HiltBaseActivity;
+import ui.fragments.TitledFragment;
+
+/**
+ * Base for ScheduleEditorFragment: wraps the context and builds its adapters once, on the first
+ * attach.
+ */
+public abstract class HiltFeatureListBase extends TitledFragment {
+    /**
+     * Both onAttach overloads call inject(). This flag makes the second call a no-op.
+     */
+    public boolean injected11 = false;
+
+    // Context wrapper returned by getContext() once it has been created.
+    public dagger.hilt.android.internal.managers.j_2 componentManager7;
+
+    public boolean hasContextWrapper;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before any context exists. After that it always returns the wrapper.
+        if (super.getContext() == null && !hasContextWrapper) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager7;
+    }
+
+    /**
+     * The wrapper is built only once, from the base context of that moment. A later change of base
+     * context does not replace it.
+     */
+    public final void ensureComponentManager() {
+        if (componentManager7 == null) {
+            componentManager7 = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            hasContextWrapper = A.i_2.T(super.getContext());
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final dagger.hilt.android.internal.managers.j_2 componentManager = componentManager7;
+        // A retained fragment would come back with a different activity, which Hilt does not allow.
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    @NonNull
+    @SuppressWarnings("deprecation")
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected11) {
+            injected11 = true;
+            FeatureListComponent component = (FeatureListComponent) F();
+            // This cast fails with ClassCastException for any subclass other than
+            // ScheduleEditorFragment.
+            ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) this;
+            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
+            SingletonComponentImpl singletonComponentImpl = fragmentComponentImpl.singletonComponentImpl;
+            scheduleEditorFragment.realmRegistry =
+                    (RealmHolderRegistry) singletonComponentImpl.providerK.get();
+            ApplicationComponentImpl applicationComponentImpl = fragmentComponentImpl.applicationComponentImpl;
+            HiltBaseActivity activity = applicationComponentImpl.activity;
+            // Both dropdown adapters are built with the application component's activity, not this
+            // fragment's wrapped context.
+            scheduleEditorFragment.dayOfWeekListAdapter = new DropdownAdapter(activity, 2130903040, 2131492908, 2131492908);
+            // Each of the three adapters calls providerT.get() separately. Whether they share one
+            // formatter depends on how that provider is scoped.
+            scheduleEditorFragment.daySummaryListAdapter = new DateFormatAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
+            scheduleEditorFragment.dayListAdapter = new DayGridAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
+            scheduleEditorFragment.daySpinnerAdapter = new RangeAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
+            HiltBaseActivity timeActivity = applicationComponentImpl.activity;
+            scheduleEditorFragment.timeSpinnerAdapter = new DropdownAdapter(timeActivity, 2130903045, 2131492908, 2131492908);
+            // m(true) and setUp() both run before the adapter reaches the fragment, so it is never
+            // seen unprepared.
+            TimeBlockAdapter timeBlockAdapter = new TimeBlockAdapter();
+            timeBlockAdapter.m(true);
+            timeBlockAdapter.setUp();
+            scheduleEditorFragment.timeBlockEditorListAdapter = timeBlockAdapter;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.home2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import app.adapter.ScheduleListAdapter;
+import app.base.BaseFragment;
+import app.di.FragmentComponentImpl;
+import io.leao.nap.fragment.regular.NapSchedulerListFragment;
+
+/**
+ * Base for NapSchedulerListFragment: wraps the context, builds its component lazily in F(), and
+ * creates the schedule list adapter once per instance.
+ */
+public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b {
+    public boolean injected = false;
+
+    // Context wrapper returned by getContext() once it has been created.
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+
+    public boolean hasContextWrapper2;
+
+    /**
+     * volatile, so the unlocked null check in F() sees a fully built component published by
+     * another thread.
+     */
+    public volatile dagger.hilt.android.internal.managers.f_2 component;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !hasContextWrapper2) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            hasContextWrapper2 = A.i_2.T(super.getContext());
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // A retained fragment would come back with a different activity, which Hilt does not allow.
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    @NonNull
+    @SuppressWarnings("deprecation")
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+    }
+
+    /**
+     * Both onAttach overloads call this. The injected flag keeps the adapter from being rebuilt on
+     * the second call.
+     */
+    public final void injectFragment() {
+        if (!injected) {
+            injected = true;
+            ScheduleFragmentComponent component = (ScheduleFragmentComponent) F();
+            // This cast fails with ClassCastException for any subclass other than
+            // NapSchedulerListFragment.
+            NapSchedulerListFragment napSchedulerListFragment = (NapSchedulerListFragment) this;
+            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
+            // Each fragment gets its own adapter. It holds the fragment manager, fragment and
+            // activity that this fragment's component provides.
+            ScheduleListAdapter adapter = new ScheduleListAdapter();
+            adapter.m(true);
+            adapter.fragmentManager = (androidx.fragment.app.H_2) fragmentComponentImpl.providerE.get();
+            adapter.fragment = fragmentComponentImpl.fragment;
+            adapter.activity = fragmentComponentImpl.activity;
+            napSchedulerListFragment.napSchedulerListAdapter = adapter;
+        }
+    }
+
+    @Override
+    @SuppressWarnings("GwtIncompatible")
+    public final Object F() {
+        // Double-checked locking. The outer test skips the lock once the component is built. The
+        // inner test stops two threads from each building one.
+        if (component == null) {
+            Object component2 = componentLock;
+            synchronized (component2) {
+                if (component == null)
+                    component = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+        }
+        return component.F();
+    }
+
+    @Override
+    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+        return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,145 @@
+package app.home2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+
+import app.base.BasePreferenceFragment;
+import app.billing.BillingManager;
+import app.datetime.DateTextFormatter;
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.drawable.ScaleSpec;
+import app.home.SettingsCoordinator;
+import app.ipc.NlsIpcConnector;
+import app.notification.NapNotifier;
+import app.settings.HomeSettings;
+import app.tabs.NotificationChannelHelper;
+import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
+
+/**
+ * Base for PreferenceSettingsFragment: wraps the context, builds its component lazily in F(), and
+ * fills eight fields once.
+ */
+public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment implements E2.b {
+    public boolean injected = false;
+
+    // Context wrapper returned by getContext() once it has been created.
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+
+    public boolean hasContextWrapper2;
+
+    /**
+     * volatile, so the unlocked null check in F() sees a fully built component published by
+     * another thread.
+     */
+    public volatile dagger.hilt.android.internal.managers.f_2 component;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before any context exists. After that it always returns the wrapper.
+        if (super.getContext() == null && !hasContextWrapper2) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            hasContextWrapper2 = A.i_2.T(super.getContext());
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // A retained fragment would come back with a different activity, which Hilt does not allow.
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper is created before injectFragment(), so getContext() returns it while the
+        // fields are being filled.
+        ensureComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    @NonNull
+    @SuppressWarnings("deprecation")
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+    }
+
+    @Override
+    @SuppressWarnings("GwtIncompatible")
+    public final Object F() {
+        // Double-checked locking. The outer test skips the lock once built, and the inner test
+        // allows only one component to be built.
+        if (component == null) {
+            Object component2 = componentLock;
+            synchronized (component2) {
+                if (component == null)
+                    component = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+        }
+        return component.F();
+    }
+
+    @Override
+    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+        return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Both onAttach overloads call this. The injected flag stops the fields from being replaced on
+     * the second call.
+     */
+    public final void injectFragment() {
+        if (!injected) {
+            injected = true;
+            PreferenceComponent component = (PreferenceComponent) F();
+            // This cast fails with ClassCastException for any subclass other than
+            // PreferenceSettingsFragment.
+            PreferenceSettingsFragment preferenceSettingsFragment = (PreferenceSettingsFragment) this;
+            FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
+            SingletonComponentImpl singletonComponentImpl = fragmentComponentImpl.singletonComponentImpl;
+            preferenceSettingsFragment.dateTimePrinter =
+                    (DateTextFormatter) singletonComponentImpl.providerT.get();
+            preferenceSettingsFragment.homeSettings =
+                    (HomeSettings) singletonComponentImpl.providerR.get();
+            preferenceSettingsFragment.nlsIpcConnector =
+                    (NlsIpcConnector) singletonComponentImpl.providerO.get();
+            preferenceSettingsFragment.notificationChannelHelper =
+                    (NotificationChannelHelper) singletonComponentImpl.providerRr.get();
+            preferenceSettingsFragment.napNotifier =
+                    (NapNotifier) singletonComponentImpl.providerU.get();
+            preferenceSettingsFragment.premiumBillingManager =
+                    (BillingManager) singletonComponentImpl.providerGg.get();
+            // The last two fields come from the application component. The first six come from the
+            // singleton component.
+            ApplicationComponentImpl applicationComponentImpl = fragmentComponentImpl.applicationComponentImpl;
+            preferenceSettingsFragment.settingsCoordinator =
+                    (SettingsCoordinator) applicationComponentImpl.providerN.get();
+            preferenceSettingsFragment.napplicationListSettings =
+                    (ScaleSpec) applicationComponentImpl.providerQ.get();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.home2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.common.StringResources;
+import app.datetime.DateTextFormatter;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.helpers.AppHelpers;
+import app.nap.session.RealmManager;
+import app.remote.RequestSender;
+import app.shortcuts.ShortcutHelper;
+
+/**
+ * Base for FeedFragment2 that owns its component manager, builds a context wrapper on demand, and
+ * injects members once.
+ */
+public abstract class InjectableListFragment extends BaseListFragment implements E2.b {
+
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextReady;
+    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object F() {
+        // Double-checked locking. The field is volatile so other threads never see a partly built
+        // manager.
+        if (generatedComponentManager == null) {
+            synchronized (lock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return generatedComponentManager.F();
+    }
+
+    @Override
+    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models are created with injected dependencies.
+        return AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag captured in ensureComponentManager is set.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            // Read once, when the wrapper is first created.
+            contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        G = true;
+        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // A second attach to a different activity fails this check, because the wrapper keeps the
+        // first context.
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectMembers();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+    }
+
+    /**
+     * Runs at most once per instance. Every subclass must be a FeedFragment2, or the cast below
+     * fails.
+     */
+    public final void injectMembers() {
+        if (!injected) {
+            injected = true;
+            InjectableListComponent injectableListComponent = (InjectableListComponent) F();
+            FeedFragment2 feedFragment = (FeedFragment2) this;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injectableListComponent;
+            SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
+            feedFragment.dateTimePrinter = (DateTextFormatter) singletonComponent.dateTextFormatterProvider.get();
+            feedFragment.realmHandler = (RealmManager) singletonComponent.realmManagerProvider.get();
+            feedFragment.realmRemoteActionHandler = (RequestSender) singletonComponent.requestSenderProvider.get();
+            // The adapter comes from the fragment component, while the recycled view pool comes
+            // from the activity component.
+            feedFragment.feedAdapter = fragmentComponent.homeAdapter();
+            feedFragment.itemRecycledViewPool = (h0.V_2) fragmentComponent.activityComponent.itemRecycledViewPoolProvider.get();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.home2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+
+import app.common.StringResources;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.home.HomeController;
+import app.nap.session.NapScheduler;
+import app.nap.session.RealmHolderRegistry;
+import app.nap.session.RealmManager;
+import app.shortcut.ShortcutPinner;
+import app.shortcuts.ShortcutHelper;
+import app.ui.settings.ParcelableScreenFragment;
+
+/**
+ * Base for FeedSearchFragment that builds a context wrapper on demand and injects its fields once.
+ * Every subclass must be a FeedSearchFragment, or the cast in inject() fails.
+ */
+public abstract class InjectableParcelableFragment<T extends Parcelable> extends ParcelableScreenFragment<T> {
+
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextReady;
+    public boolean injected = false;
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call this, and the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            InjectableParcelableComponent injectableParcelableComponent = (InjectableParcelableComponent) F();
+            FeedSearchFragment feedSearchFragment = (FeedSearchFragment) this;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injectableParcelableComponent;
+            SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
+            feedSearchFragment.realmHolderRegistry = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
+            feedSearchFragment.realmHandler = (RealmManager) singletonComponent.realmManagerProvider.get();
+            feedSearchFragment.napScheduler = (NapScheduler) singletonComponent.napSchedulerProvider.get();
+            feedSearchFragment.homeController = (HomeController) fragmentComponent.activityComponent.homeControllerProvider.get();
+            // editTextState and softInputManager come from the fragment component. The other
+            // fields come from the singleton or activity component.
+            feedSearchFragment.editTextState = fragmentComponent.editTextState();
+            feedSearchFragment.softInputManager = fragmentComponent.softInputManager();
+            feedSearchFragment.shortcutPinner = (ShortcutPinner) singletonComponent.shortcutPinnerProvider.get();
+        }
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            // Read once, when the wrapper is first created.
+            contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the captured flag is set.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // A second attach to a different activity fails this check, because the wrapper keeps the
+        // first context.
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+    }
+}

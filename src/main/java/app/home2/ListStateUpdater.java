@@ -1,0 +1,62 @@
+package app.home2;
+
+import app.adapter.HomeSbnaAdapter;
+import app.episodes.ExpiryState;
+import app.helpers2.NapHelpers;
+import app.store.ObjectState;
+import continuation.ResumeCallback;
+import coroutine.ResultContinuation;
+import function.BinaryFunction;
+import lang.NoResult;
+
+/**
+ * Handles one emission of the expiry flow. Each ObjectState gets its own copy made by create,
+ * which stores the state in L$0. This instance only serves as the template for those copies.
+ */
+public final class ListStateUpdater extends ResultContinuation implements BinaryFunction {
+    public Object L$0;
+    public final ItemListFragment fragment;
+
+    public ListStateUpdater(ItemListFragment itemListFragment, ResumeCallback continuation) {
+        super(2, continuation);
+        this.fragment = itemListFragment;
+    }
+
+    @Override
+    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+        ListStateUpdater listStateUpdater = new ListStateUpdater(this.fragment, continuation);
+        listStateUpdater.L$0 = obj;
+        return listStateUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance per value keeps one emission's L$0 apart from the next. invokeSuspend
+        // runs straight through and returns unit.
+        ListStateUpdater listStateUpdater = (ListStateUpdater) create((ResumeCallback) obj2, (ObjectState) obj);
+        NoResult unit = NoResult.INSTANCE;
+        listStateUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NapHelpers.throwIfFailed(obj);
+        ItemListFragment itemListFragment = this.fragment;
+        ExpiryState expiryState = (ExpiryState) ((ObjectState) this.L$0).value;
+        // A null expiry value leaves the adapter's currentTime as it was.
+        if (expiryState == null) {
+            itemListFragment.getClass();
+        } else {
+            HomeSbnaAdapter adapter = itemListFragment.getItemGroupAdapter();
+            long expiryTime = expiryState.getExpiryTime();
+            // Refreshing only on a real change avoids redrawing the list when the same expiry time
+            // is emitted again.
+            if (adapter.currentTime != expiryTime) {
+                adapter.currentTime = expiryTime;
+                adapter.refresh();
+            }
+        }
+        return NoResult.INSTANCE;
+    }
+}

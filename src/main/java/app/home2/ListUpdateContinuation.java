@@ -1,0 +1,72 @@
+package app.home2;
+
+import java.util.ArrayList;
+
+import app.adapter.ItemListAdapter;
+import app.helpers2.NapHelpers;
+import app.list2.IndexedItemList;
+import g6.Function2;
+import h6.Intrinsics;
+import schedule.model.ScheduleEntry;
+import U5.Unit;
+import X5.Continuation;
+import Z5.SuspendLambda;
+
+/**
+ * Coroutine step that puts a new IndexedItemList into the tab host adapter, then moves the tab
+ * host to the list's current entry, if there is one.
+ */
+public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
+
+    public Object result;
+
+    public final HomeFragment fragment;
+
+    public ListUpdateContinuation(HomeFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation c(Continuation completion, Object value) {
+        // Every invocation gets a fresh instance carrying its own list in result, so runs never
+        // share state.
+        ListUpdateContinuation continuation = new ListUpdateContinuation(fragment, completion);
+        continuation.result = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        IndexedItemList itemList = (IndexedItemList) value;
+        return ((ListUpdateContinuation) c((Continuation) completion, itemList)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        NapHelpers.throwIfFailed(result);
+        IndexedItemList itemList = (IndexedItemList) this.result;
+        ArrayList items = itemList.items;
+        ItemListAdapter tabHostListAdapter = fragment.tabHostListAdapter;
+        if (tabHostListAdapter != null) {
+            tabHostListAdapter.items = items;
+            tabHostListAdapter.notifyDataSetChanged();
+
+            ScheduleEntry item = itemList.item;
+            // -1 means there is no current entry, and the tab host position is then left
+            // unchanged.
+            int pos = item != null ? item.index : -1;
+
+            if (pos != -1) {
+                fragment.getTabHostView().d0(pos);
+            }
+
+            return Unit.INSTANCE;
+        } else {
+            // Reached only if the adapter was never assigned. The call throws, so the null return
+            // is never used.
+            Intrinsics.throwUninitializedPropertyAccessException("tabHostListAdapter");
+            return null;
+        }
+    }
+}

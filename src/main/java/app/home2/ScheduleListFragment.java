@@ -1,0 +1,174 @@
+package app.home2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ScheduleResultsAdapter;
+import app.decoration.DividerDecoration;
+import app.episodes.Schedule2;
+import app.handler.HostActivity;
+import app.notify.callback.DismissListener;
+import app.range.AndroidUtils;
+import app.task.ScheduleHolder;
+import app.view.ViewFactory;
+import io.leao.nap.view.empty.EmptyView;
+import io.leao.nap.view.recyclerview.empty.EmptyRecyclerView;
+import io.realm.RealmQuery;
+
+/**
+ * Shows the Schedule2 rows of the bound Realm in a list with an empty view. The adapter's results
+ * are set on bind and cleared on unbind.
+ */
+public final class ScheduleListFragment extends InjectableFragment implements ViewFactory, DismissListener {
+
+    public ScheduleResultsAdapter scheduleAdapter;
+
+    public androidx.emoji2.text.n_2 binding;
+
+    @Override
+    public final String getTitle() {
+        return getString(2131886113);
+    }
+
+    @Override
+    public final void setAccentColor(final int color) {
+        super.setAccentColor(color);
+        getScheduleAdapter().setAccentColor(color);
+    }
+
+    /**
+     * Never returns null. If the field is unset, the method throws instead.
+     */
+    public final ScheduleResultsAdapter getScheduleAdapter() {
+        ScheduleResultsAdapter scheduleAdapter = this.scheduleAdapter;
+        if (scheduleAdapter == null) {
+            h6.g_2.g("scheduleRealmResultsAdapter");
+            throw null;
+        }
+
+        return scheduleAdapter;
+    }
+
+    /**
+     * Valid only after createView has set the binding. Before that, this throws.
+     */
+    public final EmptyRecyclerView getEmptyRecyclerView() {
+        androidx.emoji2.text.n_2 binding = this.binding;
+        if (binding == null) {
+            h6.g_2.g("binding");
+            throw null;
+        }
+        return (EmptyRecyclerView) binding.e_2;
+    }
+
+    @Override
+    public final View createView(final LayoutInflater inflater,
+            final androidx.fragment.app.p_2 fragment) {
+        h6.g_2.e(inflater, "inflater");
+        // Inflated with no parent, so the layout params of the XML root are not applied here.
+        View view = inflater.inflate(2131492987, null, false);
+        // i holds the id being looked up, so the exception names the first view that is missing.
+        int i = android.R.id.empty;
+        EmptyView emptyView = (EmptyView) n5.a_2.d(view, android.R.id.empty);
+        if (emptyView != null) {
+            i = android.R.id.list;
+            EmptyRecyclerView recyclerView = (EmptyRecyclerView) n5.a_2.d(view, android.R.id.list);
+            if (recyclerView != null) {
+                FrameLayout scheduleListLayout = (FrameLayout) view;
+                this.binding = new androidx.emoji2.text.n_2(scheduleListLayout, emptyView, recyclerView);
+                h6.g_2.d(scheduleListLayout, "getRoot(...)");
+                return scheduleListLayout;
+            }
+        }
+        // Reached when either the empty view or the list is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        h6.g_2.e(inflater, "inflater");
+        // The super view is discarded. This fragment's view always comes from createView.
+        super.onCreateView(inflater, container, savedInstanceState);
+        return createView(inflater, this);
+    }
+
+    @Override
+    public final void onRealmBound(io.realm.P_2 realm) {
+        h6.g_2.e(realm, "realm");
+        ScheduleResultsAdapter adapter = getScheduleAdapter();
+        // Each bind builds a new result set from this realm and replaces the one the adapter held
+        // before.
+        RealmQuery query = realm.q(Schedule2.class);
+        query.s(2, "updatedAt");
+        io.realm.z0_2 results = query.k();
+        m6.c_2 property = ScheduleResultsAdapter.delegatedProperties[0];
+        adapter.resultsDelegate.setValue(property, results);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        h6.g_2.e(view, "view");
+        Context context = getContext();
+        // With no context, the list stays unconfigured and the adapter gets no listener.
+        if (context == null) {
+            return;
+        }
+
+        getScheduleAdapter().listener = this;
+
+        getEmptyRecyclerView().setHasFixedSize(true);
+        RecyclerView listView = getEmptyRecyclerView();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        layoutManager.z = true;
+        listView.setLayoutManager(layoutManager);
+        getEmptyRecyclerView().g(new DividerDecoration(context));
+
+        EmptyRecyclerView recyclerView = getEmptyRecyclerView();
+        androidx.emoji2.text.n_2 binding = this.binding;
+        if (binding == null) {
+            h6.g_2.g("binding");
+            throw null;
+        }
+        View emptyView = (EmptyView) binding.d;
+        // The empty view is registered, then its visibility is set from the current empty flag.
+        // This happens before the adapter is attached, so the view starts in the right state.
+        recyclerView.emptyViews.add(emptyView);
+        emptyView.setVisibility(recyclerView.empty ? View.VISIBLE : View.GONE);
+        // The adapter is set last, after the layout manager, divider and empty view are in place.
+        getEmptyRecyclerView().setAdapter(getScheduleAdapter());
+    }
+
+    @Override
+    public final void onRealmUnbound() {
+        A.i_2.d0(this);
+        ScheduleResultsAdapter adapter = getScheduleAdapter();
+        m6.c_2 property = ScheduleResultsAdapter.delegatedProperties[0];
+        // Clearing the results means the adapter keeps no result set from a realm that is no
+        // longer bound.
+        adapter.resultsDelegate.setValue(property, null);
+    }
+
+    @Override
+    public final void onDismissed(Schedule2 schedule) {
+        h6.g_2.e(schedule, "schedule");
+        // The holder is posted before the back-stack step, so it is sent even when there is no
+        // host activity or no manager.
+        AndroidUtils.registerSticky(new ScheduleHolder(schedule));
+
+        HostActivity hostActivity = getHostActivity();
+        if (hostActivity != null) {
+            androidx.fragment.app.H_2 manager = hostActivity.i();
+            if (manager != null) {
+                manager.M();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.home2;
+
+import app.adapter.HomeSbnaAdapter;
+import app.episodes.ExpiryState;
+import app.helpers2.NapHelpers;
+import app.store.ObjectState;
+import g6.Function2;
+import U5.Unit;
+import X5.Continuation;
+import Z5.SuspendLambda;
+
+/**
+ * Coroutine step that copies the expiry time from an ObjectState into the adapter's currentTime.
+ */
+public final class TimestampUpdateContinuation extends SuspendLambda implements Function2 {
+
+    public Object result;
+
+    public final SbnaListFragment fragment;
+
+    public TimestampUpdateContinuation(SbnaListFragment fragment, Continuation completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation c(Continuation completion, Object value) {
+        TimestampUpdateContinuation continuation = new TimestampUpdateContinuation(fragment, completion);
+        continuation.result = value;
+        return continuation;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        ObjectState state = (ObjectState) value;
+        return ((TimestampUpdateContinuation) c((Continuation) completion, state))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        NapHelpers.throwIfFailed(result);
+        ObjectState state = (ObjectState) this.result;
+        ExpiryState expiryState = (ExpiryState) state.value;
+        SbnaListFragment sbnaListFragment = fragment;
+        // A null value leaves the adapter's time unchanged.
+        if (expiryState != null) {
+            HomeSbnaAdapter getItemGroupAdapter = sbnaListFragment.getItemGroupAdapter();
+            long timestamp = expiryState.getExpiryTime();
+            // Redraws only when the time really changes, so repeated emissions of the same time do
+            // not rebind the list.
+            if (getItemGroupAdapter.currentTime != timestamp) {
+                getItemGroupAdapter.currentTime = timestamp;
+                getItemGroupAdapter.notifyDataSetChanged();
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

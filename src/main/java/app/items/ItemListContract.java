@@ -1,0 +1,28 @@
+package app.items;
+
+import androidx.fragment.app.H_2;
+
+import app.episodes.Notification2;
+
+import app.helpers2.CollectionWriter;
+import app.helpers2.RowLookup;
+
+import app.nap.session.RealmManager;
+
+import app.notify.util.NotificationSource;
+
+import io.realm.P_2;
+
+import java.util.List;
+
+public interface ItemListContract extends RowLookup, NotificationSource, CollectionWriter {
+    RealmManager getItemAdapter();
+
+    void showFragment(Notification2 notification2, H_2 fragmentManager, long j);
+
+    /**
+     * The sync lambdas call this with a non-null realm, passing true for kind 0 and false
+     * otherwise.
+     */
+    void updateItems(List list, P_2 realm, boolean z);
+}

@@ -1,0 +1,80 @@
+package app.list;
+
+import tint.TintColorPair;
+
+import widget.RecyclerState;
+import widget.SimpleItemAnimator;
+import widget.ViewHolder;
+
+import runtime.Intrinsics;
+
+import java.util.List;
+
+import collection.LongToIntMap;
+
+/**
+ * Item animator that matches holders by item id across one layout pass. Items whose position
+ * changed finish at once instead of being animated.
+ */
+public final class ChangeAnimator extends SimpleItemAnimator {
+    public boolean hasCleared;
+    public final LongToIntMap changes;
+
+    @Override
+    public final boolean canReuseUpdatedViewHolder(ViewHolder viewHolder, TintColorPair tintColorPair, TintColorPair tintColorPair2) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(tintColorPair2, "postLayoutInfo");
+        // A changed item's animation finishes immediately, and its old holder is not reused.
+        if (((ChangeInfo) tintColorPair2).changed) {
+            this.dispatchAnimationFinished(viewHolder);
+            return false;
+        }
+        return super.canReuseUpdatedViewHolder(viewHolder, tintColorPair, tintColorPair2);
+    }
+
+    @Override
+    public final TintColorPair obtainHolderInfo() {
+        return new ChangeInfo(4);
+    }
+
+    @Override
+    public final TintColorPair recordPostLayoutInfo(RecyclerState recyclerState, ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerState, "state");
+        // Resetting the flag here lets the next pass's first pre-layout call clear the map again.
+        if (this.hasCleared) {
+            this.hasCleared = false;
+        }
+        int n = viewHolder.position;
+        long l = viewHolder.itemId;
+        // An item is marked changed when its value differs from the one recorded before layout.
+        Integer n2 = (Integer) this.changes.get(l, n);
+        ChangeInfo changeInfo = (ChangeInfo) super.recordPostLayoutInfo(recyclerState, viewHolder);
+        // An id with no pre-layout record counts as changed. For example, an item recorded at
+        // position 3 and now at 5 is changed; one still at 3 is not.
+        boolean bl = n2 == null || (n2 != null && n2 != n);
+        changeInfo.changed = bl;
+        return changeInfo;
+    }
+
+    @Override
+    public final TintColorPair recordPreLayoutInformation(RecyclerState recyclerState, ViewHolder viewHolder, int n, List list) {
+        Intrinsics.checkNotNullParameter(recyclerState, "state");
+        Intrinsics.checkNotNullParameter(list, "payloads");
+        // The first pre-layout call of a pass starts a fresh snapshot.
+        if (!(this.hasCleared)) {
+            this.hasCleared = true;
+            this.changes.clear();
+        }
+        long l = viewHolder.itemId;
+        Integer position = viewHolder.position;
+        this.changes.put(l, position);
+        return super.recordPreLayoutInformation(recyclerState, viewHolder, n, list);
+    }
+
+    public ChangeAnimator() {
+        super();
+        // Change animations are off from the start.
+        this.supportsChangeAnimations = false;
+        this.changes = new LongToIntMap();
+    }
+}

@@ -1,0 +1,29 @@
+package app.logging;
+
+import Z5.c_2;
+
+import java.io.FileOutputStream;
+
+public final class WriteFileState extends c_2 {
+
+    public final ErrorLogger owner;
+    public FileOutputStream output;
+    public Object result;
+    public int label;
+
+    public WriteFileState(ErrorLogger errorLogger, c_2 completion) {
+        super(completion);
+        owner = errorLogger;
+    }
+
+    /**
+     * Stores the resume value and sets the top bit of label. It then re-enters appendToFile with
+     * this state object.
+     */
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ErrorLogger.appendToFile(this.owner, null, null, this);
+    }
+}

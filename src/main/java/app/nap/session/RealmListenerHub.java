@@ -1,0 +1,21 @@
+package app.nap.session;
+
+import io.realm.g0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Holds the Realm configuration and the per-thread listener state.
+ */
+public final class RealmListenerHub {
+  /**
+   * Each thread's set of RealmObjectListeners that have not yet been notified.
+   */
+  public static final ThreadLocal activeByThread = new ThreadLocal();
+  public static final ThreadLocal pendingByThread = new ThreadLocal();
+  public final g0_2 realmConfiguration;
+
+  public RealmListenerHub(g0_2 realmConfiguration) {
+    Intrinsics.checkNotNullParameter(realmConfiguration, "realmConfiguration");
+    this.realmConfiguration = realmConfiguration;
+  }
+}

@@ -1,0 +1,75 @@
+package app.nap.session
+
+import app.api.call.TaggedHolder
+import io.realm.Realm
+import java.util.concurrent.Future
+import java.util.concurrent.ThreadPoolExecutor
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class RealmSession(
+    private val manager: RealmManager,
+) {
+    val mutex = Mutex()
+    private var pendingTask: TaggedHolder? = null
+    private var pendingWaiter: CancellableContinuation<Realm>? = null
+    private var realm: Realm? = null
+
+    /**
+     * The pending open is cancelled before taking the mutex. openRealm holds it while suspended,
+     * so otherwise this would wait forever.
+     */
+    suspend fun closeRealm() {
+        pendingTask?.let { task ->
+            pendingTask = null
+            val future = task.first as Future<*>
+            future.cancel(true)
+            (task.second as ThreadPoolExecutor).queue.remove(future as Any)
+        }
+        pendingWaiter?.let {
+            pendingWaiter = null
+            it.cancel()
+        }
+        mutex.withLock {
+            realm?.let { openedRealm ->
+                realm = null
+                // Detach the realm from every holder registered on this thread.
+                manager.realmHolderManager.localHolders.get()?.let { state ->
+                    state.realm = null
+                    state.holders?.forEach { holder ->
+                        if (holder.realmRef().realm != null) {
+                            holder.realmRef().realm = null
+                            holder.onRealmReleased()
+                        }
+                    }
+                }
+                openedRealm.close()
+                // Runs after close so the instance counts no longer include this realm.
+                manager.compactIfNeeded()
+            }
+        }
+    }
+
+    suspend fun openRealm() {
+        mutex.withLock {
+            // Repeated opens on the same thread are no-ops.
+            if (realm != null) return@withLock
+            val openedRealm = suspendCancellableCoroutine<Realm> {
+                // Both are kept so closeRealm can cancel an open still in progress.
+                pendingWaiter = it
+                pendingTask = Realm.o(manager.realmConfiguration, this)
+            }
+            realm = openedRealm
+            // Bind the realm to every holder registered on this thread.
+            val registry = manager.realmHolderManager
+            val state = registry.localHolders.get()
+                ?: ThreadRealmHolders().also { registry.localHolders.set(it) }
+            state.realm = openedRealm
+            state.holders?.forEach { holder ->
+                RealmHolderRegistry.attach(openedRealm, holder)
+            }
+        }
+    }
+}

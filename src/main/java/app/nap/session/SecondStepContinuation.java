@@ -1,0 +1,28 @@
+package app.nap.session;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import x6.a_2;
+
+public final class SecondStepContinuation extends ContinuationImpl {
+  public final RealmSession host;
+  public RealmSession machine;
+  public a_2 pending;
+  public RealmManager owner;
+  public Object value;
+  public int label;
+
+  public SecondStepContinuation(RealmSession host, ContinuationImpl continuation) {
+    super(continuation);
+    this.host = host;
+  }
+
+  @Override
+  public Object invokeSuspend(Object value) {
+    this.value = value;
+    // The sign bit on label marks a resume, so openRealm continues this frame instead of starting
+    // fresh.
+    label |= 0x80000000;
+    return host.openRealm(this);
+  }
+}

@@ -1,0 +1,14 @@
+package app.nap.session;
+
+import io.realm.P_2;
+
+import java.util.Set;
+
+/** Per-thread state tracking the currently bound Realm and attached holders. */
+public final class ThreadRealmState {
+  /**
+   * Holders are weakly referenced, so a collected holder drops out without an unregister call.
+   */
+  public Set holders;
+  public P_2 realm;
+}

@@ -1,0 +1,48 @@
+package app.notify
+
+import android.content.Context
+import android.content.res.Resources
+import android.media.AudioManager
+import app.compat.NotificationSettings
+import app.services.ServiceRegistry
+import io.leao.nap.NapApp
+
+internal class VibrationHelper(private val app: NapApp) {
+    private val audioManager: AudioManager
+    private val tonePlayer: ServiceRegistry
+    private val callback: CallStateListener
+    private val pattern: LongArray
+    private var repeatCount = 0
+    private var patternIndex = 0
+
+    init {
+        val settings = NotificationSettings.weakCache
+        val audioManagerService = app.getSystemService(Context.AUDIO_SERVICE)
+        audioManager = audioManagerService as AudioManager
+        tonePlayer = ServiceRegistry(app)
+        callback = CallStateListener(this)
+        // Looked up by name in the framework package; a missing entry yields id 0.
+        val identifier = Resources.getSystem().getIdentifier("config_notificationFallbackVibePattern", "array", "android")
+        val resources = app.resources
+        // Falls back to the default pattern when the system pattern is missing
+        pattern = try {
+            val iArr = resources.getIntArray(identifier)
+            // Caps the pattern at 17 entries; a 20-entry array keeps its first 17.
+            val length = if (iArr.size > 17) 17 else iArr.size
+            val jArr = LongArray(length)
+            for (index in 0 until length) {
+                jArr[index] = iArr[index].toLong()
+            }
+            jArr
+        } catch (e: Resources.NotFoundException) {
+            DEFAULT_PATTERN
+        }
+    }
+
+    companion object {
+        /**
+         * Used whenever the system pattern cannot be read.
+         */
+        private val DEFAULT_PATTERN = longArrayOf(0, 250, 250, 250)
+    }
+}

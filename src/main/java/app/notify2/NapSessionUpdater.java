@@ -1,0 +1,43 @@
+package app.notify2;
+
+import app.notification.NotificationSettings;
+
+import g6.Function1;
+
+import h6.Intrinsics;
+import h6.Lambda;
+
+import io.realm.z0_2;
+
+import U5.Unit;
+
+/**
+ * Applied to the notification settings after the collection gained or lost entries.
+ */
+public final class NapSessionUpdater extends Lambda implements Function1 {
+    public final z0_2 realm;
+    public final int insertionCount;
+    public final int deletionCount;
+
+    public NapSessionUpdater(z0_2 realm, int insertionCount, int deletionCount) {
+        this.realm = realm;
+        this.insertionCount = insertionCount;
+        this.deletionCount = deletionCount;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        NotificationSettings notification = (NotificationSettings) object;
+        Intrinsics.e(notification, "$this$updateNapSessionNotification");
+        // Stores the result size as napDurationMinutes. If that size is at most the insertion
+        // range count, e.g. 2 rows after 2 ranges, repeats reset and vibration is enabled.
+        if ((notification.napDurationMinutes = this.realm.size()) <= this.insertionCount) {
+            notification.napRepeatCount = 0;
+            notification.vibrateEnabled = true;
+        } else if (notification.napRepeatCount > 0 && this.deletionCount > 0) {
+            notification.vibrateEnabled = false;
+        }
+        return Unit.INSTANCE;
+    }
+}

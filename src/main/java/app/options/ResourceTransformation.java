@@ -1,0 +1,18 @@
+package app.options;
+
+import engine.Resource;
+
+/**
+ * Transforms a resource; also serves as a cache key.
+ */
+public interface ResourceTransformation extends CacheKey {
+
+  /**
+   * As a CacheKey, equal transformations should write equal digest bytes.
+   */
+  Resource transform(
+      com.bumptech.glide.d_2 glideContext,
+      Resource resource,
+      int outWidth,
+      int outHeight);
+}

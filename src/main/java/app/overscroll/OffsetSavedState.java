@@ -1,0 +1,33 @@
+package app.overscroll;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import h6.g_2;
+
+import app.widget.a_2;
+
+public final class OffsetSavedState extends a_2 {
+    public static final SavedStateCreator CREATOR = new SavedStateCreator();
+    /**
+     * May hold Integer.MAX_VALUE or MIN_VALUE, meaning pinned to the max or min bound rather than
+     * a pixel offset.
+     */
+    public int offset;
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        g_2.e(parcel, "parcel");
+        super.writeToParcel(parcel, i);
+        // Must stay after the superclass write, because the creator reads in that order.
+        parcel.writeInt(this.offset);
+    }
+
+    public OffsetSavedState(Parcel source) {
+        super(source);
+    }
+
+    public OffsetSavedState(Parcelable parcelable) {
+        super(parcelable);
+    }
+}

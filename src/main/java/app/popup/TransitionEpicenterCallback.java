@@ -1,0 +1,26 @@
+package app.popup;
+
+import android.graphics.Rect;
+
+import androidx.transition.M_2;
+import androidx.transition.O_2;
+
+import h6.g_2;
+
+/**
+ * Returns the same fixed epicenter for every transition; bounds is null when no anchor was
+ * available.
+ */
+public final class TransitionEpicenterCallback extends M_2 {
+    public final Rect bounds;
+
+    public TransitionEpicenterCallback(Rect bounds) {
+        this.bounds = bounds;
+    }
+
+    @Override
+    public Rect a(O_2 transition) {
+        g_2.e(transition, "transition");
+        return this.bounds;
+    }
+}

@@ -1,0 +1,55 @@
+package app.premium;
+
+import app.callback.ActionCallback;
+
+import app.handler.HomeClickListener;
+
+import app.host.SheetHost;
+
+import app.ui.base.HiltBaseActivity;
+import app.ui.base.NotificationPermissionActivity;
+import app.ui.base.ToolbarActivity;
+
+import io.leao.nap.activity.NapSchedulerListActivity;
+import io.leao.nap.activity.SupportActivity;
+
+public final class ActivityCallback implements ActionCallback {
+    public final int index;
+    public final ToolbarActivity target;
+    public ActivityCallback(ToolbarActivity target, int i) {
+        this.index = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void execute() {
+        // Each index casts target to a different type, and a mismatched target throws
+        // ClassCastException.
+        switch (index) {
+            case 0:
+                ((NapSchedulerListActivity) target).inject();
+                break;
+            case 1:
+                ((PremiumBaseFragment) target).injectDependencies();
+                break;
+            case 2:
+                ((SupportActivity) target).inject();
+                break;
+            case 3:
+                ((HiltBaseActivity) target).inject();
+                break;
+            case 4:
+                ((NotificationPermissionActivity) target).inject();
+                break;
+            // Any index outside 0 to 4 lands here: install the click listener, consume the
+            // "androidx:appcompat" entry, then call create.
+            default:
+				ToolbarActivity activity = target;
+				HomeClickListener clickListener = activity.getClickListener();
+				clickListener.install();
+				((SheetHost) activity.h.registry).consume("androidx:appcompat");
+				clickListener.create();
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package app.premium;
+
+import app.coroutines.Continuation;
+import app.function.Function2;
+import app.helpers2.NapHelpers;
+import app.lambda.ResultContinuation;
+import app.list2.IndexedItemList;
+import app.shortcuts.ShortcutHelper;
+import app.unit.Unit;
+
+import io.leao.nap.activity.HomeActivity;
+
+import schedule.model.ScheduleEntry;
+
+/**
+ * For each emitted IndexedItemList, updates the drawer indicator and the selection handler on the
+ * home activity.
+ */
+public final class HomeStateCollector extends ResultContinuation implements Function2 {
+    public Object collectedValue;
+
+	public final HomeActivity activity;
+
+    public HomeStateCollector(HomeActivity activity, Continuation continuation) {
+        super(2, continuation);
+		this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        // Each emission gets a new collector holding its own value, so this instance is not
+        // mutated.
+        HomeStateCollector continuation2 = new HomeStateCollector(activity, continuation);
+        continuation2.collectedValue = obj;
+        return continuation2;
+    }
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		// Runs the body at once on the fresh collector and returns Unit.
+		HomeStateCollector homeActivityFlowHandler = (HomeStateCollector) this.create((Continuation) obj2, (IndexedItemList) obj);
+        Unit unit = Unit.INSTANCE;
+		homeActivityFlowHandler.runBody(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object runBody(Object obj) {
+        NapHelpers.throwIfFailed(obj);
+        IndexedItemList indexedItemList = (IndexedItemList) this.collectedValue;
+
+		boolean hasSelection;
+		ScheduleEntry selection = indexedItemList.item;
+		// A selection needs an item with activeCount above 0; a null item or a count of 0 means
+		// none.
+		if (selection != null && selection.activeCount > 0) {
+			hasSelection = true;
+		} else {
+			hasSelection = false;
+		}
+
+		// Acts only on a flip; with no drawerToggle yet, the flag is still stored.
+		if (activity.useDrawerIndicator != hasSelection) {
+
+			activity.useDrawerIndicator = hasSelection;
+			DrawerToggle presentationManager = activity.drawerToggle;
+
+			if (presentationManager != null) {
+				presentationManager.updateIndicator(hasSelection);
+			}
+
+		}
+
+		ScheduleEntry current = indexedItemList.item;
+		// Always called, passing a null rule when there is no item.
+		ShortcutHelper.setSelectionHandler(activity, current != null ?
+				current.rule : null);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,543 @@
+package app.range;
+
+import app.shortcuts.ShortcutHelper;
+
+import J6.EventBus;
+import J6.Subscribe;
+import J6.SubscriberMethod;
+import J6.SubscriberMethodFinder;
+import J6.Subscription;
+
+import L.A_2;
+import L.B_2;
+import L.T_2;
+
+import app.ui.base.ToolbarActivity;
+
+import app.api.call.FindState;
+
+import B6.EventBusException;
+
+import y.IntentResolver;
+
+import g6.Function2;
+
+import io.realm.internal.w_2;
+
+import u6.ScopeCoroutine;
+
+import Y5.CoroutineSingletons;
+
+import p6.CompletedExceptionally;
+import p6.JobSupportKt;
+
+import h6.TypeIntrinsics;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Trace;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.android.AndroidComponentsImpl;
+
+public abstract class AndroidUtils {
+	public static Method isTagEnabledMethod;
+	public static long traceTagApp;
+
+	/**
+	 * Clickable comes from A_2.a. Long-clickable only reflects whether a listener was passed; the
+	 * listener is not attached here.
+	 */
+	public static void applyClickable(CheckableImageButton imageButton, View.OnLongClickListener onLongClickListener) {
+		WeakHashMap viewMap = T_2.a;
+		boolean clickable = A_2.a(imageButton);
+		boolean longClickable = onLongClickListener != null;
+		boolean focusable = clickable || longClickable;
+
+		imageButton.setFocusable(focusable);
+		imageButton.setClickable(clickable);
+		imageButton.setPressable(clickable);
+		imageButton.setLongClickable(longClickable);
+
+		B_2.s(imageButton, !focusable ? 2 : 1);
+	}
+
+	public static void applyIconTint(TextInputLayout textInputLayout, CheckableImageButton imageButton, ColorStateList colorTint, PorterDuff.Mode colorMode) {
+		Drawable drawable = imageButton.getDrawable();
+
+		if (drawable != null) {
+			// mutate keeps the tint from spreading to other views that share the drawable's state.
+			Drawable mutated = I0.a_2.r0(drawable).mutate();
+
+			// A stateful tint is resolved to one fixed colour using the layout's and the button's
+			// drawable states together.
+			if (colorTint == null || !colorTint.isStateful()) {
+				D.b.h(mutated, colorTint);
+			} else {
+				int[] state = textInputLayout.getDrawableState();
+				int[] otherState = imageButton.getDrawableState();
+				int stateLength = state.length;
+				// For example, layout states of length 3 and button states of length 2 give a
+				// 5-entry array, with the layout's entries first.
+				int[] newState = Arrays.copyOf(state, state.length + otherState.length);
+
+				System.arraycopy(otherState, 0, newState, stateLength, otherState.length);
+				D.b.h(mutated, ColorStateList.valueOf(colorTint.getColorForState(newState, colorTint.getDefaultColor())));
+			}
+
+			if (colorMode != null) {
+				D.b.i(mutated, colorMode);
+			}
+
+			drawable = mutated;
+		}
+
+		// Only resets the drawable when it changed. A null drawable stays null.
+		if (imageButton.getDrawable() != drawable) {
+			imageButton.setImageDrawable(drawable);
+		}
+	}
+
+	/**
+	 * Only acts for a stateful tint on a non-null drawable. It re-resolves the colour for the
+	 * current combined state.
+	 */
+	public static void applyIconTintState(TextInputLayout textInputLayout, CheckableImageButton imageButton, ColorStateList colorTint) {
+		Drawable drawable = imageButton.getDrawable();
+
+		if (imageButton.getDrawable() != null && colorTint != null && colorTint.isStateful()) {
+			int[] state = textInputLayout.getDrawableState();
+			int[] otherState = imageButton.getDrawableState();
+			int stateLength = state.length;
+			int[] newState = Arrays.copyOf(state, stateLength + otherState.length);
+
+			System.arraycopy(otherState, 0, newState, stateLength, otherState.length);
+
+			int colorForState = colorTint.getColorForState(newState, colorTint.getDefaultColor());
+			Drawable mutated = I0.a_2.r0(drawable).mutate();
+
+			D.b.h(mutated, ColorStateList.valueOf(colorForState));
+			imageButton.setImageDrawable(mutated);
+		}
+	}
+
+	/**
+	 * IntentResolver.a is tried first. A missing own activity becomes an IllegalArgumentException,
+	 * while a bad manifest parent is only logged and returns null.
+	 */
+	public static Intent getParentActivityIntent(ToolbarActivity activity) {
+		Intent parentIntent = IntentResolver.a(activity);
+
+		if (parentIntent != null) {
+			return parentIntent;
+		} else {
+			String parentActivityName;
+			ComponentName componentName;
+
+			try {
+				componentName = activity.getComponentName();
+				parentActivityName = getParentActivityName(activity, componentName);
+			} catch (PackageManager.NameNotFoundException e) {
+				throw new IllegalArgumentException(e);
+			}
+
+			if (parentActivityName == null) {
+				return null;
+			} else {
+				componentName = new ComponentName(activity, parentActivityName);
+
+				try {
+					// A parent that has no parent of its own is treated as a root and opened with
+					// a main-activity intent.
+					return getParentActivityName(activity, componentName) == null ? Intent.makeMainActivity(componentName) : new Intent().setComponent(componentName);
+				} catch (PackageManager.NameNotFoundException e) {
+					Log.e("NavUtils", "getParentActivityIntent: bad parentActivityName '" + parentActivityName + "' in manifest");
+
+					return null;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Like getParentActivityIntent, but it uses componentName's package and lets
+	 * NameNotFoundException reach the caller.
+	 */
+	public static Intent getParentIntent(ToolbarActivity activity, ComponentName componentName) throws PackageManager.NameNotFoundException {
+		String parentActivityName = getParentActivityName(activity, componentName);
+
+		if (parentActivityName == null) {
+			return null;
+		} else {
+			componentName = new ComponentName(componentName.getPackageName(), parentActivityName);
+			return getParentActivityName(activity, componentName) == null ? Intent.makeMainActivity(componentName) : new Intent().setComponent(componentName);
+		}
+	}
+
+	public static String getParentActivityName(Activity activity, ComponentName componentName) throws PackageManager.NameNotFoundException {
+		PackageManager packageManager = activity.getPackageManager();
+		int i = Build.VERSION.SDK_INT;
+		ActivityInfo activityInfo = packageManager.getActivityInfo(
+				componentName,
+				i >= 29 ? 269222528 : i >= 24 ? 787072 : 640
+		);
+		String str = activityInfo.parentActivityName;
+		BaseBundle metaData;
+		String string;
+
+		// The manifest parentActivityName wins; the PARENT_ACTIVITY meta-data is only a fallback.
+		if (str != null) {
+			return str;
+		} else {
+			metaData = activityInfo.metaData;
+			if (metaData == null) {
+				return null;
+			} else {
+				string = metaData.getString("android.support.PARENT_ACTIVITY");
+				if (string == null) {
+					return null;
+				} else {
+					// A leading dot marks a package-relative name, so ".Main" becomes the package
+					// name followed by ".Main".
+					if (string.charAt(0) == '.') {
+						StringBuilder append = new StringBuilder().append(activity.getPackageName());
+
+						string = append.append(string).toString();
+					}
+					return string;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Prefers Trace.isEnabled. If that is missing on the running platform, it looks up
+	 * isTagEnabled and TRACE_TAG_APP once by reflection and caches them. Once cached, the first
+	 * branch is skipped.
+	 */
+	public static boolean isTracingEnabled() {
+		boolean enabled = false;
+
+		try {
+			if (isTagEnabledMethod == null) {
+				return Trace.isEnabled();
+			}
+		} catch (NoSuchMethodError noSuchMethodError) {
+			// falls back to reflection below
+		} catch (NoClassDefFoundError noClassDefFoundError) {
+			// falls back to reflection below
+		}
+
+		try {
+			if (isTagEnabledMethod == null) {
+				traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
+				isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", long.class);
+			}
+
+			enabled = (Boolean) isTagEnabledMethod.invoke(null, traceTagApp);
+		} catch (Exception exception) {
+			// Failures inside isTagEnabled are rethrown, with unchecked ones unwrapped. Lookup
+			// failures are only logged and report false.
+			if (exception instanceof InvocationTargetException) {
+				Throwable cause = exception.getCause();
+
+				if (cause instanceof RuntimeException) {
+					throw (RuntimeException) cause;
+				}
+				throw new RuntimeException(cause);
+			}
+			Log.v("Trace", "Unable to call isTagEnabled via reflection", exception);
+		}
+		return enabled;
+	}
+
+	public static final void post(Object obj) {
+		EventBus.b().e(obj);
+	}
+
+	public static final void postSticky(Object obj) {
+		EventBus eventBus = EventBus.b();
+
+		// Stored under the map's lock before posting, replacing any earlier sticky event of the
+		// same class.
+		synchronized (eventBus.c) {
+			eventBus.c.put(obj.getClass(), obj);
+		}
+		eventBus.e(obj);
+	}
+
+	public static final void removeSticky(Object obj) {
+		if (obj != null) {
+			EventBus eventBus = EventBus.b();
+			ConcurrentHashMap stickyEvents = eventBus.c;
+
+			synchronized (stickyEvents) {
+				Class<?> cls = obj.getClass();
+
+				// Removes the entry only if the stored event equals obj, so a newer event of the
+				// same class stays. A null obj is ignored.
+				if (obj.equals(eventBus.c.get(cls))) {
+					eventBus.c.remove(cls);
+				}
+			}
+		}
+	}
+
+	public static final void subscribe(Object obj) {
+		EventBus eventBus = EventBus.b();
+
+		if (ShortcutHelper.isMainLooperAvailable()) {
+			try {
+				// lets the compiler accept the catch below
+				if (false) {
+					throw (ClassNotFoundException) null;
+				}
+				AndroidComponentsImpl androidComponentsImpl = AndroidComponentsImpl.c;
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
+			}
+		}
+
+		Class<?> cls = obj.getClass();
+		ConcurrentHashMap methodCache = SubscriberMethodFinder.a;
+		// Methods are cached per subscriber class, so the reflection below runs once per class.
+		List subscriberMethods = (List) methodCache.get(cls);
+
+		if (subscriberMethods == null) {
+			FindState findState = SubscriberMethodFinder.b();
+
+			findState.f = cls;
+			findState.a = false;
+
+			while (true) {
+				Class current = (Class) findState.f;
+				if (current == null) {
+					break;
+				}
+				Method[] findMethods;
+
+				// If getDeclaredMethods fails, the public methods, inherited ones included, are
+				// used instead. findState.a is then set so the superclass walk stops, since those
+				// methods are already covered.
+				try {
+					findMethods = current.getDeclaredMethods();
+				} catch (Throwable th) {
+					try {
+						findMethods = ((Class) findState.f).getMethods();
+					} catch (LinkageError e) {
+						String message = w_2.d("Could not inspect methods of ".concat(((Class) findState.f).getName()),
+								". Please make this class visible to EventBus annotation processor to avoid reflection.");
+						throw new EventBusException(message, e);
+					}
+					findState.a = true;
+				}
+
+				for (Method method : findMethods) {
+					int modifiers = method.getModifiers();
+					// public, and neither static, bridge, abstract nor synthetic
+					if ((modifiers & 1) != 0 && (modifiers & 5192) == 0) {
+						Class<?>[] parameterTypes = method.getParameterTypes();
+						// Only single-argument methods count, and that argument's type is the
+						// event type.
+						if (parameterTypes.length == 1) {
+							Subscribe annotation = method.getAnnotation(Subscribe.class);
+							if (annotation != null) {
+								Class<?> eventType = parameterTypes[0];
+								HashMap anyMethodByEventType = (HashMap) findState.c;
+								Object existing = anyMethodByEventType.put(eventType, method);
+								boolean add;
+
+								// When an event type already has a method, both the earlier and
+								// the new one go through findState.a. The map then holds findState
+								// as a marker, so the earlier method is checked only once.
+								if (existing == null) {
+									add = true;
+								} else {
+									if (existing instanceof Method) {
+										if (!findState.a((Method) existing, eventType)) {
+											throw new IllegalStateException();
+										}
+										anyMethodByEventType.put(eventType, findState);
+									}
+									add = findState.a(method, eventType);
+								}
+								if (add) {
+									ThreadMode threadMode = annotation.threadMode();
+									((ArrayList) findState.b).add(new SubscriberMethod(method, eventType, threadMode, annotation.priority(), annotation.sticky()));
+								}
+							}
+						}
+					}
+				}
+				if (findState.a) {
+					findState.f = null;
+					continue;
+				}
+				Class<?> superclass = ((Class) findState.f).getSuperclass();
+				findState.f = superclass;
+				String name = superclass.getName();
+
+				// The walk stops at java, javax, android and androidx superclasses, so their
+				// methods are never scanned.
+				if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.") || name.startsWith("androidx.")) {
+					findState.f = null;
+				}
+			}
+			ArrayList methods = SubscriberMethodFinder.a(findState);
+
+			subscriberMethods = methods;
+			// A class with no subscriber methods is rejected rather than cached.
+			if (methods.isEmpty()) {
+				throw new EventBusException("Subscriber " + cls + " and its super classes have no public methods with the @Subscribe annotation");
+			}
+			methodCache.put(cls, subscriberMethods);
+		}
+
+		// Holds the bus lock, the same one unregister takes.
+		synchronized (eventBus) {
+			Iterator it = subscriberMethods.iterator();
+
+			while (it.hasNext()) {
+				eventBus.i(obj, (SubscriberMethod) it.next());
+			}
+		}
+	}
+
+	public static final void unregister(Object obj) {
+		EventBus eventBus = EventBus.b();
+
+		synchronized (eventBus) {
+			Object subscribedTypes = eventBus.b.get(obj);
+
+			if (subscribedTypes != null) {
+				Iterator it = ((List) subscribedTypes).iterator();
+
+				while (it.hasNext()) {
+					Class<?> eventType = (Class) it.next();
+					List subscriptions = (List) eventBus.a.get(eventType);
+
+					if (subscriptions != null) {
+						int size = subscriptions.size();
+
+						for (int i = 0; i < size; i++) {
+							// Matches by identity, not equals.
+							if (((Subscription) subscriptions.get(i)).a == obj) {
+								Subscription subscription = (Subscription) subscriptions.get(i);
+
+								// Marks the subscription inactive before removing it.
+								subscription.c = false;
+								subscriptions.remove(i);
+
+								// Steps back after a removal so the element that shifted into slot
+								// i is checked too.
+								i--;
+								size--;
+							}
+						}
+					}
+				}
+				eventBus.b.remove(obj);
+			} else {
+				// Unregistering an object that is not registered only logs a warning.
+				eventBus.p.b(Level.WARNING, "Subscriber to unregister was not registered before: " + obj.getClass());
+			}
+		}
+	}
+
+	/**
+	 * Values 0 to 3, 5 and 6 map to their scale types. Value 4 and any other value fall back to
+	 * CENTER.
+	 */
+	public static ImageView.ScaleType toScaleType(int i) {
+		if (i == 0) {
+			return ImageView.ScaleType.FIT_XY;
+		}
+		if (i == 1) {
+			return ImageView.ScaleType.FIT_START;
+		}
+		if (i == 2) {
+			return ImageView.ScaleType.FIT_CENTER;
+		}
+		if (i == 3) {
+			return ImageView.ScaleType.FIT_END;
+		}
+		if (i == 5) {
+			return ImageView.ScaleType.CENTER_CROP;
+		}
+		if (i != 6) {
+			return ImageView.ScaleType.CENTER;
+		}
+		return ImageView.ScaleType.CENTER_INSIDE;
+	}
+
+	public static IntRange until(int start, int end) {
+		// End - 1 would underflow for Integer.MIN_VALUE. Otherwise the range is half-open, so
+		// until(2, 5) is 2..4 and start >= end gives an empty range.
+		if (end <= Integer.MIN_VALUE) {
+			return IntRange.EMPTY;
+		}
+		return new IntRange(start, end - 1, 1);
+	}
+
+	/**
+	 * The unchecked cast lets any Throwable, checked ones included, escape without a throws
+	 * clause. It never returns.
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	public static final Object executeSuspend(ScopeCoroutine coroutine, ScopeCoroutine receiver, Function2 block) {
+		try {
+			Object result;
+
+			// The block runs in the caller. A synchronous throw becomes CompletedExceptionally so
+			// it takes the same completion path.
+			try {
+				TypeIntrinsics.a(block, 2);
+				result = block.l(receiver, coroutine);
+			} catch (Throwable th) {
+				result = new CompletedExceptionally(th, false);
+			}
+			Object returnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
+			if (result != returnValue) {
+				Object state = coroutine.I(result);
+				if (state != JobSupportKt.e_2) {
+					if (state instanceof CompletedExceptionally) {
+						// A failed completion is thrown to the caller rather than returned.
+						throw ((CompletedExceptionally) state).a;
+					}
+					returnValue = JobSupportKt.u(state);
+				}
+			}
+			return returnValue;
+		} catch (Throwable th) {
+			throw rethrow(th);
+		}
+	}
+}

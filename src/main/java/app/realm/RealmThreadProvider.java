@@ -1,0 +1,38 @@
+package app.realm;
+
+import X5.CoroutineContext;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import p6.CoroutineScope;
+
+import q6.HandlerContext;
+import q6.d_2;
+
+public final class RealmThreadProvider implements CoroutineScope {
+    public final CoroutineContext coroutineContext;
+
+    public RealmThreadProvider(RealmFlowHolder holder) {
+        CoroutineContext context;
+
+        // Each instance starts its own thread, and work dispatched through this scope runs on that
+        // thread's looper.
+        HandlerThread thread = new HandlerThread("realm_thread");
+        thread.start();
+        Handler handler = new Handler(thread.getLooper());
+
+        int dispatcherConfig = d_2.a;
+        HandlerContext realmDispatcher = new HandlerContext(handler, null, false);
+
+        context = holder.coroutineContext;
+        // Combines the holder's context with the handler dispatcher, so this scope shares the
+        // holder's context but runs on realm_thread.
+        this.coroutineContext = context.l(realmDispatcher);
+    }
+
+    @Override
+    public final CoroutineContext f() {
+        return coroutineContext;
+    }
+}

@@ -1,0 +1,35 @@
+package app.resource;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/**
+ * Picks the upstream loader by kind: 0 wraps a Uri-to-AssetFileDescriptor loader, and any other
+ * value a Uri-to-InputStream loader. Both share the same Resources.
+ */
+public final class ResourceUriLoaderFactory implements HomeAdapterCallback {
+    public final int kind;
+    public final Resources resources;
+
+    public ResourceUriLoaderFactory(Resources resources, int kind) {
+        this.kind = kind;
+        this.resources = resources;
+    }
+
+    @Override // loader.HomeAdapterCallback
+    public final ModelLoader createLoader(ModelLoaderFactory modelLoaderFactory) {
+        switch (this.kind) {
+            case 0:
+                ModelLoader build = modelLoaderFactory.build(Uri.class, AssetFileDescriptor.class);
+                Resources resources = this.resources;
+                return new ResourceLoader(resources, build);
+            default:
+                ModelLoader build2 = modelLoaderFactory.build(Uri.class, InputStream.class);
+                Resources resources2 = this.resources;
+                return new ResourceLoader(resources2, build2);
+        }
+    }
+}

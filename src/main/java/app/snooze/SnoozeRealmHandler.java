@@ -1,0 +1,162 @@
+package app.snooze;
+
+import android.content.SharedPreferences;
+
+import app.alarm.AlarmCanceller;
+import app.episodes.Notification2;
+import app.episodes.ReminderGroup;
+import app.episodes.SnoozeState;
+import app.helpers2.NapHelpers;
+import app.intents.SnoozeIntents;
+import app.shortcuts.ShortcutHelper;
+import app.time.SnoozeTime;
+import app.feed.jobs.SnoozeRealmTask;
+
+import g6.p_2;
+
+import h6.g_2;
+import h6.h_2;
+
+import io.leao.nap.NapApp;
+import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
+import io.realm.J_2;
+import io.realm.K_2;
+import io.realm.P_2;
+import io.realm.z0_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Kinds 0, 1 and anything above 3 cancel snoozes for one Notification2, a SnoozeState's list or a
+ * ReminderGroup's linked notifications. Kind 2 clears a group's old snoozes, and kind 3
+ * reschedules a group from the stored preference.
+ */
+public final class SnoozeRealmHandler extends h_2 implements p_2 {
+    public final int kind;
+    public final SnoozeForegroundIntentService service;
+
+    public SnoozeRealmHandler(SnoozeForegroundIntentService service, int kind) {
+        super(2);
+
+        this.kind = kind;
+        this.service = service;
+    }
+
+    @Override
+    public Object l(Object first, Object second) {
+        switch (kind) {
+            case 0: {
+                final P_2 realm = (P_2) first;
+                final Notification2 sbna = (Notification2) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(sbna, "sbna");
+                this.service.getSnoozeManager().cancelSnoozes(realm, NapHelpers.singletonListOf(sbna));
+
+                return U5.h_2.a;
+            }
+
+            case 1: {
+                final P_2 realm = (P_2) first;
+                final SnoozeState item = (SnoozeState) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(item, "item");
+
+                final List notifications = item.getList();
+                this.service.getSnoozeManager().cancelSnoozes(realm, notifications);
+
+                return U5.h_2.a;
+            }
+
+            case 2: {
+                final P_2 realm = (P_2) first;
+                final ReminderGroup snooze = (ReminderGroup) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(snooze, "snooze");
+
+                final SnoozeScheduler snoozeManager = this.service.getSnoozeManager();
+
+                final J_2 links = snooze.getLinkedBlocks();
+                K_2 oldSnoozes = links != null ? links.g() : null;
+
+                // Alarms and notifications are only touched when old snoozes exist.
+                // SnoozeRealmTask runs either way and may receive null.
+                if (oldSnoozes != null && !oldSnoozes.isEmpty()) {
+                    Map oldSnoozeGroups = SnoozeScheduler.indexSnoozesByGroup(oldSnoozes);
+
+                    Map oldSnoozeSet = SnoozeScheduler.indexSnoozesById(oldSnoozes);
+                    Iterator snoozeIterator = oldSnoozeGroups.entrySet().iterator();
+
+                    while(snoozeIterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry)snoozeIterator.next();
+
+                        final long snoozeGroupId = ((Number)entry.getKey()).longValue();
+                        // Ids that are group keys are removed from the by-id map, so only the
+                        // remaining snoozes are shown again below.
+                        oldSnoozeSet.remove(snoozeGroupId);
+
+                        final NapApp app = snoozeManager.app;
+                        g_2.e(app, "$receiver");
+                        AlarmCanceller.cancel(app, SnoozeIntents.forId(app, snoozeGroupId));
+                        // The long group id is narrowed to int for the notification id, so values
+                        // beyond int range wrap.
+                        snoozeManager.notifier.cancel((int)snoozeGroupId, "6______key");
+                    }
+
+                    Collection notifications = oldSnoozeSet.values();
+                    // Runs once, after every group is cancelled, with whatever is left in the
+                    // by-id map.
+                    snoozeManager.showActiveNotifications(realm, notifications);
+                }
+
+                realm.n(new SnoozeRealmTask(oldSnoozes, snoozeManager, snooze, 3));
+
+                return U5.h_2.a;
+            }
+
+            case 3: {
+                final P_2 realm = (P_2) first;
+                final ReminderGroup snooze = (ReminderGroup) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(snooze, "snooze");
+
+                final z0_2 notifications = snooze.getLinkedNotifications();
+                final SharedPreferences sharedPreferences = this.service.sharedPreferences;
+                // sharedPreferences has to be set before kind 3 runs; when it is null this throws.
+                if (sharedPreferences == null) {
+                    g_2.g("sharedPreferences");
+                    throw null;
+                }
+                final SnoozeTime schedule = ShortcutHelper.readEnumPreference(sharedPreferences);
+
+                // The window starts at the preference's schedule resolved against now and ends at
+                // the group's end time, with force off.
+                final long fromMillis = schedule.resolve(System.currentTimeMillis());
+
+                final long toMillis = snooze.getEndTime();
+                this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, schedule, fromMillis, toMillis, false);
+
+                return U5.h_2.a;
+            }
+
+            default: {
+                final P_2 realm = (P_2) first;
+                final ReminderGroup snooze = (ReminderGroup) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(snooze, "snooze");
+
+                final z0_2 notifications = snooze.getLinkedNotifications();
+                this.service.getSnoozeManager().cancelSnoozes(realm, notifications);
+
+                return U5.h_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.snooze;
+
+import app.episodes.Notification2;
+import app.episodes.ReminderGroup;
+import app.episodes.SnoozeState;
+import app.helpers2.NapHelpers;
+import app.time.SnoozeTime;
+
+import g6.p_2;
+
+import h6.g_2;
+import h6.h_2;
+
+import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
+import io.realm.P_2;
+import io.realm.z0_2;
+
+import java.util.List;
+
+/**
+ * Schedules snoozes with a fixed schedule, range and force flag. kind picks the second argument's
+ * type: 0 one Notification2, 1 a SnoozeState's list, anything else a ReminderGroup's linked
+ * notifications.
+ */
+public final class SnoozeRealmItemAction extends h_2 implements p_2 {
+    public final int kind;
+    public final SnoozeForegroundIntentService service;
+    public final SnoozeTime schedule;
+    public final long fromMillis;
+    public final long toMillis;
+    public final boolean force;
+
+    public SnoozeRealmItemAction(SnoozeForegroundIntentService service, SnoozeTime schedule, long fromMillis, long toMillis, boolean force, int kind) {
+        super(2);
+
+        this.kind = kind;
+        this.service = service;
+        this.schedule = schedule;
+        this.fromMillis = fromMillis;
+        this.toMillis = toMillis;
+        this.force = force;
+    }
+
+    @Override
+    public Object l(Object first, Object second) {
+        // A second argument that does not match kind fails the cast before any scheduling happens.
+        switch (kind) {
+            case 0: {
+                final P_2 realm = (P_2) first;
+                final Notification2 sbna = (Notification2) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(sbna, "sbna");
+
+                // A single notification is wrapped in a one-element list, so every kind reaches
+                // the same scheduleSnoozes call.
+                final List singletonList = NapHelpers.singletonListOf(sbna);
+                this.service.getSnoozeManager().scheduleSnoozes(realm, singletonList, this.schedule, this.fromMillis, this.toMillis, this.force);
+
+                return U5.h_2.a;
+            }
+
+            case 1: {
+                final P_2 realm = (P_2) first;
+                final SnoozeState item = (SnoozeState) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(item, "item");
+
+                final List notifications = item.getList();
+                this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, this.schedule, this.fromMillis, this.toMillis, this.force);
+
+                return U5.h_2.a;
+            }
+
+            default: {
+                final P_2 realm = (P_2) first;
+                final ReminderGroup snooze = (ReminderGroup) second;
+
+                g_2.e(realm, "realm");
+                g_2.e(snooze, "snooze");
+
+                final z0_2 notifications = snooze.getLinkedNotifications();
+                this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, this.schedule, this.fromMillis, this.toMillis, this.force);
+
+                return U5.h_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.storage;
+
+import internal.Intrinsics;
+
+import io.realm.P_2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class RealmCacheUtils {
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+    /**
+     * Uses the same key scheme as RealmChildUtils, but the maps live in this class's own cache,
+     * separate from that one.
+     */
+    public static final ConcurrentHashMap getRealmCache(P_2 realm) {
+        Intrinsics.checkNotNullParameter(realm, "<this>");
+        String key = realm.f.b;
+        ConcurrentHashMap caches = cache;
+        ConcurrentHashMap realmCache = (ConcurrentHashMap) caches.get(key);
+        if (realmCache == null) {
+            realmCache = new ConcurrentHashMap();
+            Intrinsics.checkNotNull(key);
+            caches.put(key, realmCache);
+        }
+        return realmCache;
+    }
+}

@@ -1,0 +1,50 @@
+package app.storage;
+
+import internal.Intrinsics;
+
+import io.realm.P_2;
+import io.realm.RealmList;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class RealmChildUtils {
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+    /**
+     * Adds newChild unless a child with the same id is already present, and returns whether it was
+     * added; an empty list adds without scanning.
+     */
+    public static final boolean addChildIfAbsent(RealmList children, Identifiable identifiable) {
+        Intrinsics.checkNotNullParameter(identifiable, "newChild");
+        if (children.isEmpty()) {
+            children.add(identifiable);
+            return true;
+        }
+        Iterator iterator = children.iterator();
+        while (iterator.hasNext()) {
+            // Ids are compared as long values, so two distinct objects with equal ids count as
+            // duplicates.
+            if (((Identifiable) iterator.next()).getId() == identifiable.getId()) {
+                return false;
+            }
+        }
+        children.add(identifiable);
+        return true;
+    }
+    /**
+     * Gives one map per key read from the realm; the map is created on the first request and
+     * reused afterwards.
+     */
+    public static final ConcurrentHashMap getCacheForRealm(P_2 realm) {
+        Intrinsics.checkNotNullParameter(realm, "<this>");
+        String key = realm.f.b;
+        ConcurrentHashMap caches = cache;
+        ConcurrentHashMap realmCache = (ConcurrentHashMap) caches.get(key);
+        if (realmCache == null) {
+            realmCache = new ConcurrentHashMap();
+            Intrinsics.checkNotNull(key);
+            caches.put(key, realmCache);
+        }
+        return realmCache;
+    }
+}

@@ -1,0 +1,150 @@
+package app.store;
+
+import io.realm.RealmChangeListener;
+import io.realm.internal.g_2;
+import io.realm.s0;
+import io.realm.z0_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import r6.a_2;
+
+import s6.v_2;
+import s6.w_2;
+
+/**
+ * Emits its one mutable state holder through updates. That flow is created with DROP_OLDEST, so a
+ * slow collector sees only recent emissions.
+ */
+public class RealmListenerBase implements RealmChangeListener {
+   public g_2 current;
+   public final int mode;
+   public final Object state;
+   public final v_2 updates;
+
+   // Mode 1 follows a results collection, any other mode a single object.
+   public RealmListenerBase(int mode) {
+      this.mode = mode;
+      switch (mode) {
+         case 1:
+            this.state = new ResultsHolder();
+            this.updates = w_2.a(a_2.DROP_OLDEST);
+            return;
+         default: {
+            ObjectState objectState = new ObjectState();
+            // A listener in object mode starts as loaded and valid.
+            objectState.isLoaded = true;
+            objectState.isValid = true;
+            this.state = objectState;
+            this.updates = w_2.a(a_2.DROP_OLDEST);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final void onChange(Object obj) {
+      switch (this.mode) {
+         case 0: {
+            s0 object = (s0) obj;
+            Intrinsics.checkNotNullParameter(object, "obj");
+            boolean valid = s0.y(object);
+            ObjectState objectState = (ObjectState) this.state;
+            // An invalid object marks the state invalid, and setRealmObject(null) then clears and
+            // publishes it.
+            if (valid) {
+               objectState.realmObject = object;
+               this.publish();
+            } else {
+               objectState.isValid = false;
+               this.setRealmObject(null);
+            }
+            return;
+         }
+         default: {
+            z0_2 results = (z0_2) obj;
+            Intrinsics.checkNotNullParameter(results, "results");
+            ResultsHolder holder = (ResultsHolder) this.state;
+            holder.results = results;
+            // Always the same holder instance, so collectors read its latest contents, not a
+            // snapshot.
+            this.updates.f(holder);
+            return;
+         }
+      }
+   }
+
+   public void publish() {
+      ObjectState objectState = (ObjectState) this.state;
+      this.updates.f(objectState);
+      // The flags are reset right after emitting. Collectors reading the shared holder later see
+      // the reset values.
+      objectState.isLoaded = false;
+      objectState.isValid = true;
+   }
+
+   public void setRealmObject(s0 realmObject) {
+      s0 previous = (s0) this.current;
+      // Passing the current target again does nothing, so no second listener is added and nothing
+      // is published.
+      if (previous != realmObject) {
+         if (previous != null) {
+            previous.z(this);
+         }
+         ObjectState objectState = (ObjectState) this.state;
+         objectState.isLoaded = true;
+         if (realmObject == null) {
+            this.current = null;
+            objectState.realmObject = null;
+            this.publish();
+         } else if (realmObject.b()) {
+            if (s0.y(realmObject)) {
+               this.current = realmObject;
+               objectState.realmObject = realmObject;
+               realmObject.u(this);
+            } else {
+               this.current = null;
+               objectState.realmObject = null;
+               objectState.isValid = false;
+            }
+
+            this.publish();
+         } else {
+            // Not loaded yet: wait for the change listener before publishing.
+            this.current = realmObject;
+            objectState.realmObject = null;
+            realmObject.u(this);
+         }
+      }
+   }
+
+   /**
+    * Same rules as setRealmObject. Null publishes an empty holder at once, and unloaded results
+    * publish only when onChange arrives.
+    */
+   public void setResults(z0_2 results) {
+      z0_2 previous = (z0_2) this.current;
+      if (previous != results) {
+         if (previous != null) {
+            previous.n(this);
+         }
+
+         ResultsHolder holder = (ResultsHolder) this.state;
+         v_2 updates = this.updates;
+         if (results == null) {
+            this.current = null;
+            holder.results = null;
+            updates.f(holder);
+         } else if (results.b()) {
+            this.current = results;
+            holder.results = results;
+            results.k(this);
+            updates.f(holder);
+         } else {
+            this.current = results;
+            holder.results = null;
+            results.k(this);
+         }
+      }
+   }
+}

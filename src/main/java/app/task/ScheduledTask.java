@@ -1,0 +1,18 @@
+package app.task;
+
+import app.accent.AccentPalette;
+
+/**
+ * Pairs a time in milliseconds with an AccentPalette. Both fields are final.
+ */
+public final class ScheduledTask {
+
+    public final long timeMillis;
+
+    public final AccentPalette schedule;
+
+    public ScheduledTask(final long timeMillis, final AccentPalette schedule) {
+        this.timeMillis = timeMillis;
+        this.schedule = schedule;
+    }
+}

@@ -1,0 +1,44 @@
+package app.timer;
+
+import app.shortcut.ShortcutPinner;
+import app.shortcut.ShortcutReporter;
+
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.Y_2;
+
+import app.feed.TabManager;
+
+import app.compat.AppUtilsKt;
+
+import app.flow.FlowLauncher;
+
+import app.menu.MenuAction;
+import app.menu.SwitchFunction;
+
+public final class TabTimerViewModel extends Y_2 {
+    public final ShortcutReporter countdownTimer;
+    public MenuAction adCallback;
+    public SwitchFunction firstAd;
+    public SwitchFunction secondAd;
+    public final ShortcutPinner progressTracker;
+    public final TabManager tabManager;
+
+    /**
+     * Collection of tabManager.stateFlow starts here, and each value is passed through
+     * UpdateTimerLambda.
+     */
+    public TabTimerViewModel(TabManager tabManager, ShortcutReporter shortcutReporter, ShortcutPinner shortcutPinner) {
+        this.tabManager = tabManager;
+        this.countdownTimer = shortcutReporter;
+        this.progressTracker = shortcutPinner;
+        UpdateTimerLambda updateTimerLambda = new UpdateTimerLambda(this, null);
+        FlowLauncher.launchIn(AppUtilsKt.createCollectingFlow(tabManager.stateFlow, updateTimerLambda), T_2.i(this));
+    }
+
+    @Override
+    public final void b() {
+        this.firstAd = null;
+        this.secondAd = null;
+        this.adCallback = null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.settings;
+
+import app.helpers2.AppUtils;
+
+import core.LazyValue;
+
+import android.os.Parcelable;
+
+import ui.hilt.RealmSupportFragment;
+
+public abstract class ParcelableScreenFragment<T extends Parcelable> extends RealmSupportFragment implements SavedStateHolder {
+    /**
+     * The value comes from LazyProvider case 1, which reads this fragment's saved parcelable.
+     */
+    public final LazyValue lazyState = AppUtils.synchronizedLazy(new LazyProvider(1, this));
+
+    /**
+     * The cast fails if the stored value is not Parcelable.
+     */
+    public final Parcelable getParcelableState() {
+        return (Parcelable) this.lazyState.getValue();
+    }
+}

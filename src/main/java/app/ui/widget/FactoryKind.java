@@ -1,0 +1,39 @@
+package app.ui.widget;
+
+import ui.drawable.RippleBackground;
+
+/**
+ * Shared instances that differ only by kind. Every kind currently builds the same
+ * RippleBackground.
+ */
+public final class FactoryKind extends h6.h_2 implements g6.a_2 {
+
+  public static final FactoryKind FACTORY_0 = new FactoryKind(0, 0);
+  public static final FactoryKind FACTORY_1 = new FactoryKind(0, 1);
+  public static final FactoryKind FACTORY_2 = new FactoryKind(0, 2);
+  public static final FactoryKind FACTORY_3 = new FactoryKind(0, 3);
+  public static final FactoryKind FACTORY_4 = new FactoryKind(0, 4);
+  public final int kind;
+
+  @Override
+  public final Object b() {
+    // Each call returns a new RippleBackground; nothing is cached.
+    switch (kind) {
+      case 0:
+        return new RippleBackground();
+      case 1:
+        return new RippleBackground();
+      case 2:
+        return new RippleBackground();
+      case 3:
+        return new RippleBackground();
+      default:
+        return new RippleBackground();
+    }
+  }
+
+  public FactoryKind(int arity, int kind) {
+    super(arity);
+    this.kind = kind;
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.widget.ViewStateBase;
+
+/**
+ * View saved state holding one boolean on top of the superclass state.
+ */
+public final class FlagSavedState extends ViewStateBase {
+
+  public static final FlagSavedStateCreator CREATOR = new FlagSavedStateCreator();
+  public boolean flag;
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags) {
+    h6.g_2.e(parcel, "parcel");
+    super.writeToParcel(parcel, flags);
+    // Written after the superclass fields as int 1 or 0. The creator reads it back in this order.
+    parcel.writeInt(flag ? 1 : 0);
+  }
+
+  public FlagSavedState(Parcel parcel) {
+    super(parcel);
+  }
+
+  public FlagSavedState(Parcelable superState) {
+    super(superState);
+  }
+}

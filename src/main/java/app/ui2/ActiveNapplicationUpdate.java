@@ -1,0 +1,52 @@
+package app.ui2;
+
+import app.adapter.RealmItemAdapter;
+import app.helpers2.NapHelpers;
+import app.store.ResultsHolder;
+
+public final class ActiveNapplicationUpdate extends Z5.h_2 implements g6.p_2 {
+    public Object value;
+    public final SearchDialogFragment dialog;
+
+    public ActiveNapplicationUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+        ActiveNapplicationUpdate update = new ActiveNapplicationUpdate(dialog, continuation);
+        update.value = obj;
+        return update;
+    }
+
+    @Override
+    public final Object l(Object obj, Object continuation) {
+        ResultsHolder holder = (ResultsHolder) obj;
+        ActiveNapplicationUpdate update = (ActiveNapplicationUpdate) c((X5.d_2) continuation, holder);
+        U5.h_2 unit = U5.h_2.a;
+        update.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        NapHelpers.throwIfFailed(result);
+
+        io.realm.z0_2 results = ((ResultsHolder) this.value).results;
+        SearchDialogFragment fragment = dialog;
+        RealmItemAdapter adapter = fragment.getAdapter();
+        // The adapter is updated even when p0 is null, and null items are allowed.
+        adapter.items = results;
+        adapter.f();
+        // Any non-null results count as present, even empty ones. SearchModeUpdate applies a
+        // stricter test.
+        boolean hasResults = results != null;
+        // The mode and label come from saved state, not from the views.
+        int mode = fragment.getViewModel().savedState.mode;
+        String text = fragment.getViewModel().savedState.selection.label;
+        fragment.updateEmptyState(mode, hasResults, !(text == null || text.length() == 0));
+
+        return U5.h_2.a;
+    }
+}

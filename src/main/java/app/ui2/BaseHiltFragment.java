@@ -1,0 +1,126 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.FragmentComponentImpl;
+import app.dialog2.HintMessageDialogFragment;
+import app.helpers.AppHelpers;
+import app.home.HomeRepository;
+import app.shortcuts.ShortcutHelper;
+import app.strings.StringResources;
+import provider.Provider;
+
+/**
+ * Base for HomeFeedFragment: both onAttach overloads run the same one-time steps, building the
+ * context wrapper and then injecting homeRepository.
+ */
+public abstract class BaseHiltFragment extends HintMessageDialogFragment implements Provider {
+   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public final Object componentLock = new Object();
+   public boolean contextReady;
+   public boolean injected = false;
+   public dagger.hilt.android.internal.managers.j_2 componentContext;
+
+   /**
+    * Double-checked locking. The volatile field lets readers skip the lock once it is set, and the
+    * lock ensures that racing threads create only one componentManager.
+    */
+   @Override
+   public final Object provide() {
+      if (componentManager == null) {
+         synchronized(componentLock) {
+            if (componentManager == null) {
+               componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+         }
+      }
+
+      return componentManager.F();
+   }
+
+   @Override
+   public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+      androidx.lifecycle.b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+
+      androidx.lifecycle.b0_2 injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
+
+      return injectingFactory;
+   }
+
+   @Override
+   public final Context getContext() {
+		// Before the first attach there is no base context, so this returns null rather than
+		// wrapping null, unless contextReady was set earlier.
+		if (super.getContext() == null && !contextReady) {
+		   return null;
+		}
+
+		initializeComponentContext();
+
+		return componentContext;
+   }
+
+   /**
+    * Runs once. Later calls keep the first wrapper, which is why onAttach checks that the activity
+    * still matches.
+    */
+   public final void initializeComponentContext() {
+    	if (componentContext == null) {
+    	   Context originalContext = super.getContext();
+    	   componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+    	   contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
+    	}
+	}
+
+   /**
+    * The flag is set before the lookup, so a second attach never re-injects, even if the first
+    * attempt threw. The cast means only HomeFeedFragment may extend this class.
+    */
+   public final void inject() {
+      if (!injected) {
+    	   injected = true;
+    	   HomeFeedFragmentInjector injector = (HomeFeedFragmentInjector) provide();
+    	   ((HomeFeedFragment) this).homeRepository = (HomeRepository) ((FragmentComponentImpl) injector).activityRetainedComponent.homeRepositoryProvider.get();
+    	}
+	}
+
+   @Override
+   public final void onAttach(Activity activity) {
+      // Stands in for the superclass call.
+      G = true;
+
+      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+
+      // Fails when a previously attached fragment is attached to a different activity.
+      StringResources.checkArgument(
+            currentContext == null
+                || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                + " retained.");
+      initializeComponentContext();
+      inject();
+	}
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+
+      initializeComponentContext();
+
+      inject();
+	}
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+
+      // Cloning keeps the base inflater's setup while giving it a j_2 built from that inflater and
+      // this fragment.
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+
+      return clonedInflater;
+   }
+}

@@ -1,0 +1,65 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.callbacks.IndexedCallback;
+
+/**
+ * Click listener whose fixed kind selects which action is applied to the sheet's current item.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final ItemDetailSheet owner;
+
+    public final int kind;
+
+    public ClickActionHandler(ItemDetailSheet sheet, int kind) {
+        this.kind = kind;
+        owner = sheet;
+    }
+
+    /* ---------------- single callback that branches on kind ---------------- */
+    @Override
+    public final void onClick(View v) {
+        ItemDetailSheet owner = this.owner;
+        // Kinds 0 to 6 each map to one action. Any other value falls through to the fragment
+        // handler with kind 2.
+        switch (this.kind) {
+            case 0:
+                owner.withCurrentItem(NoOpItemHandler.INSTANCE);
+                return;
+            case 1:
+                owner.withCurrentItem(new ItemActionHandler(owner, 0));
+                return;
+            case 2:
+                owner.withCurrentItem(new ItemActionHandler(owner, 1));
+                return;
+            case 3: {
+                // fragmentManager is read at click time, not at construction.
+                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 0));
+                return;
+            }
+            case 4: {
+                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 1));
+                return;
+            }
+            case 5: {
+                // The cast expects M0() to return the context wrapper. A null context passes
+                // through as null.
+                Context context = owner.M0();
+                owner.withCurrentItem(new IndexedCallback(owner, 12, (dagger.hilt.android.internal.managers.j_2) context));
+                return;
+            }
+            case 6:
+                owner.withCurrentItem(new ItemActionHandler(owner, 2));
+                return;
+            default: {
+                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 2));
+                return;
+            }
+        }
+    }
+}

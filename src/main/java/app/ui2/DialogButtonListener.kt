@@ -1,0 +1,94 @@
+package app.ui2
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.base.DialogOwner
+import app.compat.findPreference
+import app.compat.getNegativeButton
+import app.res.StringResources
+import io.leao.nap.R
+import io.leao.nap.preference.NapplicationIconListPreference
+import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference
+
+/**
+ * One listener shared by several dialogs. dialogType selects the branch, and owner must be the
+ * fragment type cast in that branch, otherwise a ClassCastException is thrown.
+ */
+class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, which: Int) {
+        val ui2 = owner
+
+        when (dialogType) {
+            0 -> {
+                with(ui2 as FeedEditorDialogFragment) {
+                    (di as AlertDialog).apply {
+                        // Both buttons are disabled before sending so a second tap cannot start
+                        // another request.
+                        getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
+                        getNegativeButton()?.isEnabled = false
+                    }
+                    val model = viewModel
+                    val message = V5.i_2.b0(model.messages.b())
+                    // Without a message nothing is sent, but the buttons stay disabled.
+                    if (message != null) {
+                        val feed = model.feed
+                        val feedId = feed.id
+                        val feedState = feed.state
+                        val context = model.context
+                        val intent = StringResources.createFeedIntent(context, "example.nap.action.27", feedId)
+                                .putExtra("17____key", feedState)
+                                .putExtra("18____key", message)
+                        context.startService(intent)
+                    }
+                }
+                return
+            }
+
+            1 -> {
+                val preferenceFragment = (ui2 as ConfirmScrollDialogFragment).O0()
+                        .findFragmentById(R.id.nav_host_fragment_content_napplication)
+
+                // Acts only when the current navigation host fragment is of this type and the
+                // preference exists; otherwise the click does nothing.
+                if (preferenceFragment is e0.s_2) {
+                    val preference = preferenceFragment.findPreference(2131886667) as NapplicationIconListPreference?
+
+                    if (preference != null) {
+                        preferenceFragment.a0.i?.C1(preference)
+                    }
+                }
+                return
+            }
+
+            2 -> {
+                with(ui2 as SearchDialogFragment) {
+                    (di as AlertDialog).apply {
+                        // Disabled for the same reason as in the first branch, so one click starts
+                        // one search.
+                        getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
+                        getNegativeButton()?.isEnabled = false
+                    }
+                    val model = viewModel
+                    model.applySearch(model.state.current)
+                }
+                return
+            }
+
+            else -> {
+                val accentColorHost = (ui2 as AccentDialogFragment).O0()
+                        .findFragmentById(R.id.nav_host_fragment_content_napplication)
+
+                // As in branch 1: a different host fragment or a missing preference leaves the
+                // click without effect.
+                if (accentColorHost is e0.s_2) {
+                    val p = accentColorHost.findPreference(2131886677) as ButtonAccentColorDialogPreference?
+
+                    if (p != null) {
+                        accentColorHost.a0.i?.C1(p)
+                    }
+                }
+                return
+            }
+        }
+    }
+}

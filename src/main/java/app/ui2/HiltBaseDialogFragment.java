@@ -1,0 +1,110 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.adapter.SnoozeTimeSpinnerAdapter;
+import app.di.FragmentComponentImpl;
+import app.dialog2.BaseDialogFragment;
+import app.helpers.AppHelpers;
+import app.res.StringResources;
+import app.shortcuts.ShortcutHelper;
+import app.viewmodel.ComponentProvider;
+
+/**
+ * Dialog base class that lazily builds its component, wraps the context, and injects members once.
+ */
+public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements ComponentProvider {
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextInjectable;
+    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object provide() {
+        // Double-checked locking on a volatile field, so the component is created at most once.
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return generatedComponent.F();
+    }
+
+    @Override
+    public final androidx.lifecycle.b0_2 H0() {
+        final androidx.lifecycle.b0_2 factory = super.H0();
+        return AppHelpers.createInjectedInstance(this, factory);
+    }
+
+    public final void injectIfNeeded() {
+        // The wrapper is built only once and keeps the first base context it sees.
+        if (componentManager == null) {
+            Context context = super.M0();
+            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+        }
+    }
+
+    public final void injectMembers() {
+        // Both Z0 and a1 call this method; the flag makes it run only once.
+        if (!injected) {
+            injected = true;
+            SnoozeDialogComponent component = (SnoozeDialogComponent) provide();
+
+            // This cast holds only for SnoozeDialogFragment.
+            SnoozeDialogFragment target = (SnoozeDialogFragment) this;
+
+            FragmentComponentImpl impl = (FragmentComponentImpl) component;
+
+            SharedPreferences prefs = (SharedPreferences) impl.singletonComponent.sharedPreferencesProvider.get();
+
+            target.sharedPreferences = prefs;
+
+            // Each injection creates a new adapter instead of taking one from a provider.
+            SnoozeTimeSpinnerAdapter adapter = new SnoozeTimeSpinnerAdapter();
+
+            target.snoozeTimeSpinnerAdapter = adapter;
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        if (super.M0() == null && !contextInjectable) {
+            return null;
+        }
+        injectIfNeeded();
+        return componentManager;
+    }
+
+    @Override
+    public final void Z0(Activity activity) {
+        this.G = true;
+        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // An existing wrapper must belong to this same activity. Attaching again to a different
+        // activity fails this check.
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        injectMembers();
+    }
+
+    @Override
+    public final void a1(Context context) {
+        // super runs first so the base context exists before the wrapper is built.
+        super.a1(context);
+        injectIfNeeded();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater h1(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.h1(savedInstanceState);
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+    }
+}

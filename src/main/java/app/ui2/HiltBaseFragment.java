@@ -1,0 +1,128 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.ApplicationComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.drawable.ScaleSpec;
+import app.helpers.AppHelpers;
+import app.icons.IconImageViewPool;
+import app.res.StringResources;
+import app.shortcuts.ShortcutHelper;
+import app.viewmodel.ComponentProvider;
+
+/**
+ * Base class that builds its component lazily, wraps the fragment context, and injects members
+ * once on attach.
+ */
+public abstract class HiltBaseFragment extends SearchDialogFragment implements ComponentProvider {
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextInjectable;
+    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object provide() {
+        // Double-checked locking. Because generatedComponent is volatile, other threads see a
+        // fully built instance, and the component is created at most once per fragment.
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return generatedComponent.F();
+    }
+
+    @Override
+    public final androidx.lifecycle.b0_2 H0() {
+        final androidx.lifecycle.b0_2 factory = super.H0();
+        // Wraps the factory from super with AppHelpers.createInjectedInstance.
+        return AppHelpers.createInjectedInstance(this, factory);
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when there is no base context and contextInjectable is false.
+        // Otherwise it returns the wrapper, creating it on the first call.
+        if (super.M0() == null && !contextInjectable) {
+            return null;
+        }
+        injectIfNeeded();
+        return componentManager;
+    }
+
+    public final void injectIfNeeded() {
+        // The wrapper is built only once and keeps the first base context it sees.
+        if (componentManager == null) {
+            Context context = super.M0();
+            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+        }
+    }
+
+    public final void injectMembers() {
+        // Both Z0 and a1 call this method; the flag makes injection run only once.
+        if (!injected) {
+            injected = true;
+            ExtendedSearchComponent component = (ExtendedSearchComponent) provide();
+
+            // This cast holds only for ExtendedSearchFragment. Any other subclass throws
+            // ClassCastException here.
+            ExtendedSearchFragment target = (ExtendedSearchFragment) this;
+
+            FragmentComponentImpl compImpl = (FragmentComponentImpl) component;
+
+            ApplicationComponentImpl activityImpl = compImpl.activityComponent;
+
+            /* --- imagePool field -------------------------------------------------- */
+            IconImageViewPool pool =
+                    (IconImageViewPool) activityImpl.imagePoolProvider.get();
+            target.iconImageViewPool = pool;
+
+            /* --- analyticsHelper field -------------------------------------------- */
+            target.analyticsHelper = compImpl.createAnalyticsHelper();
+
+            /* --- selectionHelper field -------------------------------------------- */
+            target.selectionHelper = compImpl.createSelectionHelper();
+
+            /* --- listSettings field ------------------------------------------------ */
+            ScaleSpec settings = (ScaleSpec) activityImpl.listSettingsProvider.get();
+            target.napplicationListSettings = settings;
+
+            /* --- adapter field ----------------------------------------------------- */
+            target.napplicationsAdapter = ApplicationComponentImpl.createListAdapter(activityImpl);
+        }
+    }
+
+    @Override
+    public final void Z0(Activity activity) {
+        this.G = true;
+        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        // An existing wrapper must belong to this same activity. Attaching again to a different
+        // activity fails this check.
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        injectMembers();
+    }
+
+    @Override
+    public final void a1(Context context) {
+        // super runs first so the base context exists before the wrapper is built from super.M0().
+        super.a1(context);
+        injectIfNeeded();
+        injectMembers();
+    }
+
+    @Override
+    public final LayoutInflater h1(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.h1(savedInstanceState);
+        // The inflater is cloned with a wrapper, so views it inflates get the wrapped context.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.datetime.DateTextFormatter;
+import app.di.FragmentComponentImpl;
+import app.nap.session.RealmHolderRegistry;
+import app.nap.session.RealmManager;
+import app.remote.RequestSender;
+import app.res.StringResources;
+import app.shortcuts.ShortcutHelper;
+import ui.hilt.RealmBaseFragment;
+
+/**
+ * Preference base class following the same wrap-and-inject-once pattern. The component comes from
+ * the inherited provide().
+ */
+public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
+
+    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public boolean contextInjectable;
+    public boolean injected = false;
+
+    @Override
+    public final void inject() {
+        // Both Z0 and a1 call this method; the flag makes it run only once.
+        if (!injected) {
+            injected = true;
+            PreferenceComponent component = (PreferenceComponent) provide();
+
+            // This cast holds only for NapSheetFragment. Any other subclass throws
+            // ClassCastException.
+            NapSheetFragment target = (NapSheetFragment) this;
+
+            FragmentComponentImpl compImpl = (FragmentComponentImpl) component;
+
+            /* --- realmHolderRegistry ------------------------------------------------- */
+            RealmHolderRegistry registry = (RealmHolderRegistry)
+                    compImpl.singletonComponent.realmHolderRegistryProvider.get();
+            // All four fields come from singleton-scoped providers.
+            target.realmHolderRegistry = registry;
+
+            /* --- actionSheetConfig --------------------------------------------------- */
+            DateTextFormatter formatter = (DateTextFormatter)
+                    compImpl.singletonComponent.dateTextFormatterProvider.get();
+            target.actionSheetConfig = formatter;
+
+            /* --- realmHandler -------------------------------------------------------- */
+            RealmManager manager = (RealmManager)
+                    compImpl.singletonComponent.realmManagerProvider.get();
+            target.realmHandler = manager;
+
+            /* --- navigator ----------------------------------------------------------- */
+            RequestSender sender = (RequestSender)
+                    compImpl.singletonComponent.requestSenderProvider.get();
+            target.navigator = sender;
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // The wrapper is built only once and keeps the first base context it sees.
+        if (componentManager == null) {
+            Context context = super.M0();
+            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+        }
+    }
+
+    @Override
+    public final Context M0() {
+        // Returns null only when there is no base context and contextInjectable is false.
+        // Otherwise it returns the wrapper.
+        if (super.M0() == null && !contextInjectable) {
+            return null;
+        }
+        injectIfNeeded();
+        return componentManager;
+    }
+
+    @Override
+    public final void Z0(Activity activity) {
+        // super.Z0 runs before the check that an existing wrapper belongs to this activity.
+        super.Z0(activity);
+        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public final void a1(Context context) {
+        // super runs first so the base context exists before the wrapper is built.
+        super.a1(context);
+        injectIfNeeded();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater h1(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.h1(savedInstanceState);
+        // Views inflated through this inflater get the wrapped context.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+    }
+
+}

@@ -1,0 +1,140 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.helpers.AppHelpers;
+import app.icon.IconImageViewPool;
+import app.settings.NapplicationListSettings;
+import app.shortcuts.ShortcutHelper;
+import app.strings.StringResources;
+import provider.Provider;
+
+/**
+ * Base for FeedSearchFragment. On first attach it injects the icon pool, search helpers, list
+ * settings and adapter from the fragment and activity components.
+ */
+public abstract class HiltDialogFragment extends SearchDialogFragment implements Provider {
+   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public final Object componentLock = new Object();
+   public boolean contextReady;
+   public boolean injected = false;
+   public dagger.hilt.android.internal.managers.j_2 componentContext;
+
+   @Override
+   public final Object provide() {
+      // Double-checked locking. The volatile field lets readers skip the lock once it is set, and
+      // the lock keeps racing threads to a single componentManager.
+      if (componentManager == null) {
+         synchronized(componentLock) {
+            if (componentManager == null) {
+               componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+            }
+         }
+      }
+
+      return componentManager.F();
+   }
+
+   @Override
+   public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+      androidx.lifecycle.b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+
+      androidx.lifecycle.b0_2 injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
+
+      return injectingFactory;
+   }
+
+   @Override
+   public final Context getContext() {
+		// Returns null before attach, unless contextReady was set earlier, so callers must allow
+		// for null.
+		if (super.getContext() == null && !contextReady) {
+		   return null;
+		}
+
+		initializeComponentContext();
+
+		return componentContext;
+   }
+
+   /**
+    * Builds componentContext once. Later attaches keep the first wrapper.
+    */
+   public final void initializeComponentContext() {
+    	if (componentContext == null) {
+    	   Context originalContext = super.getContext();
+    	   componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+    	   contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
+    	}
+	}
+
+   /**
+    * The flag is set before any lookup, so injection runs at most once and is not retried after a
+    * failure. The cast restricts subclasses to FeedSearchFragment.
+    */
+   public final void inject() {
+      if (!injected) {
+    	   injected = true;
+
+        FeedSearchFragmentInjector injector = (FeedSearchFragmentInjector) provide();
+        FeedSearchFragment fragment = (FeedSearchFragment) this;
+        FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
+        ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+
+        fragment.napplicationIconImageViewPool = (IconImageViewPool) activityComponent.imagePoolProvider.get();
+
+        fragment.searchDelayedTextWatcher = fragmentComponent.createAnalyticsHelper();
+
+        fragment.searchEditTextSoftInputManager = fragmentComponent.createSelectionHelper();
+
+        fragment.napplicationListSettings = (NapplicationListSettings) activityComponent.listSettingsProvider.get();
+
+        // The adapter comes from the same activity component that supplied the list settings.
+        fragment.napplicationsAdapter = ActivityComponentImpl.createListAdapter(activityComponent);
+
+      }
+	}
+
+   @Override
+   public final void onAttach(Activity activity) {
+      // Stands in for the superclass call.
+      G = true;
+
+      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+
+      // Fails when the fragment is attached again to a different activity.
+      StringResources.checkArgument(
+            currentContext == null
+                || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                + " retained.");
+      initializeComponentContext();
+
+      inject();
+	}
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+
+      initializeComponentContext();
+
+      inject();
+	}
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+
+      // Cloning keeps the base inflater's setup, swapping in a j_2 built from it and this
+      // fragment.
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+
+      return clonedInflater;
+   }
+}

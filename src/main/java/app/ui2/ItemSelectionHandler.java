@@ -1,0 +1,90 @@
+package app.ui2;
+
+import app.episodes.Episode;
+import app.episodes.SnoozeState;
+import app.tasks.DelayedAction;
+
+// Listens for selection changes and updates or dismisses
+// the detail sheet accordingly.
+public final class ItemSelectionHandler extends h6.h_2 implements g6.q_2 {
+    /**
+     * Kind 0 reacts to SnoozeState changes and any other kind reacts to Episode changes.
+     */
+    public final ItemDetailSheet owner;
+
+    public final int kind;
+
+
+    public ItemSelectionHandler(ItemDetailSheet sheet, int kind) {
+        // Arity 3 matches k(item, previous, current).
+        super(3);
+        this.kind = kind;
+        owner = sheet;
+    }
+
+
+    @Override
+    public final Object k(Object item, Object previous, Object current) {
+        U5.h_2 unit = U5.h_2.a;
+        ItemDetailSheet owner = this.owner;
+        switch (this.kind) {
+            case 0: {
+                SnoozeState previousSelected = (SnoozeState) previous;
+                SnoozeState currentSelected = (SnoozeState) current;
+
+                if (currentSelected != null) {
+                    m6.c_2[] properties = ItemDetailSheet.delegatedProperties;
+                    DelayedAction episodeDelegate = owner.episodeDelegate;
+
+                    // The title and icon are refreshed with the episode stored before this change,
+                    // and only then is the episode replaced with the new selection's feed item.
+                    Episode previousEpisode = (Episode) episodeDelegate.value;
+
+                    if (previousEpisode != null) {
+                        owner.updateTitleAndCount(currentSelected, previousEpisode);
+                        owner.updateIcon(currentSelected, previousEpisode);
+                    }
+
+                    owner.updateVisibility(currentSelected);
+                    Episode getFeedItem = currentSelected.getFeedItem();
+                    episodeDelegate.setValue(properties[1], getFeedItem);
+
+                } else {
+                    // Selection cleared: drop the episode and close if something was shown
+                    owner.episodeDelegate.setValue(ItemDetailSheet.delegatedProperties[1], null);
+                    // The sheet closes only when something was previously selected, so an initial
+                    // null does not dismiss it.
+                    if (previousSelected != null) {
+                        owner.A1(false, false);
+                    }
+                }
+
+                return unit;
+            }
+            default: {
+                Episode previousEpisode = (Episode) previous;
+                Episode currentEpisode = (Episode) current;
+
+                if (currentEpisode != null) {
+                    DelayedAction itemDelegate = owner.itemDelegate;
+
+                    SnoozeState selectedItem = (SnoozeState) itemDelegate.value;
+
+                    // The title and icon need both a selection and an episode. The accent color
+                    // needs only the episode.
+                    if (selectedItem != null) {
+                        owner.updateTitleAndCount(selectedItem, currentEpisode);
+                        owner.updateIcon(selectedItem, currentEpisode);
+                    }
+
+                    owner.applyAccentColor(currentEpisode);
+                } else if (previousEpisode != null) {
+                    owner.A1(false, false);
+                }
+                return unit;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.ui2;
+
+import app.episodes.ItemList;
+import app.helpers.AppHelpers;
+import app.resources.StringResources;
+
+/**
+ * Function of one argument that receives a Realm instance. It looks up the record for itemId and
+ * applies it using hostActivity; a missing record does nothing.
+ */
+public final class RealmLookupAction extends h6.h_2 implements g6.l_2 {
+    public final long itemId;
+    public final dagger.hilt.android.internal.managers.j_2 hostActivity;
+    public final CheckboxFragment fragment;
+
+    public RealmLookupAction(CheckboxFragment checkboxFragment, long itemId, dagger.hilt.android.internal.managers.j_2 localHostActivity) {
+        super(1);
+        fragment = checkboxFragment;
+        this.itemId = itemId;
+        hostActivity = localHostActivity;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        io.realm.P_2 realm = (io.realm.P_2) p1;
+        ItemList item = AppHelpers.lookupRecord(fragment, realm, itemId);
+        if (item != null) {
+            StringResources.applyItem(item, hostActivity, true);
+        }
+        return U5.h_2.a;
+    }
+}

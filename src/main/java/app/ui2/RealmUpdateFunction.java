@@ -1,0 +1,92 @@
+package app.ui2;
+
+import helpers.AppUtils;
+import app.helpers2.NapHelpers;
+import app.dialog2.HintMessageDialogFragment;
+import app.episodes.Notification2;
+import app.episodes.SnoozeState;
+import app.shortcuts.ShortcutHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Function run with a realm. Mode 0 dismisses every notification of an item for
+ * ItemMessagesHintFragment, and any other mode dismisses one notification for MessageHintFragment.
+ * The owner must be of the matching type, or the cast fails.
+ */
+public final class RealmUpdateFunction extends Lambda implements Function1 {
+    public final int mode;
+    public final HintMessageDialogFragment owner;
+    public final long target;
+
+    public RealmUpdateFunction(HintMessageDialogFragment fragment, long target, int mode) {
+        super(1);
+        this.mode = mode;
+        this.owner = fragment;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                io.realm.P_2 realm = (io.realm.P_2) obj;
+                ItemMessagesHintFragment fragment = (ItemMessagesHintFragment) this.owner;
+                Notification2 validError = null;
+                long id = this.target;
+                // An id of -1 means no item, and then nothing is dismissed; an id with no matching
+                // item is also a no-op.
+                SnoozeState item = id != -1L ? ShortcutHelper.getItem(realm, id) : null;
+                if (item != null) {
+                    io.realm.k0_2 notifications = item.getNotifications();
+                    io.realm.K_2 list;
+                    if (notifications != null) {
+                        list = notifications.m();
+                    } else {
+                        list = null;
+                    }
+                    Notification2 message = item.getMessage();
+                    Notification2 error = item.getError();
+                    if (list != null) {
+                        // Each entry is checked with s0.y on its own, so an entry that fails is
+                        // skipped without ending the loop.
+                        io.realm.internal.x_2 it = new io.realm.H_2(list);
+                        while (it.hasNext()) {
+                            io.realm.s0 s0 = (io.realm.s0) it.next();
+                            if (io.realm.s0.y(s0)) {
+                                AppUtils.dismissNotification(fragment, (Notification2) s0);
+                            }
+                        }
+                    }
+                    // The message and the error are each dismissed only if present and passing the
+                    // same check, so both may be dismissed in one call.
+                    if (message == null || !io.realm.s0.y(message)) {
+                        message = null;
+                    }
+                    if (message != null) {
+                        AppUtils.dismissNotification(fragment, message);
+                    }
+                    if (error != null && io.realm.s0.y(error)) {
+                        validError = error;
+                    }
+                    if (validError != null) {
+                        AppUtils.dismissNotification(fragment, validError);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                io.realm.P_2 realm2 = (io.realm.P_2) obj;
+                MessageHintFragment fragment2 = (MessageHintFragment) this.owner;
+                // A null result means there is nothing to dismiss.
+                Notification2 notification = NapHelpers.findNotificationFor(fragment2, realm2, this.target);
+                if (notification != null) {
+                    AppUtils.dismissNotification(fragment2, notification);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

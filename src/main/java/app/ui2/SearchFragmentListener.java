@@ -1,0 +1,15 @@
+package app.ui2;
+
+import app.callback.SearchCallback;
+import app.widget.ViewCallback;
+
+/**
+ * Declares no members beyond the fragment it is built with.
+ */
+public final class SearchFragmentListener implements ViewCallback, SearchCallback {
+    public final FeedEditorDialogFragment fragment;
+
+    public SearchFragmentListener(FeedEditorDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+}

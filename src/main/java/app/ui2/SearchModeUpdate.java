@@ -1,0 +1,116 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.focus.EditTextState;
+import app.focus.FocusKeyboardListener;
+import app.helpers2.NapHelpers;
+import io.leao.nap.view.SelectionLinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a mode id to the dialog and then refreshes its empty state.
+ */
+public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
+
+    public int selectedModeId;
+    public final SearchDialogFragment dialog;
+
+    public SearchModeUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+        SearchModeUpdate update = new SearchModeUpdate(dialog, continuation);
+        // The id is kept on this new instance, so each call of l works on its own copy.
+        update.selectedModeId = ((Number) obj).intValue();
+        return update;
+    }
+
+    @Override
+    public final Object l(Object obj, Object continuation) {
+        int modeId = ((Number) obj).intValue();
+        SearchModeUpdate update = (SearchModeUpdate) c((X5.d_2) continuation, modeId);
+        U5.h_2 unit = U5.h_2.a;
+        update.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        NapHelpers.throwIfFailed(result);
+        int mode = selectedModeId;
+        SearchDialogFragment fragment = dialog;
+        // View changes are skipped when p0 is null, but the empty-state refresh at the end always
+        // runs.
+        if (fragment.p0 != null) {
+            ((SelectionLinearLayout) fragment.getBinding().modeSelector).setSelectedChildId(mode);
+        }
+
+        View view = fragment.p0;
+        if (view != null) {
+            h0.l_2 dismissHandler = fragment.dismissHandler;
+            // In this mode the search container is visible (0), the selector is gone (8), the
+            // keyboard opens and dismissHandler is attached. The other branch reverses all of this
+            // and removes the same handler instance, so both branches must use one object.
+            if (mode == 2131296396) {
+                ((FrameLayout) fragment.getBinding().searchContainer).setVisibility(0);
+                ((SelectionLinearLayout) fragment.getBinding().modeSelector).setVisibility(8);
+                FocusKeyboardListener softInputManager = fragment.searchEditTextSoftInputManager;
+                if (softInputManager == null) {
+                    h6.g_2.g("searchEditTextSoftInputManager");
+                    throw null;
+                }
+                softInputManager.showKeyboard();
+                fragment.getListView().h(dismissHandler);
+            } else {
+                ((FrameLayout) fragment.getBinding().searchContainer).setVisibility(8);
+                ((SelectionLinearLayout) fragment.getBinding().modeSelector).setVisibility(0);
+                EditTextState watcher = fragment.searchDelayedTextWatcher;
+                if (watcher == null) {
+                    h6.g_2.g("searchDelayedTextWatcher");
+                    throw null;
+                }
+                // Cancel the pending delayed update and apply the last text right away.
+                p6.d0_2 job = watcher.job;
+                // The job is cleared before it is cancelled, so a repeated call finds nothing
+                // pending. The text is written back only when both a listener and a view exist.
+                if (job != null) {
+                    watcher.job = null;
+                    job.q(null);
+                    String text = watcher.lastText;
+                    if (watcher.textListener != null) {
+                        TextView textView = watcher.textView;
+                        if (textView != null) {
+                            textView.setText(text);
+                        }
+                    }
+                }
+                FocusKeyboardListener softInputManager = fragment.searchEditTextSoftInputManager;
+                if (softInputManager == null) {
+                    h6.g_2.g("searchEditTextSoftInputManager");
+                    throw null;
+                }
+                softInputManager.hideKeyboard();
+                ArrayList listeners = fragment.getListView().k0;
+                if (listeners != null) {
+                    listeners.remove(dismissHandler);
+                }
+            }
+        }
+
+        io.realm.z0_2 results = (io.realm.z0_2) fragment.getViewModel().napplicationsState.value;
+        // Needs results to be non-null and both checks to pass. ActiveNapplicationUpdate counts
+        // any non-null results instead.
+        boolean hasResults = (results != null && results.b() && results.a() ? results : null) != null;
+        String label = fragment.getViewModel().savedState.selection.label;
+        // The last flag is true only for a non-empty label.
+        fragment.updateEmptyState(mode, hasResults, !(label == null || label.length() == 0));
+        return U5.h_2.a;
+    }
+}

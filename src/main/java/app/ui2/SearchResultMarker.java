@@ -1,0 +1,6 @@
+package app.ui2;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface SearchResultMarker {}

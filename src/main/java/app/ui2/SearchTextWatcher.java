@@ -1,0 +1,103 @@
+package app.ui2;
+
+import app.compat.TextUtilsKt;
+import app.home2.FeedSearchFragment;
+import app.nap.realmtasks.RealmActionLambda;
+import app.nap.realmtasks.RealmTaskLambda;
+import app.nap.session.RealmManager;
+import app.search.SearchState;
+import app.shortcuts.ShortcutHelper;
+import app.viewmodel3.RealmViewModel;
+import io.leao.nap.view.SelectionCompatEditText;
+import state.ClickedIds;
+
+/**
+ * One watcher serves two hosts. Type 0 casts fragment to SearchDialogFragment and every other type
+ * casts it to FeedSearchFragment, so a mismatched pair fails at the cast.
+ */
+public final class SearchTextWatcher extends ShortcutHelper {
+
+    public final int type;
+
+    public final androidx.fragment.app.p_2 fragment;
+
+    public SearchTextWatcher(int type, androidx.fragment.app.p_2 fragment) {
+        super();
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTextSelected(SelectionCompatEditText editText, String text) {
+        switch (this.type) {
+            case 0: {
+                h6.g_2.e(editText, "editText");
+                SearchDialogFragment dialog = (SearchDialogFragment) this.fragment;
+                // This is the same mode id that SearchModeUpdate treats as showing the search
+                // container.
+                dialog.getViewModel().setDuration(2131296396);
+                String query;
+                if (o6.k_2.F(text)) {
+                    query = "";
+                } else {
+                    query = TextUtilsKt.normalizeOrEmpty(text);
+                }
+
+                RealmViewModel viewModel = dialog.getViewModel();
+                SearchState savedState = viewModel.savedState;
+                // A new ClickedIds is built and emitted only when the label changes, so repeating
+                // the same text emits nothing. The previous clickedIds are carried over.
+                if (!h6.g_2.a(savedState.selection.label, query)) {
+                    ClickedIds selection = savedState.selection;
+                    ClickedIds updated = savedState.selection = new ClickedIds(selection.clickedIds, false, query, true);
+                    viewModel.napStateFlow.setValue(updated);
+                }
+                return;
+            }
+            default: {
+                h6.g_2.e(editText, "editText");
+                FeedSearchFragment searchFragment = (FeedSearchFragment) this.fragment;
+                androidx.fragment.app.H_2 manager = searchFragment.L0();
+                androidx.fragment.app.G_2 popState = new androidx.fragment.app.G_2(manager, null, -1, 1);
+                int start = 0;
+                manager.v(popState, false);
+                String query;
+                if (!o6.k_2.F(text)) {
+                    // Trim leading and trailing whitespace.
+                    int end = text.length() - 1;
+                    boolean startFound = false;
+                    // Example: "  ab " gives start 2 and end 3, so the query is "ab". For an
+                    // all-whitespace string, start passes end and the query becomes empty.
+                    while (start <= end) {
+                        boolean whitespace = n5.a_2.h(text.charAt(!startFound ? start : end));
+                        if (!startFound) {
+                            if (!whitespace) {
+                                startFound = true;
+                            } else {
+                                start++;
+                            }
+                        } else {
+                            if (!whitespace) {
+                                break;
+                            }
+                            end--;
+                        }
+                    }
+                    query = text.subSequence(start, end + 1).toString();
+                } else {
+                    query = "";
+                }
+
+                RealmManager handler = searchFragment.realmHandler;
+                if (handler == null) {
+                    h6.g_2.g("realmHandler");
+                    throw null;
+                }
+                // The trimmed query is handed to the task, not the raw text.
+                RealmTaskLambda task = new RealmTaskLambda(searchFragment, 14, query);
+                handler.launchWithRealm(new RealmActionLambda(task));
+                return;
+            }
+        }
+    }
+}

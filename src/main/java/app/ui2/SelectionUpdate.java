@@ -1,0 +1,93 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import app.adapter.RealmItemAdapter;
+import app.helpers2.NapHelpers;
+
+import java.util.Set;
+
+public final class SelectionUpdate extends Z5.h_2 implements g6.p_2 {
+
+    public Object value;
+    public final SearchDialogFragment dialog;
+
+    public SelectionUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+        SelectionUpdate update = new SelectionUpdate(dialog, continuation);
+        update.value = obj;
+        return update;
+    }
+
+    @Override
+    public final Object l(Object obj, Object continuation) {
+        Set selectedIds = (Set) obj;
+        SelectionUpdate update = (SelectionUpdate) c((X5.d_2) continuation, selectedIds);
+        U5.h_2 unit = U5.h_2.a;
+        update.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        NapHelpers.throwIfFailed(result);
+        Set selectedIds = (Set) this.value;
+        SearchDialogFragment fragment = dialog;
+        RealmItemAdapter adapter = fragment.getAdapter();
+        h6.g_2.e(selectedIds, "selectedNapplicationIds");
+        adapter.selectedIds = selectedIds;
+        adapter.f();
+
+        int current = selectedIds.size();
+        boolean allSelected = false;
+        // The neutral button is enabled only while at least one id is selected.
+        boolean hasSelection = current > 0;
+        Dialog shownDialog = fragment.k0;
+        d.k_2 dialogInterface;
+        // Only dialogs of this type give access to buttons. Any other dialog skips the enable
+        // step.
+        if (shownDialog instanceof d.k_2) {
+            dialogInterface = (d.k_2) shownDialog;
+        } else {
+            dialogInterface = null;
+        }
+
+        if (dialogInterface != null) {
+            // -3 is the neutral button.
+            View neutral = dialogInterface.f(-3);
+            if (neutral != null) {
+                neutral.setEnabled(hasSelection);
+            }
+        }
+
+        // Only counts are compared. An empty selection against empty clickedIds still counts as
+        // all selected.
+        if (current == fragment.getViewModel().savedState.selection.clickedIds.size()) {
+            allSelected = true;
+        }
+
+        if (fragment.p0 != null) {
+            Dialog currentDialog = fragment.k0;
+            if (currentDialog != null) {
+                Context context = currentDialog.getContext();
+                // The tag caches the last state, so the text is rewritten only when it changes. An
+                // untagged button is always written the first time.
+                if (context != null && !h6.g_2.a(((TextView) fragment.getBinding().selectAllButton).getTag(), allSelected)) {
+                    ((TextView) fragment.getBinding().selectAllButton).setTag(Boolean.valueOf(allSelected));
+                    ((TextView) fragment.getBinding().selectAllButton).setText(allSelected ? context.getString(2131886510) :
+                                                                                         context.getString(2131886511));
+                }
+            }
+        }
+
+        return U5.h_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+import T3.i_2;
+
+import U5.f_2;
+
+public final class LazyMapHolder {
+    public final f_2 lazyMap;
+
+    public LazyMapHolder() {
+        // The map comes from HashMapSupplier.INSTANCE through i_2.P and is not built here.
+        lazyMap = i_2.P(HashMapSupplier.INSTANCE);
+    }
+}

@@ -1,0 +1,75 @@
+package app.util.collections;
+
+import h6.g_2;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Iterates an IndexedSource (kind 0) or an array (kind 1). remove always throws.
+ */
+public class ReadOnlyIterator implements Iterator {
+    public final int kind;
+    public final Object source;
+    public int position;
+
+    public ReadOnlyIterator(IndexedSource indexedSource) {
+        this.kind = 0;
+        this.source = indexedSource;
+    }
+
+    @Override // java.util.Iterator
+    public final boolean hasNext() {
+        switch (this.kind) {
+            case 0:
+                // count() is read on every call, so a source that shrinks ends iteration early.
+                return this.position < ((IndexedSource) this.source).count();
+            default:
+                return this.position < ((Object[]) this.source).length;
+        }
+    }
+
+    @Override // java.util.Iterator
+    public final Object next() {
+        switch (this.kind) {
+            case 0:
+                if (hasNext()) {
+                    IndexedSource indexedSource = (IndexedSource) this.source;
+                    int index = this.position;
+                    this.position = index + 1;
+                    return indexedSource.get(index);
+                }
+                throw new NoSuchElementException();
+            default:
+                // The array branch increments first and relies on the bounds exception to detect
+                // the end.
+                try {
+                    Object[] array = (Object[]) this.source;
+                    int index = this.position;
+                    this.position = index + 1;
+                    return array[index];
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    // Rolls position back so repeated calls past the end keep throwing without
+                    // drifting further.
+                    this.position--;
+                    throw new NoSuchElementException(e.getMessage());
+                }
+        }
+    }
+
+    @Override // java.util.Iterator
+    public final void remove() {
+        switch (this.kind) {
+            case 0:
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            default:
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        }
+    }
+
+    public ReadOnlyIterator(Object[] array) {
+        this.kind = 1;
+        g_2.e(array, "array");
+        this.source = array;
+    }
+}

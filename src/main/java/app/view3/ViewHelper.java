@@ -1,0 +1,200 @@
+package app.view3;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.accent.ThemeColorSpec;
+import app.episodes.AppGroup;
+import app.episodes.ItemList;
+import app.episodes.Schedule;
+import app.episodes.ScheduleLink;
+import app.helpers.AppHelpers;
+import app.notification5.NotificationRules;
+import app.parcel.SyncRecord;
+import app.picker2.TimePickerDialogFragment;
+import app.settings.FilterSettings;
+import app.settings.FilterSettingsCache;
+import app.shortcuts.ShortcutHelper;
+import app.ui2.SnoozeDialogFragment;
+
+import checks.Intrinsics;
+
+import concurrent.FutureListener;
+import concurrent.FutureWaiter;
+import concurrent.ListenableFutureBase;
+
+import io.realm.H_2;
+import io.realm.internal.x_2;
+import io.realm.z0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import parcel.FilterRule;
+
+import provider.ComponentHolder;
+import provider.Provider;
+
+import resources.StringResources;
+
+import ui.drawable.DrawableCache;
+
+/**
+ * Static view and fragment helpers, plus abstract hooks that subclasses implement for comparing
+ * and updating future state.
+ */
+public abstract class ViewHelper {
+   /**
+    * Searches only descendants, not view itself, and returns the first match in child order. A
+    * non-ViewGroup gives null.
+    */
+   public static View findViewInChildren(View view, int id) {
+      if(!(view instanceof ViewGroup)) {
+         return null;
+      } else {
+         ViewGroup group = (ViewGroup)view;
+         int childCount = group.getChildCount();
+
+         for(int i = 0; i < childCount; ++i) {
+            View found = group.getChildAt(i).findViewById(id);
+            if(found != null) {
+               return found;
+            }
+         }
+
+         return null;
+      }
+   }
+
+   /**
+    * Skips links with no item list and items with no folder. A missing schedule or child becomes
+    * -1. found is true and maxKind is the largest kind only among links that produced a rule. With
+    * no rules, found is false and maxKind is 0.
+    */
+   public static NotificationRules collectFilterRules(FilterSettingsCache filterDataManager, z0_2 links) {
+      Intrinsics.checkNotNullParameter(filterDataManager, "filterDataManager");
+      ArrayList rules = new ArrayList();
+      ArrayList ruleSetRules = new ArrayList();
+      x_2 iterator = new H_2(links);
+      boolean found = false;
+      int maxKind = 0;
+
+      while(iterator.hasNext()) {
+         ScheduleLink link = (ScheduleLink)iterator.next();
+         z0_2 itemList = link.getItemList();
+         ItemList child = null;
+         ItemList item;
+         if(itemList != null) {
+            item = (ItemList)StringResources.toItemList(itemList);
+         } else {
+            item = null;
+         }
+
+         if(item != null) {
+            AppGroup folder = item.getFolder();
+            if(folder == null) {
+               continue;
+            }
+
+            FilterSettings settings = filterDataManager.getOrCreate(folder);
+            Schedule schedule = link.getSchedule();
+            long scheduleKey = schedule != null ? schedule.getKey() : -1L;
+            z0_2 children = link.getChildren();
+            if(children != null) {
+               child = (ItemList)StringResources.toItemList(children);
+            }
+
+            long childId = child != null ? child.getItemId() : -1L;
+            FilterRule rule = new FilterRule(settings, scheduleKey, childId);
+            if(settings.hasRules) {
+               ruleSetRules.add(rule);
+            } else {
+               rules.add(rule);
+            }
+
+            if(maxKind < link.getKind()) {
+               maxKind = link.getKind();
+            }
+
+            found = true;
+         }
+      }
+
+      return new NotificationRules(found, rules, ruleSetRules, maxKind);
+   }
+
+   /**
+    * Unwraps providers recursively until a ComponentHolder appears, then casts it to type. A null
+    * holder throws NullPointerException when the message is built.
+    */
+   public static Object getFromComponent(Object holder, Class type) {
+      if(holder instanceof ComponentHolder) {
+         return type.cast(holder);
+      } else if(holder instanceof Provider) {
+         return getFromComponent(((Provider)holder).provide(), type);
+      } else {
+         StringBuilder message = new StringBuilder("Given component holder ");
+         message.append(holder.getClass());
+         message.append(" does not implement ");
+         message.append(ComponentHolder.class);
+         message.append(" or ");
+         message.append(Provider.class);
+         throw new IllegalStateException(message.toString());
+      }
+   }
+
+   public static boolean isWhitespace(char c) {
+      // isSpaceChar adds no-break spaces such as U+00A0, which isWhitespace excludes.
+      return Character.isWhitespace(c) || Character.isSpaceChar(c);
+   }
+
+   public static final Object getEntryPoint(Context context, Class type) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      // Uses the application context so the lookup resolves against the application object, not an
+      // activity.
+      return getFromComponent(ShortcutHelper.findApplication(context.getApplicationContext()), type);
+   }
+
+   public static TimePickerDialogFragment newTimePicker(long key, boolean flag, int hour, int minute, ThemeColorSpec colorSpec) {
+      TimePickerDialogFragment picker = new TimePickerDialogFragment();
+      Bundle arguments = new Bundle();
+      arguments.putInt("hour", hour);
+      arguments.putInt("minute", minute);
+      arguments.putSerializable("is24Hour", (Serializable)null);
+      // setArguments replaces any existing bundle, so it must run before the extra keys below are
+      // added.
+      picker.setArguments(arguments);
+      AppHelpers.getOrCreateArguments(picker).putLong("14___key", key);
+      AppHelpers.getOrCreateArguments(picker).putBoolean("15___key", flag);
+      AppHelpers.getOrCreateArguments(picker).putParcelable("1___key", colorSpec);
+      return picker;
+   }
+
+   public static SnoozeDialogFragment newSnoozeDialog(SyncRecord record) {
+      SnoozeDialogFragment dialog = new SnoozeDialogFragment();
+      AppHelpers.putSavedParcelable(dialog, record);
+      AppHelpers.getOrCreateArguments(dialog).putParcelable("1___key", record.schedule);
+      return dialog;
+   }
+
+   public static void setAppropriateColorScheme(AccentColorHost host, int color) {
+      // host must also be a View, or this cast fails.
+      View view = (View)host;
+      DrawableCache accentColorBackgroundHandler = host.getAccentColorBackgroundHandler();
+      Context context = view.getContext();
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+      view.setBackground(accentColorBackgroundHandler.getDrawable(context, color));
+   }
+
+   public abstract boolean areValuesEqual(ListenableFutureBase future, Object expected, Object value);
+
+   public abstract boolean isMergeable(ListenableFutureBase future, FutureListener expected, FutureListener value);
+
+   public abstract boolean isSameItem(ListenableFutureBase future, FutureWaiter expected, FutureWaiter value);
+
+   public abstract void onItemChanged(FutureWaiter waiter, FutureWaiter next);
+
+   public abstract void onThreadBound(FutureWaiter waiter, Thread thread);
+}

@@ -1,0 +1,55 @@
+package app.viewmodel3;
+
+import app.helpers2.AppUtils;
+import app.helpers2.NapHelpers;
+
+import g6.Function2;
+
+import io.realm.P_2;
+import io.realm.z0_2;
+
+import java.util.Set;
+
+import U5.Unit;
+
+import Z5.SuspendLambda;
+
+/**
+ * Runs for each emitted id set, querying items by the saved ids and publishing them on the Realm
+ * channel.
+ */
+public final class IdSetCoroutine extends SuspendLambda implements Function2 {
+    public final RealmViewModel viewModel;
+    public final P_2 realm;
+
+    public IdSetCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+        this.viewModel = realmViewModel;
+        this.realm = realm;
+        super(2, continuation);
+    }
+
+    @Override
+    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+        // The emitted set is dropped; invokeSuspend reads the ids from the saved state instead.
+        return new IdSetCoroutine(this.viewModel, this.realm, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Set set = (Set)object;
+        IdSetCoroutine idSetCoroutine = (IdSetCoroutine)this.c((X5.Continuation) object2, set);
+        Unit unit = Unit.INSTANCE;
+        idSetCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        NapHelpers.throwIfFailed(object);
+        RealmViewModel viewModel = this.viewModel;
+        // An empty saved id set passes an empty array to the query.
+        z0_2 itemList = AppUtils.queryItemsByIds(this.realm, (Long[])viewModel.savedState.ids.toArray(new Long[0]));
+        viewModel.realmChannel.setResults(itemList);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel3;
+
+import app.helpers2.NapHelpers;
+
+import g6.Function2;
+
+import io.realm.P_2;
+
+import U5.Unit;
+
+import Z5.SuspendLambda;
+
+/**
+ * Runs for each emitted duration, re-querying the view cache with it and publishing the results on
+ * the update channel.
+ */
+public final class IndexedSendCoroutine extends SuspendLambda implements Function2 {
+    public int value;
+    public final RealmViewModel viewModel;
+    public final P_2 realm;
+
+    public IndexedSendCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+        this.viewModel = realmViewModel;
+        this.realm = realm;
+        super(2, continuation);
+    }
+
+    @Override
+    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+        IndexedSendCoroutine indexedSendCoroutine = new IndexedSendCoroutine(this.viewModel, this.realm, continuation);
+        // The emitted duration is kept on the fresh copy, where invokeSuspend reads it.
+        indexedSendCoroutine.value = ((Number) object).intValue();
+        return indexedSendCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int n = ((Number) object).intValue();
+        IndexedSendCoroutine indexedSendCoroutine = (IndexedSendCoroutine) this.c((X5.Continuation) object2, n);
+        Unit unit = Unit.INSTANCE;
+        // Runs the copy to completion at once; invokeSuspend always returns Unit unless the passed
+        // result is a failure.
+        indexedSendCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        NapHelpers.throwIfFailed(object);
+        int duration = this.value;
+        RealmViewModel viewModel = this.viewModel;
+        viewModel.updateChannel.setResults(viewModel.viewCache.y(this.realm, duration));
+        return Unit.INSTANCE;
+    }
+}

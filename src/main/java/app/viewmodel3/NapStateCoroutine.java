@@ -1,0 +1,73 @@
+package app.viewmodel3;
+
+import android.util.SparseArray;
+
+import app.helpers2.NapHelpers;
+
+import androidx.emoji2.text.n_2;
+
+import g6.Function2;
+
+import io.realm.P_2;
+
+import state.ClickedIds;
+
+import U5.Unit;
+
+import Z5.SuspendLambda;
+
+/**
+ * Runs for each emitted nap state, evicting cached views the new state invalidates and
+ * republishing results with the saved duration.
+ */
+public final class NapStateCoroutine extends SuspendLambda implements Function2 {
+    public Object state;
+    public final RealmViewModel viewModel;
+    public final P_2 realm;
+
+    public NapStateCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+        this.viewModel = realmViewModel;
+        this.realm = realm;
+        super(2, continuation);
+    }
+
+    @Override
+    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+        NapStateCoroutine napStateCoroutine = new NapStateCoroutine(this.viewModel, this.realm, continuation);
+        // The emitted state is kept on the copy; invokeSuspend casts it to ClickedIds.
+        napStateCoroutine.state = object;
+        return napStateCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ClickedIds ids = (ClickedIds) object;
+        NapStateCoroutine napStateCoroutine = (NapStateCoroutine) this.c((X5.Continuation) object2, ids);
+        Unit unit = Unit.INSTANCE;
+        napStateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        NapHelpers.throwIfFailed(object);
+        ClickedIds state = (ClickedIds) this.state;
+        RealmViewModel viewModel = this.viewModel;
+        n_2 viewCache = viewModel.viewCache;
+        // a new state drops the cached views it invalidates
+        if ((ClickedIds) viewCache.e_2 != state) {
+            viewCache.e_2 = state;
+            SparseArray views = (SparseArray) viewCache.d;
+            if (state.resetFirstView) {
+                views.remove(2131296391);
+            }
+            if (state.resetSecondView) {
+                views.remove(2131296396);
+            }
+        }
+        // Uses the saved duration; setDuration stores it before emitting, so both paths query with
+        // the same value.
+        viewModel.updateChannel.setResults(viewModel.viewCache.y(this.realm, viewModel.savedState.duration));
+        return Unit.INSTANCE;
+    }
+}

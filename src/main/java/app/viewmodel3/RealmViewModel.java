@@ -1,0 +1,153 @@
+package app.viewmodel3;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import androidx.emoji2.text.n_2;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+
+import app.component.ComponentHelper;
+
+import app.flow.FlowUtils;
+
+import app.nap.session.RealmHolder;
+import app.nap.session.RealmHolderRegistry;
+
+import app.savedstate.SessionState;
+
+import app.scope.ScopeHolder;
+
+import app.shortcuts.ShortcutHelper;
+
+import app.store.RealmListenerBase;
+
+import h6.Intrinsics;
+
+import io.realm.P_2;
+
+import java.util.HashSet;
+
+import p6.CoroutineScope;
+import p6.i0_2;
+import p6.w_2;
+
+import r6.BufferOverflow;
+
+import s6.g_2;
+import s6.v_2;
+import s6.z_2;
+
+import flow.internal.c_2;
+
+import u6.e;
+
+/**
+ * Binds the duration, nap state and id flows to a Realm and publishes query results on the update
+ * and Realm channels.
+ */
+public abstract class RealmViewModel extends ViewModel implements RealmHolder {
+    public final ScopeHolder stateHolder = new ScopeHolder();
+    public final RealmHolderRegistry realmHolderManager;
+    public final e scope;
+    public final SessionState savedState;
+    public final v_2 durationFlow;
+    public final v_2 idsFlow;
+    public final RealmListenerBase realmChannel;
+    public final n_2 viewCache;
+    public final z_2 napStateFlow;
+    public final RealmListenerBase updateChannel;
+
+    public RealmViewModel(RealmHolderRegistry realmHolderManager, SavedStateHandle savedStateHandle) {
+        Intrinsics.e(realmHolderManager, "realmHolderManager");
+        Intrinsics.e(savedStateHandle, "savedStateHandle");
+        super();
+
+        this.realmHolderManager = realmHolderManager;
+        CoroutineScope vmScope = T_2.i(this);
+        // the holder's job is created on first use
+        ScopeHolder holder = this.getState();
+        i0_2 job = (i0_2) holder.job;
+        if (job == null) {
+            job = w_2.c();
+            holder.job = job;
+        }
+        // Coroutines started in onRealmBound run in this scope, tied to both the view model scope
+        // and the holder's job.
+        this.scope = w_2.q(vmScope, job);
+        // Construction fails with IllegalStateException when no state was saved under this key.
+        Parcelable state = (Parcelable) savedStateHandle.b("13___key");
+        if (state == null) {
+            throw new IllegalStateException("Saved state can't be null.");
+        }
+        this.savedState = (SessionState) state;   // load the saved state
+
+        // With DROP_OLDEST a full buffer discards its oldest value instead of holding back the new
+        // one.
+        this.durationFlow = s6.w_2.a(BufferOverflow.DROP_OLDEST);
+        this.durationFlow.f(this.savedState.duration);   // and init flows based on it
+        this.idsFlow = s6.w_2.a(BufferOverflow.DROP_OLDEST);
+        this.idsFlow.f(this.savedState.ids);
+        this.realmChannel = new RealmListenerBase(1);
+
+        n_2 cache = new n_2();
+        cache.d = new SparseArray<>();
+        this.viewCache = cache;
+
+        final Object initialState = this.savedState.state;
+        // Falls back to c_2.b when no nap state was saved.
+        this.napStateFlow = new z_2(initialState != null ? initialState :
+                c_2.b);
+
+        this.updateChannel = new RealmListenerBase(1);
+    }
+
+    @Override
+    public final ScopeHolder getState() {
+        return this.stateHolder;
+    }
+
+    @Override
+    public final void onRealmBound(P_2 realm) {
+        Intrinsics.e(realm, "realm");
+
+        // re-query the items when the duration changes
+        ComponentHelper idUpdates = FlowUtils.onEach(this.durationFlow, new IndexedSendCoroutine(this, realm, null));
+
+        e scope = this.scope;
+        // Each bind starts three collectors; only the state and id collectors clear their channel
+        // on error.
+        s6.w_2.e(idUpdates, scope);
+        // re-query the items when the state changes; the channel is cleared on error
+        s6.w_2.e(new g_2(new ComponentHelper(this.napStateFlow, new NapStateCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 0)), scope);
+        // query the selected ids when they change; the channel is cleared on error
+        s6.w_2.e(new g_2(new ComponentHelper(this.idsFlow, new IdSetCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 1)), scope);
+    }
+
+    public abstract void applyIdFilter(HashSet selectedIds);
+
+    @Override
+    public final void onRealmUnbound() {
+        ShortcutHelper.clearChannelCache(this);
+        ((SparseArray) this.viewCache.d).clear();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Removes this holder from the registry passed to the constructor.
+        this.realmHolderManager.unregister(this);
+    }
+
+    public final void setDuration(int newDuration) {
+        // An unchanged duration is ignored, so previousDuration keeps the last differing value and
+        // nothing is emitted.
+        if (this.savedState.duration == newDuration) return;
+        this.savedState.previousDuration = this.savedState.duration;
+        this.savedState.duration = newDuration;
+        // Emitted after the saved duration is updated, so state-driven queries read the new value
+        // too.
+        this.durationFlow.f(newDuration);
+    }
+}

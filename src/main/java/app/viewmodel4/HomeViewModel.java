@@ -1,0 +1,185 @@
+package app.viewmodel4;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.Y_2;
+
+import android.os.Parcelable;
+
+import app.component.ComponentHelper;
+import app.episodes.ItemList;
+import app.nap.session.RealmHolder;
+import app.nap.session.RealmHolderRegistry;
+import app.notify.util.NotificationUtils;
+import app.shortcuts.ShortcutHelper;
+import app.storage.RealmChildUtils;
+import app.store.RealmListenerBase;
+import app.util.LazyMapHolder;
+import app.viewmodel3.ErrorHandlerCoroutine;
+
+import args.HomeArgs;
+
+import filters.FilterUpdate;
+
+import io.leao.nap.NapApp;
+import io.realm.P_2;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jobs.JobHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+import p6.i0_2;
+import p6.u_2;
+
+import s6.g_2;
+import s6.q_2;
+import s6.v_2;
+import s6.w_2;
+
+import state.ValuePair;
+
+import tabs.TabOpenFunction;
+import tabs.TabOpenState;
+
+/**
+ * Binds to a Realm through the registry. It exposes filter, name and per-id cache flows, and fills
+ * in a count-based title when none was saved.
+ */
+public final class HomeViewModel extends Y_2 implements RealmHolder {
+  
+  public final NapApp app;
+  public final RealmHolderRegistry realmHolder;
+  public final LazyMapHolder repository;
+  public final JobHolder closeables;
+  public final u6.e scope;
+  public final HomeArgs arguments;
+  public final v_2 filterFlow;
+  public final v_2 nameFlow;
+  public final q_2 cacheFlow;
+  public final RealmListenerBase counter;
+
+  public TabOpenState pendingState;
+  public TabOpenFunction subscription;
+
+  public HomeViewModel(
+      NapApp context,
+      RealmHolderRegistry realmHolderManager, 
+      LazyMapHolder homeRepository, 
+      Q_2 savedStateHandle
+  ) {
+    super();
+    Intrinsics.e(context, "context");
+    Intrinsics.e(realmHolderManager, "realmHolderManager");
+    Intrinsics.e(homeRepository, "homeRepository");
+    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    this.app = context;
+    this.realmHolder = realmHolderManager;
+    this.repository = homeRepository;
+    closeables = new JobHolder();
+    u_2 viewModelScope = T_2.i(this);
+    JobHolder holder = getJobHolder();
+    i0_2 job = (i0_2) holder.job;
+    // Creates the job only when the holder has none yet, so scope and closeables share one parent
+    // job.
+    if (job == null) {
+      job = p6.w_2.c();
+      holder.job = job;
+    }
+    scope = p6.w_2.q(viewModelScope, job);
+    Parcelable f = (Parcelable) savedStateHandle.b("13___key");
+    // Missing arguments are a hard error, since every flow below is seeded from them.
+    if (f == null) throw new IllegalStateException("Saved state can't be null.");
+    this.arguments = (HomeArgs)f;
+    FilterUpdate filterX = new FilterUpdate(arguments.filter);
+    // DROP_OLDEST means emitting never suspends; a lagging collector loses older values instead.
+    filterFlow = w_2.a(BufferOverflow.DROP_OLDEST);
+    filterFlow.f(filterX);
+    nameFlow = w_2.a(BufferOverflow.DROP_OLDEST);
+    String value = arguments.title;
+    // Without a saved title, nameFlow stays empty until onRealmBound computes one.
+    if (value != null) nameFlow.f(value);
+    Map flows = (Map) homeRepository.lazyMap.getValue();
+    Long key = arguments.id;
+
+    // One flow per id lives in the shared repository map. FavoriteSelectionViewModel emits into
+    // the same flow for the same id.
+    Object flow = flows.get(key);
+    if (flow == null) {
+      flow = w_2.a(BufferOverflow.DROP_OLDEST);
+      flows.put(key, flow);
+    }
+
+    this.cacheFlow = (q_2)flow;
+    this.counter = new RealmListenerBase(1);
+    // Registering last means every field is set if the registry calls back right away.
+    realmHolderManager.register(this);
+  }
+  
+  @Override public void onRealmBound(P_2 realm) {
+    Intrinsics.e(realm, "realm");
+    // Each IdSetState on cacheFlow re-queries counter in this realm, and errors go to
+    // ErrorHandlerCoroutine.
+    ComponentHelper f = new ComponentHelper(cacheFlow, new SelectedIdsCollector(this, realm, null));
+    g_2 s = new g_2(f, new ErrorHandlerCoroutine(this, null, 2));
+    // Launched in scope, so cancelling its job stops the collection.
+    w_2.e(s, scope);
+    HomeArgs args = this.arguments;
+    if (args.title == null) {
+      ConcurrentHashMap cache = RealmChildUtils.getCacheForRealm(realm);
+      String className = ItemList.class.getName();
+
+      Object winner = cache.get(className);
+      if (winner == null) {
+        Long entry = (Long) realm.q(ItemList.class).q("id");
+
+        // -1 stands in when the query finds nothing, so the first generated id becomes 0.
+        Long savedId = entry != null ? entry.longValue() : -1L;
+        winner = savedId;
+
+        // If another thread stored a value first, that value wins, so all callers share one base.
+        Object raced = cache.putIfAbsent(className, savedId);
+        if (raced != null) winner = raced;
+      }
+
+      long candidateId = ((Number)winner).longValue();
+      // Example: a stored 5 gives 6, and nothing stored (-1) gives 0. A stored -2 would give -1,
+      // which the next line skips to 0.
+      long nextId = 1L + candidateId;
+      // -1 is never handed out as an id
+      Long genuineNewId = nextId == -1L ? 2L + candidateId : nextId;
+
+      String title = NotificationUtils.formatCountLabel(app, genuineNewId);
+      // Saved back to args, so the next bind takes the title != null path and skips this.
+      args.title = title;
+      nameFlow.f(title);
+    }
+  }
+
+  @Override public void onRealmUnbound() {
+    ShortcutHelper.clearChannelCache(this);
+  }
+
+  @Override public JobHolder getJobHolder() {
+    return closeables;
+  }
+
+  /**
+   * Unregisters so the registry stops calling back, and drops pending tab state.
+   */
+  @Override public void b() {
+    realmHolder.unregister(this);
+    subscription = null;
+    pendingState = null;
+  }
+
+  public void updateFilter(int type, String query) {
+    // Also assigns arguments.filter, so the saved args match the latest filter.
+    FilterUpdate filter = new FilterUpdate(arguments.filter = new ValuePair(type, query));
+    filterFlow.f(filter);
+  }
+}

@@ -1,0 +1,96 @@
+package app.viewmodel5;
+
+import app.episodes.SnoozeState;
+
+import app.feed.TabManager;
+
+import app.helpers2.ObjectLoader;
+
+import app.nap.session.RealmHolderRegistry;
+
+import app.shortcuts.ShortcutHelper;
+
+import app.store.RealmListenerBase;
+
+import app.sync.RealmDataSource;
+
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.T_2;
+
+import h6.g_2;
+
+import io.leao.nap.NapApp;
+import io.realm.P_2;
+import io.realm.RealmQuery;
+import io.realm.z0_2;
+
+import app.component.j_2;
+
+import s6.w_2;
+
+public final class BookmarkViewModel extends BaseFeedViewModel implements ObjectLoader {
+
+    public final TabManager tabManager;
+    public final RealmListenerBase bookmarkResults;
+
+    @Override
+    public final SnoozeState loadObject(P_2 realm, long savedId) {
+        final SnoozeState snoozeState = ShortcutHelper.findSnoozeState(realm, savedId);
+        return snoozeState;
+    }
+
+    public BookmarkViewModel(NapApp context, RealmHolderRegistry realmHolderManager, TabManager tabManager, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+        super(context, realmHolderManager, stateNapplicationFeedUpdater, savedStateHandle);
+        g_2.e(context, "context");
+        g_2.e(realmHolderManager, "realmHolderManager");
+        g_2.e(tabManager, "tabManager");
+        g_2.e(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
+        g_2.e(savedStateHandle, "savedStateHandle");
+
+        this.tabManager = tabManager;
+        bookmarkResults = new RealmListenerBase(1);
+
+        // Every bookmarkResults update is handled by a new BookmarkedResultsCollector tied to this
+        // model.
+        j_2 updatesFlow = new j_2(bookmarkResults.updates, new BookmarkedResultsCollector(this, null));
+
+        w_2.e(updatesFlow,
+                T_2.i(this)
+        );
+
+        // Registered last, once every field that onRealmBound uses has been assigned.
+        getRealmHolderManager().register(this);
+    }
+
+    @Override
+    public final void onRealmBound(P_2 realm) {
+        g_2.e(realm, "realm");
+        // The base binding runs first, marking the saved id pending and loading the record before
+        // the bookmark query.
+        super.onRealmBound(realm);
+        RealmQuery realmQuery = realm.q(SnoozeState.class);
+        realmQuery.b();
+        final Boolean yes = Boolean.TRUE;
+        realmQuery.h("isBookmarked", yes);
+        realmQuery.r();
+        realmQuery.h("isSnoozed", yes);
+        realmQuery.f();
+        realmQuery.s(2, "postMaxSeqNum");
+        final z0_2 results = realmQuery.k();
+        this.bookmarkResults.setResults(results);
+    }
+
+    /**
+     * The base unbind runs first, then the bookmark results are dropped too.
+     */
+    @Override
+    public final void onRealmUnbound() {
+        super.onRealmUnbound();
+        this.bookmarkResults.setResults(null);
+    }
+
+    @Override
+    public final SnoozeState loadList(P_2 realm, long savedId) {
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel5;
+
+import app.menu.MenuAction;
+
+import androidx.lifecycle.Y_2;
+
+public final class DialogStateViewModel extends Y_2 {
+
+    public MenuAction confirmDialog;
+    public MenuAction cancelDialog;
+
+    /**
+     * Clears both callbacks so neither stays referenced after b runs.
+     */
+    @Override
+    public final void b() {
+        this.confirmDialog = null;
+        this.cancelDialog = null;
+    }
+}

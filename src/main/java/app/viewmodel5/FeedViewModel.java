@@ -1,0 +1,19 @@
+package app.viewmodel5;
+
+import app.nap.session.RealmHolderRegistry;
+
+import app.sync.RealmDataSource;
+
+import androidx.lifecycle.Q_2;
+
+import io.leao.nap.NapApp;
+
+/**
+ * Adds nothing; all state and realm binding live in BaseFeedViewModel.
+ */
+public final class FeedViewModel extends BaseFeedViewModel {
+
+    public FeedViewModel(NapApp context, RealmHolderRegistry realmHolderRegistry, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+        super(context, realmHolderRegistry, stateNapplicationFeedUpdater, savedStateHandle);
+    }
+}

@@ -1,0 +1,129 @@
+package app.viewmodel5;
+
+import app.callbacks.TabOpenFunction;
+import app.callbacks.TripleCallback;
+
+import app.episodes.Episode;
+
+import app.logging.ErrorLogger;
+
+import app.menu.MenuAction;
+
+import app.nap.session.RealmHolder;
+import app.nap.session.RealmHolderRegistry;
+
+import app.shortcuts.ShortcutHelper;
+
+import app.state.RealmHolderState;
+
+import app.store.RealmListenerBase;
+
+import android.os.Build;
+
+import androidx.lifecycle.Y_2;
+
+import h6.g_2;
+
+import io.leao.nap.NapApp;
+import io.realm.P_2;
+import io.realm.RealmQuery;
+import io.realm.z0_2;
+
+/**
+ * Holds the ignored episodes while a realm is bound, plus the version label and the menu and
+ * feedback callbacks.
+ */
+public final class MainViewModel extends Y_2 implements RealmHolder {
+
+    public final NapApp context;
+    public final ErrorLogger logHandler;
+    public final RealmHolderRegistry realmHolderManager;
+    public final RealmHolderState subscriptions;
+    public final RealmListenerBase resultsHolder;
+    /**
+     * Called with two strings and a File that is null when no error log exists.
+     */
+    public TripleCallback logReport;
+
+
+    public MainViewModel(NapApp context, ErrorLogger logHandler, RealmHolderRegistry realmHolderManager) {
+        super();
+        g_2.e(context, "context");
+        g_2.e(logHandler, "logHandler");
+        g_2.e(realmHolderManager, "realmHolderManager");
+        this.context = context;
+        this.logHandler = logHandler;
+        this.realmHolderManager = realmHolderManager;
+
+        subscriptions = new RealmHolderState();
+        resultsHolder = new RealmListenerBase(1);
+
+        // Built once at construction. "2.4.3" is also written out in FeedbackClickListener, so
+        // keep the two in step.
+        String string = context.getString(2131886619, "2.4.3", Build.VERSION.RELEASE);
+        g_2.d(string, "getString(...)");
+        this.versionLabel = string;
+        // Registered last, after resultsHolder exists, since onRealmBound writes to it.
+        realmHolderManager.register(this);
+    }
+
+    public final String versionLabel;
+
+    public MenuAction logoutDialog;
+    public MenuAction rateDialog;
+    public TabOpenFunction pendingTab;
+    public MenuAction feedbackDialog;
+    public MenuAction errorDialog;
+    public MenuAction updateDialog;
+    public MenuAction aboutDialog;
+
+    /**
+     * FeedbackClickListener runs firstAction for row 1 and secondAction for any other row above 0.
+     */
+    public MenuAction firstAction;
+    public MenuAction secondAction;
+
+
+    @Override
+    public final void onRealmBound(P_2 realm) {
+        g_2.e(realm, "realm");
+        RealmQuery realmQuery = realm.q(Episode.class);
+        realmQuery.h("isIgnored", Boolean.TRUE);
+        realmQuery.t("nameBasic");
+        final z0_2 results = realmQuery.k();
+        this.resultsHolder.setResults(results);
+    }
+
+    /**
+     * Unregisters first, then drops every callback so none is kept after b.
+     */
+    @Override
+    public final void b() {
+        realmHolderManager.unregister(this);
+
+        logoutDialog = null;
+        rateDialog = null;
+        pendingTab = null;
+        feedbackDialog = null;
+        errorDialog = null;
+        updateDialog = null;
+        aboutDialog = null;
+        logReport = null;
+        firstAction = null;
+        secondAction = null;
+    }
+
+    /**
+     * Clears the results on unbind so nothing from the old realm is kept.
+     */
+    @Override
+    public final void onRealmUnbound() {
+        ShortcutHelper.clearChannelCache(this);
+        resultsHolder.setResults(null);
+    }
+
+    @Override
+    public final RealmHolderState getState() {
+        return subscriptions;
+    }
+}

@@ -1,0 +1,77 @@
+package app.viewmodel5;
+
+import app.episodes.Schedule;
+
+import app.nap.session.RealmHolder;
+import app.nap.session.RealmHolderRegistry;
+
+import app.shortcuts.ShortcutHelper;
+
+import app.state.RealmHolderState;
+
+import app.store.RealmListenerBase;
+
+import androidx.lifecycle.Y_2;
+
+import h6.g_2;
+
+import io.realm.P_2;
+import io.realm.RealmQuery;
+import io.realm.z0_2;
+
+/**
+ * Holds all Schedule rows while a realm is bound and clears them on unbind.
+ */
+public final class SnoozedViewModel extends Y_2 implements RealmHolder {
+
+    public final RealmHolderRegistry realmHolderManager;
+    public final RealmHolderState subscriptions;
+    public final RealmListenerBase snoozedResults;
+
+    public SnoozedViewModel(RealmHolderRegistry realmHolderManager) {
+        super();
+        g_2.e(realmHolderManager, "realmHolderManager");
+        this.realmHolderManager = realmHolderManager;
+
+        subscriptions = new RealmHolderState();
+        snoozedResults = new RealmListenerBase(1);
+        // Registered last, after snoozedResults exists, since onRealmBound writes to it.
+        getRealmHolderManager().register(this);
+    }
+
+    @Override
+    public final void onRealmBound(P_2 realm) {
+        g_2.e(realm, "realm");
+        RealmQuery realmQuery = realm.q(Schedule.class);
+        realmQuery.s(1, "id");
+        final z0_2 results = realmQuery.k();
+        snoozedResults.setResults(results);
+    }
+
+    /**
+     * Only unregisters; snoozedResults and subscriptions are left as they are.
+     */
+    @Override
+    public final void b() {
+        getRealmHolderManager().unregister(this);
+    }
+
+    /**
+     * Clears the results on unbind so nothing from the old realm is kept.
+     */
+    @Override
+    public final void onRealmUnbound() {
+        ShortcutHelper.clearChannelCache(this);
+        snoozedResults.setResults(null);
+    }
+
+    public final RealmHolderRegistry getRealmHolderManager() {
+        return this.realmHolderManager;
+    }
+
+    @Override
+    public final RealmHolderState getState() {
+        return subscriptions;
+    }
+
+}

@@ -1,0 +1,102 @@
+package app.viewmodel5;
+
+import app.episodes.ItemList;
+
+import app.feed.TabManager;
+
+import app.helpers.AppHelpers;
+
+import app.helpers2.RealmReader;
+
+import app.menu.SwitchFunction;
+
+import app.nap.session.RealmHolder;
+import app.nap.session.RealmHolderRegistry;
+
+import app.shortcuts.ShortcutHelper;
+
+import app.state.RealmHolderState;
+
+import app.store.RealmListenerBase;
+
+import androidx.lifecycle.Y_2;
+
+import h6.g_2;
+
+import io.realm.P_2;
+import io.realm.RealmQuery;
+import io.realm.z0_2;
+
+/**
+ * Holds the active records from AppHelpers, sorted, along with the selected tab callback.
+ */
+public final class TabSelectionViewModel extends Y_2 implements RealmHolder, RealmReader {
+    public final RealmHolderRegistry realmHolderManager;
+    public final RealmHolderState subscriptions;
+    public final TabManager tabManager;
+    public final RealmListenerBase items;
+
+    public SwitchFunction selectedTab;
+
+    public TabSelectionViewModel(RealmHolderRegistry realmHolderManager, TabManager tabManager) {
+        super();
+        g_2.e(realmHolderManager, "realmHolderManager");
+        g_2.e(tabManager, "tabManager");
+        this.realmHolderManager = realmHolderManager;
+        this.tabManager = tabManager;
+        subscriptions = new RealmHolderState();
+        items = new RealmListenerBase(1);
+
+        // Registered last, after items exists, since onRealmBound writes to it.
+        getRealmHolderManager().register(this);
+    }
+
+    @Override
+    public final void onRealmBound(P_2 realm) {
+        g_2.e(realm, "realm");
+        RealmQuery realmQuery = AppHelpers.queryActiveRecords(realm);
+        // Sort keys are "type" then "id"; the name and order arrays must keep the same length.
+        realmQuery.u(new String[]{"type", "id"}, new int[]{1, 1});
+        // This local shadows the field, so the listener must be reached as this.items.
+        final z0_2 items = realmQuery.k();
+        this.items.setResults(items);
+    }
+
+    /**
+     * Unregisters first, then drops the tab callback.
+     */
+    @Override
+    public final void b() {
+        getRealmHolderManager().unregister(this);
+
+        selectedTab = null;
+    }
+
+    @Override
+    public final void onRealmUnbound() {
+        ShortcutHelper.clearChannelCache(this);
+        items.setResults(null);
+    }
+
+    public final RealmHolderRegistry getRealmHolderManager() {
+        return this.realmHolderManager;
+    }
+
+    @Override
+    public final RealmHolderState getState() {
+        return subscriptions;
+    }
+
+    /**
+     * findFirst and findLast look up the same id through different AppHelpers calls.
+     */
+    @Override
+    public final ItemList findFirst(P_2 realm, long arg) {
+        return AppHelpers.findRecordByIdAsync(realm, arg);
+    }
+
+    @Override
+    public final ItemList findLast(P_2 realm, long arg) {
+        return AppHelpers.findRecordById(realm, arg);
+    }
+}

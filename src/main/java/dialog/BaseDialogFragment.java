@@ -1,0 +1,80 @@
+package dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.handler.H_2;
+import app.handler.k_2;
+import h6.Intrinsics;
+
+/**
+ * Subclasses fill in the dialog through configureDialog. This class attaches the show and key
+ * listeners once the dialog exists.
+ */
+public abstract class BaseDialogFragment extends H_2 implements DialogInterface.OnShowListener, DialogInterface.OnKeyListener {
+
+    public View customView;
+
+    public abstract void configureDialog(DialogBuilder dialogBuilder);
+
+    @Override
+    public final Dialog B1(Bundle bundle) {
+        DialogBuilder createDialogBuilder = new DialogBuilder(this, u1(), this.e0_3);
+        // This must run before d(), because d() copies the view set during configuration into
+        // customView.
+        configureDialog(createDialogBuilder);
+        return createDialogBuilder.d();
+    }
+
+    /**
+     * Defaults to false, so back and escape keys reach the dialog unless a subclass overrides
+     * this.
+     */
+    public boolean isBackCancelable() {
+        return false;
+    }
+
+    public void onDialogViewCreated(k_2 dialog2, View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(dialog2, "dialog");
+        Intrinsics.checkNotNullParameter(view, "view");
+    }
+
+    @Override
+    public LayoutInflater h1(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.h1(bundle);
+        Intrinsics.checkNotNullExpressionValue(onGetLayoutInflater, "onGetLayoutInflater(...)");
+        Dialog dialog = this.k0;
+        // Listeners are attached only when the dialog is a k_2. A null customView skips
+        // onDialogViewCreated.
+        if (dialog instanceof k_2) {
+            k_2 dialog2 = (k_2) dialog;
+            Intrinsics.checkNotNullParameter(dialog2, "dialog");
+            dialog2.setOnShowListener(this);
+            dialog2.setOnKeyListener(this);
+            View view = this.customView;
+            if (view != null) {
+                onDialogViewCreated(dialog2, view, bundle);
+            }
+        }
+        return onGetLayoutInflater;
+    }
+
+    // consumes a released back or escape key when the subclass handles it
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // A canceled key event is never consumed, even when isBackCancelable returns true.
+        if (event != null && event.getAction() == 1 && (keyCode == 4 || keyCode == 111) && !event.isCanceled() && isBackCancelable()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+    }
+}

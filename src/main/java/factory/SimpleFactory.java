@@ -1,0 +1,10 @@
+package factory;
+
+import observable.Observable;
+
+/**
+ * Builds an Observable for the given type alone.
+ */
+public interface SimpleFactory {
+    Observable create(Class<?> type);
+}

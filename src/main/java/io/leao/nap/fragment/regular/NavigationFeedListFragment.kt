@@ -1,0 +1,168 @@
+package io.leao.nap.fragment.regular
+
+import app.adapter.NavigationFeedAdapter
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.H_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import binding.Navigator
+import app.episodes.Notification2
+import app.episodes.SnoozeState
+import eventbus.SubscribeAnnotation
+import flow.processCollecting
+import app.helpers2.NapHelpers
+import app.home.HomeController
+import io.leao.nap.view.recyclerview.header.HeaderRecyclerView
+import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager
+import io.realm.Realm
+import io.realm.z0_2
+import app.items.ItemListScreen
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.home2.HiltNavigationFeedBase
+import app.home2.NavigationFeedUpdater
+import app.home2.ScrollToSelectedContinuation
+import app.home2.SelectedFeedHighlighter
+import app.notify.util.NotificationUtils
+import queries.AppUtils
+import app.helpers.AppHelpers
+import resources.StringResources
+import app.nap.session.RealmManager
+import task.DateTimePrinter
+import app.range.AndroidUtils
+import app.view.ViewFactory
+import app.viewmodel5.TabSelectionViewModel
+
+class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemListScreen {
+
+    @Inject
+    lateinit var realmHandler: RealmManager
+
+    @Inject
+    lateinit var preferences: SharedPreferences
+
+    @Inject
+    lateinit var homeCoordinator: HomeController
+
+    @Inject
+    lateinit var navigationFeedListAdapter: NavigationFeedAdapter
+
+    private lateinit var binding: Navigator
+
+    /**
+     * The view model is owned by the parent fragment, so this list shares its state with the
+     * parent and its other children. requireParentFragment() throws if this fragment is not
+     * nested.
+     */
+    private val viewModel: TabSelectionViewModel by viewModels(ownerProducer = { requireParentFragment() })
+
+    private val recyclerView: HeaderRecyclerView
+        get() = binding.recyclerView as HeaderRecyclerView
+
+    override fun Realm.loadObject(id: Long): SnoozeState? {
+        return AppUtils.findFirstById(this, id)
+    }
+
+    override fun Realm.loadList(id: Long): SnoozeState? {
+        return AppUtils.findFirstByIdAsync(this, id)
+    }
+
+    override fun showFragment(
+        row: Notification2?,
+        parentFragmentManager: H_2?,
+        parentFragmentId: Long
+    ) {
+        AppUtils.showTimerDialog(row, parentFragmentManager, parentFragmentId)
+    }
+
+    override fun getRealmManager(): RealmManager {
+        return this.realmHandler
+    }
+
+    override fun createView(inflater: LayoutInflater, fragment: Fragment?): View {
+        // The layout's root view is the HeaderRecyclerView itself.
+        val rootView = inflater.inflate(2131492985, null, false) ?: throw NullPointerException("rootView")
+        val headerRecyclerView = rootView as HeaderRecyclerView
+        binding = Navigator(headerRecyclerView, headerRecyclerView)
+        return headerRecyclerView
+    }
+
+    override fun Realm.insertAll(items: Collection<SnoozeState>): SnoozeState {
+        return StringResources.insertCollection(this, items as List<SnoozeState>)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        return createView(inflater, this)
+    }
+
+    override fun onDestroyView() {
+        // Undoes the subscribe in onViewCreated, so onEvent is not delivered while the view and
+        // binding are gone.
+        AndroidUtils.unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun updateItems(
+        items: List<SnoozeState>?,
+        realm: Realm,
+        isStartup: Boolean,
+    ) {
+        AppHelpers.refreshRelatedRecords(this, items, realm, isStartup)
+    }
+
+    override fun SnoozeState.matchesSbns(
+        items: Collection<SnoozeState>,
+    ): Boolean {
+        return NotificationUtils.isSameNotificationSet(this, items as List<SnoozeState>)
+    }
+
+    @SubscribeAnnotation
+    fun onEvent(event: DateTimePrinter) {
+        // Each event starts a new collection of the item state in lifecycleScope.
+        viewModel.items.state.processCollecting(ScrollToSelectedContinuation(this, null)).launchIn(lifecycleScope)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Assigned before the early return, so the tab callback is set even when the rest of the
+        // setup is skipped.
+        viewModel.selectedTab = homeCoordinator::openFeedTab
+        // When M0() returns null, the adapter, layout manager, subscription and collectors are not
+        // set up.
+        if (M0() == null) return
+        // The adapter gets its fragment before it is attached to the list below.
+        this.navigationFeedListAdapter.fragment = this
+        this.recyclerView.setHasFixedSize(true)
+        (this.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        val layoutManager: LinearLayoutManager = HeaderLinearLayoutManager(1)
+        layoutManager.z = true
+        this.recyclerView.layoutManager = layoutManager
+        this.recyclerView.adapter = this.navigationFeedListAdapter
+        // Subscribes only after the list is configured, so onEvent finds a ready list.
+        AndroidUtils.subscribe(this)
+        // These run for as long as lifecycleScope is active: one updates the list from the item
+        // state, the other highlights the selected feed.
+        viewModel.items.state.onEach(NavigationFeedUpdater(this, null)).launchIn(lifecycleScope)
+        viewModel.tabManager.selectedFeed.onEach(SelectedFeedHighlighter(this, null)).launchIn(lifecycleScope)
+    }
+
+    override fun Notification2.getItemsFor(): z0_2<SnoozeState?> {
+        return NotificationUtils.selectListForType(this)
+    }
+
+    override fun Realm.getRow(id: Long): Notification2? {
+        return NapHelpers.findItemById(this, id)
+    }
+
+}

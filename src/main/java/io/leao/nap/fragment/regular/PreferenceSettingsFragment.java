@@ -1,0 +1,572 @@
+package io.leao.nap.fragment.regular;
+
+import A1.DelayedTask;
+
+import G3.NotificationChannelHelper;
+
+import G4.PreferenceClickLambda;
+
+import H3.GeneralSettings;
+
+import I.ViewModelLazy;
+
+import L3.PreferenceChangeAdapter;
+
+import L6.InstantFactory;
+import L6.ZoneHolder;
+import L6.ZonedTime;
+
+import M3.AppContextHolder;
+
+import N3.HomeSettings;
+
+import T3.AppUtils;
+
+import T4.IntResolver;
+import T4.SettingOption;
+
+import U5.LazyValue;
+
+import V5.ListUtils;
+
+import W4.SettingsCoordinator;
+import W4.ViewModelFactoryLambda;
+
+import X4.MenuAction;
+
+import Z4.TabCallbackAction;
+import Z4.TabOpenFunction;
+
+import app.billing.BillingManager;
+import app.billing.PremiumState;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.lifecycle.T_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.SwitchPreferenceCompat;
+
+import e0.PreferenceManager;
+import e0.PreferenceNotifier;
+
+import app.layout.FeedbackCallback;
+
+import app.drawable.NapplicationListSettings;
+
+import app.viewmodel5.MainViewModel;
+
+import h6.Intrinsics;
+import h6.Reflection;
+
+import io.leao.nap.preference.FeedbackPreference;
+import io.leao.nap.preference.NapplicationIconListPreference;
+import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference;
+import io.realm.z0_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.component.OnEachFlow;
+
+import app.datetime.DateTextFormatter;
+
+import app.compat.FragmentUtils;
+
+import s6.ResultFlow;
+
+import app.ui2.AccentColorPreferenceDialog;
+import app.ui2.ButtonAccentColorPreferenceDialog;
+import app.ui2.DialogDefaults;
+import app.ui2.ViewModelOwnerLambda;
+
+import app.home2.ConstantsHolder;
+import app.home2.HiltPreferenceSettingsBase;
+import app.home2.IconListSyncCoroutine;
+import app.home2.PreferenceChangeHandler;
+import app.home2.ProviderSwitch;
+import app.home2.SettingsPreferenceListener;
+
+import app.ipc.NlsIpcConnector;
+
+/**
+ * Preference screen for the main settings. Most summaries are set once, when the screen is built,
+ * from the stored values or settings. Dialog-backed entries are routed through C1.
+ */
+public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase implements IntResolver {
+    public DateTextFormatter dateTimePrinter;
+    public HomeSettings homeSettings;
+    public NlsIpcConnector appIconSettings;
+    public NotificationChannelHelper dateFormatCache;
+    public GeneralSettings generalSettings;
+    public BillingManager premiumBillingManager;
+    public SettingsCoordinator settingsCoordinator;
+    public NapplicationListSettings napplicationListSettings;
+    public final ViewModelLazy viewModelDelegate;
+
+    /**
+     * The view model is not created here. viewModelDelegate only resolves it on the first
+     * getViewModel call, so the constructor must not touch it.
+     */
+    public PreferenceSettingsFragment() {
+        ProviderSwitch ownerProducer = new ProviderSwitch(2, this);
+        LazyValue storeOwner = AppUtils.lazy(new ProviderSwitch(3, ownerProducer));
+        viewModelDelegate = AppUtils.createViewModelLazy(this, Reflection.a(MainViewModel.class), new ViewModelOwnerLambda(storeOwner, 24), new ViewModelOwnerLambda(storeOwner, 25), new ViewModelFactoryLambda(this, 16, storeOwner));
+    }
+
+    /**
+     * Only the stored values 7, 31, 183 and 365 have their own summary. Anything else, including
+     * the -1 default used in A1 and C1, gets the fallback resource. These cases must stay in step
+     * with the value list given to the dialog in C1.
+     */
+    public static void updateAccentColorSummary(ButtonAccentColorDialogPreference dialog, int accentColor) {
+        int summaryRes = accentColor != 7 ? accentColor != 31 ? accentColor != 183 ? accentColor != 365 ? 2131886680 : 2131886682 : 2131886679 : 2131886678 : 2131886681;
+        dialog.z(dialog.d.getString(summaryRes));
+    }
+
+    @Override
+    public final void A1(String rootKey) {
+        // The file name must be set before D1 inflates the screen, so the inflated preferences
+        // read and write that file. C1 later reads a0.f to pass the same name to its dialogs.
+        PreferenceManager preferenceManager = a0;
+        preferenceManager.f = "io.leao.nap:main_preferences";
+        preferenceManager.c = null;
+        D1(2132148227, rootKey);
+        Preference preference = FragmentUtils.findPreference(this, 2131886688);
+        if (preference != null) {
+            preference.i = new SettingsPreferenceListener(this, 5);
+            BillingManager billingManager = this.premiumBillingManager;
+            if (billingManager == null) {
+                Intrinsics.g("premiumBillingManager");
+                throw null;
+            }
+            PremiumState premiumState = billingManager.premiumState;
+            boolean premium = premiumState.premium;
+            // The title stays 2131886693 unless one of the premium branches below switches it to
+            // 2131886694.
+            int titleRes = 2131886693;
+            String summary;
+            if (premium) {
+                int status = premiumState.status;
+                // Status 1 and 2 each have a fixed summary. Any other premium status falls through
+                // to the expiry check.
+                if (status != 1) {
+                    if (status != 2) {
+                        long expiresAt = premiumState.expiresAt;
+                        // An expiry of zero or less shows the same summary as a non-premium user,
+                        // but keeps the default title.
+                        if (0L >= expiresAt) {
+                            summary = Q0(2131886689);
+                            Intrinsics.d(summary, "getString(...)");
+                        } else {
+                            // Epoch milliseconds are shown in the device's default zone. So the
+                            // same expiry can print a different day on devices in different zones.
+                            ZonedTime expiry = ZonedTime.ofInstant(InstantFactory.ofEpochMilli(expiresAt), ZoneHolder.systemDefault());
+                            DateTextFormatter printer = this.dateTimePrinter;
+                            if (printer == null) {
+                                Intrinsics.g("dateTimePrinter");
+                                throw null;
+                            }
+                            Object[] formatArgs = {FragmentUtils.formatDateTime(expiry, printer)};
+                            summary = P0().getString(2131886690, formatArgs);
+                            Intrinsics.d(summary, "getString(...)");
+                            titleRes = 2131886694;
+                        }
+                    } else {
+                        summary = Q0(2131886692);
+                        Intrinsics.d(summary, "getString(...)");
+                        titleRes = 2131886694;
+                    }
+                } else {
+                    summary = Q0(2131886691);
+                    Intrinsics.d(summary, "getString(...)");
+                    titleRes = 2131886694;
+                }
+            } else {
+                summary = Q0(2131886689);
+                Intrinsics.d(summary, "getString(...)");
+            }
+            preference.A(Q0(titleRes));
+            preference.z(summary);
+        }
+        Preference preference1 = FragmentUtils.findPreference(this, 2131886649);
+        if (preference1 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 6);
+            preference1.h = new PreferenceChangeAdapter(changeHandler, 0);
+            // The summary is rebuilt from both options' labels; see bind.
+            bind(preference1, getHomeSettings().firstOption, getHomeSettings().secondOption);
+        }
+        Preference preference2 = FragmentUtils.findPreference(this, 2131886634);
+        if (preference2 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 3);
+            preference2.h = new PreferenceChangeAdapter(changeHandler, 0);
+            // If the preference has no manager or no shared preferences, storedValue stays null
+            // and the summary is left as inflated.
+            PreferenceManager manager = preference2.e_2;
+            SharedPreferences preferences;
+            if (manager != null) {
+                preferences = manager.c();
+            } else {
+                preferences = null;
+            }
+            Integer storedValue;
+            if (preferences != null) {
+                Context application = AppContextHolder.application;
+                if (application == null) {
+                    Intrinsics.g("application");
+                    throw null;
+                }
+                // A missing entry reads as 0, the same default C1 gives the dialog for this key.
+                storedValue = preferences.getInt(application.getString(2131886634), 0);
+            } else {
+                storedValue = null;
+            }
+            if (storedValue != null) {
+                int intValue = storedValue;
+                // Values 2 and 3 have their own summary. 0 and any other value share 2131886637.
+                // These match the dialog values {0, 2, 3}.
+                int summaryRes = intValue != 2 ? intValue != 3 ? 2131886637 : 2131886635 : 2131886636;
+                preference2.z(preference2.d.getString(summaryRes));
+            }
+        }
+        Preference preference3 = FragmentUtils.findPreference(this, 2131886643);
+        if (preference3 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 1);
+            preference3.h = new PreferenceChangeAdapter(changeHandler, 0);
+            int displayMode = getHomeSettings().displayMode;
+            // Modes 1, 2 and 3 have their own summary. Every other mode, including 0, uses
+            // 2131886646.
+            int summaryRes = displayMode != 1 ? displayMode != 2 ? displayMode != 3 ? 2131886646 : 2131886645 : 2131886644 : 2131886647;
+            preference3.z(preference3.d.getString(summaryRes));
+        }
+        Preference preference4 = FragmentUtils.findPreference(this, 2131886639);
+        if (preference4 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 0);
+            preference4.h = new PreferenceChangeAdapter(changeHandler, 1);
+            boolean enabled;
+            // This preference is disabled only while displayMode is 3.
+            if (getHomeSettings().displayMode != 3) {
+                enabled = true;
+            } else {
+                enabled = false;
+            }
+            // The state and notifications only change when the enabled flag actually flips. This
+            // avoids a redundant refresh on every build.
+            if (preference4.s != enabled) {
+                preference4.s = enabled;
+                preference4.k(preference4.B());
+                preference4.j();
+            }
+        }
+        Preference preference5 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886660);
+        if (preference5 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 5);
+            preference5.h = new PreferenceChangeAdapter(changeHandler, 1);
+        }
+        Preference preference6 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886652);
+        if (preference6 != null) {
+            if (Build.VERSION.SDK_INT < 26) {
+                // Below API 26 the preference is removed from its category.
+                PreferenceCategory category = (PreferenceCategory) FragmentUtils.findPreference(this, 2131886624);
+                if (category != null) {
+                    // The removal runs while holding the category's lock. If the preference has a
+                    // key, its f value is kept in category.Q under that key. Task X is then
+                    // reposted, and removed first, so at most one copy is pending.
+                    synchronized (category) {
+                        preference6.D();
+                        if (preference6.L_3 == category) {
+                            preference6.L_3 = null;
+                        }
+                        if (category.S.remove(preference6)) {
+                            String key = preference6.o;
+                            if (key != null) {
+                                category.Q.put(key, preference6.f);
+                                category.R.removeCallbacks(category.X);
+                                category.R.post(category.X);
+                            }
+                            if (category.V) {
+                                preference6.D();
+                            }
+                        }
+                    }
+                    // The hierarchy-change task is removed before posting, so repeated removals
+                    // queue one refresh, not several.
+                    PreferenceNotifier notifier = category.J;
+                    if (notifier != null) {
+                        Handler handler = notifier.handler;
+                        DelayedTask hierarchyChangeTask = notifier.hierarchyChangeTask;
+                        handler.removeCallbacks(hierarchyChangeTask);
+                        handler.post(hierarchyChangeTask);
+                    }
+                }
+            } else {
+                // From API 26 the preference stays and gets its change handler.
+                PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 2);
+                preference6.h = new PreferenceChangeAdapter(changeHandler, 1);
+            }
+        }
+        ButtonAccentColorDialogPreference preference7 = (ButtonAccentColorDialogPreference) FragmentUtils.findPreference(this, 2131886677);
+        if (preference7 != null) {
+            // dialogBinding is set before the summary is read, so it is in place whenever the
+            // dialog is opened.
+            preference7.dialogBinding = new SettingsPreferenceListener(this, 1);
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 4);
+            preference7.h = new PreferenceChangeAdapter(changeHandler, 0);
+            PreferenceManager manager = preference7.e_2;
+            SharedPreferences preferences;
+            if (manager != null) {
+                preferences = manager.c();
+            } else {
+                preferences = null;
+            }
+            Integer storedValue;
+            if (preferences != null) {
+                Context application = AppContextHolder.application;
+                if (application == null) {
+                    Intrinsics.g("application");
+                    throw null;
+                }
+                // A missing entry reads as -1, the dialog default for this key, which gives the
+                // fallback summary.
+                storedValue = preferences.getInt(application.getString(2131886677), -1);
+            } else {
+                storedValue = null;
+            }
+            if (storedValue != null) {
+                updateAccentColorSummary(preference7, storedValue);
+            }
+        }
+        Preference preference8 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886684);
+        if (preference8 != null) {
+            PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 7);
+            preference8.h = new PreferenceChangeAdapter(changeHandler, 1);
+        }
+        NapplicationIconListPreference preference9 = (NapplicationIconListPreference) FragmentUtils.findPreference(this, 2131886667);
+        if (preference9 != null) {
+            NapplicationListSettings listSettings = this.napplicationListSettings;
+            if (listSettings == null) {
+                Intrinsics.g("napplicationListSettings");
+                throw null;
+            }
+            // The settings are assigned before j() so the refresh already sees them.
+            preference9.napplicationListSettings = listSettings;
+            preference9.j();
+            preference9.i = new PreferenceClickLambda(13, preference9);
+            preference9.iconClickListener = new SettingsPreferenceListener(this, 3);
+            // Reading the view model here creates it if it does not exist yet. Each emission of
+            // the applications flow runs IconListSyncCoroutine against this preference.
+            ResultFlow applicationsFlow = getViewModel().applications.flow;
+            IconListSyncCoroutine syncCoroutine = new IconListSyncCoroutine(this, preference9, null);
+            FragmentUtils.launchIn(new OnEachFlow(applicationsFlow, syncCoroutine), T_2.g(this));
+        }
+        Preference preference10 = FragmentUtils.findPreference(this, 2131886664);
+        if (preference10 != null) {
+            preference10.i = new SettingsPreferenceListener(this, 2);
+        }
+        Preference preference11 = FragmentUtils.findPreference(this, 2131886617);
+        if (preference11 != null) {
+            // The title comes from the view model, not from the XML.
+            preference11.A(getViewModel().aboutTitle);
+            preference11.i = new SettingsPreferenceListener(this, 6);
+        }
+        Preference preference12 = FragmentUtils.findPreference(this, 2131886670);
+        if (preference12 != null) {
+            preference12.i = new SettingsPreferenceListener(this, 4);
+        }
+        Preference preference13 = FragmentUtils.findPreference(this, 2131886615);
+        if (preference13 != null) {
+            preference13.i = new SettingsPreferenceListener(this, 0);
+        }
+        FeedbackPreference preference14 = (FeedbackPreference) FragmentUtils.findPreference(this, 2131886612);
+        if (preference14 != null) {
+            preference14.feedbackCallback = new FeedbackCallback(this);
+        }
+    }
+
+    @Override
+    public final int combine(int position, int size) {
+        return AppUtils.combineValues(position, size);
+    }
+
+    /**
+     * Builds the dialog for the keys handled below. Every dialog gets the preferences file name
+     * under "17___key" and the item key under "18___key". Lists under "19___key", "20___key" and
+     * "21___key" are read index by index, so entry i of each belongs to the same choice. They must
+     * keep the same length and order. "22___key" holds the value used when nothing is stored.
+     */
+    @Override
+    public final void C1(Preference preference) {
+        Context context = M0();
+        // When the fragment has no context, no dialog is shown.
+        if (context == null) {
+            return;
+        }
+        String preferencesName = a0.f;
+        String string = context.getString(2131886634);
+        String itemKey = preference.o;
+        if (Intrinsics.a(itemKey, string)) {
+            // Intrinsics.b asserts these are non-null; a null here throws, not shown.
+            Intrinsics.b(preferencesName);
+            Intrinsics.b(itemKey);
+            ConstantsHolder dialog = new ConstantsHolder();
+            FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
+            FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
+            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886536, 2131886534, 2131886533});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
+            // Below API 29 only the first choice gets an extra resource. The null entries keep the
+            // list the same length as the other two.
+            if (Build.VERSION.SDK_INT < 29) {
+                ArrayList list1 = ListUtils.arrayListOf(new Integer[]{2131886535, null, null});
+                FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("20___key", list1);
+            }
+            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{0, 2, 3});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list1);
+            Integer defaultValue = 0;
+            FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
+            E1(dialog, "y3.Y");
+        } else if (Intrinsics.a(itemKey, context.getString(2131886649))) {
+            Intrinsics.b(preferencesName);
+            Intrinsics.b(itemKey);
+            AccentColorPreferenceDialog dialog = new AccentColorPreferenceDialog();
+            FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
+            FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
+            E1(dialog, "u3.M0");
+        } else if (Intrinsics.a(itemKey, context.getString(2131886643))) {
+            Intrinsics.b(preferencesName);
+            Intrinsics.b(itemKey);
+            DialogDefaults dialog = new DialogDefaults();
+            FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
+            FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
+            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886142, 2131886144, 2131886138, 2131886140});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
+            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{2131886141, 2131886143, 2131886137, 2131886139});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("20___key", list1);
+            ArrayList list2 = ListUtils.arrayListOf(new Integer[]{0, 1, 2, 3});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list2);
+            Integer defaultValue = 0;
+            FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
+            E1(dialog, "u3.a");
+        } else if (Intrinsics.a(itemKey, context.getString(2131886677))) {
+            Intrinsics.b(preferencesName);
+            Intrinsics.b(itemKey);
+            ButtonAccentColorPreferenceDialog dialog = new ButtonAccentColorPreferenceDialog();
+            FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
+            FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
+            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886587, 2131886584, 2131886585, 2131886588, 2131886586});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
+            // -1 is offered as a choice, and it is also the default below.
+            // updateAccentColorSummary maps it to the fallback summary.
+            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{7, 31, 183, 365, -1});
+            FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list1);
+            Integer defaultValue = -1;
+            FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
+            E1(dialog, "u3.A0");
+        } else {
+            // Any key not handled here falls back to the base class behaviour.
+            if (!Intrinsics.a(itemKey, context.getString(2131886667))) {
+                super.C1(preference);
+                return;
+            }
+            MainViewModel viewModel = getViewModel();
+            z0_2 results = (z0_2) viewModel.applications.value;
+            // Results are used only when present and both checks pass. Otherwise the click does
+            // nothing.
+            if (results == null || !results.b() || !results.a()) {
+                results = null;
+            }
+            if (results != null) {
+                TabOpenFunction openIgnoreApplications = viewModel.openIgnoreApplications;
+                // openIgnoreApplications stays null until q1 assigns it. A click before that is
+                // ignored.
+                if (openIgnoreApplications != null) {
+                    openIgnoreApplications.invoke(results);
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws if homeSettings was not injected before use.
+     */
+    public final HomeSettings getHomeSettings() {
+        HomeSettings settings = this.homeSettings;
+        if (settings == null) {
+            Intrinsics.g("homeSettings");
+            throw null;
+        }
+        return settings;
+    }
+
+    /**
+     * Throws if settingsCoordinator was not injected before use.
+     */
+    public final SettingsCoordinator getSettingsCoordinator() {
+        SettingsCoordinator coordinator = this.settingsCoordinator;
+        if (coordinator == null) {
+            Intrinsics.g("settingsCoordinator");
+            throw null;
+        }
+        return coordinator;
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Writes a summary naming both options, lowercased, into the 2131886650 format string.
+     * Locale.ROOT keeps the lowercasing independent of the device locale. For example, "I" becomes
+     * "i" even under a Turkish locale.
+     */
+    public final void bind(Preference preference, SettingOption firstOption, SettingOption secondOption) {
+        String firstLabel = Q0(firstOption.labelRes);
+        Intrinsics.d(firstLabel, "getString(...)");
+        Locale locale = Locale.ROOT;
+        Intrinsics.d(locale, "ROOT");
+        String firstLower = firstLabel.toLowerCase(locale);
+        Intrinsics.d(firstLower, "toLowerCase(...)");
+        String secondLabel = Q0(secondOption.labelRes);
+        Intrinsics.d(secondLabel, "getString(...)");
+        String secondLower = secondLabel.toLowerCase(locale);
+        Intrinsics.d(secondLower, "toLowerCase(...)");
+        Object[] formatArgs = {firstLower, secondLower};
+        String string = P0().getString(2131886650, formatArgs);
+        Intrinsics.d(string, "getString(...)");
+        preference.z(string);
+    }
+
+    @Override
+    public final int sizeOf(Integer value) {
+        return AppUtils.sizeOfValue(value);
+    }
+
+    @Override
+    public final void q1(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        // The base class is set up first, so the assignments below happen after it has finished
+        // with the view.
+        super.q1(view, bundle);
+        getViewModel().openSupport = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSupport", "openSupport()V", 0, 5);
+        getViewModel().openSbnaDayCountInfo = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSbnaDayCountInfo", "openSbnaDayCountInfo()V", 0, 6);
+        getViewModel().openIgnoreApplications = new TabOpenFunction(1, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplications",
+                "openIgnoreApplications(Ljava/util/List;)V", 0, 5);
+        getViewModel().openIgnoreApplicationsInfo = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplicationsInfo", "openIgnoreApplicationsInfo()V", 0, 7);
+        getViewModel().openDisableNap = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openDisableNap", "openDisableNap()V", 0, 8);
+        getViewModel().openPrivacyPolicy = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openPrivacyPolicy", "openPrivacyPolicy()V", 0, 9);
+        getViewModel().openLibraries = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openLibraries", "openLibraries()V", 0, 10);
+        getViewModel().openEmail = new TabCallbackAction(3, getSettingsCoordinator(), SettingsCoordinator.class, "openEmail",
+                "openEmail(Ljava/lang/String;Ljava/lang/String;Ljava/io/File;)V", 0, 2);
+        getViewModel().openSocialNap = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialNap", "openSocialNap()V", 0, 11);
+        getViewModel().openSocialDeveloper = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialDeveloper", "openSocialDeveloper()V", 0, 4);
+    }
+
+    @Override
+    public final int resolve(Integer value) {
+        return AppUtils.resolveValue(value);
+    }
+}

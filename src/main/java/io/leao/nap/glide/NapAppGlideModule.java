@@ -1,0 +1,53 @@
+package io.leao.nap.glide;
+
+import registry.ServiceRegistry;
+
+import app.appicon.AppIconModelLoaderFactory;
+
+import cache.DiskCacheFactory;
+
+import resource.GlideRegistryHolder;
+
+import app.helpers2.AppHelpers;
+
+import app.di.SingletonComponentImpl;
+
+import android.content.Context;
+
+import com.bumptech.glide.b;
+
+import com.bumptech.glide.c_2;
+
+import io.leao.nap.NapApp;
+
+import entry.LogTag;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NapAppGlideModule extends AppHelpers {
+    @Override
+    public final void initGlide(Context context, b glide, ServiceRegistry serviceRegistry) {
+        // The app's entry point must be set before Glide starts. Otherwise this throws instead of
+        // continuing with a null.
+        LogTag entryPoint = NapApp.entryPoint;
+        if (entryPoint == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("entryPoint");
+            throw null;
+        }
+        AppIconModelLoaderFactory factory =
+                (AppIconModelLoaderFactory) ((SingletonComponentImpl) entryPoint).appIconModelLoaderFactoryProvider.get();
+        GlideRegistryHolder registryHolder = (GlideRegistryHolder) serviceRegistry.loaderRegistry;
+        // Adding the factory and clearing the cache under one lock keeps lookups cached before the
+        // factory was added from being served without it.
+        synchronized (registryHolder) {
+            registryHolder.factories.add(factory);
+            registryHolder.cache.entries.clear();
+        }
+    }
+
+    @Override
+    public final void configureGlide(Context context, c_2 builder) {
+        // Disk cache limit of 10,000,000, about 9.5 MiB when counted in bytes.
+        builder.e = new DiskCacheFactory(10000000L);
+    }
+}

@@ -1,0 +1,79 @@
+package io.leao.nap.view.feed
+
+import android.content.Context
+import android.os.Parcelable
+import android.util.AttributeSet
+import android.view.View
+import feed.NapplicationListSettings
+import feed.OnFeedChipSelectedListener
+import io.leao.nap.R
+import app.tabs3.TabTitle
+import util.inflateAndAdd
+import app.widget.SpacedFlowLayout
+
+class FeedChipLayout(context: Context, attrs: AttributeSet?) :
+    SpacedFlowLayout(context, attrs) {
+
+    var onFeedChipSelectedListener: OnFeedChipSelectedListener? = null
+
+    var selectedIndex: Int? = null
+        set(value) {
+            // The old chip is unselected before the new one is selected. Setting the current index
+            // again changes nothing.
+            val lastIndex: Int? = field
+            if (lastIndex != value) {
+                if (lastIndex != null)
+                    // getChildAt returns null outside 0 until childCount, so an out-of-range index
+                    // only skips the selected-state update.
+                    getChildAt(lastIndex)?.isSelected = false
+                field = value
+                if (field != null)
+                    getChildAt(value!!)?.isSelected = true
+            }
+        }
+
+    // Created before the chips are inflated so each added chip gets it.
+    private val clickListener = View.OnClickListener { view ->
+        selectedIndex = indexOfChild(view)
+    }
+
+    val selectedFeedChipView: FeedChipTextView?
+        get() = selectedIndex?.let { index: Int ->
+            val count: Int = childCount
+            // An index such as -1 or childCount yields null rather than a child.
+            if (0 <= index && index < count) getChildAt(index) as? FeedChipTextView
+            else null
+        }
+
+    init {
+        // Chips are added in TabTitle.values() order, so the chip at index i is for the i-th
+        // value.
+        TabTitle.values().forEach {
+            inflateAndAdd(this, R.layout.view_feed_chip_text)
+            val feedChipTextView = getChildAt(childCount - 1) as FeedChipTextView
+            feedChipTextView.setFeedChip(it)
+        }
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable) {
+        if (state is NapplicationListSettings) {
+            // The base class gets back only its own saved state, not the wrapper.
+            super.onRestoreInstanceState(state.superState)
+            selectedIndex = state.selectedIndex
+        } else super.onRestoreInstanceState(state)
+    }
+
+    override fun onSaveInstanceState(): Parcelable? {
+        // If the base class saves nothing, the selection is not saved either.
+        return super.onSaveInstanceState()?.let {
+            NapplicationListSettings(it).apply {
+                this.selectedIndex = this@FeedChipLayout.selectedIndex
+            }
+        }
+    }
+
+    override fun onViewAdded(view: View?) {
+        super.onViewAdded(view)
+        view?.setOnClickListener(clickListener)
+    }
+}

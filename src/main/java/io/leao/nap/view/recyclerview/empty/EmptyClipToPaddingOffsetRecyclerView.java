@@ -1,0 +1,120 @@
+package io.leao.nap.view.recyclerview.empty;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import h0.I_2;
+import h0.Y_2;
+
+import java.util.HashSet;
+
+import cliptopadding.NotificationChannelManager;
+
+/**
+ * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * own child count.
+ */
+public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChannelManager {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final HashSet contentViews;
+    public final HashSet emptyViews;
+    public boolean isEmptyShown;
+    public final Y_2 dataObserver;
+    public boolean autoToggleEmpty;
+
+    public EmptyClipToPaddingOffsetRecyclerView(Context context, AttributeSet attr) {
+        super(context, attr);
+
+        // Starts gone, matching isEmptyShown being false.
+        setVisibility(GONE);
+
+        this.contentViews = new HashSet<>();
+        this.emptyViews = new HashSet<>();
+        this.dataObserver = new Y_2(2, this);
+        this.autoToggleEmpty = true;
+
+    }
+
+    /**
+     * Acts only when the adapter's emptiness differs from autoToggleEmpty, which then stores it. A
+     * null adapter or a count of 0 counts as empty, and the shown state then follows whether any
+     * child is attached. Otherwise it is set to true.
+     */
+    public final void updateEmptyState() {
+        I_2 adapter = getAdapter();
+        boolean z = adapter == null || adapter.b() == 0;
+        if (this.autoToggleEmpty != z) {
+            this.autoToggleEmpty = z;
+            boolean z2;
+            if (z) {
+                if (getChildCount() > 0) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                setEmptyShown(z2);
+            } else {
+                setEmptyShown(true);
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the state is unchanged. True makes this view and emptyViews visible and
+     * contentViews gone; false reverses all three.
+     */
+    public final void setEmptyShown(boolean isEmpty) {
+        if (this.isEmptyShown != isEmpty) {
+            this.isEmptyShown = isEmpty;
+            setVisibility(isEmpty ? VISIBLE : GONE);
+            Iterable views = this.emptyViews;
+            for (Object element : views) {
+                View v = (View) element;
+                v.setVisibility(isEmpty ? VISIBLE : GONE);
+            }
+            views = this.contentViews;
+            for (Object element2 : views) {
+                View v2 = (View) element2;
+                v2.setVisibility(isEmpty ? GONE : VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // The shown state follows the child count after each add or remove only while
+        // autoToggleEmpty is set.
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public final void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public void setAdapter(I_2 adapter) {
+        // The previous adapter is read before super.setAdapter replaces it. The state is
+        // recomputed only after the new one is in place.
+        I_2 previousAdapter = getAdapter();
+        if (previousAdapter != null) {
+            previousAdapter.o(this.dataObserver);
+        }
+        super.setAdapter(adapter);
+
+        I_2 newAdapter = getAdapter();
+        if (newAdapter != null) {
+            newAdapter.l(this.dataObserver);
+        }
+        updateEmptyState();
+    }
+}

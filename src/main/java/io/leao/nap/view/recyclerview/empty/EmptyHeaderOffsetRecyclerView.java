@@ -1,0 +1,118 @@
+package io.leao.nap.view.recyclerview.empty;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import h0.I_2;
+import h0.Y_2;
+
+import java.util.HashSet;
+
+import ui.swipe.header.HeaderRecyclerView2;
+
+/**
+ * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * own child count.
+ */
+public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final HashSet contentViews;
+    public final HashSet emptyViews;
+    public boolean isEmptyShown;
+    public final Y_2 dataObserver;
+    public boolean autoToggleEmpty;
+
+    public EmptyHeaderOffsetRecyclerView(Context context, AttributeSet attr) {
+        super(context, attr);
+        // Starts gone so that it matches isEmptyShown starting false.
+        setVisibility(GONE);
+        this.contentViews = new HashSet<>();
+        this.emptyViews = new HashSet<>();
+        this.dataObserver = new Y_2(4, this);
+        this.autoToggleEmpty = true;
+    }
+
+    /**
+     * An unchanged state is a no-op. True makes this view and emptyViews visible and contentViews
+     * gone; false reverses them.
+     */
+    public final void setEmptyShown(boolean isEmpty) {
+        if (this.isEmptyShown != isEmpty) {
+            this.isEmptyShown = isEmpty;
+            setVisibility(isEmpty ? VISIBLE : GONE);
+            Iterable views = this.emptyViews;
+            for (Object element : views) {
+                View v = (View) element;
+                v.setVisibility(isEmpty ? VISIBLE : GONE);
+            }
+            views = this.contentViews;
+            for (Object element2 : views) {
+                View v2 = (View) element2;
+                v2.setVisibility(isEmpty ? GONE : VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // Only while autoToggleEmpty is set does each child add or remove update the shown state
+        // from the child count.
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public final void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public void setAdapter(I_2 adapter) {
+        // The previous adapter is captured before super.setAdapter replaces it. The state is
+        // recomputed after the new adapter is set.
+        I_2 previousAdapter = getAdapter();
+        if (previousAdapter != null) {
+            previousAdapter.o(this.dataObserver);
+        }
+        super.setAdapter(adapter);
+
+        I_2 newAdapter = getAdapter();
+        if (newAdapter != null) {
+            newAdapter.l(this.dataObserver);
+        }
+        updateEmptyState();
+    }
+
+    /**
+     * Runs only when the adapter's emptiness differs from autoToggleEmpty, which then stores it.
+     * Empty means a null adapter or zero items, and then the shown state follows whether children
+     * exist. Otherwise it becomes true.
+     */
+    public final void updateEmptyState() {
+        I_2 adapter = getAdapter();
+        boolean z = adapter == null || adapter.b() == DEFAULT_VALUE;
+        if (this.autoToggleEmpty != z) {
+            this.autoToggleEmpty = z;
+            boolean z2;
+            if (z) {
+                if (getChildCount() > 0) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+
+                setEmptyShown(z2);
+            } else {
+                setEmptyShown(true);
+            }
+        }
+    }
+}

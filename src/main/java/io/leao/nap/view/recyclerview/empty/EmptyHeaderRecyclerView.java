@@ -1,0 +1,118 @@
+package io.leao.nap.view.recyclerview.empty;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import h0.I_2;
+import h0.Y_2;
+
+import io.leao.nap.view.recyclerview.header.HeaderRecyclerView;
+
+import java.util.HashSet;
+
+/**
+ * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * own child count.
+ */
+public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final HashSet contentViews;
+    public final HashSet emptyViews;
+    public boolean isEmptyShown;
+    public final Y_2 dataObserver;
+    public boolean autoToggleEmpty;
+
+    public EmptyHeaderRecyclerView(Context context,  AttributeSet attr) {
+        super(context, attr);
+
+        // Starts gone, matching the false initial isEmptyShown.
+        setVisibility(GONE);
+
+        this.contentViews = new HashSet<>();
+        this.emptyViews = new HashSet<>();
+        this.dataObserver = new Y_2(5, this);
+        this.autoToggleEmpty = true;
+    }
+
+    /**
+     * Does something only when adapter emptiness differs from autoToggleEmpty, which is then
+     * updated. A null adapter or zero items counts as empty, and the shown state then tracks the
+     * child count. A non-empty adapter sets it to true.
+     */
+    public final void updateEmptyState() {
+        boolean z;
+        I_2 adapter = getAdapter();
+        if (adapter == null || adapter.b() == DEFAULT_VALUE) {
+            z = true;
+        } else {
+            z = false;
+        }
+
+        if (this.autoToggleEmpty != z) {
+            this.autoToggleEmpty = z;
+            if (z) {
+                z = getChildCount() > 0;
+
+                setEmptyShown(z);
+                return;
+            } else {
+                setEmptyShown(true);
+                return;
+            }
+        }
+    }
+
+    /**
+     * An unchanged state is ignored. True shows this view and emptyViews and hides contentViews;
+     * false reverses that.
+     */
+    public final void setEmptyShown(boolean isEmpty) {
+        if (this.isEmptyShown != isEmpty) {
+            this.isEmptyShown = isEmpty;
+            setVisibility(isEmpty ? VISIBLE : GONE);
+            for (View v : (HashSet<View>) emptyViews) {
+                v.setVisibility(isEmpty ? VISIBLE : GONE);
+            }
+            for (View v : (HashSet<View>) contentViews) {
+                v.setVisibility(isEmpty ? GONE : VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // Adding or removing a child updates the shown state only while autoToggleEmpty is set.
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public final void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (this.autoToggleEmpty) {
+            setEmptyShown(getChildCount() > 0);
+        }
+    }
+
+    @Override
+    public void setAdapter(I_2 adapter) {
+        // Read the old adapter before the superclass replaces it. Emptiness is recomputed for the
+        // new adapter afterwards.
+        I_2 previousAdapter = getAdapter();
+        if (previousAdapter != null) {
+            previousAdapter.o(this.dataObserver);
+        }
+        super.setAdapter(adapter);
+
+        I_2 newAdapter = getAdapter();
+        if (newAdapter != null) {
+            newAdapter.l(this.dataObserver);
+        }
+        updateEmptyState();
+    }
+}

@@ -1,0 +1,83 @@
+package scheduler.actions;
+
+import app.episodes.AppGroup;
+import app.episodes.Schedule;
+import app.episodes.ScheduleItem;
+import app.episodes.ScheduleState;
+
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
+import io.realm.H_2;
+import io.realm.K_2;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.internal.x_2;
+
+import scheduling.ItemAlarms;
+import scheduling.SchedulerSync;
+
+/**
+ * Action 0 syncs the schedule; any other value runs the teardown below.
+ */
+public final class ClearSchedulesTransaction implements Realm.Transaction {
+    public final int action;
+    public final Schedule napScheduler;
+    public final NapSchedulerForegroundMessageService service;
+
+    public ClearSchedulesTransaction(int action, Schedule napScheduler, NapSchedulerForegroundMessageService service) {
+        super();
+        this.action = action;
+        this.service = service;
+        this.napScheduler = napScheduler;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+
+        if (action == 0) {
+            NapSchedulerForegroundMessageService service = this.service;
+            Schedule napScheduler = this.napScheduler;
+            h6.g_2.e(napScheduler, "$napScheduler");
+            SchedulerSync.sync(service, napScheduler);
+
+        } else {
+            NapSchedulerForegroundMessageService service = this.service;
+            Schedule napScheduler = this.napScheduler;
+            h6.g_2.e(napScheduler, "$napScheduler");
+
+            // Id, state, item snapshot and repeat group are read before v() is called on the
+            // schedule, and the later steps use only these values.
+            long id = napScheduler.getId();
+            ScheduleState state = napScheduler.getState();
+            K_2 itemsSnapshot = napScheduler.getItems().m();
+            AppGroup repeatedGroup = napScheduler.getRepeat();
+            if (repeatedGroup != null) {
+                repeatedGroup.v();
+            }
+
+            napScheduler.v();
+            ItemAlarms.cancelAll(service, id);
+            ScheduleState validState = state;
+            if (state == null) {
+                validState = null;
+            } else if (!RealmObject.y(state)) {
+                validState = null;
+            }
+
+            if (validState != null) {
+                service.releaseState(validState, false);
+            }
+
+            x_2 alarmEntries = new H_2(itemsSnapshot);
+
+            while (alarmEntries.hasNext()) {
+
+                RealmObject alarm = (RealmObject) alarmEntries.next();
+
+                // Alarms are cancelled only for snapshot entries that pass RealmObject.y.
+                if (RealmObject.y(alarm)) {
+                    ItemAlarms.cancel((ScheduleItem) alarm);
+                }
+            }
+        }
+    }
+}

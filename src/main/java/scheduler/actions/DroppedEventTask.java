@@ -1,0 +1,124 @@
+package scheduler.actions;
+
+import app.episodes.Schedule;
+import app.episodes.ScheduleItem;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import scheduling.ItemAlarms;
+
+/**
+ * Three callbacks share these fields: for execute, context is the service, napScheduler the
+ * schedule and droppedCount an item id; a and b read other types from them.
+ */
+public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
+
+    public final Object context;
+    public final Object napScheduler;
+    public final long droppedCount;
+
+    /**
+     * The first argument goes to droppedCount, the second to context, the third to napScheduler.
+     */
+    public DroppedEventTask(long napSchedulerId, Object nap_scheduler, Object mDispatcher) {
+        super();
+        context =nap_scheduler;
+        napScheduler = mDispatcher;
+        droppedCount= napSchedulerId;
+    }
+
+    @Override
+    public Object a(Object db) {
+
+        SQLiteDatabase database = (SQLiteDatabase)db;
+
+        Object[] params = new String[2];
+        q1.c_2 reason = (q1.c_2) napScheduler;
+        String code = Integer.toString(reason.d);
+
+        Object logSource = context;
+        params[0] = (String) logSource;
+        params[1] = code;
+        Cursor cursor = database.rawQuery(
+                "SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", (String[]) params
+        );
+
+        // An empty result means no row exists yet for this source and reason.
+        boolean hasExistingRecord = false;
+        try {
+            if (cursor.getCount() > 0) {
+                hasExistingRecord = true;
+            }
+        } finally {
+            cursor.close();
+        }
+
+        // Counts accumulate per source and reason, e.g. a stored 3 plus 2 dropped gives 5.
+        if (!hasExistingRecord) {
+            // No existing record → insert new
+            ContentValues values = new ContentValues();
+            values.put("log_source", (String) logSource);
+            values.put("reason", reason.d);
+            values.put("events_dropped_count", droppedCount);
+
+            database.insert("log_event_dropped", null, values);
+        } else {
+            // Record exists -> update count
+            database.execSQL(
+                    "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + "
+                            + droppedCount +
+                            " WHERE log_source = ? AND reason = ?",
+                    new String[]{ (String) logSource, Integer.toString(reason.d) }
+            );
+        }
+
+        return null;
+    }
+
+    // Stores the next call time for the transport context.
+    @Override
+    public Object b() {
+
+        t1.h_2 factory = (t1.h_2) context;
+        // droppedCount is used as an offset added to the current time.
+        long limit = factory.g.a() + droppedCount;
+        u1.h_2 eventStore = (u1.h_2) factory.c;
+        n1.i_2 dispatcher = (n1.i_2) napScheduler;
+
+        eventStore.c(new H4.a_2(limit, dispatcher));
+
+        return null;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+
+        NapSchedulerForegroundMessageService service = (NapSchedulerForegroundMessageService) context;
+        Schedule schedule = (Schedule) this.napScheduler;
+
+        h6.g_2.e(schedule, "$napScheduler");
+
+        Realm realm1 = schedule.getRealm();
+        h6.g_2.d(realm1, "getRealm(...)");
+
+        long alarmLongId = droppedCount;
+        if (alarmLongId != -1L) {
+            RealmQuery query = realm1.q(ScheduleItem.class);
+            query.i("id", alarmLongId);
+            ScheduleItem item = (ScheduleItem) query.l();
+
+            // Cancel and notify happen only when the item exists and was in the schedule's list;
+            // -1 skips the lookup.
+            if (item != null && schedule.getItems().remove(item)) {
+                ItemAlarms.cancel(item);
+                service.onItemsChanged(schedule, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package scheduler.actions;
+
+import app.episodes.Schedule;
+import app.episodes.ScheduleItem;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import handlers.ScheduleItemHandler;
+
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmQuery;
+import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import parcels.ScheduleItemData;
+
+import scheduling.ItemAlarms;
+
+import storage.IdentifiableModel;
+import storage.RealmUtils;
+
+/**
+ * One class serves two roles: the first constructor feeds execute and the second feeds b, so the
+ * Object fields hold different types depending on which one was used.
+ */
+public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
+    public final Object context;
+    public final Object scheduler;
+    public final long alarmId;
+    public final Object payload;
+
+    /**
+     * For execute: id -1 asks for a new item with the next free id; any other id is looked up
+     * first.
+     */
+    public ScheduleAlarmTask(
+            NapSchedulerForegroundMessageService service,
+            Schedule schedule,
+            long id,
+            ScheduleItemData data
+    ) {
+        this.context = service;
+        this.scheduler = schedule;
+        this.alarmId = id;
+        this.payload = data;
+    }
+
+    /**
+     * For b: id is added to the current time, and transportIds lists the event rows to mark.
+     */
+    public ScheduleAlarmTask(
+            t1.h_2 factory,
+            Iterable transportIds,
+            n1.i_2 transportItem,
+            long id
+    ) {
+        this.context = factory;
+        this.scheduler = transportIds;
+        this.payload = transportItem;
+        this.alarmId = id;
+    }
+
+    // Counts a failed attempt for the given events and stores the next call time.
+    @Override
+    public Object b() {
+
+        t1.h_2 pf = (t1.h_2) context;
+        u1.h_2 eventStore = (u1.h_2) pf.c;
+        n1.i_2 transportItem = (n1.i_2) payload;
+        Iterable ids = (Iterable) scheduler;
+
+        Iterable idsIterable = ids;
+        // With no ids, the database step is skipped and only the next call time is stored.
+        if (idsIterable.iterator().hasNext()) {
+            String updateQuery = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in "
+                    + u1.h_2.h(idsIterable);
+            SQLiteDatabase db = eventStore.a();
+            db.beginTransaction();
+            try {
+                SQLiteStatement statement = db.compileStatement(updateQuery);
+                statement.execute();
+                // Events at 16 or more attempts are counted per transport before the delete below,
+                // so the reported counts match the rows removed; all of it commits or rolls back
+                // together.
+                String maxRetriesQuery =
+                        "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name";
+                Cursor cursor = db.rawQuery(maxRetriesQuery, null);
+                try {
+                    while (cursor.moveToNext()) {
+                        int numRetries = cursor.getInt(0);
+                        String str = cursor.getString(1);
+                        eventStore.f(numRetries, q1.c_2.MAX_RETRIES_REACHED, str);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        }
+
+        long now = pf.g.a();
+        // alarmId acts as an offset, e.g. now 1000 plus 500 gives 1500.
+        long timestamp = now + alarmId;
+        eventStore.c(new H4.a_2(timestamp, transportItem));
+
+        return null;
+    }
+
+    // Finds or creates the schedule item, applies the data and links it to the scheduler.
+    @Override
+    public void execute(Realm realm) {
+
+        NapSchedulerForegroundMessageService service = (NapSchedulerForegroundMessageService) context;
+        Schedule napScheduler = (Schedule) scheduler;
+        h6.g_2.e(napScheduler, "$napScheduler");
+        ScheduleItemData payloadData = (ScheduleItemData) payload;
+        ScheduleItemHandler handler = new ScheduleItemHandler(service, 9, payloadData);
+
+        Realm realm1 = napScheduler.getRealm();
+        h6.g_2.b(realm1);
+
+        ScheduleItem alarm;
+        // -1 skips the lookup and always leads to a new item.
+        if (alarmId != -1L) {
+            RealmQuery query = realm1.q(ScheduleItem.class);
+            query.i("id", alarmId);
+            alarm = (ScheduleItem) query.l();
+        } else {
+            alarm = null;
+        }
+
+        if (alarm == null) {
+            // create new schedule item
+
+            int[] weekOrder = ScheduleItem.weekOrder;
+            long createdAt = System.currentTimeMillis();
+
+            ScheduleItem newAlarm =
+                    new ScheduleItem();
+            newAlarm.id = alarmId;
+            newAlarm.primaryList = new RealmList();
+            newAlarm.secondaryList = new RealmList();
+            newAlarm.auxiliaryList = new RealmList();
+            newAlarm.createdAt = createdAt;
+
+
+            IdentifiableModel insertedAlarm = null;
+            // Same key scheme as elsewhere: seed from the stored maximum or -1, take the next id,
+            // skip -1, and clear the cache entry after a key collision.
+            if (newAlarm.getId() == -1L) {
+                do {
+                    try {
+                        ConcurrentHashMap idMap =
+                                RealmUtils.getIdCache(realm1);
+                        String className = ScheduleItem.class.getName();
+
+                        Object currentId = idMap.get(className);
+                        if (currentId == null) {
+                            Long maxPk = (Long) realm1.q(ScheduleItem.class).q("id");
+                            currentId = (maxPk != null) ? maxPk : -1L;
+                            Object previous = idMap.putIfAbsent(className, currentId);
+                            currentId = (previous != null) ? previous : currentId;
+                        }
+
+                        long nextId = ((Number) currentId).longValue() + 1;
+                        if (nextId == -1L) nextId = ((Number) currentId).longValue() + 2;
+
+                        ConcurrentHashMap map =
+                                RealmUtils.getIdCache(realm1);
+                        map.put(ScheduleItem.class.getName(), nextId);
+
+                        newAlarm.id = nextId;
+                        insertedAlarm = (IdentifiableModel) realm1.l(newAlarm);
+
+                    } catch (RealmPrimaryKeyConstraintException e) {
+                        ConcurrentHashMap map =
+                                RealmUtils.getIdCache(realm1);
+                        map.remove(ScheduleItem.class.getName());
+                    }
+                } while (insertedAlarm == null);
+            } else {
+                RealmModel model = realm1.l(newAlarm);
+                h6.g_2.b(model);
+                insertedAlarm = (IdentifiableModel) model;
+            }
+
+            alarm = (ScheduleItem) insertedAlarm;
+            // The data is applied and the item added before listeners hear of the change.
+            handler.apply(alarm);
+            napScheduler.getItems().add(alarm);
+
+            service.onItemsChanged(napScheduler, ItemAlarms.isRealmEmpty(service));
+
+        } else {
+            // item already exists: apply the data and add it to the scheduler if missing
+            handler.apply(alarm);
+            // Listeners are told only when the item was not already in the schedule's list.
+            boolean added = RealmUtils.addIfAbsent(napScheduler.getItems(), alarm);
+            if (added) {
+                service.onItemsChanged(napScheduler, ItemAlarms.isRealmEmpty(service));
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package scheduler.actions;
+
+import app.episodes.Schedule;
+
+import android.content.SharedPreferences;
+
+import common.ServiceUtils;
+
+import g6.q_2;
+
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
+import io.realm.Realm;
+
+import java.util.HashSet;
+
+/**
+ * Three-argument callback that runs ScheduleTransaction on the schedule and, on the initial call
+ * only, refreshes the service state.
+ */
+public final class ScheduleRefreshAction extends h6.h_2 implements q_2 {
+
+    public final NapSchedulerForegroundMessageService service;
+    public final int requestCode;
+    public final HashSet ids;
+
+    public ScheduleRefreshAction(NapSchedulerForegroundMessageService service, int requestCode, HashSet ids) {
+        super(3);
+        this.service = service;
+        this.requestCode = requestCode;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object k(Object realm, Object napScheduler, Object isInitial) {
+
+        Realm schedulerRealm = (Realm) realm;
+        Schedule schedule = (Schedule) napScheduler;
+        boolean initial = (Boolean) isInitial;
+        h6.g_2.e(schedulerRealm, "realm");
+        h6.g_2.e(schedule, "napScheduler");
+        // The transaction runs first so the state and scheduled time passed to updateState below
+        // already include its changes.
+        schedulerRealm.n(new ScheduleTransaction(service, schedule, requestCode, ids));
+        if (initial) {
+            SharedPreferences preferences = service.sharedPreferences;
+            if (preferences == null) {
+                h6.g_2.g("sharedPreferences");
+                throw null;
+            }
+
+            ServiceUtils.updateState(service, preferences, false, schedule.getState() != null, 0L, schedule.getScheduledTime(), true);
+
+        }
+        return U5.h_2.a;
+    }
+}

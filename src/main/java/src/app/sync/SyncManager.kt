@@ -1,0 +1,55 @@
+package app.sync
+
+import app.episodes.ItemList
+import app.helpers.AppHelpers
+import app.helpers2.CollectionWriter
+import app.helpers2.RealmReader
+import app.nap.realmtasks.RealmTaskLambda
+import app.nap.session.RealmManager
+import app.realm.DispatcherHolder
+import app.realm.RealmFlowHolder
+import app.settings.FilterSettingsCache
+import io.realm.P_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+class SyncManager(
+    dispatchers: DispatcherHolder,
+    processScope: RealmFlowHolder,
+    realmHandler: RealmManager,
+    filterDataManager: FilterSettingsCache,
+) : RealmReader, CollectionWriter {
+    /**
+     * Only the entry held here is re-synced after a pass; other entries sync once.
+     */
+    var activeEntry: ProviderEntry? = null
+    private val realmHandler: RealmManager = realmHandler
+    private val filterDataManager: FilterSettingsCache = filterDataManager
+    /**
+     * Process scope plus the default dispatcher, so re-sync passes run off the caller's thread.
+     */
+    private val scope = processScope + dispatchers.defaultDispatcher
+
+    suspend fun runSync(
+        entry: ProviderEntry,
+    ) {
+        this.realmHandler.withRealm(RealmTaskLambda(this, 10, entry))
+        // Copied after the realm task, so changes made during the pass trigger another pass.
+        entry.modified = entry.provider.modified
+
+        // Sync again while this entry is still the active one and has pending changes
+        val shouldResync = entry === this.activeEntry && !entry.stopped && entry.modified
+        if (shouldResync) {
+            // Launched rather than awaited, so runSync returns and repeated passes never nest.
+            scope.launch {
+                SyncContinuation(manager = this@SyncManager, entry = entry).invoke()
+            }
+        }
+    }
+
+    override fun findLast(realm: P_2, id: Long): ItemList? =
+        AppHelpers.findRecordById(record = realm, id = id)
+
+    override fun findFirst(realm: P_2, id: Long): ItemList? =
+        AppHelpers.findRecordByIdAsync(record = realm, id = id)
+}

@@ -1,0 +1,13 @@
+package t6;
+
+import X5.Continuation;
+
+/**
+ * Subclasses implement both methods for a given b. b returns an array of continuations.
+ */
+public abstract class d_2 {
+
+    public abstract boolean a(b avengers);
+
+    public abstract Continuation[] b(b avengers);
+}

@@ -1,0 +1,16 @@
+package t6;
+
+public abstract class k_2 {
+
+    /**
+     * The shared emit reference, checked once when the class loads.
+     */
+    public static final j_2 a;
+
+    static {
+        j_2 reference = j_2.l;
+        // Checks that the reference takes three arguments
+        h6.p_2.a(reference, 3);
+        a = reference;
+    }
+}

@@ -1,0 +1,15 @@
+package tint;
+
+import android.widget.EditText;
+
+/**
+ * Owner of the shared TintManagerColors. TintHelper reads and sets it, creating it on first use.
+ */
+public interface TintManagerHost {
+
+    TintManagerColors getTintManagerColors();
+
+    void setTintManagerColors(TintManagerColors colors);
+
+    void applyEditTextTint(EditText highlightedLine, int tintColor);
+}

@@ -1,0 +1,23 @@
+package ui.fragments;
+
+import android.app.Activity;
+
+public abstract class MenuFragment extends VisibilityFragment {
+    public MenuFragment() {
+        y1();
+    }
+
+    // Rebuilds the options menu each time this fragment becomes visible.
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        // Becoming invisible does nothing; the menu is rebuilt only when the fragment becomes
+        // visible.
+        if (visible) {
+            Activity activity = K0();
+            // With no activity there is no menu to invalidate.
+            if (activity != null) {
+                activity.invalidateOptionsMenu();
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package ui.hilt;
+
+import app.bottomsheet.BaseSheetDialogFragment;
+import app.conditions.Conditions;
+import app.di.FragmentComponentImpl;
+import app.helpers.AppHelpers;
+import app.nap.session.RealmHolderRegistry;
+import app.shortcuts.ShortcutHelper;
+import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.j_2;
+import app.viewmodel.ComponentProvider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.b0_2;
+
+/**
+ * A base class for Hilt-injected fragments to extend.
+ */
+public abstract class HiltBaseFragment extends BaseSheetDialogFragment implements ComponentProvider {
+  public j_2 componentManager;
+  /**
+   * Volatile, so a reader that sees it non-null also sees a fully built holder; the lock lets only
+   * one be created.
+   */
+  public volatile f_2 generatedComponentHolder;
+  public final Object componentManagerLock = new Object();
+  public boolean disableGetContextFix;
+  public boolean injected = false;
+
+  @Override
+  public final Object provide() {
+    if (generatedComponentHolder == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentHolder == null) {
+          generatedComponentHolder = new f_2(this);
+        }
+      }
+    }
+    return generatedComponentHolder.F();
+  }
+
+  @Override
+  public final b0_2 getDefaultViewModelProviderFactory() {
+    // Wrap the default factory of the superclass.
+    b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+    return AppHelpers.createInjectedInstance(this, defaultFactory);
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach, since the flag is only read when the wrapper is built. With the
+    // flag set, the existing wrapper is still returned once super.getContext() becomes null.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    createComponentManager();
+    return componentManager;
+  }
+
+  public final void createComponentManager() {
+    // Built once; later calls keep the first wrapper and the flag read alongside it.
+    if (componentManager == null) {
+      componentManager = new j_2(super.getContext(), this);
+      disableGetContextFix = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
+    }
+  }
+
+  /**
+   * Injects this Fragment.
+   */
+  public void inject() {
+    if (!injected) {
+      // Set before injecting, so either onAttach overload injects at most once; a failed injection
+      // is not retried.
+      injected = true;
+      // The cast requires this to be a RealmBaseFragment; other subclasses fail with
+      // ClassCastException.
+      RealmBaseFragment_GeneratedInjector injector =
+          (RealmBaseFragment_GeneratedInjector) provide();
+      ((RealmBaseFragment) this).realmHolderManager = (RealmHolderRegistry)
+          ((FragmentComponentImpl) injector).singletonComponent.realmHolderRegistryProvider.get();
+    }
+  }
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Always passes on the first attach, since the wrapper is created only after this check.
+    Conditions.checkCondition(
+        componentManager == null
+            || f_2.c(componentManager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    createComponentManager();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    createComponentManager();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new j_2(inflater, this));
+  }
+}
