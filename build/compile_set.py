@@ -3,6 +3,8 @@ and repeats until what is left compiles; writes the dropped files to build/exclu
 Run from the project root after `mvn -q generate-sources` (which unpacks the AARs and writes R):
     python3 build/compile_set.py            # recompute build/excluded.txt
     python3 build/compile_set.py --errors F # also write the errors of the whole tree, by file, to F
+    python3 build/compile_set.py --report [PATH_PREFIX...]  # one pass over the whole tree: prints the errors
+        (Kotlin's, then javac's with the Kotlin classes of the last Maven build) of the files under the prefixes
 Files listed under '# kept out' at the top of build/excluded.txt (second copies of a class) stay out."""
 import glob, os, re, subprocess, sys, tempfile
 
@@ -55,7 +57,7 @@ def stage(files):
 
 
 def kotlinc(tmp, cp, out):
-    r = subprocess.run(['java', '-Xmx6g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    r = subprocess.run(['java', '-Xmx3g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', cp, '-d', out, tmp],
                        capture_output=True, text=True)
     return r.stdout + r.stderr
@@ -65,13 +67,30 @@ def javac(tmp, cp, out):
     srcs = [os.path.join(d, n) for d, _, ns in os.walk(tmp) for n in ns if n.endswith('.java')]
     argfile = tempfile.mktemp()
     open(argfile, 'w').write('\n'.join(srcs))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '17',
+    r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '17',
                         '-sourcepath', '', '-cp', f'{out}:{cp}', '-d', out, f'@{argfile}'],
                        capture_output=True, text=True)
     return r.stdout + r.stderr
 
 
+def report(prefixes):
+    cp = library_cp()
+    tmp, back = stage(all_sources())
+    out = tempfile.mkdtemp(prefix='cs-out-')
+    text = kotlinc(tmp, cp, out) + '\n' + javac(tmp, cp + ':target/kotlin-classes', out)
+    blocks = re.split(r'\n(?=src/)', text.replace(tmp + '/', 'src/main/java/'))
+    shown = 0
+    for b in blocks:
+        path = b.split(':', 1)[0][len('src/main/java/'):]
+        if b.startswith('src/') and (not prefixes or any(path.startswith(p) or ('src/main/java/' + path).startswith(p)
+                                                      for p in prefixes)):
+            print(b); shown += 1
+    print(f'{shown} errors shown')
+
+
 def main():
+    if '--report' in sys.argv:
+        return report(sys.argv[sys.argv.index('--report') + 1:])
     errors_file = sys.argv[sys.argv.index('--errors') + 1] if '--errors' in sys.argv else None
     kept_out = []
     if os.path.exists('build/excluded.txt'):
