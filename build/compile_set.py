@@ -49,15 +49,19 @@ def stage(files):
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         open(dst, 'w').write(open(f, encoding='utf-8').read())
         back[dst] = f
+    import fcntl
+    lock = open('target/.prepare.lock', 'a')
+    fcntl.flock(lock, fcntl.LOCK_EX)
     for r in glob.glob('target/compile-src/**/R.java', recursive=True):
         dst = os.path.join(tmp, os.path.relpath(r, 'target/compile-src'))
         os.makedirs(os.path.dirname(dst), exist_ok=True)
         open(dst, 'w').write(open(r).read())
+    lock.close()
     return tmp, back
 
 
 def kotlinc(tmp, cp, out):
-    r = subprocess.run(['java', '-Xmx3g', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    r = subprocess.run(['java', '-Xmx2500m', '-cp', kotlin_compiler_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', cp, '-d', out, tmp],
                        capture_output=True, text=True)
     return r.stdout + r.stderr
@@ -67,7 +71,7 @@ def javac(tmp, cp, out):
     srcs = [os.path.join(d, n) for d, _, ns in os.walk(tmp) for n in ns if n.endswith('.java')]
     argfile = tempfile.mktemp()
     open(argfile, 'w').write('\n'.join(srcs))
-    r = subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '17',
+    r = subprocess.run(['javac', '-J-Xmx2g', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '17',
                         '-sourcepath', '', '-cp', f'{out}:{cp}', '-d', out, f'@{argfile}'],
                        capture_output=True, text=True)
     return r.stdout + r.stderr

@@ -9,6 +9,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 SRC=$T/compile-src
+mkdir -p "$T"
+exec 9>"$T/.prepare.lock"
+flock 9
 rm -rf "$SRC" "$T/lib-res" "$T/aar-x"
 mkdir -p "$SRC" "$T/classes/com/android/tools" "$T/lib-res" "$T/aar-x"
 
@@ -29,7 +32,9 @@ for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   x=$T/aar-x/$name
   unzip -qo "$aar" classes.jar 'res/*' AndroidManifest.xml R.txt -d "$x" 2>/dev/null || true
-  [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d "$T/classes"
+  if [ -f "$x/classes.jar" ] && [ ! -f "$T/classes/.aar-$name" ]; then
+    unzip -qo "$x/classes.jar" -d "$T/classes" && touch "$T/classes/.aar-$name"
+  fi
   if [ -d "$x/res" ] && [ -s "$x/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
     mkdir -p "$T/lib-res/$name"
