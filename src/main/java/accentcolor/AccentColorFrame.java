@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This extends FrameLayout, not AccentColorBase, so it keeps its own colour field. That field is
@@ -18,7 +18,7 @@ public abstract class AccentColorFrame extends FrameLayout implements app.view3.
 
     public AccentColorFrame(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.accentColorBackgroundHandler = new ui.drawable.InsetRippleBackground();
     }
 

@@ -5,7 +5,7 @@ import ui.drawable.SelectedStateBackground;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as AccentColorViewBase, but it holds a SelectedStateBackground instead.
@@ -15,7 +15,7 @@ public abstract class AccentColorHandlerView extends AccentColorBase implements 
 
     public AccentColorHandlerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.accentColorBackgroundHandler = new SelectedStateBackground();
     }
 

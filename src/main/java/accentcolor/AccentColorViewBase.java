@@ -5,7 +5,7 @@ import app.view3.ViewHelper;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one RippleBackground per view for the whole life of the view.
@@ -16,7 +16,7 @@ public abstract class AccentColorViewBase extends AccentColorBase implements app
     public AccentColorViewBase(Context context, AttributeSet attributeSet) {
         // The default style attribute is always 0.
         super(context, attributeSet, 0);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.accentColorBackgroundHandler = new ui.drawable.RippleBackground();
     }
 

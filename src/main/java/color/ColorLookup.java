@@ -1,25 +1,25 @@
 package color;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import android.util.SparseArray;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorLookup {
 	/**
 	 * Each table is built once, on first access. darkTable comes from variant 3 and lightTable
 	 * from variant 2, and the HSL arrays are built from those tables.
 	 */
-	public static final LazyValue darkTable 				= AppUtils.synchronizedLazy(ColorPalette.lightColors);
-	public static final LazyValue lightTable 						= AppUtils.synchronizedLazy(ColorPalette.materialColors);
-	public static final LazyValue darkColorLookup = AppUtils.synchronizedLazy(ColorPalette.hueColors);
-	public static final LazyValue lightColorLookup = AppUtils.synchronizedLazy(ColorPalette.basicColors);
-  public static final LazyValue lightCache 		= AppUtils.synchronizedLazy(ColorPalette.tonalColors);
-  public static final LazyValue darkCache 	= AppUtils.synchronizedLazy(ColorPalette.darkColors);
+	public static final Lazy darkTable 				= AppUtils.synchronizedLazy(ColorPalette.lightColors);
+	public static final Lazy lightTable 						= AppUtils.synchronizedLazy(ColorPalette.materialColors);
+	public static final Lazy darkColorLookup = AppUtils.synchronizedLazy(ColorPalette.hueColors);
+	public static final Lazy lightColorLookup = AppUtils.synchronizedLazy(ColorPalette.basicColors);
+  public static final Lazy lightCache 		= AppUtils.synchronizedLazy(ColorPalette.tonalColors);
+  public static final Lazy darkCache 	= AppUtils.synchronizedLazy(ColorPalette.darkColors);
 
 	/**
 	 * Maps a colour to an HslColor blended from the two table entries whose hues surround its own,

@@ -2,16 +2,16 @@ package color;
 
 import comparators.Comparator2;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 
 import app.util.collections.ArrayAsCollection;
 import app.util.collections.CollectionSort;
 
 import android.util.SparseArray;
 
-import functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Lazy factory for the ColorLookup tables. variant selects what create() builds, and each call
  * returns a new object.
  */
-public final class ColorPalette extends Lambda implements AppCallbackHolder {
+public final class ColorPalette extends Lambda implements Function0 {
 	public static final ColorPalette darkColors 	= new ColorPalette(0, 4); 
 	public static final ColorPalette 	basicColors = new ColorPalette(0, 0); 
 	public static final ColorPalette 	hueColors 	= new ColorPalette(0, 1); 

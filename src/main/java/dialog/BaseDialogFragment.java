@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.handler.H_2;
 import app.handler.k_2;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses fill in the dialog through configureDialog. This class attaches the show and key

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.handler.g_2;
 import app.handler.k_2;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogBuilder extends y_2 {
 

@@ -1,6 +1,6 @@
 package k6;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -17,7 +17,7 @@ public final class a_2 extends j6.a_2 {
     public final Random e() {
         // Each calling thread gets its own instance.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        g_2.d(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

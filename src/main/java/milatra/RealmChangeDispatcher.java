@@ -2,7 +2,7 @@ package milatra;
 
 import app.tasks.LoadTabJob;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.e0_2;
 import io.realm.k0_2;
@@ -28,7 +28,7 @@ public final class RealmChangeDispatcher implements e0_2 {
             case 0:
                 k0_2 list = (k0_2) obj;
                 LoadTabJob loadTabJob = (LoadTabJob) this.target;
-                g_2.e(loadTabJob, "this$0");
+                Intrinsics.checkNotNullParameter(loadTabJob, "this$0");
                 // When list.a() is false the job gets null instead of the list.
                 if (list.a()) {
                     loadTabJob.updateList(list);
@@ -40,7 +40,7 @@ public final class RealmChangeDispatcher implements e0_2 {
             case 1:
                 s0 object = (s0) obj;
                 LoadTabJob loadTabJob2 = (LoadTabJob) this.target;
-                g_2.e(loadTabJob2, "this$0");
+                Intrinsics.checkNotNullParameter(loadTabJob2, "this$0");
                 // A null object throws NullPointerException here, before s0.y is called.
                 object.getClass();
                 if (s0.y(object)) {
@@ -54,7 +54,7 @@ public final class RealmChangeDispatcher implements e0_2 {
             default:
                 z0_2 results = (z0_2) obj;
                 LoadTabJob loadTabJob3 = (LoadTabJob) this.target;
-                g_2.e(loadTabJob3, "this$0");
+                Intrinsics.checkNotNullParameter(loadTabJob3, "this$0");
                 if (results.g.j()) {
                     loadTabJob3.updateResults(results);
                     return;

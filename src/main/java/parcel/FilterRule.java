@@ -4,10 +4,10 @@ import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import U5.f_2;
+import kotlin.Lazy;
 import app.component.NotificationInfo;
 import app.settings.FilterSettings;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterRule implements Parcelable {
 
@@ -26,10 +26,10 @@ public final class FilterRule implements Parcelable {
         Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         // A value of -1 turns off the check. Any other value rejects notifications whose value
         // equals it exactly.
-        if (this.minValue != -1 && this.minValue == ((Number) ((f_2) notificationInfo.largeIcon).getValue()).longValue()) {
+        if (this.minValue != -1 && this.minValue == ((Number) ((Lazy) notificationInfo.largeIcon).getValue()).longValue()) {
             return false;
         }
-        if (this.maxValue != -1 && this.maxValue == ((Number) ((f_2) notificationInfo.actions).getValue()).longValue()) {
+        if (this.maxValue != -1 && this.maxValue == ((Number) ((Lazy) notificationInfo.actions).getValue()).longValue()) {
             return false;
         }
         FilterSettings filterSettings = this.filter;

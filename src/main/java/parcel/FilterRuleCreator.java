@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.settings.FilterSettings;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterRuleCreator implements Parcelable.Creator {
 

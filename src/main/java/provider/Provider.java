@@ -1,8 +1,8 @@
 package provider;
 
 /**
- * Supplies a value on demand. get() returns Object, so callers cast.
+ * Supplies a component on demand. provide() returns Object, so callers cast.
  */
 public interface Provider {
-    Object get();
+    Object provide();
 }

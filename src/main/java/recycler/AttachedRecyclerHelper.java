@@ -2,10 +2,9 @@ package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.I_2;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AttachedRecyclerHelper extends I_2 {
+public abstract class AttachedRecyclerHelper extends RecyclerView.Adapter {
 
     public boolean attached;
     public RecyclerView recyclerView;

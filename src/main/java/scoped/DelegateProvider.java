@@ -1,6 +1,6 @@
 package scoped;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 public final class DelegateProvider<T> implements ScopedProvider<T> {
 
@@ -11,7 +11,7 @@ public final class DelegateProvider<T> implements ScopedProvider<T> {
      */
     @Override
     public final T get() {
-        a_2<T> delegate = this.delegate;
+        Provider<T> delegate = this.delegate;
         if (delegate == null) {
             throw new IllegalStateException();
         }

@@ -1,9 +1,9 @@
 package scoped;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 /**
  * The provider type wrapped by the caches in this package.
  */
-public interface ScopedProvider<T> extends a_2<T> {
+public interface ScopedProvider<T> extends Provider<T> {
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import creators.RequestJob;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 

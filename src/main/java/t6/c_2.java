@@ -1,6 +1,6 @@
 package t6;
 
-import X5.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class c_2 {
 

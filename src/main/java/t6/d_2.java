@@ -1,6 +1,6 @@
 package t6;
 
-import X5.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses implement both methods for a given b. b returns an array of continuations.

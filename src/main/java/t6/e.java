@@ -1,37 +1,37 @@
 package t6;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every operation is forwarded to e unchanged. d only carries the cause along.
  */
-public final class e implements X5.i_2 {
+public final class e implements kotlin.coroutines.CoroutineContext {
 
-    public final X5.i_2 e;
+    public final kotlin.coroutines.CoroutineContext e;
     public final Throwable d;
 
-    public e(X5.i_2 context, Throwable cause) {
+    public e(kotlin.coroutines.CoroutineContext context, Throwable cause) {
         this.d = cause;
         this.e = context;
     }
 
     @Override
-    public final X5.g_2 c(X5.h_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         return this.e.c(key);
     }
 
     @Override
-    public final Object d(Object initial, p_2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return this.e.d(initial, operation);
     }
 
     @Override
-    public final X5.i_2 k(X5.h_2 key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
         return this.e.k(key);
     }
 
     @Override
-    public final X5.i_2 l(X5.i_2 context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return this.e.l(context);
     }
 }

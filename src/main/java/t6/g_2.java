@@ -1,13 +1,13 @@
 package t6;
 
-public final class g_2 implements s6.c_2 {
+public final class g_2 implements kotlinx.coroutines.flow.FlowCollector {
     /**
-     * A singleton collector that drops every value and returns U5.h_2.a immediately.
+     * A singleton collector that drops every value and returns kotlin.Unit.INSTANCE immediately.
      */
     public static final g_2 d = new g_2();
 
     @Override
-    public final Object a(Object ignored, X5.Continuation completion) {
-        return U5.h_2.a;
+    public final Object emit(Object ignored, kotlin.coroutines.Continuation completion) {
+        return kotlin.Unit.INSTANCE;
     }
 }

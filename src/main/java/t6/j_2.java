@@ -1,13 +1,13 @@
 package t6;
 
-import g6.q_2;
+import kotlin.jvm.functions.Function3;
 
-public final class j_2 extends h6.f_2 implements q_2 {
+public final class j_2 extends kotlin.jvm.internal.FunctionReferenceImpl implements Function3 {
     /**
-     * A function reference to s6.c_2.emit. k calls a on the collector with the value and
+     * A function reference to kotlinx.coroutines.flow.FlowCollector.emit. k calls a on the collector with the value and
      * continuation.
      */
-    public static final j_2 l = new j_2(3, s6.c_2.class, "emit",
+    public static final j_2 l = new j_2(3, kotlinx.coroutines.flow.FlowCollector.class, "emit",
             "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     public j_2(int arity, Class owner, String name, String signature, int flags) {
@@ -15,7 +15,7 @@ public final class j_2 extends h6.f_2 implements q_2 {
     }
 
     @Override
-    public final Object k(Object collector, Object value, Object continuation) {
-        return ((s6.c_2) collector).a(value, (X5.Continuation) continuation);
+    public final Object invoke(Object collector, Object value, Object continuation) {
+        return ((kotlinx.coroutines.flow.FlowCollector) collector).a(value, (kotlin.coroutines.Continuation) continuation);
     }
 }

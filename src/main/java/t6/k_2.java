@@ -10,7 +10,7 @@ public abstract class k_2 {
     static {
         j_2 reference = j_2.l;
         // Checks that the reference takes three arguments
-        h6.p_2.a(reference, 3);
+        kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(reference, 3);
         a = reference;
     }
 }

@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Supplies an empty SparseArray for one tint cache. Every kind returns a new SparseArray, and kind
  * only tells the instances apart.
  */
-public final class SparseArrayFactory extends h6.h_2 implements g6.a_2 {
+public final class SparseArrayFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public static final SparseArrayFactory TEXT_FACTORY;
 	public static final SparseArrayFactory BUTTON_FACTORY;
 	public static final SparseArrayFactory BACKGROUND_FACTORY;
@@ -38,8 +38,8 @@ public final class SparseArrayFactory extends h6.h_2 implements g6.a_2 {
 		this.kind = i;
 	}
 
-	@Override // g6.a_2
-	public final Object b() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		switch (kind) {
 			case 0: {
 				return new SparseArray();

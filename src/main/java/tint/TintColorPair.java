@@ -2,10 +2,10 @@ package tint;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import P6.j_2;
-import P6.l_2;
+import org.threeten.bp.temporal.TemporalAdjuster;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Two ints whose meaning depends on kind. For kind 0, value is the disabled color and mode the
  * default color. Kind 1 holds control colors, 3 a day of week and 5 an index range.
  */
-public class TintColorPair implements l_2 {
+public class TintColorPair implements TemporalAdjuster {
 	public int value;
 	public int mode;
 	public final int kind;
@@ -56,18 +56,18 @@ public class TintColorPair implements l_2 {
 		this.value = length;
 	}
 
-	public TintColorPair(int indexInWeek, L6.d_2 dow) {
+	public TintColorPair(int indexInWeek, org.threeten.bp.DayOfWeek dow) {
 		this.kind = 3;
 		G1.a_2.s0(dow, "dayOfWeek");
 		this.mode = indexInWeek;
 		this.value = dow.k();
 	}
 
-	@Override // P6.l_2
+	@Override // org.threeten.bp.temporal.TemporalAdjuster
 	public j_2 e(j_2 dt) {
 		// Adjusts the specified temporal object to have this day-of-week.
 
-		int switchValue = dt.j(P6.a_2.DAY_OF_WEEK);
+		int switchValue = dt.j(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK);
 		int splitStart = this.value;
 		int splitSize = this.mode;
 		// A mode below 2 on the same day returns dt unchanged. With mode 2 or more, a difference
@@ -79,10 +79,10 @@ public class TintColorPair implements l_2 {
 		// even mode give a difference of 2, so the step is 7 − 2 = 5.
 		if ((splitSize & 1) == 0) {
 			int calDow = switchValue - splitStart;
-			return dt.a(calDow >= 0 ? 7 - calDow : -calDow, P6.b.DAYS);
+			return dt.a(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
 		}
 		int calDow = splitStart - switchValue;
-		return dt.h(calDow >= 0 ? 7 - calDow : -calDow, P6.b.DAYS);
+		return dt.h(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
 	}
 
 	@Override // java.lang.Object

@@ -2,7 +2,7 @@ package tint;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import ui.HomeClickListener;
 
@@ -40,7 +40,7 @@ public final class TintConfig {
 		}
 
 		Float alpha = this.alpha;
-		h6.g_2.b(alpha);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(alpha);
 
 		return alpha.floatValue();
 	}
@@ -63,7 +63,7 @@ public final class TintConfig {
 		}
 
 		HomeClickListener foreground = config.foreground;
-		h6.g_2.b(foreground);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(foreground);
 
 		return foreground;
 	}

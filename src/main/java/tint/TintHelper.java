@@ -6,7 +6,7 @@ import L.v_2;
 
 import codec.provider.BooleanCodecProvider;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import k.u_2;
 
@@ -60,7 +60,7 @@ public abstract class TintHelper {
 
         TintManagerColors tintManagerColors = $this$colors.getTintManagerColors();
 
-        h6.g_2.b(tintManagerColors);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(tintManagerColors);
 
         return tintManagerColors;
     }
@@ -70,10 +70,10 @@ public abstract class TintHelper {
      * tintColor.
      */
     public static void setTextTint(TintManagerHost manager, TextView $this$textTint, int tintColor) {
-        h6.g_2.e($this$textTint, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$textTint, "$receiver");
 
         Context context = $this$textTint.getContext();
-        h6.g_2.b(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
 
         TintManagerColors colors = getColors(manager, context);
         SparseArray textColors = (SparseArray) colors.textColors.getValue();
@@ -133,10 +133,10 @@ public abstract class TintHelper {
      * per tintColor in buttonColors.
      */
     public static void setButtonTint(TintManagerHost manager, CompoundButton $this$buttonTint, int tintColor) {
-        h6.g_2.e($this$buttonTint, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$buttonTint, "$receiver");
 
         Context context = $this$buttonTint.getContext();
-        h6.g_2.b(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
 
         TintManagerColors colors = getColors(manager, context);
         SparseArray buttonColors = (SparseArray) colors.buttonColors.getValue();
@@ -151,10 +151,10 @@ public abstract class TintHelper {
     }
 
     public static void setBackgroundTint(TintManagerHost manager, View $this$backgroundTint, int tintColor) {
-        h6.g_2.e($this$backgroundTint, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$backgroundTint, "$receiver");
 
         Context context = $this$backgroundTint.getContext();
-        h6.g_2.b(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
 
         TintManagerColors colors = getColors(manager, context);
         // Supplier kind 0 builds the background list, but only on a cache miss.
@@ -189,10 +189,10 @@ public abstract class TintHelper {
     }
 
     public static void setSwitchTint(TintManagerHost manager, SwitchCompat $this$switchTint, int tintColor) {
-        h6.g_2.e($this$switchTint, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$switchTint, "$receiver");
 
         Context context = $this$switchTint.getContext();
-        h6.g_2.b(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(context);
 
         TintManagerColors colors = getColors(manager, context);
         // Thumb and track use separate caches and supplier kinds 1 and 2, but both are keyed by

@@ -4,7 +4,7 @@ import T3.i_2;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import ui.HomeClickListener;
 
@@ -18,12 +18,12 @@ import android.util.SparseArray;
  */
 public final class TintManagerColors {
 	public final TintConfig config;
-	public final U5.f_2 textColors;
-	public final U5.f_2 backgroundColors;
-	public final U5.f_2 thumbColors;
-	public final U5.f_2 trackColors;
-	public final U5.f_2 buttonColors;
-	public final U5.f_2 iconColors;
+	public final kotlin.Lazy textColors;
+	public final kotlin.Lazy backgroundColors;
+	public final kotlin.Lazy thumbColors;
+	public final kotlin.Lazy trackColors;
+	public final kotlin.Lazy buttonColors;
+	public final kotlin.Lazy iconColors;
 
 	public TintManagerColors(boolean dark) {
 		this.config = new TintConfig(dark);
@@ -37,7 +37,7 @@ public final class TintManagerColors {
 	}
 
 	// Returns the cached list for key, creating and caching it on a miss.
-	public static ColorStateList getOrCache(int key, SparseArray array, g6.a_2 supplier) {
+	public static ColorStateList getOrCache(int key, SparseArray array, kotlin.jvm.functions.Function0 supplier) {
 		// A stored null reads as a miss, so a supplier that returns null is called again on every
 		// lookup.
 		ColorStateList result = (ColorStateList) array.get(key);
@@ -85,7 +85,7 @@ public final class TintManagerColors {
 
 		int[] values = new int[3];
 		secondaryText = config.secondaryText;
-		h6.g_2.b(secondaryText);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(secondaryText);
 
 		// Checked must come before EMPTY_STATE, because the first match wins.
 		int[][] states = new int[][]{TintHelper.DISABLED_STATE, TintHelper.CHECKED_STATE, TintHelper.EMPTY_STATE};

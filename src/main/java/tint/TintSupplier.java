@@ -2,7 +2,7 @@ package tint;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import ui.HomeClickListener;
 
@@ -18,7 +18,7 @@ import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
  * Builds one cached value on demand. kind 0 is the background list, 1 the switch thumb, 2 the
  * switch track, and any other kind sets a preference title.
  */
-public final class TintSupplier extends h6.h_2 implements g6.a_2 {
+public final class TintSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final int kind;
 	public final Object source;
 	public final Object target;
@@ -46,8 +46,8 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 		this.target = preference;
 	}
 
-	@Override // g6.a_2
-	public final Object b() {
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
 		int[] CHECKED_STATE = TintHelper.CHECKED_STATE;
 		int[] UNPRESSED_STATE = TintHelper.UNPRESSED_STATE;
 		int[] EMPTY_STATE = TintHelper.EMPTY_STATE;
@@ -91,7 +91,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 
 				int[] values = new int[3];
 				secondaryText = config.secondaryText;
-				h6.g_2.b(secondaryText);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(secondaryText);
 
 				// Disabled gets the disabled secondary color, and a view that is not pressed,
 				// focused or selected gets the default secondary color. Only a pressed, focused or
@@ -113,7 +113,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 				config.getClass();
 
 				context = (Context) stateHolder;
-				h6.g_2.e(context, "context");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
 				if (config.control == null) {
 					config.control = new TintColorPair(config, context);
@@ -121,7 +121,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 
 				int[] values = new int[3];
 				control = config.control;
-				h6.g_2.b(control);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(control);
 
 				// Disabled gets the control's disabled color, checked gets tintColor, and
 				// everything else gets control.mode.
@@ -141,7 +141,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 				config.getClass();
 
 				context = (Context) stateHolder;
-				h6.g_2.e(context, "context");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
 				// activeColor starts equal to normalColor.
 				if (config.states == null) {
@@ -161,7 +161,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 
 				int[] values = new int[3];
 				TintStatePalette states = config.states;
-				h6.g_2.b(states);
+				kotlin.jvm.internal.Intrinsics.checkNotNull(states);
 
 				// Every entry is scaled by the disabled alpha. Example: disabledAlpha 0.5 with an
 				// activeColor alpha of 255 passes 0.5 for tintColor, and an alpha of 128 passes
@@ -207,7 +207,7 @@ public final class TintSupplier extends h6.h_2 implements g6.a_2 {
 
 				// This kind returns the unit value, not a ColorStateList, so it must never go
 				// through getOrCache, which casts the result.
-				U5.h_2 unit = U5.h_2.a;
+				kotlin.Unit unit = kotlin.Unit.INSTANCE;
 				return unit;
 			}
 		}

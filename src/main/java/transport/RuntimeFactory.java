@@ -10,12 +10,12 @@ public final class RuntimeFactory implements p1.b {
 
     public final int type;
     public final p1.b firstProvider;
-    public final T5.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
     public final p1.b thirdProvider;
 
     public RuntimeFactory(
         final p1.b firstProvider,
-        final T5.a_2 secondProvider,
+        final javax.inject.Provider secondProvider,
         final p1.b thirdProvider,
         final int type
     ) {

@@ -1,6 +1,5 @@
 package app.accent
 
-import V5.v_2
 import android.os.Parcel
 import android.os.Parcelable
 import app.episodes.ModelDetails
@@ -116,7 +115,7 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
                 // false is returned.
                 if (maxEntries > filter.offset) {
                     changed =
-                        updateFromList(feed.items?.let { v_2(it) })
+                        updateFromList(feed.items?.let { (it as MutableList<*>).asReversed() as AbstractList<*> })
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.accent.AccentColorable;
 
 import recyclerview.ViewHolder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.AttachedRecyclerHelper;
 

@@ -8,7 +8,7 @@ import app.component.ComponentHelper;
 import app.home2.ScheduleEditorFragment;
 import app.list.ViewStateParcel;
 import app.view3.ViewHelper;
-import dagger.hilt.android.internal.managers.j_2;
+import android.content.ContextWrapper;
 import io.leao.nap.view.TimeBlockEditorLayout;
 import io.leao.nap.view.TimeTextView;
 
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The picker opens at the time the start field currently shows.
                         int hour = timeBlockEditorLayout.getStartTextView().getHour();
                         int minute = timeBlockEditorLayout.getStartTextView().getMinute();
-                        j_2 componentManager = (j_2) componentHelper.holder;
+                        ContextWrapper componentManager = (ContextWrapper) componentHelper.holder;
                         // The colour spec is passed only when the host is a ThemedContext;
                         // otherwise it stays null.
                         if ((Object) componentManager instanceof ThemedContext) {
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (componentHelper2 != null) {
                         int hour2 = endTextView.getHour();
                         int minute2 = endTextView.getMinute();
-                        j_2 componentManager2 = (j_2) componentHelper2.holder;
+                        ContextWrapper componentManager2 = (ContextWrapper) componentHelper2.holder;
                         if ((Object) componentManager2 instanceof ThemedContext) {
                             themeColorSpec = ((ThemedContext) (Object) componentManager2).getColorSpec();
                         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.DateTextView;
@@ -40,7 +40,7 @@ import app.holder.NapItemHolder;
 import app.notify.callback.GroupChangeListener;
 import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
-import app.res.StringResources;
+import app.resources.StringResources;
 import app.settings.HomeSettings;
 import swipe.DateFormatStyle;
 import app.widget.DateTimeTextView2;
@@ -182,7 +182,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public void k(f0_2 holder) {
+    public void k(RecyclerView.ViewHolder holder) {
         // releaseHolder runs before the holder's item and listener are cleared.
         releaseHolder(holder);
         if (holder instanceof AbstractSwipeHolder) {
@@ -224,15 +224,15 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                     // with L6.c_2 clears the view's date and does not fail the bind.
                     DateTimeTextView2 dateView = (DateTextView) holder.holder.e_2;
 
-                    L6.t_2 zonedDateTime;
+                    org.threeten.bp.ZonedDateTime zonedDateTime;
                     try {
-                        L6.g_2 date = L6.g_2.x(
+                        org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(
                                 day >> 9,
                                 day >> 5 & 0b1111,
                                 day & 0b11111);
                         zonedDateTime = AppUtilsKt.atSystemZone(date);
 
-                    } catch (L6.c_2 ignored) {
+                    } catch (org.threeten.bp.DateTimeException ignored) {
                         zonedDateTime = null;
                     }
                     dateView.setZonedDateTime(zonedDateTime);
@@ -433,7 +433,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                             }
 
                             // Set time
-                            L6.t_2 zonedDateTime2 = L6.t_2.n(L6.f_2.m(startTime), L6.q_2.n());
+                            org.threeten.bp.ZonedDateTime zonedDateTime2 = org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(startTime), org.threeten.bp.ZoneId.systemDefault());
                             // If the time changed, only setZonedDateTime is called. If the time is
                             // the same but the subtitle is new, the joined text is rebuilt here.
                             if (!Objects.equals(textView.getZonedDateTime(), zonedDateTime2)) {
@@ -516,7 +516,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                         layout.snoozed = isPinned;
 
                         ColorStateList textColors = layout.inactiveTextColors;
-                        U5.f_2 bookmarkDrawables = layout.bookmarkDrawables;
+                        kotlin.Lazy bookmarkDrawables = layout.bookmarkDrawables;
                         Drawable bookmarkDrawable;
                         ColorStateList bookmarkColors;
                         // Index 1 is chosen only when the item is pinned but not paused. In that
@@ -534,7 +534,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                         bookmarkTextView.setTextColor(bookmarkColors);
 
                         boolean snoozed = layout.snoozed;
-                        U5.f_2 snoozeDrawables = layout.snoozeDrawables;
+                        kotlin.Lazy snoozeDrawables = layout.snoozeDrawables;
                         Drawable snoozeDrawable;
                         if (!snoozed && layout.bookmarked) {
                             snoozeDrawable = ((Drawable[]) snoozeDrawables.getValue())[1];

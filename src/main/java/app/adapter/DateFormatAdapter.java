@@ -15,7 +15,7 @@ import io.leao.nap.view.accent_color.AccentColorSelectableFrameLayout;
  */
 public final class DateFormatAdapter extends SelectableAdapter {
     public final DateTextFormatter printer;
-    public final L6.d_2[] formats;
+    public final org.threeten.bp.DayOfWeek[] formats;
 
     public DateFormatAdapter(DateTextFormatter dateTimePrinter) {
         super();
@@ -24,7 +24,7 @@ public final class DateFormatAdapter extends SelectableAdapter {
 
         // The position indexes straight into this array, so the row count and the item ids both
         // follow values().
-        formats = L6.d_2.values();
+        formats = org.threeten.bp.DayOfWeek.values();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class DateFormatAdapter extends SelectableAdapter {
     }
 
     @Override
-    public final void bindItem(h0.f0_2 holder, int position) {
+    public final void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         SelectableViewHolder selectableHolder = (SelectableViewHolder) holder;
-        L6.d_2 format = formats[position];
+        org.threeten.bp.DayOfWeek format = formats[position];
         SelectableFrameHolder frameHolder = (SelectableFrameHolder) selectableHolder;
 
         String text = printer.formatDayOfWeek(format);
@@ -53,7 +53,7 @@ public final class DateFormatAdapter extends SelectableAdapter {
     }
 
     @Override
-    public final h0.f0_2 createViewHolder(ViewGroup parent) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492904, parent, false);
         // The layout must contain this TextView. If it is missing, creation fails at once with the
         // resource name.

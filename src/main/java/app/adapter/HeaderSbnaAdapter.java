@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -120,7 +120,7 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
 
             List items = this.items;
 
-            SnoozeState group = items != null ? (SnoozeState) V5.i_2.Z(items) : null;
+            SnoozeState group = items != null ? (SnoozeState) kotlin.collections.CollectionsKt.first(items) : null;
 
             Context context = TextUtilsKt.getContext(entryHolder);
 
@@ -147,7 +147,7 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final void k(f0_2 holder) {
+    public final void k(RecyclerView.ViewHolder holder) {
         // The base cleanup runs first. Only the extra row's listener is cleared here.
         super.k(holder);
 

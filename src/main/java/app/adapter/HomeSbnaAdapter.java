@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.sbna.SbnaLayout;
@@ -40,7 +40,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     public boolean showSnoozeTime;
     public boolean showBookmarks;
     public VisibilityFragment listener;
-    public V5.v_2 items;
+    public java.util.List items;
     public long currentTime;
     public long lastGroupId;
 
@@ -65,15 +65,15 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
 
         if (previousGroupId != groupId) {
             k0_2 groupItems = group != null ? group.getItems() : null;
-            this.items = groupItems != null ? new V5.v_2(groupItems) : null;
+            this.items = groupItems != null ? kotlin.collections.CollectionsKt.asReversedMutable(groupItems) : null;
         }
         f();
     }
 
     @Override
     public final int b() {
-        V5.v_2 items = this.items;
-        return items != null ? items.a() : 0;
+        java.util.List items = this.items;
+        return items != null ? items.size() : 0;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
         // The notification id is the stable id. It is -1 when there are no items or the entry is
         // null.
         long key = -1L;
-        V5.v_2 items = this.items;
+        java.util.List items = this.items;
         if (items != null) {
             Notification2 notification = (Notification2) items.get(position);
             if (notification != null) {
@@ -92,9 +92,9 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final void h(f0_2 holder, int position) {
+    public final void h(RecyclerView.ViewHolder holder, int position) {
         SbnaItemHolder itemHolder = (SbnaItemHolder) holder;
-        V5.v_2 items = this.items;
+        java.util.List items = this.items;
         if (items != null) {
             Notification2 entry = (Notification2) items.get(position);
             if (entry != null) {
@@ -148,7 +148,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final f0_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
         // Create view
         LayoutInflater inflater = AppUtilsKt.getLayoutInflater(parent);
         View view = inflater.inflate(2131492919, parent, false);
@@ -167,7 +167,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final void k(f0_2 holder) {
+    public final void k(RecyclerView.ViewHolder holder) {
         // Drops what h() set, so the holder no longer points at its last entry or back at this
         // adapter.
         SbnaItemHolder itemHolder = (SbnaItemHolder) holder;

@@ -110,7 +110,7 @@ public final class HomeSettingsAdapter extends HomeAdapter {
     }
 
     @Override
-    public final void k(h0.f0_2 holder) {
+    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         super.k(holder);
         if (holder instanceof AccentItemViewHolder) {
             ((AccentItemViewHolder) holder).adapter = null;

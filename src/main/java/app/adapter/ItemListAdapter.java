@@ -9,7 +9,6 @@ import androidx.emoji2.text.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.i_2;
 
 import app.compat.AppUtilsKt;
 import app.compat.ImageLoadingKt;
@@ -89,7 +88,7 @@ public final class ItemListAdapter extends AttachedRecyclerHelper {
                     ImageView iconImageView = viewHolder.getTabView().getIconImageView();
                     int emptyState = tab.state;
                     RequestOptions options = ImageLoadingKt.defaultOptions;
-                    with.o(new i_2(iconImageView));
+                    with.clear(iconImageView);
                     iconImageView.setImageResource(emptyState);
                 } else {
                     RequestOptions requestOptions = ImageLoadingKt.applyOptions(new RequestOptions(), tab.location);

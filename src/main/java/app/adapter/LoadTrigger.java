@@ -56,7 +56,7 @@ public final class LoadTrigger extends ModelState {
                             if (syncState == null || syncState.provider != this || (!syncState.active && !syncState.modified)) {
                                 ProviderEntry entry = provider.currentState = new ProviderEntry(id, this);
                                 PendingSyncContinuation continuation = new PendingSyncContinuation(provider, entry, null);
-                                p6.w_2.p(provider.coroutineScope, null, continuation, 3);
+                                kotlinx.coroutines.BuildersKt.launch(provider.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, continuation);
                             }
                         }
                     }

@@ -22,7 +22,7 @@ import app.tabs3.Tab;
 import app.tabs3.TabResolver;
 import app.tasks.DelayedAction;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.R;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
@@ -76,8 +76,8 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
      * to clear.
      */
     @Override
-    public final void k(f0_2 viewHolder) {
-        h6.g_2.e(viewHolder, "holder");
+    public final void k(RecyclerView.ViewHolder viewHolder) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         releaseHolder(viewHolder);
         if (!(viewHolder instanceof FeedItemHolder)) {
             return;
@@ -114,7 +114,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
 
     @Override
     public final HeaderHolder createHeaderViewHolder(ViewGroup viewGroup) {
-        h6.g_2.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = AppUtilsKt.getLayoutInflater(viewGroup).inflate(R.layout.item_navigation_feed_header, viewGroup, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
@@ -129,13 +129,13 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     public final void bindHeader(HeaderHolder headerHolder, int i, long j) {
         SwipeItemViewHolder swipeItemViewHolder = (SwipeItemViewHolder) headerHolder;
         String string = TextUtilsKt.contextOf(swipeItemViewHolder).getString((int) j);
-        h6.g_2.d(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         swipeItemViewHolder.binding.subtitle.setText(string);
     }
 
     @Override
     public final HeaderViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-        h6.g_2.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new FeedItemHolder((IconDoubleLineButtonLayout) AppUtilsKt.inflateView(viewGroup, R.layout.item_navigation_feed, false));
     }
 
@@ -190,7 +190,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
                             sharedResources.stateTwoIcon = ResourceHelper.getDrawable(context, R.drawable.status_updates_2_icon);
                         }
                         Drawable stateTwoIcon = (Drawable) sharedResources.stateTwoIcon;
-                        h6.g_2.b(stateTwoIcon);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(stateTwoIcon);
                         TextUtilsKt.setStartDrawable(text1TextView, stateTwoIcon);
                         iconDoubleLineButtonLayout.getText1TextView().setText(context.getString(R.string.text_status_updates));
                     }
@@ -202,7 +202,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
                         sharedResources.stateOneIcon = ResourceHelper.getDrawable(context, R.drawable.status_updates_1_icon);
                     }
                     Drawable stateOneIcon = (Drawable) sharedResources.stateOneIcon;
-                    h6.g_2.b(stateOneIcon);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(stateOneIcon);
                     TextUtilsKt.setStartDrawable(text1TextView2, stateOneIcon);
                     iconDoubleLineButtonLayout.getText1TextView().setText(context.getString(R.string.text_new_updates));
                 }
@@ -220,20 +220,20 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
                     sharedResources.button1On = ResourceHelper.getDrawable(context, R.drawable.match_starred);
                 }
                 drawableOrNull = (Drawable) sharedResources.button1On;
-                h6.g_2.b(drawableOrNull);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(drawableOrNull);
             } else if (!urls) {
                 if (((Drawable) sharedResources.button1Off) == null) {
                     sharedResources.button1Off = ResourceHelper.getDrawable(context, R.drawable.device_location);
                 }
                 drawableOrNull = (Drawable) sharedResources.button1Off;
-                h6.g_2.b(drawableOrNull);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(drawableOrNull);
             }
         } else {
             drawableOrNull = null;
         }
         // Comparing with the last icon skips view work when nothing changed. If the button view is
         // not an ImageView, only its visibility changes.
-        if (!h6.g_2.a(feedItemHolder.icon, drawableOrNull)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(feedItemHolder.icon, drawableOrNull)) {
             feedItemHolder.icon = drawableOrNull;
             if (drawableOrNull == null) {
                 iconDoubleLineButtonLayout.getButton1View().setVisibility(8);

@@ -22,10 +22,10 @@ import app.home2.ModeSelectionListener;
  * Shows one row per month that has selected days. Each row has a month title and the days, grouped
  * into single days and runs.
  */
-public final class RangeAdapter extends h0.I_2 {
+public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ModeSelectionListener selector;
     public final DateTextFormatter printer;
-    public final L6.g_2 today;
+    public final org.threeten.bp.LocalDate today;
     /**
      * Keyed by (year << 4) | month. Each value maps a day to itself and acts as a sorted set of
      * days.
@@ -35,14 +35,14 @@ public final class RangeAdapter extends h0.I_2 {
      * Uses the same keys as monthSelections. Each list holds (start, end) pairs built by
      * rebuildRanges.
      */
-    public final SparseArray<List<U5.d_2>> monthRanges;
+    public final SparseArray<List<kotlin.Pair>> monthRanges;
 
     public RangeAdapter(DateTextFormatter dateTimePrinter) {
         super();
 
         printer = dateTimePrinter;
 
-        today = L6.g_2.w();
+        today = org.threeten.bp.LocalDate.now();
         monthSelections = new SparseArray<>();
         monthRanges = new SparseArray<>();
     }
@@ -55,25 +55,25 @@ public final class RangeAdapter extends h0.I_2 {
     }
 
     @Override
-    public final void h(h0.f0_2 holder, int position) {
+    public final void h(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         CalendarDayHolder calendarHolder = (CalendarDayHolder) holder;
 
-        SparseArray<List<U5.d_2>> ranges = monthRanges;
+        SparseArray<List<kotlin.Pair>> ranges = monthRanges;
 
         int monthDate = ranges.keyAt(position);
-        List<U5.d_2> items = ranges.valueAt(position);
+        List<kotlin.Pair> items = ranges.valueAt(position);
 
         // Undoes the key packing: key 37 gives year 37 >> 4 = 2 and month 37 & 0xF = 5.
         int year = monthDate >> 4;
         int month = monthDate & 0xF;
-        L6.g_2 date = calendarHolder.date;
+        org.threeten.bp.LocalDate date = calendarHolder.date;
         // Keeps the holder's cached first-of-month date and builds a new one only when the holder
         // last showed a different month.
         if (date == null || !AppUtilsKt.matchesDate(date, year, month, 1)) {
-            calendarHolder.date = L6.g_2.x(year, month, 1);
+            calendarHolder.date = org.threeten.bp.LocalDate.of(year, month, 1);
         }
 
-        L6.g_2 localDate = calendarHolder.date;
+        org.threeten.bp.LocalDate localDate = calendarHolder.date;
 
         CompositeBinding binding = calendarHolder.binding;
         TextView titleView = (TextView) binding.firstView;
@@ -92,7 +92,7 @@ public final class RangeAdapter extends h0.I_2 {
                 subtitle = subtitle + ", ";
             }
 
-            U5.d_2 tuple = items.get(idx);
+            kotlin.Pair tuple = items.get(idx);
             int first = ((Number) tuple.d).intValue();
             Number second = (Number) tuple.e;
             int last = second.intValue();
@@ -116,7 +116,7 @@ public final class RangeAdapter extends h0.I_2 {
     }
 
     @Override
-    public final h0.f0_2 i(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
         View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492905, parent, false);
         int missingId = android.R.id.text1;
         TextView title = (TextView) n5.a_2.d(view, android.R.id.text1);
@@ -134,7 +134,7 @@ public final class RangeAdapter extends h0.I_2 {
     }
 
     @Override
-    public final void k(h0.f0_2 holder) {
+    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         ((CalendarDayHolder) holder).calendarAdapter = null;
     }
 
@@ -144,11 +144,11 @@ public final class RangeAdapter extends h0.I_2 {
      */
     public final void markSelected(int monthCount, boolean rebuild) {
         // The current month is represented by 0
-        L6.g_2 currentDay = today;
-        L6.g_2 date = currentDay.A(monthCount);
+        org.threeten.bp.LocalDate currentDay = today;
+        org.threeten.bp.LocalDate date = currentDay.A(monthCount);
         // Packs the key the way h() unpacks it. The 0xF mask keeps the month in the low 4 bits so
         // it cannot spill into the year.
-        int monthDate = (date.d << 4) | (L6.j_2.o(date.e_2).l() & 0xF);
+        int monthDate = (date.d << 4) | (org.threeten.bp.Month.of(date.e_2).l() & 0xF);
         SparseArray<SparseIntArray> sparseArray = monthSelections;
         SparseIntArray dateSelections = sparseArray.get(monthDate);
         if (dateSelections == null) {
@@ -175,10 +175,10 @@ public final class RangeAdapter extends h0.I_2 {
         SparseArray<SparseIntArray> sparseArray = monthSelections;
         int selectionIndex = sparseArray.indexOfKey(date);
 
-        SparseArray<List<U5.d_2>> sparseArray2 = monthRanges;
+        SparseArray<List<kotlin.Pair>> sparseArray2 = monthRanges;
         int rangeIndex = sparseArray2.indexOfKey(date);
         if (selectionIndex >= 0) {
-            List<U5.d_2> rangeItems;
+            List<kotlin.Pair> rangeItems;
             if (rangeIndex >= 0) {
                 rangeItems = sparseArray2.valueAt(rangeIndex);
             } else {
@@ -225,11 +225,11 @@ public final class RangeAdapter extends h0.I_2 {
      */
     public static void addRange(List items, int start, int end) {
         if (1 < end - start) {
-            items.add(new U5.d_2(Integer.valueOf(start), Integer.valueOf(end)));
+            items.add(new kotlin.Pair(Integer.valueOf(start), Integer.valueOf(end)));
         } else {
-            items.add(new U5.d_2(Integer.valueOf(start), Integer.valueOf(start)));
+            items.add(new kotlin.Pair(Integer.valueOf(start), Integer.valueOf(start)));
             if (end != start) {
-                items.add(new U5.d_2(Integer.valueOf(end), Integer.valueOf(end)));
+                items.add(new kotlin.Pair(Integer.valueOf(end), Integer.valueOf(end)));
             }
         }
     }

@@ -14,7 +14,7 @@ import app.episodes.AppGroup;
 import app.episodes.Schedule;
 import app.holder.ScheduleListHolder;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.R;
 import io.leao.nap.fragment.regular.NapSchedulerListFragment;
@@ -40,7 +40,7 @@ import java.util.List;
 public final class ScheduleListAdapter extends AccentedViewAdapter {
 
     public NapSchedulerListFragment fragment;
-    public androidx.fragment.app.H_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public F2.c_2 filterSpinnerAdapterProvider;
     public F2.c_2 scheduleRemovableListAdapterProvider;
 
@@ -80,9 +80,9 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
      * notified so that its icons are dropped as well.
      */
     @Override
-    public final void k(f0_2 viewHolder) {
+    public final void k(RecyclerView.ViewHolder viewHolder) {
         ScheduleListHolder scheduleListHolder = (ScheduleListHolder) viewHolder;
-        h6.g_2.e(scheduleListHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleListHolder, "holder");
         scheduleListHolder.schedule = null;
         IconArrayAdapter resetState = scheduleListHolder.presenter;
         resetState.mode = null;
@@ -93,14 +93,14 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
     }
 
     @Override
-    public final AccentColorable getAccentableView(f0_2 viewHolder) {
+    public final AccentColorable getAccentableView(RecyclerView.ViewHolder viewHolder) {
         ScheduleListHolder scheduleListHolder = (ScheduleListHolder) viewHolder;
-        h6.g_2.e(scheduleListHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleListHolder, "holder");
         return scheduleListHolder;
     }
 
     @Override
-    public final void bindItem(f0_2 viewHolder, int i) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         boolean enabled;
         Integer num;
         k0_2 applications;
@@ -156,8 +156,8 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
     }
 
     @Override
-    public final f0_2 createViewHolder(ViewGroup viewGroup) {
-        h6.g_2.e(viewGroup, "parent");
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is inflated without attaching it; the parent only supplies layout params.
         View inflate = AppUtilsKt.getLayoutInflater(viewGroup).inflate(R.layout.item_schedule_list, viewGroup, false);
         // i always holds the id being looked up, so the exception below names the first view that
@@ -197,26 +197,26 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
                                             binding.g = findViewById6;
                                             // Both providers are called once for every holder
                                             // created, not once per bind.
-                                            androidx.fragment.app.H_2 manager = this.fragmentManager;
+                                            androidx.fragment.app.FragmentManager manager = this.fragmentManager;
                                             if (manager == null) {
-                                                h6.g_2.g("fragmentManager");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                                                 throw null;
                                             }
-                                            T5.a_2 filterProvider = this.filterSpinnerAdapterProvider;
+                                            javax.inject.Provider filterProvider = this.filterSpinnerAdapterProvider;
                                             if (filterProvider == null) {
-                                                h6.g_2.g("filterSpinnerAdapterProvider");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("filterSpinnerAdapterProvider");
                                                 throw null;
                                             }
                                             Object obj = filterProvider.get();
-                                            h6.g_2.d(obj, "get(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                                             FilterSpinnerAdapter variantSolverAdapter = (FilterSpinnerAdapter) obj;
-                                            T5.a_2 removableProvider = this.scheduleRemovableListAdapterProvider;
+                                            javax.inject.Provider removableProvider = this.scheduleRemovableListAdapterProvider;
                                             if (removableProvider == null) {
-                                                h6.g_2.g("scheduleRemovableListAdapterProvider");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scheduleRemovableListAdapterProvider");
                                                 throw null;
                                             }
                                             Object obj2 = removableProvider.get();
-                                            h6.g_2.d(obj2, "get(...)");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                                             return new ScheduleListHolder(binding, manager, variantSolverAdapter, (ScheduleListAdapter2) obj2);
                                         }
                                     }

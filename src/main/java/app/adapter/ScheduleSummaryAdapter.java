@@ -12,19 +12,19 @@ import app.episodes.Insets;
 import app.episodes.Insets2;
 import app.episodes.Schedule2;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.R;
 import io.realm.internal.w_2;
 
-import L6.a_2;
-import L6.d_2;
-import L6.f_2;
-import L6.g_2;
-import L6.h_2;
-import L6.i_2;
-import L6.q_2;
-import L6.r_2;
+import org.threeten.bp.Clock;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
 
     public ScheduleSummaryAdapter(DateTextFormatter dateTimePrinter) {
         super();
-        h6.g_2.e(dateTimePrinter, "dateTimePrinter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePrinter, "dateTimePrinter");
         this.dateTimePrinter = dateTimePrinter;
         this.m(true);
     }
@@ -77,14 +77,14 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
      * the next bind.
      */
     @Override
-    public final void k(f0_2 viewHolder) {
+    public final void k(RecyclerView.ViewHolder viewHolder) {
         ScheduleSummaryHolder holder = (ScheduleSummaryHolder) viewHolder;
-        h6.g_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.schedule = null;
     }
 
     @Override
-    public final void bindItem(f0_2 viewHolder, int i) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         // Set when the schedule has no days or times selected.
         boolean showWarning = true;
         ScheduleSummaryHolder holder = (ScheduleSummaryHolder) viewHolder;
@@ -117,7 +117,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                             dayText = "";
                             for (int index = 0; index < size; index++) {
                                 Object item = schedule.requireDayBlocks().get(index);
-                                h6.g_2.b(item);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                                 Insets dayBlock = (Insets) item;
                                 // A block of type 1 prints a single date. Type 2 prints start and
                                 // end joined by a comma, and any other type uses the range string.
@@ -134,7 +134,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                                         blockText = start + ", " + end;
                                     } else {
                                         blockText = context.getString(R.string.text_date_range, start, end);
-                                        h6.g_2.b(blockText);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(blockText);
                                     }
                                     dayText = w_2.d(dayText, blockText);
                                 }
@@ -154,39 +154,39 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                         String days = "";
                         for (int index = 0; index < size; index++) {
                             Object item = schedule.requireDaysOfWeek().get(index);
-                            h6.g_2.b(item);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                             int dayOfWeek = ((Number) item).intValue();
                             // On first use the cache is seeded from System.currentTimeMillis() and
                             // adjusted toward dayOfWeek. Afterwards it is only rebuilt when its
                             // weekday differs, so a repeated weekday reuses it.
-                            h_2 cached = holder.cachedDateTime;
+                            LocalDateTime cached = holder.cachedDateTime;
                             if (cached == null) {
-                                h_2 minDateTime = h_2.f;
-                                a_2 clock = new a_2(q_2.n());
-                                f_2 now = f_2.m(System.currentTimeMillis());
-                                r_2 offset = clock.d.m().a(now);
-                                h_2 current = h_2.q(now.d, now.e_2, offset);
-                                g_2 date = current.d;
-                                h6.g_2.d(date, "toLocalDate(...)");
-                                d_2 day = d_2.l(dayOfWeek);
-                                g_2 adjusted = date.G(new G5.f_2(0, day));
-                                h6.g_2.d(adjusted, "with(...)");
-                                holder.cachedDateTime = h_2.p(adjusted, current.e_2);
+                                LocalDateTime minDateTime = LocalDateTime.MIN;
+                                Clock clock = Clock.system(ZoneId.systemDefault());
+                                Instant now = Instant.ofEpochMilli(System.currentTimeMillis());
+                                ZoneOffset offset = clock.getZone().getRules().getOffset(now);
+                                LocalDateTime current = LocalDateTime.ofEpochSecond(now.d, now.e_2, offset);
+                                LocalDate date = current.d;
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
+                                DayOfWeek day = DayOfWeek.of(dayOfWeek);
+                                LocalDate adjusted = date.G(new G5.f_2(0, day));
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
+                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.e_2);
                             } else if (cached.d.r().k() != dayOfWeek) {
-                                h_2 current = holder.cachedDateTime;
-                                h6.g_2.b(current);
-                                g_2 date = current.d;
-                                h6.g_2.d(date, "toLocalDate(...)");
-                                d_2 day = d_2.l(dayOfWeek);
-                                g_2 adjusted = date.G(new G5.f_2(0, day));
-                                h6.g_2.d(adjusted, "with(...)");
-                                holder.cachedDateTime = h_2.p(adjusted, current.e_2);
+                                LocalDateTime current = holder.cachedDateTime;
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+                                LocalDate date = current.d;
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
+                                DayOfWeek day = DayOfWeek.of(dayOfWeek);
+                                LocalDate adjusted = date.G(new G5.f_2(0, day));
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
+                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.e_2);
                             }
-                            h_2 dateTime = holder.cachedDateTime;
-                            h6.g_2.b(dateTime);
-                            h6.g_2.e(printer, "printer");
-                            d_2 weekDay = dateTime.d.r();
-                            h6.g_2.d(weekDay, "getDayOfWeek(...)");
+                            LocalDateTime dateTime = holder.cachedDateTime;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(dateTime);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printer, "printer");
+                            DayOfWeek weekDay = dateTime.d.r();
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weekDay, "getDayOfWeek(...)");
                             days = w_2.d(days, printer.formatDayOfWeek(weekDay));
                             if (index < size - 1) {
                                 days = w_2.d(days, ", ");
@@ -221,18 +221,18 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                         timeText = "";
                         for (int index = 0; index < size; index++) {
                             Object item = schedule.requireTimeBlocks().get(index);
-                            h6.g_2.b(item);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(item);
                             Insets2 timeBlock = (Insets2) item;
                             // getTime rewrites the time of the same cachedDateTime the day loop
                             // used. The day text is built before this, so the day line of this
                             // bind is unaffected.
-                            h_2 startDateTime = holder.getTime(timeBlock.getLeft(), timeBlock.getTop());
-                            h6.g_2.e(printer, "printer");
-                            i_2 startTime = startDateTime.e_2;
-                            h6.g_2.d(startTime, "toLocalTime(...)");
+                            LocalDateTime startDateTime = holder.getTime(timeBlock.getLeft(), timeBlock.getTop());
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printer, "printer");
+                            LocalTime startTime = startDateTime.e_2;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startTime, "toLocalTime(...)");
                             String formatTime = printer.formatTime(startTime);
-                            i_2 endTime = holder.getTime(timeBlock.getRight(), timeBlock.getBottom()).e_2;
-                            h6.g_2.d(endTime, "toLocalTime(...)");
+                            LocalTime endTime = holder.getTime(timeBlock.getRight(), timeBlock.getBottom()).e_2;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endTime, "toLocalTime(...)");
                             timeText = w_2.d(timeText, context.getString(R.string.text_matched_time, formatTime, printer.formatTime(endTime)));
                             if (index < size - 1) {
                                 timeText = w_2.d(timeText, ", ");

@@ -9,24 +9,24 @@ import app.datetime.DateTextFormatter;
 import app.episodes.Schedule2;
 import app.notify.callback.DismissListener;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.s0;
 
-import L6.a_2;
-import L6.f_2;
-import L6.g_2;
-import L6.h_2;
-import L6.i_2;
-import L6.j_2;
-import L6.q_2;
-import L6.r_2;
+import org.threeten.bp.Clock;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Month;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * The row must have the icon at child 0 and the two text lines at children 1 and 2. Rows built for
  * ScheduleAdapterBase also need a child 3.
  */
-public final class ScheduleSummaryHolder extends f0_2 implements View.OnClickListener {
+public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView icon;
     public final TextView firstLine;
@@ -35,7 +35,7 @@ public final class ScheduleSummaryHolder extends f0_2 implements View.OnClickLis
 
     public final DateTextFormatter dateTimePrinter;
 
-    public h_2 cachedDateTime;
+    public LocalDateTime cachedDateTime;
 
     public ScheduleSummaryAdapter adapter;
 
@@ -43,7 +43,7 @@ public final class ScheduleSummaryHolder extends f0_2 implements View.OnClickLis
 
     public ScheduleSummaryHolder(ViewGroup viewGroup, DateTextFormatter dateTimePrinter) {
         super(viewGroup);
-        h6.g_2.e(dateTimePrinter, "dateTimePrinter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePrinter, "dateTimePrinter");
         this.dateTimePrinter = dateTimePrinter;
         this.icon = (ImageView) viewGroup.getChildAt(0);
         this.firstLine = (TextView) viewGroup.getChildAt(1);
@@ -52,52 +52,52 @@ public final class ScheduleSummaryHolder extends f0_2 implements View.OnClickLis
     }
 
     // Reuses the cached date-time, replacing only its date.
-    public final h_2 getDateTime(int year, int month, int day) {
-        h_2 current = this.cachedDateTime;
+    public final LocalDateTime getDateTime(int year, int month, int day) {
+        LocalDateTime current = this.cachedDateTime;
         if (current == null) {
             // An empty cache is filled with the requested date; later calls keep the existing time
             // of day.
-            this.cachedDateTime = h_2.p(g_2.x(year, month, day), i_2.j);
+            this.cachedDateTime = LocalDateTime.of(LocalDate.of(year, month, day), LocalTime.MIDNIGHT);
         } else {
-            g_2 date = current.d;
+            LocalDate date = current.d;
             // The cache is rebuilt only when year, month or day differs, so repeated calls with
             // the same date return the same object.
-            if (date.d != year || j_2.o(date.e_2).l() != month || date.f != day) {
-                h_2 previous = this.cachedDateTime;
-                h6.g_2.b(previous);
-                this.cachedDateTime = h_2.p(g_2.x(year, month, day), previous.e_2);
+            if (date.d != year || Month.of(date.e_2).l() != month || date.f != day) {
+                LocalDateTime previous = this.cachedDateTime;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(previous);
+                this.cachedDateTime = LocalDateTime.of(LocalDate.of(year, month, day), previous.e_2);
             }
         }
-        h_2 result = this.cachedDateTime;
-        h6.g_2.b(result);
+        LocalDateTime result = this.cachedDateTime;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(result);
         return result;
     }
 
     // Reuses the cached date-time, replacing only its time of day.
-    public final h_2 getTime(int hour, int minute) {
-        h_2 current = this.cachedDateTime;
+    public final LocalDateTime getTime(int hour, int minute) {
+        LocalDateTime current = this.cachedDateTime;
         // With no cache yet, the date comes from the current time and only hour and minute come
         // from the arguments.
         if (current == null) {
-            h_2 minDateTime = h_2.f;
-            a_2 clock = new a_2(q_2.n());
-            f_2 now = f_2.m(System.currentTimeMillis());
-            r_2 offset = clock.d.m().a(now);
-            h_2 nowDateTime = h_2.q(now.d, now.e_2, offset);
-            i_2 time = i_2.o(hour, minute);
-            this.cachedDateTime = h_2.p(nowDateTime.d, time);
+            LocalDateTime minDateTime = LocalDateTime.MIN;
+            Clock clock = Clock.system(ZoneId.systemDefault());
+            Instant now = Instant.ofEpochMilli(System.currentTimeMillis());
+            ZoneOffset offset = clock.getZone().getRules().getOffset(now);
+            LocalDateTime nowDateTime = LocalDateTime.ofEpochSecond(now.d, now.e_2, offset);
+            LocalTime time = LocalTime.o(hour, minute);
+            this.cachedDateTime = LocalDateTime.of(nowDateTime.d, time);
         } else {
-            i_2 time = current.e_2;
+            LocalTime time = current.e_2;
             // The cache is rebuilt only when hour or minute differs; the date part is always
             // carried over.
             if (time.d != hour || time.e_2 != minute) {
-                h6.g_2.b(current);
-                i_2 newTime = i_2.o(hour, minute);
-                this.cachedDateTime = h_2.p(current.d, newTime);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(current);
+                LocalTime newTime = LocalTime.o(hour, minute);
+                this.cachedDateTime = LocalDateTime.of(current.d, newTime);
             }
         }
-        h_2 result = this.cachedDateTime;
-        h6.g_2.b(result);
+        LocalDateTime result = this.cachedDateTime;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(result);
         return result;
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import app.lazy.StringResources
+import app.resources.StringResources
 import app.time.SnoozeTime
 import io.leao.nap.R
 

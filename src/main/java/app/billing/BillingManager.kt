@@ -1,8 +1,8 @@
 package app.billing
 
-import L6.t_2
-import L6.f_2
-import L6.q_2
+import org.threeten.bp.ZonedDateTime as t_2
+import org.threeten.bp.Instant as f_2
+import org.threeten.bp.ZoneId as q_2
 import app.compat.recreateActivity
 import app.compat.toEpochMillis
 import app.connection.BillingConnection

@@ -8,7 +8,7 @@ import app.tabs2.ViewCompatTags;
 
 import app.handler.G_2;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.widget.ClickHandler;
 
@@ -102,7 +102,7 @@ public final class BottomSheetDialog extends G_2 {
      * case.
      */
     public void onStateChanged(View bottomSheet, int newState) {
-        Intrinsics.e(bottomSheet, "bottomSheet");
+        Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         if (newState == 5) {
             cancel();
         } else if (newState != 2) {
@@ -156,19 +156,19 @@ public final class BottomSheetDialog extends G_2 {
         }
         // Skipped below API 26 and once navBarVisible has been set to false. Only the inset
         // listener can set that false value.
-        if (26 <= Build.VERSION.SDK_INT && !Intrinsics.a(navBarVisible, false)) {
+        if (26 <= Build.VERSION.SDK_INT && !Intrinsics.areEqual(navBarVisible, false)) {
             boolean showBar =
                     (sheet
                             .getMeasuredHeightAndState() & View.MEASURED_STATE_TOO_SMALL)
                             != 0 || dialogRootView.getBottom() < sheet.getBottom();
             // Visibility changes only when the computed value differs from the stored one.
-            if (!Intrinsics.a(navBarVisible, showBar)) {
+            if (!Intrinsics.areEqual(navBarVisible, showBar)) {
                 navBarVisible = showBar;
                 {
                     View barView = this.bar;
                     if (barView != null) {
                         barView
-                                .setVisibility(!Intrinsics.a(showBar, true) ? View.GONE : View.VISIBLE);
+                                .setVisibility(!Intrinsics.areEqual(showBar, true) ? View.GONE : View.VISIBLE);
                     }
                 }
             }
@@ -191,11 +191,11 @@ public final class BottomSheetDialog extends G_2 {
         ViewGroup container1 = container;
         if (container1 == null) {
             Context context = getContext();
-            Intrinsics.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             LayoutInflater inflater = LayoutInflater.from(context);
-            Intrinsics.d(inflater, "from(...)");
+            Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
             View inflate = inflater.inflate(R.layout.bottom_sheet_dialog, null, false);
-            Intrinsics.d(inflate, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             container1 = (ViewGroup) inflate;
             this.container = container1;
             ViewGroup dialogRootView = container1;
@@ -224,7 +224,7 @@ public final class BottomSheetDialog extends G_2 {
                 this.behavior = bottomSheetBehavior;
                 sheet.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
                 BottomSheetBar sheetBar = dialogRootView.findViewById(R.id.bh_bar_layout);
-                sheetBar.setVisibility(Intrinsics.a(this.navBarVisible, true)
+                sheetBar.setVisibility(Intrinsics.areEqual(this.navBarVisible, true)
                         ? View.VISIBLE : View.GONE);
                 this.bar = sheetBar;
             }
@@ -264,7 +264,7 @@ public final class BottomSheetDialog extends G_2 {
             // Width and height -1 make the window fill the screen.
             window.setLayout(-1, -1);
             View view = window.getDecorView();
-            Intrinsics.d(view, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "getDecorView(...)");
             if (Build.VERSION.SDK_INT >= 23) {
                 // Drop the light status bar flag.
                 view.setSystemUiVisibility(view.getSystemUiVisibility() & -8193);
@@ -354,13 +354,13 @@ public final class BottomSheetDialog extends G_2 {
 
     @Override
     public void setContentView(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setContentView(inflateContainer(view, 0, null));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setContentView(inflateContainer(view, 0, params));
     }
 }

@@ -8,7 +8,7 @@ import app.tasks.DispatchRunnable;
 
 import app.compat.TextUtilsKt;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads the view by the top system inset and updates the dialog's navigation bar state from the
@@ -23,8 +23,8 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        Intrinsics.e(v, "v");
-        Intrinsics.e(insets, "insets");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
         TextUtilsKt.setPaddingTop(v, insets.getSystemWindowInsetTop());
         // Present only on API 26 and above; older versions never set it.
         DispatchRunnable updateRunnable = dialog.insetsCallback;
@@ -45,7 +45,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         }
         // The view's own inset handling still runs, and its result is what gets returned.
         WindowInsets result = v.onApplyWindowInsets(insets);
-        Intrinsics.d(result, "onApplyWindowInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "onApplyWindowInsets(...)");
         return result;
     }
 }

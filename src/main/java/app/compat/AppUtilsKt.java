@@ -2,7 +2,7 @@ package app.compat;
 
 import app.di.StyleableIds;
 
-import L6.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -46,8 +46,8 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
-import e0.s_2;
-import e0.x_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.view.FooterContainer;
@@ -67,9 +67,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import p6.w_2;
 
-import s6.q_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.compat.ApiCompat;
 import app.cache.AppComponent;
@@ -94,7 +93,7 @@ import ui.fragments.VisibilityFragment;
 public abstract class AppUtilsKt {
     public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final ComponentHelper createCollectingFlow(q_2 flow, Function2 block) {
+    public static final ComponentHelper createCollectingFlow(MutableSharedFlow flow, Function2 block) {
         Intrinsics.checkNotNullParameter(flow, "<this>");
         Ref.ObjectRef ref = new Ref.ObjectRef();
         // The shared ref starts out holding an AssignBlock. Running that block puts the given
@@ -105,7 +104,7 @@ public abstract class AppUtilsKt {
         return new ComponentHelper(flow, collecting);
     }
 
-    public static final ComponentHelper wrapFlow(q_2 flow, Function2 block) {
+    public static final ComponentHelper wrapFlow(MutableSharedFlow flow, Function2 block) {
         Intrinsics.checkNotNullParameter(flow, "<this>");
         Navigator navigator = new Navigator(flow);
         return new ComponentHelper(navigator, block);
@@ -118,7 +117,7 @@ public abstract class AppUtilsKt {
     }
 
     public static final void replaceFragment(FragmentManager fm, int containerId, VisibilityFragment fragment, String tag, boolean replace, boolean transition, boolean addToBackStack, String backStackName) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
         if (replace) {
             // A zero container id is rejected only in replace mode. The add path passes it
             // through.
@@ -167,12 +166,12 @@ public abstract class AppUtilsKt {
 
     }
 
-    public static final String formatDateTime(t_2 zonedDateTime, DateTextFormatter printer, DateInfo dateInfo, boolean prefixed, boolean suffixed, boolean includeDayOfWeek) {
+    public static final String formatDateTime(ZonedDateTime zonedDateTime, DateTextFormatter printer, DateInfo dateInfo, boolean prefixed, boolean suffixed, boolean includeDayOfWeek) {
         Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
         Intrinsics.checkNotNullParameter(printer, "printer");
         Intrinsics.checkNotNullParameter(dateInfo, "dateInfo");
 
-        L6.h_2 localDateTime = zonedDateTime.d;
+        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.d;
         int dayOfYear = localDateTime.d.s();
         int year = zonedDateTime.m();
         Context context = printer.context;
@@ -182,7 +181,7 @@ public abstract class AppUtilsKt {
         // date on the same day of a different year falls through to the absolute formats below.
         if (dayOfYear == dateInfo.todayDayOfYear) {
             if (year == dateInfo.todayYear) {
-                L6.i_2 localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 // Four strings cover the prefixed and suffixed combinations, and each takes the
                 // formatted time as its only argument.
@@ -190,13 +189,13 @@ public abstract class AppUtilsKt {
             }
         } else if (dayOfYear == dateInfo.yesterdayDayOfYear) {
             if (year == dateInfo.yesterdayYear) {
-                L6.i_2 localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886834 : 2131886833 : suffixed ? 2131886832 : 2131886831, printer.formatTime(localTime));
             }
         } else if (dayOfYear == dateInfo.tomorrowDayOfYear) {
             if (year == dateInfo.tomorrowYear) {
-                L6.i_2 localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886811 : 2131886810 : suffixed ? 2131886809 : 2131886808, printer.formatTime(localTime));
             }
@@ -207,22 +206,22 @@ public abstract class AppUtilsKt {
         if (year == dateInfo.todayYear) {
             if (includeDayOfWeek) {
                 Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-                L6.g_2 localDate = localDateTime.d;
+                org.threeten.bp.LocalDate localDate = localDateTime.d;
                 Intrinsics.checkNotNull(localDate);
                 String monthShort = printer.formatMonthShort(localDate);
                 int day = localDate.f;
-                L6.i_2 time = localDateTime.e_2;
+                org.threeten.bp.LocalTime time = localDateTime.e_2;
                 Intrinsics.checkNotNull(time);
                 text = context.getString(2131886418, monthShort, day, printer.formatTime(time));
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 return text;
             } else {
                 Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-                L6.g_2 localDate = localDateTime.d;
+                org.threeten.bp.LocalDate localDate = localDateTime.d;
                 Intrinsics.checkNotNull(localDate);
                 String monthFull = printer.formatMonthFull(localDate);
                 int day = localDate.f;
-                L6.i_2 time = localDateTime.e_2;
+                org.threeten.bp.LocalTime time = localDateTime.e_2;
                 Intrinsics.checkNotNull(time);
                 text = context.getString(2131886419, monthFull, day, printer.formatTime(time));
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -230,11 +229,11 @@ public abstract class AppUtilsKt {
             }
         } else if (includeDayOfWeek) {
             Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-            L6.g_2 localDate = localDateTime.d;
+            org.threeten.bp.LocalDate localDate = localDateTime.d;
             int day = localDate.f;
             String monthShort = printer.formatMonthShort(localDate);
             int dateYear = localDate.d;
-            L6.i_2 time = localDateTime.e_2;
+            org.threeten.bp.LocalTime time = localDateTime.e_2;
             Intrinsics.checkNotNull(time);
             text = context.getString(2131886190, day, monthShort, dateYear, printer.formatTime(time));
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -247,10 +246,10 @@ public abstract class AppUtilsKt {
         }
     }
 
-    public static final String formatDayOfWeek(L6.g_2 localDate, DateTextFormatter printer) {
+    public static final String formatDayOfWeek(org.threeten.bp.LocalDate localDate, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
         int day = localDate.f;
-        L6.d_2 dayOfWeek = localDate.r();
+        org.threeten.bp.DayOfWeek dayOfWeek = localDate.r();
         Intrinsics.checkNotNullExpressionValue(dayOfWeek, "getDayOfWeek(...)");
 
         Object dayArg = day;
@@ -260,16 +259,16 @@ public abstract class AppUtilsKt {
         return text;
     }
 
-    public static final String formatLocalDateTime(t_2 zonedDateTime, DateTextFormatter printer) {
+    public static final String formatLocalDateTime(ZonedDateTime zonedDateTime, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
-        L6.h_2 localDateTime = zonedDateTime.d;
+        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.d;
         Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
         return printer.formatDateTime(localDateTime);
     }
 
-    public static final String formatLocalDate(L6.h_2 localDateTime, DateTextFormatter printer) {
+    public static final String formatLocalDate(org.threeten.bp.LocalDateTime localDateTime, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
-        L6.g_2 localDate = localDateTime.d;
+        org.threeten.bp.LocalDate localDate = localDateTime.d;
         Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
         Object monthText = printer.formatMonthShort(localDate);
         Object dayArg = (int) localDate.f;
@@ -485,9 +484,9 @@ public abstract class AppUtilsKt {
         return result;
     }
 
-    public static final long toEpochMillis(t_2 zonedDateTime) {
+    public static final long toEpochMillis(ZonedDateTime zonedDateTime) {
         Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
-        L6.f_2 instant = L6.f_2.n(zonedDateTime.k(), zonedDateTime.d.e_2.g);
+        org.threeten.bp.Instant instant = org.threeten.bp.Instant.n(zonedDateTime.k(), zonedDateTime.d.e_2.g);
         long secsOfEpoch = instant.d;
         long ms;
         if (secsOfEpoch >= 0L) {
@@ -505,18 +504,18 @@ public abstract class AppUtilsKt {
         return ms;
     }
 
-    public static final t_2 toZoneAt(t_2 zonedDateTime, long epochMilliSeconds) {
-        L6.g_2 date = zonedDateTime.d.d;
+    public static final ZonedDateTime toZoneAt(ZonedDateTime zonedDateTime, long epochMilliSeconds) {
+        org.threeten.bp.LocalDate date = zonedDateTime.d.d;
         // Only the time of day is taken from epochMilliSeconds. The date comes from the receiver.
-        t_2 instantDateTime = t_2.n(L6.f_2.m(epochMilliSeconds), L6.q_2.n());
-        L6.i_2 localTime = instantDateTime.d.e_2;
+        ZonedDateTime instantDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(epochMilliSeconds), org.threeten.bp.ZoneId.systemDefault());
+        org.threeten.bp.LocalTime localTime = instantDateTime.d.e_2;
         Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
-        return t_2.o(L6.h_2.p(date, localTime), zonedDateTime.f, null);
+        return ZonedDateTime.o(org.threeten.bp.LocalDateTime.of(date, localTime), zonedDateTime.f, null);
     }
 
-    public static final t_2 atSystemZone(L6.g_2 date) {
+    public static final ZonedDateTime atSystemZone(org.threeten.bp.LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "<this>");
-        return date.l(L6.q_2.n());
+        return date.l(org.threeten.bp.ZoneId.systemDefault());
     }
 
     public static final boolean isInRange(Pair entry, long time) {
@@ -563,13 +562,13 @@ public abstract class AppUtilsKt {
         return scaleByDensity(sp, density);
     }
 
-    public static final boolean matchesDate(L6.g_2 date, int year, int month, int day) {
+    public static final boolean matchesDate(org.threeten.bp.LocalDate date, int year, int month, int day) {
         Intrinsics.checkNotNullParameter(date, "<this>");
         // The year, month and day must all match.
-        return date.d == year && L6.j_2.o(date.e_2).l() == month && date.f == day;
+        return date.d == year && org.threeten.bp.Month.of(date.e_2).l() == month && date.f == day;
     }
 
-    public static final Preference findPreference(s_2 fragment, int key) {
+    public static final Preference findPreference(PreferenceFragmentCompat fragment, int key) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.M0();
         Preference preference;
@@ -581,7 +580,7 @@ public abstract class AppUtilsKt {
                 return null;
             }
 
-            x_2 preferenceManager = fragment.a0;
+            PreferenceManager preferenceManager = fragment.a0;
             if (preferenceManager == null) {
                 return null;
             }
@@ -702,7 +701,7 @@ public abstract class AppUtilsKt {
         return value;
     }
 
-    public static final Integer getIntOrNull(String key, t0.i_2 data) {
+    public static final Integer getIntOrNull(String key, androidx.work.Data data) {
         Intrinsics.checkNotNullParameter(data, "<this>");
         HashMap map = data.a;
         return map.get(key) != null && Integer.class.isAssignableFrom(map.get(key).getClass()) ? (map.get(key) instanceof Integer ? ((Number) map.get(key)).intValue() : -1) : null;
@@ -809,9 +808,9 @@ public abstract class AppUtilsKt {
         return !(text == null || StringsKt.isBlank(text));
     }
 
-    public static final void launchCollecting(s6.b flow, LifecycleCoroutineScopeImpl scope) {
+    public static final void launchCollecting(kotlinx.coroutines.flow.Flow flow, LifecycleCoroutineScopeImpl scope) {
         FlowBlock block = new FlowBlock(flow, null);
-        w_2.p(scope, null, new androidx.lifecycle.r_2(scope, block, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.r_2(scope, block, null));
     }
 
     public static final void addLayoutListener(ScrollView view, d.k_2 dialog) {

@@ -8,15 +8,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import d1.BaseRequestOptions;
-import d1.RequestOptions;
-import d1.c_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestFutureTarget;
 import app.cache.key.ObjectKey;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageLoadingKt {
     public static final RequestOptions defaultOptions;
@@ -24,13 +23,13 @@ public abstract class ImageLoadingKt {
     static {
         // Built once when the class loads and shared by every caller that passes defaultOptions.
         BaseRequestOptions options = new RequestOptions().s();
-        Intrinsics.d(options, "skipMemoryCache(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "skipMemoryCache(...)");
         defaultOptions = (RequestOptions) options;
     }
 
-    public static final void setPlaceholderDrawable(j_2 requestManager, ImageView imageView, Drawable drawable) {
-        Intrinsics.e(imageView, "view");
-        requestManager.o(new i_2(imageView));
+    public static final void setPlaceholderDrawable(RequestManager requestManager, ImageView imageView, Drawable drawable) {
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        requestManager.clear(imageView);
         imageView.setImageDrawable(drawable);
     }
 
@@ -38,66 +37,66 @@ public abstract class ImageLoadingKt {
      * The result is whatever requestFuture.get() returns, cast to Bitmap. A non-Bitmap result
      * throws ClassCastException. The same future object is passed twice to y.
      */
-    public static final Bitmap loadResourceBitmap(j_2 requestManager, int i, RequestOptions requestOptions) {
-        h_2 builder = requestManager.m().B(i);
-        Intrinsics.d(builder, "load(...)");
+    public static final Bitmap loadResourceBitmap(RequestManager requestManager, int i, RequestOptions requestOptions) {
+        RequestBuilder builder = requestManager.m().B(i);
+        Intrinsics.checkNotNullExpressionValue(builder, "load(...)");
         if (requestOptions != null) {
             builder.w_4(requestOptions);
         }
-        c_2 requestFuture = new c_2();
-        c_2 requestFuture2 = requestFuture;
+        RequestFutureTarget requestFuture = new RequestFutureTarget();
+        RequestFutureTarget requestFuture2 = requestFuture;
         builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
         return (Bitmap) requestFuture.get();
     }
 
-    public static final Bitmap loadUriBitmap(j_2 requestManager, Uri uri, RequestOptions requestOptions) {
-        h_2 builder = requestManager.m().A(uri);
+    public static final Bitmap loadUriBitmap(RequestManager requestManager, Uri uri, RequestOptions requestOptions) {
+        RequestBuilder builder = requestManager.m().A(uri);
         if (requestOptions != null) {
             builder.w_4(requestOptions);
         }
-        c_2 requestFuture = new c_2();
-        c_2 requestFuture2 = requestFuture;
+        RequestFutureTarget requestFuture = new RequestFutureTarget();
+        RequestFutureTarget requestFuture2 = requestFuture;
         builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
         return (Bitmap) requestFuture.get();
     }
 
-    public static final Bitmap loadStringBitmap(j_2 requestManager, String str, RequestOptions requestOptions) {
+    public static final Bitmap loadStringBitmap(RequestManager requestManager, String str, RequestOptions requestOptions) {
         if (str == null) {
             // A null string falls back to loadResourceBitmap with requestOptions.g and the same
             // options. With no options the result is null.
             return requestOptions != null ? loadResourceBitmap(requestManager, requestOptions.g, requestOptions) : null;
         } else {
-            h_2 builder = requestManager.m().C(str);
+            RequestBuilder builder = requestManager.m().C(str);
             if (requestOptions != null) {
                 builder.w_4(requestOptions);
             }
-            c_2 requestFuture = new c_2();
-            c_2 requestFuture2 = requestFuture;
+            RequestFutureTarget requestFuture = new RequestFutureTarget();
+            RequestFutureTarget requestFuture2 = requestFuture;
             builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
             return (Bitmap) requestFuture.get();
         }
     }
 
     public static final void clearImage(Context context, ImageView imageView) {
-        Intrinsics.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
         Activity activity = AppUtilsKt.findActivity(context);
         // Skipped only when the context resolves to an activity that is already destroyed. A
         // context with no activity still gets the view cleared.
         if (activity == null || !activity.isDestroyed()) {
-            j_2 requestManager = com.bumptech.glide.b.e(context);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             requestManager.getClass();
-            requestManager.o(new i_2(imageView));
+            requestManager.clear(imageView);
         }
     }
 
-    public static final void loadUrlInto(j_2 requestManager, ImageView imageView, String str, RequestOptions requestOptions) {
-        Intrinsics.e(imageView, "view");
+    public static final void loadUrlInto(RequestManager requestManager, ImageView imageView, String str, RequestOptions requestOptions) {
+        Intrinsics.checkNotNullParameter(imageView, "view");
         // A null url clears the view instead of starting a load.
         if (str == null) {
-            requestManager.o(new i_2(imageView));
+            requestManager.clear(imageView);
             return;
         }
-        h_2 builder = requestManager.n().C(str);
+        RequestBuilder builder = requestManager.n().C(str);
         builder.w_4(requestOptions);
         char[] utilChars = h1.m_2.a;
         // This check runs after the builder is created, so a call off the main thread throws
@@ -152,12 +151,12 @@ public abstract class ImageLoadingKt {
 
     public static final RequestOptions withSignature(RequestOptions requestOptions, String str) {
         RequestOptions requestOptions2 = requestOptions;
-        Intrinsics.e(requestOptions2, "<this>");
+        Intrinsics.checkNotNullParameter(requestOptions2, "<this>");
         // A null str returns the options passed in. Otherwise the result of r with an ObjectKey of
         // str is returned.
         if (str != null) {
             BaseRequestOptions signed = requestOptions2.r(new ObjectKey(str));
-            Intrinsics.b(signed);
+            Intrinsics.checkNotNull(signed);
             requestOptions2 = (RequestOptions) signed;
         }
         return requestOptions2;

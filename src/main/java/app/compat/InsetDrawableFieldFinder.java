@@ -1,7 +1,7 @@
 package app.compat;
 
-import h6.Intrinsics;
-import h6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Field;
 import java.util.NoSuchElementException;
@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 /**
  * Reflective lookup run through InsetFieldHolder.lazyInsetField instead of directly.
  */
-public final class InsetDrawableFieldFinder extends Lambda implements g6.a_2 {
+public final class InsetDrawableFieldFinder extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final InsetDrawableFieldFinder instance = new InsetDrawableFieldFinder(0);
 
     public InsetDrawableFieldFinder(int arity) {
@@ -18,11 +18,11 @@ public final class InsetDrawableFieldFinder extends Lambda implements g6.a_2 {
 
     // Looks up the hidden InsetDrawable.InsetState.mDrawable field; null when unavailable.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Field field = null;
         try {
             Class[] declaredClasses = Class.forName("android.graphics.drawable.InsetDrawable").getDeclaredClasses();
-            Intrinsics.b(declaredClasses);
+            Intrinsics.checkNotNull(declaredClasses);
             for (Class<?> cls : declaredClasses) {
                 // Matches the nested class by simple name only, whichever nested class comes
                 // first.

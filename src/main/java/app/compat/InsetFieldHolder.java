@@ -6,5 +6,5 @@ public abstract class InsetFieldHolder {
     /**
      * Defers the reflective lookup to first access instead of running it at class load.
      */
-    public static final U5.f_2 lazyInsetField = AppUtils.synchronizedLazy(InsetDrawableFieldFinder.instance);
+    public static final kotlin.Lazy lazyInsetField = AppUtils.synchronizedLazy(InsetDrawableFieldFinder.instance);
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import app.handler.Dialog2;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.R;
 import io.leao.nap.view.FocuslessNestedScrollView;
 import io.leao.nap.view.FooterContainer;
@@ -38,7 +38,7 @@ public final class ScrollChangeListener implements View.OnLayoutChangeListener {
             // mode expects a Dialog2 owner and a ScrollView.
             case 0:
                 FooterContainer footerContainer = (FooterContainer) this.owner;
-                Intrinsics.e(footerContainer, "$footerContainer");
+                Intrinsics.checkNotNullParameter(footerContainer, "$footerContainer");
                 FocuslessNestedScrollView focuslessNestedScrollView = (FocuslessNestedScrollView) frameLayout;
                 height = focuslessNestedScrollView.getHeight();
                 childAt = focuslessNestedScrollView.getChildAt(0);
@@ -49,7 +49,7 @@ public final class ScrollChangeListener implements View.OnLayoutChangeListener {
                 return;
             default:
                 Dialog2 dialog2 = (Dialog2) this.owner;
-                Intrinsics.e(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 ScrollView scrollView = (ScrollView) frameLayout;
                 View footerView = dialog2.findViewById(R.id.dlg_footer);
                 // A dialog without a dlg_footer view has no footer to update.
@@ -64,7 +64,7 @@ public final class ScrollChangeListener implements View.OnLayoutChangeListener {
                     // created one before its flag is set.
                     if (footerContainer2 == null) {
                         Context context = dialog2.getContext();
-                        Intrinsics.d(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         footerContainer2 = AppUtilsKt.createFooter(context);
                         TextUtilsKt.wrapViewInGroup(footerView, footerContainer2);
                     }

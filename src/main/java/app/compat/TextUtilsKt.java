@@ -2,9 +2,9 @@ package app.compat;
 
 import N6.Comparator2;
 
-import V5.EmptyList;
+import kotlin.collections.EmptyList;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 import app.home.HomeTaskBlock;
 import app.view3.ViewHelper;
@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import h0.f0_2;
-import h6.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.text.Normalizer;
@@ -30,29 +30,29 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import k.z0_2;
-import o6.Charsets;
-import o6.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class TextUtilsKt {
     /**
-     * When z is true the text round-trips through the bytes of Charsets.a. Characters that charset
+     * When z is true the text round-trips through the bytes of Charsets.UTF_8. Characters that charset
      * cannot encode come back replaced. When z is false str is returned as is.
      */
     public static final String reencodeString(String str, boolean z) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         if (z) {
-            Charset charset = Charsets.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = str.getBytes(charset);
-            Intrinsics.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             str = new String(bytes, charset);
         }
         return str;
     }
 
-    public static final Context contextOf(f0_2 viewHolder) {
-        Intrinsics.e(viewHolder, "<this>");
+    public static final Context contextOf(RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(viewHolder, "<this>");
         Context context = viewHolder.d.getContext();
-        Intrinsics.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return context;
     }
 
@@ -61,7 +61,7 @@ public abstract class TextUtilsKt {
      * have a layout, or getLayout() is null.
      */
     public static final float getTextCenterY(TextView textView) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         int lineTop = textView.getLayout().getLineTop(0);
         return (textView.getLayout().getLineBottom(0) - lineTop) / 2.0f + lineTop;
     }
@@ -70,13 +70,13 @@ public abstract class TextUtilsKt {
      * Keeps a surrogate pair whole, so an emoji yields two chars. Empty input yields "".
      */
     public static final String firstCodePoint(String str) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         int length = str.length();
         if (length == 0) {
             return "";
         }
         char[] chars = Character.toChars(str.codePointAt(0));
-        Intrinsics.b(chars);
+        Intrinsics.checkNotNull(chars);
         return new String(chars);
     }
 
@@ -85,7 +85,7 @@ public abstract class TextUtilsKt {
      * int overflow.
      */
     public static final int charSum(String str) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         int i = 0;
         for (int i2 = 0; i2 < str.length(); i2++) {
             i += str.charAt(i2);
@@ -100,7 +100,7 @@ public abstract class TextUtilsKt {
      */
     public static final void wrapViewInGroup(View view, ViewGroup viewGroup) {
         String str = "<this>";
-        Intrinsics.e(viewGroup, str);
+        Intrinsics.checkNotNullParameter(viewGroup, str);
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -140,21 +140,21 @@ public abstract class TextUtilsKt {
     }
 
     public static final void setStartDrawable(TextView textView, Drawable drawable) {
-        Intrinsics.e(textView, "<this>");
+        Intrinsics.checkNotNullParameter(textView, "<this>");
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
-        Intrinsics.d(compoundDrawables, "getCompoundDrawables(...)");
+        Intrinsics.checkNotNullExpressionValue(compoundDrawables, "getCompoundDrawables(...)");
         // Replaces only the left slot. setCompoundDrawables does not set bounds, so the drawable
         // needs them already.
         textView.setCompoundDrawables(drawable, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
     }
 
     public static final void setPaddingRight(View view, int i) {
-        Intrinsics.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), i, view.getPaddingBottom());
     }
 
     public static final void setPaddingTop(View view, int i) {
-        Intrinsics.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setPadding(view.getPaddingLeft(), i, view.getPaddingRight(), view.getPaddingBottom());
     }
 
@@ -163,17 +163,17 @@ public abstract class TextUtilsKt {
      * lowercasing independent of the device locale.
      */
     public static final String normalizeSearchKey(String str) {
-        Intrinsics.e(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-        Intrinsics.d(normalize, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(...)");
         Pattern compile = Pattern.compile("\\p{M}");
-        Intrinsics.d(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         normalize = compile.matcher(normalize).replaceAll("");
-        Intrinsics.d(normalize, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(normalize, "replaceAll(...)");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = normalize.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return trimPunctuation(lowerCase);
     }
 
@@ -191,23 +191,23 @@ public abstract class TextUtilsKt {
     public static final TreeMap indexWords(String str, Map map) {
         List list;
         String normalize = Normalizer.normalize(str, Normalizer.Form.NFD);
-        Intrinsics.d(normalize, "normalize(...)");
+        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(...)");
         Pattern compile = Pattern.compile("\\p{M}");
-        Intrinsics.d(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         normalize = compile.matcher(normalize).replaceAll("");
-        Intrinsics.d(normalize, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(normalize, "replaceAll(...)");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerCase = normalize.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String trimmed = trimPunctuation(lowerCase);
         // Blank text gives no words, and then the method returns null rather than an empty map.
-        if (StringsKt.F(trimmed)) {
-            list = EmptyList.d;
+        if (StringsKt.isBlank(trimmed)) {
+            list = EmptyList.INSTANCE;
         } else {
             int i2 = 0;
             compile = Pattern.compile("\\s+");
-            Intrinsics.d(compile, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             Matcher matcher = compile.matcher(trimmed);
             if (matcher.find()) {
                 List arrayList = new ArrayList(10);
@@ -236,7 +236,7 @@ public abstract class TextUtilsKt {
             for (String word : (List<String>) list) {
                 // Blank and repeated words are skipped, so the first occurrence fixes the value.
                 if (AppUtilsKt.isNotNullOrBlank(word) && !treeMap.containsKey(word)) {
-                    Intrinsics.e(word, "<this>");
+                    Intrinsics.checkNotNullParameter(word, "<this>");
                     // True only when the whole word is one code point: "a" gives true, "ab" gives
                     // false.
                     treeMap.put(word, Boolean.valueOf(word.length() == firstCodePoint(word).length()));
@@ -247,26 +247,26 @@ public abstract class TextUtilsKt {
     }
 
     public static final void showToast(Context context, int i, int i2) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Posted to the main thread, so callers may be on any thread. i2 is the Toast duration: 0
         // is short, 1 is long.
         AppHelpers.runOnMainThread(new ToastLambda(context, i, i2, 0));
     }
 
     public static final void showLongToast(Context context, int i) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         showToast(context, i, 1);
     }
 
     public static final void showShortToast(Context context, int i) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         showToast(context, i, 0);
     }
 
     public static final void showFormattedToast(Context context, String... strArr) {
-        Intrinsics.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         String[] formatArgs = Arrays.copyOf(strArr, strArr.length);
-        Intrinsics.e(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         AppHelpers.runOnMainThread(new HomeTaskBlock(context, 3, formatArgs));
     }
 
@@ -279,7 +279,7 @@ public abstract class TextUtilsKt {
         while (i < length) {
             if (!foundStart) {
                 char[] chars = Character.toChars(str.codePointAt(i));
-                Intrinsics.b(chars);
+                Intrinsics.checkNotNull(chars);
                 // A code point stays if any of its chars fails the test.
                 for (char c : chars) {
                     if (!ViewHelper.isWhitespaceOrSpace(c)) {
@@ -293,7 +293,7 @@ public abstract class TextUtilsKt {
             }
             int lastIndex = str.offsetByCodePoints(length, -1);
             char[] chars = Character.toChars(str.codePointAt(lastIndex));
-            Intrinsics.b(chars);
+            Intrinsics.checkNotNull(chars);
             for (char c : chars) {
                 if (!ViewHelper.isWhitespaceOrSpace(c)) {
                     break outer;
@@ -302,7 +302,7 @@ public abstract class TextUtilsKt {
             length = lastIndex;
         }
         String substring = str.substring(i, length);
-        Intrinsics.d(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
 }

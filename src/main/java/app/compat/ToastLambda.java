@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
-import h6.Lambda;
-import I0.StringResources;
-import U5.Unit;
+import kotlin.jvm.internal.Lambda;
+import app.resources.StringResources;
+import kotlin.Unit;
 
 /**
  * Mode 0 shows the text resource with $length as the duration. Other modes use $length as an
  * argument to StringResources.getString and always show long.
  */
-public final class ToastLambda extends Lambda implements g6.a_2 {
+public final class ToastLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Context $this_showToast;
     public final int $length;
@@ -27,7 +27,7 @@ public final class ToastLambda extends Lambda implements g6.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 int i = this.$length;

@@ -27,10 +27,10 @@ import constraint.ConstraintAttributeParser;
 import constraint.ConstraintEntry;
 import constraint.ConstraintStateSet;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import continuation.ResultContinuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import flow.TransformingCollector;
 import flow.ValueCollector;
@@ -120,7 +120,7 @@ public final class ComponentHelper implements ValueFlow, WorkOperation {
       this.first = builder;
    }
 
-   public ComponentHelper(dagger.hilt.android.internal.managers.j_2 manager, ScheduleEditorFragment fragment) {
+   public ComponentHelper(android.content.ContextWrapper manager, ScheduleEditorFragment fragment) {
       this.kind = 9;
       this.first = manager;
       this.second = fragment;

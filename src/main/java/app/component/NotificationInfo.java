@@ -38,11 +38,11 @@ public final class NotificationInfo {
     ) {
         super();
 
-        h6.g_2.e(sbno, "sbno");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sbno, "sbno");
 
         Notification notification = sbno.getNotification();
 
-        h6.g_2.d(notification, "getNotification(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(notification, "getNotification(...)");
 
         this.notification = notification;
         this.packageName = NotificationUtils.getSourcePackage(sbno);
@@ -143,7 +143,7 @@ public final class NotificationInfo {
     public final String getAppLabel(
         final PackageManager packageManager
     ) {
-        h6.g_2.e(packageManager, "packageManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageManager, "packageManager");
 
         if (
             (String) this.appLabel == null
@@ -157,7 +157,7 @@ public final class NotificationInfo {
                     0
                 );
 
-                h6.g_2.d(applicationInfo, "getApplicationInfo(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
 
                 label = TextUtilsKt.normalizeOrEmpty(
                     applicationInfo.loadLabel(packageManager)
@@ -173,7 +173,7 @@ public final class NotificationInfo {
 
         String indexedLabel = (String) this.appLabel;
 
-        h6.g_2.b(indexedLabel);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(indexedLabel);
 
         return indexedLabel;
     }

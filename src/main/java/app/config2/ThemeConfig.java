@@ -2,7 +2,7 @@ package app.config2;
 
 import android.content.Context;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 
 public final class ThemeConfig {

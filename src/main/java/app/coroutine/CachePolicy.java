@@ -2,7 +2,7 @@ package app.coroutine;
 
 import N0.n_2;
 
-import validation.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only a() depends on mode: it returns true for mode 0 and false for any other mode. b() and d()
@@ -41,11 +41,11 @@ public final class CachePolicy extends n_2 {
     public final boolean c(int dataSource) {
         switch (mode) {
             case 0: {
-                Checks.checkEnumParameter(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 return true;
             }
             default: {
-                Checks.checkEnumParameter(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 return true;
             }
         }
@@ -55,13 +55,13 @@ public final class CachePolicy extends n_2 {
     public final boolean d(int dataSource, int encodeStrategy, boolean isFirstRequest) {
         switch (mode) {
             case 0: {
-                Checks.checkEnumParameter(dataSource, "dataSource");
-                Checks.checkEnumParameter(encodeStrategy, "encodeStrategy");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(encodeStrategy, "encodeStrategy");
                 return false;
             }
             default: {
-                Checks.checkEnumParameter(dataSource, "dataSource");
-                Checks.checkEnumParameter(encodeStrategy, "encodeStrategy");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(encodeStrategy, "encodeStrategy");
                 return false;
             }
         }

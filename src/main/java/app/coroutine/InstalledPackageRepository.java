@@ -8,7 +8,7 @@ import app.episodes.Episode;
 import app.episodes.ItemList;
 import app.episodes.SyncState;
 import app.feed.jobs.RealmTransactionTask;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import app.helpers2.RealmFinalizer;
@@ -18,9 +18,9 @@ import app.notify.util.NotificationUtils;
 import app.realm.DispatcherHolder;
 import app.realm.RealmFlowHolder;
 
-import defaults.StringResources;
+import app.resources.StringResources;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 import io.realm.H_2;
@@ -37,7 +37,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import log.LogTag;
+import entry.LogTag;
 
 import logger.Logger2;
 
@@ -69,12 +69,12 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      * ICON_OPTIONS is used for the first icon load, BADGE_OPTIONS for the reload signed with the
      * icon hash, and PLAIN_OPTIONS for reloading a stored badge of an uninstalled package.
      */
-    public static final U5.f_2 ICON_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.NONE);
-    public static final U5.f_2 BADGE_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.FIRST);
-    public static final U5.f_2 PLAIN_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.ALL);
+    public static final kotlin.Lazy ICON_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.NONE);
+    public static final kotlin.Lazy BADGE_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.FIRST);
+    public static final kotlin.Lazy PLAIN_OPTIONS = AppUtils.synchronizedLazy(SkipMemoryOptions.ALL);
 
     public final NapApp context;
-    public final u6.e scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final NapScheduler realmAppBridge;
     public final RealmManager realmHandler;
     public final SharedPreferences preferences;
@@ -88,19 +88,19 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             NapScheduler realmAppBridge,
             SharedPreferences sharedPreferences,
             PackageManager packageManager) {
-        g_2.e(context, "context");
-        g_2.e(dispatchers, "dispatchers");
-        g_2.e(processScope, "processScope");
-        g_2.e(realmHandler, "realmHandler");
-        g_2.e(realmAppBridge, "realmAppBridge");
-        g_2.e(sharedPreferences, "sharedPreferences");
-        g_2.e(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dispatchers, "dispatchers");
+        Intrinsics.checkNotNullParameter(processScope, "processScope");
+        Intrinsics.checkNotNullParameter(realmHandler, "realmHandler");
+        Intrinsics.checkNotNullParameter(realmAppBridge, "realmAppBridge");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         this.context = context;
         this.realmHandler = realmHandler;
         this.realmAppBridge = realmAppBridge;
         this.preferences = sharedPreferences;
         this.packageManager = packageManager;
-        this.scope = p6.w_2.q(processScope, dispatchers.ioDispatcher);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.plus(processScope, dispatchers.ioDispatcher);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
     @Override
     public final void startUpdater(String packageName) {
-        g_2.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         StringResources.startUpdater(this, packageName);
     }
 
@@ -125,9 +125,9 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         String title;
         Episode record;
 
-        g_2.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         title = packageRecord.getTitle();
-        g_2.e(title, "packageName");
+        Intrinsics.checkNotNullParameter(title, "packageName");
         RealmQuery query = $receiver.q(Episode.class);
         io.realm.e realm = query.b;
         realm.b();
@@ -178,17 +178,17 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         record.key = $receiver.getKey();
 
         String packageName = $receiver.getTitle();
-        g_2.e(packageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageName, "<set-?>");
         record.title = packageName;
 
         record.index = $receiver.getIndex();
 
         String description = $receiver.getDescription();
-        g_2.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         record.description = description;
 
         String author = $receiver.getAuthor();
-        g_2.e(author, "<set-?>");
+        Intrinsics.checkNotNullParameter(author, "<set-?>");
         record.author = author;
 
         record.played = $receiver.isPlayed();
@@ -261,9 +261,9 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
                 try {
                     RequestManager requestManager = Glide.with(context);
-                    g_2.d(requestManager, "with(...)");
+                    Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
 
-                    ImageLoadingKt.load(requestManager, saveBadge, ImageLoadingKt.withSignature((d1.d_2) PLAIN_OPTIONS.getValue(), badgeHash));
+                    ImageLoadingKt.load(requestManager, saveBadge, ImageLoadingKt.withSignature((com.bumptech.glide.request.RequestOptions) PLAIN_OPTIONS.getValue(), badgeHash));
                     badgeUri = saveBadge;
                 } catch (Exception e) {
                     badgeHash = null;
@@ -276,7 +276,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             PackageManager packageManager = this.packageManager;
 
             String name = applicationInfo.loadLabel(packageManager).toString();
-            g_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             packageRecord.description = name;
             packageRecord.author = TextUtilsKt.normalizeSearchKey(name);
 
@@ -286,9 +286,9 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             String packageName = applicationInfo.packageName;
             // Flag bit 1 is FLAG_SYSTEM. For example, a system package without a launch intent is
             // still downloaded if it is listed in SYSTEM_PACKAGES.
-            packageRecord.downloaded = (appFlags & 1) == 0 || packageManager.getLaunchIntentForPackage(packageName) != null || V5.h_2.E0(SYSTEM_PACKAGES, packageName);
+            packageRecord.downloaded = (appFlags & 1) == 0 || packageManager.getLaunchIntentForPackage(packageName) != null || kotlin.collections.ArraysKt.contains(SYSTEM_PACKAGES, packageName);
 
-            g_2.e(packageInfo, "<this>");
+            Intrinsics.checkNotNullParameter(packageInfo, "<this>");
             // getLongVersionCode exists from API 28. Older versions widen the int versionCode.
             // syncInstalledPackages compares this value and lastUpdateTime to decide on a refresh.
             packageRecord.duration = 28 <= Build.VERSION.SDK_INT ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
@@ -308,23 +308,23 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
                 try {
                     String packageName2 = packageRecord.title;
-                    g_2.e(packageName2, "packageName");
+                    Intrinsics.checkNotNullParameter(packageName2, "packageName");
                     // For example, package com.android.systemui gives
                     // application-uri:com.android.systemui.
                     iconBadgeUri = Uri.fromParts("application-uri", packageName2, null);
-                    g_2.d(iconBadgeUri, "fromParts(...)");
+                    Intrinsics.checkNotNullExpressionValue(iconBadgeUri, "fromParts(...)");
 
                     RequestManager requestManager = Glide.with(context);
-                    g_2.d(requestManager, "with(...)");
+                    Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
                     // The first load yields a bitmap to hash. The second load passes that hash to
                     // withSignature, so a changed icon is loaded under a different signature.
-                    Bitmap iconBitmap = ImageLoadingKt.loadBitmap(requestManager, iconBadgeUri, (d1.d_2) ICON_OPTIONS.getValue());
+                    Bitmap iconBitmap = ImageLoadingKt.loadBitmap(requestManager, iconBadgeUri, (com.bumptech.glide.request.RequestOptions) ICON_OPTIONS.getValue());
 
                     if (iconBitmap != null) {
                         iconHash = AppUtilsKt.computeBitmapHash(iconBitmap);
                         RequestManager requestManager2 = Glide.with(context);
-                        g_2.d(requestManager2, "with(...)");
-                        iconBadge = ImageLoadingKt.loadBitmap(requestManager2, iconBadgeUri, ImageLoadingKt.withSignature((d1.d_2) BADGE_OPTIONS.getValue(), iconHash));
+                        Intrinsics.checkNotNullExpressionValue(requestManager2, "with(...)");
+                        iconBadge = ImageLoadingKt.loadBitmap(requestManager2, iconBadgeUri, ImageLoadingKt.withSignature((com.bumptech.glide.request.RequestOptions) BADGE_OPTIONS.getValue(), iconHash));
                     } else {
                         iconBadgeUri = null;
                         iconHash = null;
@@ -345,14 +345,14 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
             d0.d_2 lightColor;
             // com.example.nap always gets the fixed ColorTheme light and dark colours.
-            if (g_2.a(packageRecord.title, "com.example.nap")) {
+            if (Intrinsics.areEqual(packageRecord.title, "com.example.nap")) {
                 lightColor = ColorTheme.lightColor;
             } else if (iconBadge == null || (lightColor = NapHelpers.findDominantSwatch(iconBadge, true)) == null) {
                 lightColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, true), 0);
             }
 
             d0.d_2 darkColor;
-            if (g_2.a(packageRecord.title, "com.example.nap")) {
+            if (Intrinsics.areEqual(packageRecord.title, "com.example.nap")) {
                 darkColor = ColorTheme.darkColor;
             } else if (iconBadge == null || (darkColor = NapHelpers.findDominantSwatch(iconBadge, false)) == null) {
                 darkColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, false), 0);
@@ -374,7 +374,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      * transaction task, and only when something changed.
      */
     public final void syncInstalledPackages(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
 
         ArrayList oldThemes = new ArrayList<>();
         ArrayList updatedPackages = new ArrayList<>();
@@ -382,22 +382,22 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         HashMap packageMap = new HashMap<>();
 
         List<PackageInfo> packageList = this.packageManager.getInstalledPackages(0);
-        g_2.d(packageList, "getInstalledPackages(...)");
+        Intrinsics.checkNotNullExpressionValue(packageList, "getInstalledPackages(...)");
 
         // Only packages with FLAG_INSTALLED are kept, keyed by package name. A null
         // applicationInfo compares null with TRUE and is skipped.
         for (PackageInfo packageInfo : packageList) {
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-            if (g_2.a(applicationInfo != null ? Boolean.valueOf((applicationInfo.flags & 0x800000) == 8388608) : null,
+            if (Intrinsics.areEqual(applicationInfo != null ? Boolean.valueOf((applicationInfo.flags & 0x800000) == 8388608) : null,
                     Boolean.TRUE)) {
                 String packageName = packageInfo.packageName;
-                g_2.d(packageName, "packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                 packageMap.put(packageName, packageInfo);
             }
         }
 
         SharedPreferences prefs = this.preferences;
-        g_2.e(prefs, "$receiver");
+        Intrinsics.checkNotNullParameter(prefs, "$receiver");
 
         // Every record is refreshed until the stored version reaches 6.
         boolean needsFullRefresh;
@@ -460,7 +460,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
         for (PackageInfo packageInfo : (Collection<PackageInfo>) packageMap.values()) {
             String name = packageInfo.packageName;
-            g_2.d(name, "packageName");
+            Intrinsics.checkNotNullExpressionValue(name, "packageName");
             newPackages.add(createPackageRecord(name, packageInfo));
         }
 
@@ -503,10 +503,10 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      */
     @Override
     public final void finish(P_2 $receiver) {
-        g_2.e($receiver, "$receiver");
-        g_2.e($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         p0 query = $receiver.q(SyncState.class).l();
-        g_2.b(query);
+        Intrinsics.checkNotNull(query);
 
         SyncState state = (SyncState) query;
         long time = state.getSyncTime();

@@ -4,21 +4,21 @@ import N0.n_2;
 
 import app.appicon.AppIconModelLoader;
 
-import h6.g_2;
-import h6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the three shared icon-loading option sets. Each one sets isFromUpdaterOption to true,
  * applies a cache policy through e() and finishes with s(). Only the policy differs.
  */
-public final class SkipMemoryOptions extends h_2 implements g6.a_2 {
+public final class SkipMemoryOptions extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final SkipMemoryOptions ALL;
     public static final SkipMemoryOptions FIRST;
     public static final SkipMemoryOptions NONE;
 
     static {
-        // The first argument is the arity passed to h_2. Variant 0 uses CachePolicy(0), variant 1
+        // The first argument is the arity passed to Lambda. Variant 0 uses CachePolicy(0), variant 1
         // uses CachePolicy(1), and variant 2 uses the shared n_2.a.
         ALL = new SkipMemoryOptions(0, 0);
         FIRST = new SkipMemoryOptions(0, 1);
@@ -37,13 +37,13 @@ public final class SkipMemoryOptions extends h_2 implements g6.a_2 {
      * it with synchronizedLazy.
      */
     @Override
-    public final Object b() {
-        d1.a_2 options;
+    public final Object invoke() {
+        com.bumptech.glide.request.BaseRequestOptions options;
 
         switch (variant) {
             case 0: {
                 CachePolicy diskCachePolicy = new CachePolicy(0);
-                options = ((d1.d_2) ((d1.d_2) new d1.d_2()
+                options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                         .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
                         .e(diskCachePolicy))
                         .s();
@@ -52,7 +52,7 @@ public final class SkipMemoryOptions extends h_2 implements g6.a_2 {
 
             case 1: {
                 CachePolicy diskCachePolicy = new CachePolicy(1);
-                options = ((d1.d_2) ((d1.d_2) new d1.d_2()
+                options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                         .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
                         .e(diskCachePolicy))
                         .s();
@@ -61,7 +61,7 @@ public final class SkipMemoryOptions extends h_2 implements g6.a_2 {
 
             default: {
                 n_2 diskCachePolicy = n_2.a;
-                options = ((d1.d_2) ((d1.d_2) new d1.d_2()
+                options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                         .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
                         .e(diskCachePolicy))
                         .s();
@@ -69,8 +69,8 @@ public final class SkipMemoryOptions extends h_2 implements g6.a_2 {
             }
         }
 
-        g_2.d(options, "skipMemoryCache(...)");
-        return (d1.d_2) options;
+        Intrinsics.checkNotNullExpressionValue(options, "skipMemoryCache(...)");
+        return (com.bumptech.glide.request.RequestOptions) options;
     }
 
 }

@@ -77,10 +77,10 @@ import store.SqliteEventStore;
 
 import sync.GuardedSection;
 
-import time.CalendarDate;
-import time.Timestamp;
-import time.Zone;
-import time.ZonedTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import transport.ServiceRegistry;
 
@@ -97,7 +97,7 @@ import app.episodes.Schedule;
 import app.episodes.Podcast;
 import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.ui.base.NotificationPermissionActivity;
 import app.work.CodecCache;
 import app.io2.EncodingException;
@@ -280,7 +280,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
 
                 // The date depends on the device's current default zone, so the same instant can
                 // map to different days on different devices.
-                CalendarDate localDate = ZonedTime.ofInstant(Timestamp.ofEpochMilli(lastSbnaTime), Zone.systemDefault()).dateTime.date;
+                LocalDate localDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(lastSbnaTime), ZoneId.systemDefault()).toLocalDate();
 
                 thk = AppHelpers.toYearMonthDay(localDate);
 
@@ -297,7 +297,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
                 if (convertedPostTime == 0L) {
                     realmObject.O(0, "postTimeYearMonthDay");
                 } else {
-                    CalendarDate postDate = ZonedTime.ofInstant(Timestamp.ofEpochMilli(convertedPostTime), Zone.systemDefault()).dateTime.date;
+                    LocalDate postDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(convertedPostTime), ZoneId.systemDefault()).toLocalDate();
 
                     thk = ((Number) packedDateMapper.map(postDate)).intValue();
 

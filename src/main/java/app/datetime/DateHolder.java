@@ -1,6 +1,6 @@
 package app.datetime;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateHolder
 {
@@ -15,7 +15,7 @@ public final class DateHolder
         DateInfo info = dateInfo;
         if (info == null) {
             // Late-initialized property accessed before being set
-            Intrinsics.g("dateInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("dateInfo");
             throw null;
         }
         return info;

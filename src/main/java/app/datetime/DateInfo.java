@@ -1,8 +1,8 @@
 package app.datetime;
 
 import app.compat.AppUtilsKt;
-import L6.g_2;
-import L6.t_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Computes today, yesterday and tomorrow once, at construction, in the system zone; the values do
@@ -21,11 +21,11 @@ public final class DateInfo
 
     public DateInfo()
     {
-        t_2 systemNow = AppUtilsKt.atSystemZone(g_2.w());
+        ZonedDateTime systemNow = AppUtilsKt.atSystemZone(LocalDate.now());
         todayDay = systemNow.m();
         todayWeekday = systemNow.d.d.s();
         todayStart = AppUtilsKt.toEpochMillis(systemNow);
-        t_2 date = systemNow.q(-1L);
+        ZonedDateTime date = systemNow.q(-1L);
         yesterdayDay = date.m();
         yesterdayWeekday = date.d.d.s();
         // Called on date, which already carries the -1 shift, so 2 is needed to reach tomorrow.

@@ -1,16 +1,16 @@
 package app.datetime;
 
-import L6.d_2;
-import L6.g_2;
-import L6.h_2;
-import L6.i_2;
-import L6.j_2;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.Month;
 
-import N6.a_2;
-import N6.p_2;
-import N6.z_2;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.TextStyle;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 
@@ -31,30 +31,30 @@ public final class DateTextFormatter
      * The month comes from date.e_2 and is written as a full name in the manager's locale.
      * formatMonthShort differs only in using the short style.
      */
-    public final String formatMonthFull(g_2 date)
+    public final String formatMonthFull(LocalDate date)
     {
-        j_2 monthOfYear = j_2.o(date.e_2);
+        Month monthOfYear = Month.of(date.e_2);
 
-        p_2 builder = new p_2();
-        builder.h(P6.a_2.MONTH_OF_YEAR, z_2.FULL);
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+        builder.h(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.FULL);
         Locale locale = dateTimeManager.locale;
         return builder.p(locale).a(monthOfYear);
     }
 
-    public final String formatMonthShort(g_2 date)
+    public final String formatMonthShort(LocalDate date)
     {
-        j_2 monthOfYear = j_2.o(date.e_2);
+        Month monthOfYear = Month.of(date.e_2);
 
-        p_2 builder = new p_2();
-        builder.h(P6.a_2.MONTH_OF_YEAR, z_2.SHORT);
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+        builder.h(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.SHORT);
         Locale locale = dateTimeManager.locale;
         return builder.p(locale).a(monthOfYear);
     }
 
-    public final String formatDayOfWeek(d_2 dayOfWeek)
+    public final String formatDayOfWeek(DayOfWeek dayOfWeek)
     {
-        p_2 builder = new p_2();
-        builder.h(P6.a_2.DAY_OF_WEEK, z_2.SHORT);
+        DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
+        builder.h(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK, TextStyle.SHORT);
         Locale locale = dateTimeManager.locale;
         return builder.p(locale).a(dayOfWeek);
     }
@@ -62,24 +62,24 @@ public final class DateTextFormatter
     /**
      * timeFormatter stays null until updateTimeFormat runs, so the call must come first.
      */
-    public final String formatTime(i_2 time)
+    public final String formatTime(LocalTime time)
     {
         dateTimeManager.updateTimeFormat();
 
-        a_2 formatter = dateTimeManager.timeFormatter;
+        DateTimeFormatter formatter = dateTimeManager.timeFormatter;
         return formatter.a(time);
     }
 
 
-    public final String formatDateTime(h_2 dateTime)
+    public final String formatDateTime(LocalDateTime dateTime)
     {
-        g_2 date = dateTime.d;
+        LocalDate date = dateTime.d;
         // The order must match the placeholders in the string resource: (int) date.f, full month,
         // date.d, time.
         Object[] data = new Object[] {(int) date.f, formatMonthFull(date), date.d, formatTime(dateTime.e_2)};
 
         String text = context.getString(2131886192, data);
-        Intrinsics.d(text, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         return text;
     }
 

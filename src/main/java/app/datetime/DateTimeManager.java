@@ -11,7 +11,7 @@ import app.helpers2.AppUtils;
 
 import io.leao.nap.NapApp;
 
-import U5.Lazy;
+import kotlin.Lazy;
 
 import java.util.Locale;
 import java.util.WeakHashMap;
@@ -57,7 +57,7 @@ public final class DateTimeManager
     public final Lazy hour24Formatter;
     public final Lazy hour12Formatter;
 
-    public N6.a_2 timeFormatter;
+    public org.threeten.bp.format.DateTimeFormatter timeFormatter;
 
     /**
      * Once is24Hour and timeFormatter are both set this returns early, so a later change to the
@@ -70,10 +70,10 @@ public final class DateTimeManager
 
         if (DateFormat.is24HourFormat(context)) {
             is24Hour = true;
-            timeFormatter = (N6.a_2) hour24Formatter.getValue();
+            timeFormatter = (org.threeten.bp.format.DateTimeFormatter) hour24Formatter.getValue();
         } else {
             is24Hour = false;
-            timeFormatter = (N6.a_2) hour12Formatter.getValue();
+            timeFormatter = (org.threeten.bp.format.DateTimeFormatter) hour12Formatter.getValue();
         }
     }
 

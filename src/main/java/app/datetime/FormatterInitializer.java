@@ -1,9 +1,9 @@
 package app.datetime;
 
-import N6.a_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
-import g6.Function0;
-import h6.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the product: 0 gives a DateTextFormatter, 1 the 12-hour pattern, and any other value
@@ -24,11 +24,11 @@ public final class FormatterInitializer extends Lambda implements Function0 {
 			}
 
 			case 1: {
-				return a_2.b("hh:mm a", dateTimeManager.locale);
+				return DateTimeFormatter.ofPattern("hh:mm a", dateTimeManager.locale);
 			}
 
 			default: {
-				return a_2.b("HH:mm", dateTimeManager.locale);
+				return DateTimeFormatter.ofPattern("HH:mm", dateTimeManager.locale);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.datetime;
 
 import android.os.SystemClock;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeBaseline
 {
@@ -11,7 +11,7 @@ public final class TimeBaseline
      */
     public TimeBaseline(DateTimeManager dateTimeManager)
     {
-        Intrinsics.e(dateTimeManager, "dateTimeManager");
+        Intrinsics.checkNotNullParameter(dateTimeManager, "dateTimeManager");
         dateTimeManager.updateTimeFormat();
         Boolean use24Hour = dateTimeManager.is24Hour;
         Intrinsics.checkNotNull(use24Hour);

@@ -1,6 +1,6 @@
 package app.di
 
-import actions.SwipeAction
+import swipe.DateFormatStyle as SwipeAction
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.work.WorkManager
 import app.appicon.AppIconModelLoaderFactory
 import app.billing.BillingManager
-import app.compat.ContextUtils
+import app.compat.NotificationSettings as ContextUtils
 import app.coroutine.InstalledPackageRepository
 import app.data.RealmHolder
 import app.datetime.DateTextFormatter
@@ -62,20 +62,20 @@ import app.tasks.DelayedAction
 import app.work.CodecCache
 import app.worker.CleanupWorkerFactory
 import app.worker.NapplicationUpdateWorkerFactory
-import home.HomeSettings
+import app.settings.HomeSettings
 import io.leao.nap.NapAppLifecycleObserver
 import io.leao.nap.service.nls.listener.NotificationListener
 import io.realm.f0_2
 import java.util.concurrent.ConcurrentHashMap
 import navigation.Navigator
-import nls.NlsManager
-import nls.NotificationDismissHandler
-import requests.RequestSender
-import resources.StringResources
+import app.nls.NlsManager
+import app.nls.NotificationDismissHandler
+import app.remote.RequestSender
+import app.resources.StringResources
 import scoped.ScopedProvider
 import swipe.SwipeSettings
-import workers.WorkerConfiguration
-import workers.WorkerFactoryList
+import androidx.work.Configuration as WorkerConfiguration
+import androidx.work.DelegatingWorkerFactory as WorkerFactoryList
 
 /** Creates the singleton component's dependencies, chosen by [index]. */
 class ComponentProvider<T>(
@@ -90,36 +90,36 @@ class ComponentProvider<T>(
     override fun get(): T = when (index) {
         // Any index outside 0..62 reaches the else branch and throws AssertionError.
         0 -> ErrorLogger(
-            application = registry.context.app,
-            ioDispatcher = registry.dispatcherHolderProvider.get(),
-            realmFlow = registry.realmFlowHolderProvider.get(),
+            registry.context.app,
+            registry.dispatcherHolderProvider.get(),
+            registry.realmFlowHolderProvider.get(),
         )
         1 -> DispatcherHolder()
         2 -> RealmFlowHolder()
         // Both worker factories are built eagerly with this configuration, so their dependencies
         // are resolved here too.
-        3 -> WorkerConfiguration(Navigator().apply {
-            factories = WorkerFactoryList().apply {
-                workerFactories.add(NapplicationUpdateWorkerFactory(
-                    realmManager = registry.realmManagerProvider.get(),
-                    packageRepository = registry.installedPackageRepositoryProvider.get(),
+        3 -> WorkerConfiguration(WorkerConfiguration.Builder().apply {
+            setWorkerFactory(WorkerFactoryList().apply {
+                addFactory(NapplicationUpdateWorkerFactory(
+                    registry.realmManagerProvider.get(),
+                    registry.installedPackageRepositoryProvider.get(),
                 ))
-                workerFactories.add(CleanupWorkerFactory(
-                    flagState = registry.flagStateProvider.get(),
-                    sharedPreferences = registry.sharedPreferencesProvider.get(),
-                    realmManager = registry.realmManagerProvider.get(),
-                    napScheduler = registry.napSchedulerProvider.get(),
+                addFactory(CleanupWorkerFactory(
+                    registry.flagStateProvider.get(),
+                    registry.sharedPreferencesProvider.get(),
+                    registry.realmManagerProvider.get(),
+                    registry.napSchedulerProvider.get(),
                 ))
-            }
+            })
         })
         4 -> RealmManager(
-            ioDispatcher = registry.realmThreadProviderProvider.get(),
-            realmConfiguration = registry.realmConfigurationProvider.get(),
-            realmHolderRegistry = registry.realmHolderRegistryProvider.get(),
-            realmSessionHub = registry.realmListenerHubProvider.get(),
-            sessionTiming = registry.sessionTimingProvider.get(),
-            listenerEvents = registry.filteredSessionListenerProvider.get(),
-            ipcEvents = registry.ipcSessionListenerProvider.get(),
+            registry.realmThreadProviderProvider.get(),
+            registry.realmConfigurationProvider.get(),
+            registry.realmHolderRegistryProvider.get(),
+            registry.realmListenerHubProvider.get(),
+            registry.sessionTimingProvider.get(),
+            registry.filteredSessionListenerProvider.get(),
+            registry.ipcSessionListenerProvider.get(),
         )
         5 -> RealmThreadProvider(registry.realmFlowHolderProvider.get())
         6 -> run {
@@ -128,9 +128,9 @@ class ComponentProvider<T>(
             // These three objects are collected once and stored on the configuration before a() is
             // called on it.
             val components = AppComponents(
-                sharedPreferences = registry.sharedPreferencesProvider.get(),
-                preferencesStore = registry.preferencesStoreProvider.get(),
-                migrationRunner = registry.migrationRunnerProvider.get(),
+                registry.sharedPreferencesProvider.get(),
+                registry.preferencesStoreProvider.get(),
+                registry.migrationRunnerProvider.get(),
             )
             // The Realm configuration is built from this context, not from registry.context.app.
             val context: Context = io.realm.e.j
@@ -164,19 +164,19 @@ class ComponentProvider<T>(
         8 -> PreferencesStore(registry.sharedPreferencesProvider.get())
         9 -> MigrationRunner()
         10 -> RealmHolderRegistry()
-        11 -> RealmListenerHub(realmConfiguration = registry.realmConfigurationProvider.get())
+        11 -> RealmListenerHub(registry.realmConfigurationProvider.get())
         12 -> SessionTiming(
-            flagState = registry.flagStateProvider.get(),
-            realmConfiguration = registry.realmConfigurationProvider.get(),
-            sharedPreferences = registry.sharedPreferencesProvider.get(),
+            registry.flagStateProvider.get(),
+            registry.realmConfigurationProvider.get(),
+            registry.sharedPreferencesProvider.get(),
         )
         // Several consumers share this FlagState, including SessionTiming, CleanupWorkerFactory,
         // NapAppLifecycleObserver and StartupCoordinator.
         13 -> FlagState()
         14 -> FilteredSessionListener(
-            nlsIpcConnector = registry.nlsIpcConnectorProvider.get(),
-            filterCache = registry.filterSettingsCacheProvider.get(),
-            notifier = registry.napNotifierProvider.get(),
+            registry.nlsIpcConnectorProvider.get(),
+            registry.filterSettingsCacheProvider.get(),
+            registry.napNotifierProvider.get(),
         )
         15 -> NlsIpcConnector(registry.context.app)
         // SyncManager, ConfigurationManager, RuleRepository and FilteredSessionListener all
@@ -187,108 +187,108 @@ class ComponentProvider<T>(
             filterSettingsCache
         }
         17 -> NapNotifier(
-            app = registry.context.app,
-            realmFlow = registry.realmFlowHolderProvider.get(),
-            notificationManager = registry.notificationManagerProvider.get(),
-            channelHelper = registry.notificationChannelHelperProvider.get(),
-            settings = NotificationSettings(registry.sharedPreferencesProvider.get()),
-            dateFormatter = registry.dateTextFormatterProvider.get(),
+            registry.context.app,
+            registry.realmFlowHolderProvider.get(),
+            registry.notificationManagerProvider.get(),
+            registry.notificationChannelHelperProvider.get(),
+            NotificationSettings(registry.sharedPreferencesProvider.get()),
+            registry.dateTextFormatterProvider.get(),
         )
         // This is a non-null cast, so it throws if the service lookup returns null.
         18 -> registry.context.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         19 -> NotificationChannelHelper(
-            app = registry.context.app,
-            notificationManager = registry.notificationManagerProvider.get(),
+            registry.context.app,
+            registry.notificationManagerProvider.get(),
         )
         20 -> DateTextFormatter(
-            app = registry.context.app,
-            dateTimeManager = registry.dateTimeManagerProvider.get(),
+            registry.context.app,
+            registry.dateTimeManagerProvider.get(),
         )
         21 -> DateTimeManager(registry.context.app)
-        22 -> IpcSessionListener(nlsIpcConnector = registry.nlsIpcConnectorProvider.get())
+        22 -> IpcSessionListener(registry.nlsIpcConnectorProvider.get())
         23 -> InstalledPackageRepository(
-            app = registry.context.app,
-            ioDispatcher = registry.dispatcherHolderProvider.get(),
-            realmFlow = registry.realmFlowHolderProvider.get(),
-            realmManager = registry.realmManagerProvider.get(),
-            napScheduler = registry.napSchedulerProvider.get(),
-            sharedPreferences = registry.sharedPreferencesProvider.get(),
-            packageManager = registry.packageManagerProvider.get(),
+            registry.context.app,
+            registry.dispatcherHolderProvider.get(),
+            registry.realmFlowHolderProvider.get(),
+            registry.realmManagerProvider.get(),
+            registry.napSchedulerProvider.get(),
+            registry.sharedPreferencesProvider.get(),
+            registry.packageManagerProvider.get(),
         )
         24 -> {
             val app = registry.context.app
             val scheduler = DefaultNapScheduler(
-                context = app,
-                sharedPreferences = registry.sharedPreferencesProvider.get(),
-                syncManager = registry.syncManagerProvider.get(),
-                notifier = registry.napNotifierProvider.get(),
+                app,
+                registry.sharedPreferencesProvider.get(),
+                registry.syncManagerProvider.get(),
+                registry.napNotifierProvider.get(),
             )
             scheduler
         }
         25 -> SyncManager(
-            ioDispatcher = registry.dispatcherHolderProvider.get(),
-            realmFlow = registry.realmFlowHolderProvider.get(),
-            realmManager = registry.realmManagerProvider.get(),
-            filterCache = registry.filterSettingsCacheProvider.get(),
+            registry.dispatcherHolderProvider.get(),
+            registry.realmFlowHolderProvider.get(),
+            registry.realmManagerProvider.get(),
+            registry.filterSettingsCacheProvider.get(),
         )
         26 -> registry.context.app.packageManager
         27 -> AppIconModelLoaderFactory(
-            context = registry.context.app,
-            packageManager = registry.packageManagerProvider.get(),
+            registry.context.app,
+            registry.packageManagerProvider.get(),
         )
         // workManagerProvider is handed over unresolved. WorkManager.getInstance therefore runs
         // only when the provider is read, not while this object is built.
         28 -> NotificationConfig(
-            sharedPreferences = registry.sharedPreferencesProvider.get(),
-            workManagerProvider = registry.workManagerProvider,
-            channelHelper = registry.notificationChannelHelperProvider.get(),
-            notifier = registry.napNotifierProvider.get(),
+            registry.sharedPreferencesProvider.get(),
+            registry.workManagerProvider,
+            registry.notificationChannelHelperProvider.get(),
+            registry.napNotifierProvider.get(),
         )
         29 -> WorkManager.getInstance(registry.context.app)
         30 -> NapAppLifecycleObserver(
-            flagState = registry.flagStateProvider.get(),
-            realmFlow = registry.realmFlowHolderProvider.get(),
-            billingManager = registry.billingManagerProvider.get(),
-            dateTimeManager = registry.dateTimeManagerProvider.get(),
-            realmHolderRegistry = registry.realmHolderRegistryProvider.get(),
-            realmManager = registry.realmManagerProvider.get(),
-            tabManager = registry.tabManagerProvider.get(),
-            realmDataSource = registry.realmDataSourceProvider.get(),
-            packageRepository = registry.installedPackageRepositoryProvider.get(),
+            registry.flagStateProvider.get(),
+            registry.realmFlowHolderProvider.get(),
+            registry.billingManagerProvider.get(),
+            registry.dateTimeManagerProvider.get(),
+            registry.realmHolderRegistryProvider.get(),
+            registry.realmManagerProvider.get(),
+            registry.tabManagerProvider.get(),
+            registry.realmDataSourceProvider.get(),
+            registry.installedPackageRepositoryProvider.get(),
         )
         31 -> BillingManager(
-            app = registry.context.app,
-            realmFlow = registry.realmFlowHolderProvider.get(),
-            sharedPreferences = registry.sharedPreferencesProvider.get(),
+            registry.context.app,
+            registry.realmFlowHolderProvider.get(),
+            registry.sharedPreferencesProvider.get(),
         )
         32 -> {
             val app = registry.context.app
             val tabManager = TabManager(
-                app = app,
-                realmFlow = registry.realmFlowHolderProvider.get(),
-                navigator = Navigator(6),
-                dispatcher = DelayedAction(10),
+                app,
+                registry.realmFlowHolderProvider.get(),
+                Navigator(6),
+                DelayedAction(10),
             )
             tabManager
         }
         33 -> RealmDataSource(registry.realmManagerProvider.get())
         34 -> {
             val startupCoordinator = StartupCoordinator(
-                ioDispatcher = registry.dispatcherHolderProvider.get(),
-                realmFlow = registry.realmFlowHolderProvider.get(),
-                workManagerEnsurer = registry.workManagerEnsurerProvider.get(),
-                realmManager = registry.realmManagerProvider.get(),
-                napSchedulerImpl = registry.napSchedulerImplProvider.get(),
-                snoozeEnsurer = registry.snoozeEnsurerProvider.get(),
-                flagState = registry.flagStateProvider.get(),
+                registry.dispatcherHolderProvider.get(),
+                registry.realmFlowHolderProvider.get(),
+                registry.workManagerEnsurerProvider.get(),
+                registry.realmManagerProvider.get(),
+                registry.napSchedulerImplProvider.get(),
+                registry.snoozeEnsurerProvider.get(),
+                registry.flagStateProvider.get(),
             )
             startupCoordinator
         }
         // The WorkManager provider is passed unresolved here too, while the job scheduler wrapper
         // is resolved at once.
         35 -> WorkManagerEnsurer(
-            scheduler = registry.jobSchedulerWrapperProvider.get(),
-            workManagerProvider = registry.workManagerProvider,
+            registry.jobSchedulerWrapperProvider.get(),
+            registry.workManagerProvider,
         )
         36 -> {
             val wrapper = JobSchedulerWrapper(registry.jobSchedulerProvider.get())
@@ -298,7 +298,7 @@ class ComponentProvider<T>(
             val jobScheduler = ContextUtils.getJobScheduler(registry.context.app)
             jobScheduler
         }
-        38 -> NapSchedulerImpl(napScheduler = registry.napSchedulerProvider.get())
+        38 -> NapSchedulerImpl(registry.napSchedulerProvider.get())
         39 -> {
             val application = registry.context.app
             // The app is set after construction, so the ensurer must not be used before this
@@ -357,42 +357,42 @@ class ComponentProvider<T>(
             ) else null
         }
         44 -> RequestSender(
-            app = registry.context.app,
-            connector = registry.nlsIpcConnectorProvider.get(),
+            registry.context.app,
+            registry.nlsIpcConnectorProvider.get(),
         )
         45 -> {
             val coordinator = NapNotificationCoordinator(
-                napNotifier = registry.napNotifierProvider.get(),
-                configurationManager = registry.configurationManagerProvider.get(),
-                ruleRepository = registry.ruleRepositoryProvider.get(),
-                napContextHolder = registry.napContextHolderProvider.get(),
-                realmHolder = registry.realmHolderProvider.get(),
+                registry.napNotifierProvider.get(),
+                registry.configurationManagerProvider.get(),
+                registry.ruleRepositoryProvider.get(),
+                registry.napContextHolderProvider.get(),
+                registry.realmHolderProvider.get(),
             )
             coordinator
         }
         46 -> ConfigurationManager(
-            realmManager = registry.realmManagerProvider.get(),
-            sharedPreferences = registry.sharedPreferencesProvider.get(),
-            filterCache = registry.filterSettingsCacheProvider.get(),
+            registry.realmManagerProvider.get(),
+            registry.sharedPreferencesProvider.get(),
+            registry.filterSettingsCacheProvider.get(),
         )
         47 -> RuleRepository(
-            realmManager = registry.realmManagerProvider.get(),
-            napScheduler = registry.napSchedulerProvider.get(),
-            filterCache = registry.filterSettingsCacheProvider.get(),
-            napNotifier = registry.napNotifierProvider.get(),
+            registry.realmManagerProvider.get(),
+            registry.napSchedulerProvider.get(),
+            registry.filterSettingsCacheProvider.get(),
+            registry.napNotifierProvider.get(),
         )
         48 -> NapContextHolder(
-            app = registry.context.app,
-            realmManager = registry.realmManagerProvider.get(),
+            registry.context.app,
+            registry.realmManagerProvider.get(),
         )
         49 -> RealmHolder(registry.realmManagerProvider.get())
         50 -> {
             val snoozeScheduler = SnoozeScheduler(
-                app = registry.context.app,
-                napNotifier = registry.napNotifierProvider.get(),
-                napScheduler = registry.napSchedulerProvider.get(),
-                requestSender = registry.requestSenderProvider.get(),
-                sharedPreferences = registry.sharedPreferencesProvider.get(),
+                registry.context.app,
+                registry.napNotifierProvider.get(),
+                registry.napSchedulerProvider.get(),
+                registry.requestSenderProvider.get(),
+                registry.sharedPreferencesProvider.get(),
             )
             snoozeScheduler
         }
@@ -400,10 +400,10 @@ class ComponentProvider<T>(
             val app = registry.context.app
             val handler = SingletonComponentImpl.createMainHandler(registry)
             ListenerRebinder(
-                app = app,
-                handler = handler,
-                ipcServiceConnector = registry.ipcServiceConnectorProvider.get(),
-                lifecycleObserver = registry.notificationListenerLifecycleObserverProvider.get(),
+                app,
+                handler,
+                registry.ipcServiceConnectorProvider.get(),
+                registry.notificationListenerLifecycleObserverProvider.get(),
             )
         }
         52 -> {
@@ -413,8 +413,8 @@ class ComponentProvider<T>(
             // during construction.
             val nlsManagerProvider = registry.nlsManagerProvider
             IpcServiceConnector(
-                app = app,
-                nlsManagerProvider = nlsManagerProvider
+                app,
+                nlsManagerProvider
             )
         }
         53 -> {
@@ -426,21 +426,21 @@ class ComponentProvider<T>(
             val dismissHandler = registry.notificationDismissHandlerProvider.get()
             val eventManager = registry.notificationEventManagerProvider.get()
             NlsManager(
-                listenerRebinder = listenerRebinder,
-                pendingIntentHandler = pendingIntentHandler,
-                sbnoIgnoreManager = sbnoIgnoreManager,
-                interruptionModeSetter = interruptionModeSetter,
-                notificationAlerter = notificationAlerter,
-                dismissHandler = dismissHandler,
-                eventManager = eventManager,
+                listenerRebinder,
+                pendingIntentHandler,
+                sbnoIgnoreManager,
+                interruptionModeSetter,
+                notificationAlerter,
+                dismissHandler,
+                eventManager,
             )
         }
         54 -> {
             val app = registry.context.app
             val ipcServiceConnector = registry.ipcServiceConnectorProvider.get()
             NotificationPendingIntentHandler(
-                app = app,
-                ipcServiceConnector = ipcServiceConnector
+                app,
+                ipcServiceConnector
             )
         }
         55 -> {
@@ -450,8 +450,8 @@ class ComponentProvider<T>(
             // SbnoIgnoreManager. The listener (56) also depends on ListenerRebinder, which already
             // leads back here.
             SbnoIgnoreManager(
-                listenerProvider = listenerProvider,
-                eventManagerProvider = eventManagerProvider
+                listenerProvider,
+                eventManagerProvider
             )
         }
         // This is read each time this provider's get() runs. It is null when the rebinder holds no
@@ -463,10 +463,10 @@ class ComponentProvider<T>(
             val sbnoIgnoreManager = registry.sbnoIgnoreManagerProvider.get()
             val ipcServiceConnector = registry.ipcServiceConnectorProvider.get()
             NotificationEventManager(
-                processScope = processScope,
-                pendingIntentHandler = pendingIntentHandler,
-                sbnoIgnoreManager = sbnoIgnoreManager,
-                ipcServiceConnector = ipcServiceConnector,
+                processScope,
+                pendingIntentHandler,
+                sbnoIgnoreManager,
+                ipcServiceConnector,
             )
         }
         58 -> {
@@ -477,10 +477,10 @@ class ComponentProvider<T>(
             val listenerProvider = registry.notificationListenerProvider
             val ipcServiceConnector = registry.ipcServiceConnectorProvider.get()
             NapInterruptionModeSetter(
-                handler = handler,
-                sharedPreferences = sharedPreferences,
-                listenerProvider = listenerProvider,
-                ipcServiceConnector = ipcServiceConnector,
+                handler,
+                sharedPreferences,
+                listenerProvider,
+                ipcServiceConnector,
             )
         }
         59 -> {
@@ -488,9 +488,9 @@ class ComponentProvider<T>(
             val packageManager = registry.packageManagerProvider.get()
             val handler = SingletonComponentImpl.createMainHandler(registry)
             NotificationAlerter(
-                app = app,
-                packageManager = packageManager,
-                handler = handler,
+                app,
+                packageManager,
+                handler,
             )
         }
         60 -> {
@@ -498,7 +498,7 @@ class ComponentProvider<T>(
             // this handler, and the listener depends on that observer's rebinder.
             val listenerProvider = registry.notificationListenerProvider
             NotificationDismissHandler(
-                listenerProvider = listenerProvider,
+                listenerProvider,
             )
         }
         61 -> {
@@ -510,11 +510,11 @@ class ComponentProvider<T>(
             val notificationAlerter = registry.notificationAlerterProvider.get()
             val eventManager = registry.notificationEventManagerProvider.get()
             NotificationListenerLifecycleObserver(
-                sessionNotifier = sessionNotifier,
-                dismissHandler = dismissHandler,
-                interruptionModeSetter = interruptionModeSetter,
-                notificationAlerter = notificationAlerter,
-                eventManager = eventManager,
+                sessionNotifier,
+                dismissHandler,
+                interruptionModeSetter,
+                notificationAlerter,
+                eventManager,
             )
         }
         62 -> {
@@ -523,10 +523,10 @@ class ComponentProvider<T>(
             val notificationManager = registry.notificationManagerProvider.get()
             val notificationChannelManager = registry.notificationChannelHelperProvider.get()
             SessionNotifier(
-                app = app,
-                processScope = processScope,
-                notificationManager = notificationManager,
-                notificationChannelManager = notificationChannelManager,
+                app,
+                processScope,
+                notificationManager,
+                notificationChannelManager,
             )
         }
         else -> throw AssertionError(index)

@@ -64,6 +64,9 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ApplicationComponentImpl activityComponent;
+    // The same components under the names some fragments read.
+    public final SingletonComponentImpl singletonComponentImpl;
+    public final ApplicationComponentImpl applicationComponentImpl;
     public final Fragment fragment;
     public final ScopedProvider viewModelProvider;
     public final SwitchingProvider sharedViewModelProvider;
@@ -78,6 +81,8 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+        this.singletonComponentImpl = singletonComponent;
+        this.applicationComponentImpl = activityComponent;
         this.fragment = fragment;
         // Index 0 yields the fragment's child fragment manager, wrapped in SingletonProvider.of.
         this.viewModelProvider = SingletonProvider.of(

@@ -9,13 +9,13 @@ import app.tabs.NotificationChannelType;
 import app.util.collections.CollectionUtils;
 import app.util.collections.EmptyList;
 import app.util.collections.ReadOnlyIterator;
-import continuation.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import entry.TagSource;
 import enums.EnumEntries;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import io.leao.nap.NapApp;
-import resources.StringResources;
+import app.resources.StringResources;
 import scope.FlowProvider;
 import suspend.ResultContinuation;
 

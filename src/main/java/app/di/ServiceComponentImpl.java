@@ -19,11 +19,14 @@ public final class ServiceComponentImpl implements ComponentHolder, IpcCallback,
         ActionListener, CoroutineScopeHolder, SnoozeCallback,
         ItemListener, StateListener {
     public final SingletonComponentImpl singletonComponent;
+    // The same component under the name the services read.
+    public final SingletonComponentImpl singletonComponentImpl;
 
     public ServiceComponentImpl(
             SingletonComponentImpl singletonComponent) {
 
         this.singletonComponent = singletonComponent;
+        this.singletonComponentImpl = singletonComponent;
 
     }
 

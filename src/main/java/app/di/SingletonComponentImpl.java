@@ -6,10 +6,12 @@ import android.os.Looper;
 import app.nap.NapAppHolder;
 import app.shortcut.ShortcutComponent;
 import component.GeneratedComponent;
+import di.AppEntryPoint;
 import entry.LogTag;
 import entry.TagSource;
+import entrypoints.AppComponentHolder;
 import provider.Injector;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scoped.DelegateProvider;
 import scoped.ScopedProvider;
 import scoped.SingletonProvider;
@@ -23,7 +25,7 @@ import views.ViewComponentRef;
  */
 public final class SingletonComponentImpl implements GeneratedComponent, dagger.hilt.android.internal.managers.c_2,
         dagger.hilt.android.internal.managers.h_2, Injector, HomeAdapterCallback,
-        LogTag, TagSource, ViewComponentRef, ShortcutComponent {
+        LogTag, TagSource, ViewComponentRef, ShortcutComponent, AppComponentHolder, AppEntryPoint {
     /**
      * Field initializers run before the constructor body, so self is already set when it is handed
      * to every provider below.
@@ -85,7 +87,7 @@ public final class SingletonComponentImpl implements GeneratedComponent, dagger.
     public final DelegateProvider lazyB0;
     public final DelegateProvider lazyC0;
     public final ScopedProvider providerD0;
-    public final SwitchingProvider switchingProviderE0;
+    public final ComponentProvider switchingProviderE0;
     public final DelegateProvider lazyF0;
     public final ScopedProvider providerG0;
     public final ScopedProvider providerH0;
@@ -94,6 +96,79 @@ public final class SingletonComponentImpl implements GeneratedComponent, dagger.
     public final ScopedProvider providerK0;
     public final ScopedProvider providerL0;
     public final ScopedProvider providerM0;
+
+    // The same providers under the names their callers read them by (see ComponentProvider).
+    public final ScopedProvider errorLoggerProvider;
+    public final ScopedProvider dispatcherHolderProvider;
+    public final ScopedProvider realmFlowHolderProvider;
+    public final ScopedProvider processScopeProvider;
+    public final ScopedProvider workerConfigurationProvider;
+    public final ScopedProvider realmManagerProvider;
+    public final ScopedProvider realmHandlerProvider;
+    public final ScopedProvider realmThreadProviderProvider;
+    public final ScopedProvider realmConfigurationProvider;
+    public final ScopedProvider sharedPreferencesProvider;
+    public final ScopedProvider preferencesStoreProvider;
+    public final ScopedProvider migrationRunnerProvider;
+    public final ScopedProvider realmHolderRegistryProvider;
+    public final ScopedProvider realmListenerHubProvider;
+    public final ScopedProvider sessionTimingProvider;
+    public final ScopedProvider flagStateProvider;
+    public final ScopedProvider filteredSessionListenerProvider;
+    public final ScopedProvider nlsIpcConnectorProvider;
+    public final ScopedProvider filterSettingsCacheProvider;
+    public final ScopedProvider napNotifierProvider;
+    public final ScopedProvider notificationManagerProvider;
+    public final ScopedProvider notificationChannelHelperProvider;
+    public final ScopedProvider dateTextFormatterProvider;
+    public final ScopedProvider dateTimePrinterProvider;
+    public final ScopedProvider dateTimeManagerProvider;
+    public final ScopedProvider ipcSessionListenerProvider;
+    public final ScopedProvider installedPackageRepositoryProvider;
+    public final ScopedProvider napplicationUpdaterProvider;
+    public final ScopedProvider napSchedulerProvider;
+    public final ScopedProvider realmAppBridgeProvider;
+    public final ScopedProvider syncManagerProvider;
+    public final ScopedProvider packageManagerProvider;
+    public final ScopedProvider appIconModelLoaderFactoryProvider;
+    public final ScopedProvider notificationConfigProvider;
+    public final ScopedProvider workManagerProvider;
+    public final ScopedProvider lifecycleObserverProvider;
+    public final ScopedProvider billingManagerProvider;
+    public final ScopedProvider premiumBillingManagerProvider;
+    public final ScopedProvider tabManagerProvider;
+    public final ScopedProvider realmDataSourceProvider;
+    public final ScopedProvider startupCoordinatorProvider;
+    public final ScopedProvider workManagerEnsurerProvider;
+    public final ScopedProvider jobSchedulerWrapperProvider;
+    public final ScopedProvider jobSchedulerProvider;
+    public final ScopedProvider napSchedulerImplProvider;
+    public final ScopedProvider snoozeEnsurerProvider;
+    public final ScopedProvider homeSettingsProvider;
+    public final ScopedProvider providerHomeSettings;
+    public final ScopedProvider shortcutReporterProvider;
+    public final ScopedProvider shortcutPinnerProvider;
+    public final ScopedProvider requestSenderProvider;
+    public final ScopedProvider receiverMainProvider;
+    public final ScopedProvider configurationManagerProvider;
+    public final ScopedProvider ruleRepositoryProvider;
+    public final ScopedProvider napContextHolderProvider;
+    public final ScopedProvider realmHolderProvider;
+    public final ScopedProvider snoozeSchedulerProvider;
+    public final ScopedProvider listenerRebinderProvider;
+    public final ScopedProvider ipcServiceConnectorProvider;
+    public final ScopedProvider nlsManagerProvider;
+    public final ScopedProvider notificationPendingIntentHandlerProvider;
+    public final ScopedProvider sbnoIgnoreManagerProvider;
+    public final ScopedProvider notificationListenerProvider;
+    public final ScopedProvider notificationEventManagerProvider;
+    public final ScopedProvider sbnoEventDispatcherProvider;
+    public final ScopedProvider napInterruptionModeSetterProvider;
+    public final ScopedProvider notificationAlerterProvider;
+    public final ScopedProvider notificationCancellationHandlerProvider;
+    public final ScopedProvider notificationDismissHandlerProvider;
+    public final ScopedProvider notificationListenerLifecycleObserverProvider;
+    public final ScopedProvider sessionNotifierProvider;
 
     /**
      * Order matters. lazyB0, lazyC0 and lazyF0 start empty and get their targets only after the
@@ -158,15 +233,15 @@ public final class SingletonComponentImpl implements GeneratedComponent, dagger.
         this.providerD0 = Checks.scopedProvider(self, 54);
         // Built directly rather than through Checks.scopedProvider, unlike its neighbours. Keep
         // that form when editing.
-        this.switchingProviderE0 = new SwitchingProvider(self, 56);
+        this.switchingProviderE0 = new ComponentProvider(self, 56);
         this.lazyF0 = new DelegateProvider();
         this.providerG0 = Checks.scopedProvider(self, 57);
         // Providers with cyclic dependencies are wired through delegates once their targets exist.
         DelegateProvider.setDelegate(
                 lazyF0, SingletonProvider
-                        .of(new SwitchingProvider(self, 55)));
+                        .of(new ComponentProvider(self, 55)));
         // Wrapped with SingletonProvider.of instead of Checks.scopedProvider; index 58.
-        this.providerH0 = SingletonProvider.of(new SwitchingProvider(self, 58));
+        this.providerH0 = SingletonProvider.of(new ComponentProvider(self, 58));
         this.providerI0 = Checks.scopedProvider(self, 59);
         this.providerJ0 = Checks.scopedProvider(self, 60);
         this.providerK0 = Checks.scopedProvider(self, 53);
@@ -174,14 +249,85 @@ public final class SingletonComponentImpl implements GeneratedComponent, dagger.
         // its neighbours are in place.
         DelegateProvider.setDelegate(
                 lazyC0, SingletonProvider
-                        .of(new SwitchingProvider(self, 52)));
-        this.providerL0 = SingletonProvider.of(new SwitchingProvider(self, 62));
+                        .of(new ComponentProvider(self, 52)));
+        this.providerL0 = SingletonProvider.of(new ComponentProvider(self, 62));
         this.providerM0 = Checks.scopedProvider(self, 61);
         // The last step. lazyB0 is the first delegate created and the last to get a target, so
         // every field is assigned before index 51 can be reached.
         DelegateProvider.setDelegate(
                 lazyB0, SingletonProvider
-                        .of(new SwitchingProvider(self, 51)));
+                        .of(new ComponentProvider(self, 51)));
+        this.errorLoggerProvider = providerE;
+        this.dispatcherHolderProvider = providerC;
+        this.realmFlowHolderProvider = providerD;
+        this.processScopeProvider = providerD;
+        this.workerConfigurationProvider = providerCc;
+        this.realmManagerProvider = providerX;
+        this.realmHandlerProvider = providerX;
+        this.realmThreadProviderProvider = providerF;
+        this.realmConfigurationProvider = providerJ;
+        this.sharedPreferencesProvider = providerG;
+        this.preferencesStoreProvider = providerH;
+        this.migrationRunnerProvider = providerI;
+        this.realmHolderRegistryProvider = providerK;
+        this.realmListenerHubProvider = providerL;
+        this.sessionTimingProvider = providerN;
+        this.flagStateProvider = providerM;
+        this.filteredSessionListenerProvider = providerV;
+        this.nlsIpcConnectorProvider = providerO;
+        this.filterSettingsCacheProvider = providerP;
+        this.napNotifierProvider = providerU;
+        this.notificationManagerProvider = providerQ;
+        this.notificationChannelHelperProvider = providerR;
+        this.dateTextFormatterProvider = providerT;
+        this.dateTimePrinterProvider = providerT;
+        this.dateTimeManagerProvider = providerS;
+        this.ipcSessionListenerProvider = providerW;
+        this.installedPackageRepositoryProvider = providerBb;
+        this.napplicationUpdaterProvider = providerBb;
+        this.napSchedulerProvider = providerZ;
+        this.realmAppBridgeProvider = providerZ;
+        this.syncManagerProvider = providerY;
+        this.packageManagerProvider = providerAa;
+        this.appIconModelLoaderFactoryProvider = providerDd;
+        this.notificationConfigProvider = providerFf;
+        this.workManagerProvider = providerEe;
+        this.lifecycleObserverProvider = providerJj;
+        this.billingManagerProvider = providerGg;
+        this.premiumBillingManagerProvider = providerGg;
+        this.tabManagerProvider = providerHh;
+        this.realmDataSourceProvider = providerIi;
+        this.startupCoordinatorProvider = providerPp;
+        this.workManagerEnsurerProvider = providerMm;
+        this.jobSchedulerWrapperProvider = providerLl;
+        this.jobSchedulerProvider = providerKk;
+        this.napSchedulerImplProvider = providerNn;
+        this.snoozeEnsurerProvider = providerOo;
+        this.homeSettingsProvider = providerRr;
+        this.providerHomeSettings = providerRr;
+        this.shortcutReporterProvider = providerSs;
+        this.shortcutPinnerProvider = providerTt;
+        this.requestSenderProvider = providerUu;
+        this.receiverMainProvider = providerZz;
+        this.configurationManagerProvider = providerVv;
+        this.ruleRepositoryProvider = providerWw;
+        this.napContextHolderProvider = providerXx;
+        this.realmHolderProvider = providerYy;
+        this.snoozeSchedulerProvider = providerA0;
+        this.listenerRebinderProvider = lazyB0;
+        this.ipcServiceConnectorProvider = lazyC0;
+        this.nlsManagerProvider = providerK0;
+        this.notificationPendingIntentHandlerProvider = providerD0;
+        this.sbnoIgnoreManagerProvider = lazyF0;
+        this.notificationListenerProvider = switchingProviderE0;
+        this.notificationEventManagerProvider = providerG0;
+        this.sbnoEventDispatcherProvider = providerG0;
+        this.napInterruptionModeSetterProvider = providerH0;
+        this.notificationAlerterProvider = providerI0;
+        this.notificationCancellationHandlerProvider = providerI0;
+        this.notificationDismissHandlerProvider = providerJ0;
+        this.notificationListenerLifecycleObserverProvider = providerM0;
+        this.sessionNotifierProvider = providerL0;
     }
 
     /**

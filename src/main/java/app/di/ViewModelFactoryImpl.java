@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 import app.viewmodel.ViewModelFactory;
 import provider.Injector;
 
@@ -9,7 +9,7 @@ import provider.Injector;
  * and this factory, so it can reach anything they hold.
  */
 public final class ViewModelFactoryImpl implements ViewModelFactory, Injector {
-    public final Q_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final ViewModelSwitchingProvider viewModelProviderB;
 
     public final ViewModelSwitchingProvider viewModelProviderC;
@@ -35,7 +35,7 @@ public final class ViewModelFactoryImpl implements ViewModelFactory, Injector {
     public ViewModelFactoryImpl(
             SingletonComponentImpl singletonComponent,
             ActivityRetainedComponentImpl activityRetainedComponent,
-            Q_2 savedStateHandle) {
+            SavedStateHandle savedStateHandle) {
 
         // Assigned before this is handed to any provider, so a provider reading savedStateHandle
         // through this factory always finds it set.

@@ -3,9 +3,9 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-public class DatePickerDialogFragment extends l_2 {
+public class DatePickerDialogFragment extends DialogFragment {
     /**
      * Set through overridable createHelper, which runs before subclass fields are initialized.
      */

@@ -3,9 +3,9 @@ package app.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
-public class TimePickerDialogFragment extends l_2 {
+public class TimePickerDialogFragment extends DialogFragment {
     public final PickerHelper pickerHelper = createHelper();
 
     @Override

@@ -32,8 +32,8 @@ public abstract class BaseDialogFragment extends BuilderDialogFragment implement
 
     @Override
     public void onDialogCreated(Dialog2 dialog, View view, Bundle bundle) {
-        Intrinsics.e(dialog, "dialog");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onDialogCreated(dialog, view, bundle);
 

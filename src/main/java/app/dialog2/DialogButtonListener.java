@@ -24,7 +24,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             default: {
                 BaseDialogFragment fragment = this.fragment;
 
-                Intrinsics.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 fragment.onNegativeClick();
 
@@ -35,7 +35,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 BaseDialogFragment fragment2 = fragment;
 
-                Intrinsics.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
 
                 fragment2.onPositiveClick();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.component.TextPairBinding;
 import app.view3.ViewHelper;
@@ -23,7 +23,7 @@ public abstract class HintMessageDialogFragment extends TextDialogFragment {
         // binding is assigned in createView; reading a view before that ends in a throw.
         TextPairBinding textPairBinding = this.binding;
         if (textPairBinding == null) {
-            Intrinsics.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -36,7 +36,7 @@ public abstract class HintMessageDialogFragment extends TextDialogFragment {
     public final TextView getLabelView() {
         TextPairBinding textPairBinding = this.binding;
         if (textPairBinding == null) {
-            Intrinsics.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -48,8 +48,8 @@ public abstract class HintMessageDialogFragment extends TextDialogFragment {
     public TextPairBinding binding;
 
     @Override
-    public final View createView(LayoutInflater inflater, p_2 $context) {
-        Intrinsics.e($context, "$receiver");
+    public final View createView(LayoutInflater inflater, Fragment $context) {
+        Intrinsics.checkNotNullParameter($context, "$receiver");
 
         // Inflated without a parent; the root must be a LinearLayout or the casts below fail.
         View root = inflater.inflate(2131492969, null, false);
@@ -64,7 +64,7 @@ public abstract class HintMessageDialogFragment extends TextDialogFragment {
 
                 LinearLayout root2 = (LinearLayout) root;
 
-                Intrinsics.d(root2, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
 
                 return root2;
             }

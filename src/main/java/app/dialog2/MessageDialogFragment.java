@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.common.Navigator;
 import app.view3.ViewHelper;
@@ -23,7 +23,7 @@ public abstract class MessageDialogFragment extends BaseDialogFragment {
         // binding is assigned in createView; calling this before that ends in a throw.
         Navigator navigator = this.binding;
         if (navigator == null) {
-            Intrinsics.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -33,8 +33,8 @@ public abstract class MessageDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, p_2 $context) {
-        Intrinsics.e($context, "$receiver");
+    public final View createView(LayoutInflater inflater, Fragment $context) {
+        Intrinsics.checkNotNullParameter($context, "$receiver");
 
         View inflate = inflater.inflate(2131492970, null, false);
         TextView textView = (TextView) ViewHelper.findViewByIdRecursive(inflate, android.R.id.message);
@@ -49,7 +49,7 @@ public abstract class MessageDialogFragment extends BaseDialogFragment {
 
         LinearLayout root = (LinearLayout) inflate;
 
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
         return root;
     }

@@ -17,8 +17,8 @@ public abstract class TextDialogFragment extends BaseDialogFragment implements T
 
     @Override
     public void onDialogCreated(Dialog2 dialog, View view, Bundle savedInstanceState) {
-        Intrinsics.e(dialog, "dialog");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onDialogCreated(dialog, view, savedInstanceState);
 
         final int labelResId = this.getLabelResId();

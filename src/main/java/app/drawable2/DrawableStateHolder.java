@@ -3,7 +3,7 @@ package app.drawable2;
 import app.list2.IndexedItemList;
 import app.state.FlagHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import updates.UpdateBatch;
 

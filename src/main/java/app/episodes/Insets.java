@@ -12,7 +12,7 @@ public class Insets extends RealmObject implements Parcelable {
      * Whatever this creator reads must match the seven ints in the order writeToParcel writes
      * them.
      */
-    public static final Parcelable.Creator<Insets> CREATOR = new parcel.CreatorFactory(12);
+    public static final Parcelable.Creator<Insets> CREATOR = new app.parcel.CreatorFactory(12);
     public int leftInset;
     public int topInset;
     public int rightInset;

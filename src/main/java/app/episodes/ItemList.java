@@ -1,12 +1,12 @@
 package app.episodes;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.z0_2;
 import kotlin.jvm.internal.Intrinsics;
-import results.ResultsUtils;
+
 import app.storage.Identifiable;
 
 import java.util.AbstractCollection;
@@ -98,11 +98,11 @@ public class ItemList extends RealmObject implements Identifiable {
         if (items == null) {
             return -1;
         }
-        SnoozeState firstState = (SnoozeState) ListUtils.firstOrNull(items);
+        SnoozeState firstState = (SnoozeState) CollectionsKt.firstOrNull(items);
         if (firstState == null) {
             return -1;
         }
-        SnoozeState lastState = (SnoozeState) ListUtils.lastOrNull(items);
+        SnoozeState lastState = (SnoozeState) CollectionsKt.lastOrNull(items);
         if (lastState == null) {
             return -1;
         }
@@ -121,7 +121,7 @@ public class ItemList extends RealmObject implements Identifiable {
         z0_2 itemsLink = getItemsLink();
         RealmList items = null;
         if (itemsLink != null) {
-            ItemHolder holder = (ItemHolder) ResultsUtils.firstOrNull(itemsLink);
+            ItemHolder holder = (ItemHolder) CollectionsKt.firstOrNull(itemsLink);
             if (holder != null) {
                 items = holder.getList();
                 if (items == null) {
@@ -138,7 +138,7 @@ public class ItemList extends RealmObject implements Identifiable {
      */
     public final SnoozeState getHead() {
         z0_2 headLink = getHeadLink();
-        return headLink != null ? (SnoozeState) ResultsUtils.firstOrNull(headLink) : null;
+        return headLink != null ? (SnoozeState) CollectionsKt.firstOrNull(headLink) : null;
     }
 
     public z0_2 getHeadLink() {

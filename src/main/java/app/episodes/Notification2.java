@@ -1,6 +1,6 @@
 package app.episodes;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.storage.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;

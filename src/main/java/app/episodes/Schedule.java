@@ -1,6 +1,6 @@
 package app.episodes;
 
-import app.notify.NotificationEntry;
+import kotlin.Pair;
 import app.storage.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -15,8 +15,8 @@ public class Schedule extends RealmObject implements Identifiable {
     /**
      * One static instance built from two zero values and shared by every caller.
      */
-    public static final NotificationEntry EMPTY =
-        new NotificationEntry(0L, 0L);
+    public static final Pair EMPTY =
+        new Pair(0L, 0L);
 
     public long key;
 

@@ -1,7 +1,7 @@
 package app.episodes;
 
 import app.storage.Identifiable;
-import app.util.StringResources;
+import app.resources.StringResources;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 

@@ -4,8 +4,8 @@ import app.helpers2.NapHelpers;
 import app.notify.util.NotificationUtils;
 import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
-import app.util.StringResources;
-import app.util.collections.ListUtils;
+import app.resources.StringResources;
+import kotlin.collections.CollectionsKt;
 import io.realm.J_2;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -114,7 +114,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         } else if (mode == 1) {
             Notification2 current = getCurrent();
             if (current != null) {
-                return ListUtils.singletonListOf(current);
+                return CollectionsKt.listOf(current);
             }
         }
         return null;

@@ -15,7 +15,7 @@ public final class FeedChangeListener implements e0_2 {
     public final ItemList feed;
 
     public FeedChangeListener(TabManager tabManager, long feedId, ItemList feed) {
-        h6.g_2.e(feed, "feed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feed, "feed");
         this.tabManager = tabManager;
         this.feedId = feedId;
         this.feed = feed;
@@ -24,7 +24,7 @@ public final class FeedChangeListener implements e0_2 {
     @Override
     public final void a(Object obj) {
         ItemList feed = (ItemList) obj;
-        h6.g_2.e(feed, "feed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feed, "feed");
         TabManager tabManager = this.tabManager;
         tabManager.getClass();
         // If the feed passes s0.y, the feed tab is resynced. Otherwise removal is started with the

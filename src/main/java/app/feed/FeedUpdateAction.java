@@ -1,6 +1,6 @@
 package app.feed;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.s0;
 
@@ -12,7 +12,7 @@ import app.episodes.SnoozeState;
 /**
  * Mode 0 handles a feed and any other mode handles an item. The id is the map and removal key.
  */
-public final class FeedUpdateAction extends h6.h_2 implements p_2 {
+public final class FeedUpdateAction extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int mode;
     public final schedule.model.ScheduleEntry gate;
     public final TabManager tabManager;
@@ -27,13 +27,13 @@ public final class FeedUpdateAction extends h6.h_2 implements p_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        U5.h_2 unit = U5.h_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 ItemList feed = (ItemList) obj;
                 ((Boolean) obj2).getClass();
-                h6.g_2.e(feed, "feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feed, "feed");
                 // Nothing is registered or synced unless the gate entry has an index.
                 if (this.gate.hasIndex()) {
                     TabManager tabManager = this.tabManager;
@@ -60,7 +60,7 @@ public final class FeedUpdateAction extends h6.h_2 implements p_2 {
             default:
                 SnoozeState item = (SnoozeState) obj;
                 ((Boolean) obj2).getClass();
-                h6.g_2.e(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 if (this.gate.hasIndex()) {
                     TabManager tabManager2 = this.tabManager;
                     long itemId = this.id;

@@ -16,7 +16,7 @@ public final class ItemChangeListener implements e0_2 {
     public final Episode itemOwner;
 
     public ItemChangeListener(TabManager tabManager, long itemId, SnoozeState snoozeState) {
-        h6.g_2.e(snoozeState, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
         this.tabManager = tabManager;
         this.itemId = itemId;
         this.item = snoozeState;
@@ -31,7 +31,7 @@ public final class ItemChangeListener implements e0_2 {
         s0 realmModel = (s0) obj;
         // The notified model may be the item or its owner. Either way, the stored item is what
         // gets synced.
-        h6.g_2.e(realmModel, "itemOrNapplication");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realmModel, "itemOrNapplication");
         if (s0.y(realmModel)) {
             snoozeState = this.item;
         }

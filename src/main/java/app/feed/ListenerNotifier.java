@@ -3,7 +3,7 @@ package app.feed;
 import io.realm.s0;
 
 // Detaches a change listener from the models it observes
-public final class ListenerNotifier extends h6.h_2 implements g6.l_2 {
+public final class ListenerNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Mode 0 handles FeedChangeListener entries and mode 1 handles ItemChangeListener entries.
      * Each instance is shared.
@@ -21,11 +21,11 @@ public final class ListenerNotifier extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object listener) {
+    public final Object invoke(Object listener) {
         switch (this.mode) {
             case 0:
                 java.util.Map.Entry entry = (java.util.Map.Entry) listener;
-                h6.g_2.e(entry, "<name for destructuring parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "<name for destructuring parameter 0>");
                 Long key = (Long) entry.getKey();
                 FeedChangeListener listenerInstance = (FeedChangeListener) entry.getValue();
                 listenerInstance.feed.z(listenerInstance);
@@ -34,7 +34,7 @@ public final class ListenerNotifier extends h6.h_2 implements g6.l_2 {
                 break;
         }
         listener = (java.util.Map.Entry) listener;
-        h6.g_2.e((Object)listener, "<name for destructuring parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)listener, "<name for destructuring parameter 0>");
         Long key = (Long)((java.util.Map.Entry)listener).getKey();
         ItemChangeListener listenerInstance = (ItemChangeListener) ((java.util.Map.Entry)listener).getValue();
         // The listener is detached from the item and also from its owner, if one was captured.

@@ -13,12 +13,12 @@ import schedule.model.ScheduleEntrySecondary;
  * with findEntry and removes it. 2 finds a secondary entry by item id and removes it. A missing
  * entry is ignored.
  */
-public final class RealmDeleteContinuation extends Z5.h_2 implements g6.l_2 {
+public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final long id;
     public final int kind;
     public final TabManager repository;
 
-    public RealmDeleteContinuation(TabManager tabManager, long id, X5.d_2 completion, int kind) {
+    public RealmDeleteContinuation(TabManager tabManager, long id, kotlin.coroutines.Continuation completion, int kind) {
         super(1, completion);
         this.kind = kind;
         this.repository = tabManager;
@@ -31,29 +31,29 @@ public final class RealmDeleteContinuation extends Z5.h_2 implements g6.l_2 {
     @Override
     public final Object m(Object obj) {
         int kind = this.kind;
-        X5.d_2 completion = (X5.d_2) obj;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         switch (kind) {
             case 0:
                 RealmDeleteContinuation realmDeleteContinuation = new RealmDeleteContinuation(this.repository, this.id, completion, 0);
-                U5.h_2 unit = U5.h_2.a;
-                realmDeleteContinuation.p(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                realmDeleteContinuation.invokeSuspend(unit);
                 return unit;
             case 1:
                 RealmDeleteContinuation realmDeleteContinuation2 = new RealmDeleteContinuation(this.repository, this.id, completion, 1);
-                U5.h_2 unit2 = U5.h_2.a;
-                realmDeleteContinuation2.p(unit2);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+                realmDeleteContinuation2.invokeSuspend(unit2);
                 return unit2;
             default:
                 RealmDeleteContinuation realmDeleteContinuation3 = new RealmDeleteContinuation(this.repository, this.id, completion, 2);
-                U5.h_2 unit3 = U5.h_2.a;
-                realmDeleteContinuation3.p(unit3);
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
+                realmDeleteContinuation3.invokeSuspend(unit3);
                 return unit3;
         }
     }
 
     @Override
-    public final Object p(Object obj) {
-        U5.h_2 unit = U5.h_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         long id = this.id;
         TabSyncManager tabSyncManager = this.repository;
         switch (this.kind) {

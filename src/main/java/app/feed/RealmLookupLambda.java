@@ -10,7 +10,7 @@ import io.realm.P_2;
  * Kind 0 looks up a feed by id, and other kinds look up an item. The kind is passed on to
  * FeedItemHandler so the handler casts the loaded object to the same type.
  */
-public final class RealmLookupLambda extends h6.h_2 implements g6.l_2 {
+public final class RealmLookupLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TabManager repository;
     public final long id;
@@ -25,11 +25,11 @@ public final class RealmLookupLambda extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 P_2 realm = (P_2) obj;
-                h6.g_2.e(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 TabManager repository = this.repository;
                 repository.getClass();
                 ItemList feed = RealmObjects.findFeed(repository, realm, this.id);
@@ -37,11 +37,11 @@ public final class RealmLookupLambda extends h6.h_2 implements g6.l_2 {
                 if (feed != null) {
                     RealmObjects.whenLoaded(feed, new FeedItemHandler(repository, this.timestamp, 0));
                 }
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 P_2 realm = (P_2) obj;
-                h6.g_2.e(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 TabManager repository = this.repository;
                 repository.getClass();
                 SnoozeState feedItem = ShortcutHelper.findByIdOrNull(repository, realm, this.id);
@@ -49,7 +49,7 @@ public final class RealmLookupLambda extends h6.h_2 implements g6.l_2 {
                 if (feedItem != null) {
                     RealmObjects.whenLoaded(feedItem, new FeedItemHandler(repository, this.timestamp, 1));
                 }
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -23,13 +23,13 @@ import schedule.model.ScheduleEntrySecondary;
  * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a z0_2.
  * p casts target by kind, so the two must always match.
  */
-public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
+public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final long id;
     public final int kind;
     public final io.realm.internal.g_2 target;
     public final TabManager repository;
 
-    public RealmUpdateContinuation(SnoozeState snoozeState, TabManager tabManager, long id, X5.d_2 completion) {
+    public RealmUpdateContinuation(SnoozeState snoozeState, TabManager tabManager, long id, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.kind = 1;
         this.target = snoozeState;
@@ -37,7 +37,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
         this.id = id;
     }
 
-    public RealmUpdateContinuation(TabManager tabManager, ItemList itemList, long id, X5.d_2 completion) {
+    public RealmUpdateContinuation(TabManager tabManager, ItemList itemList, long id, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.kind = 0;
         this.target = itemList;
@@ -45,7 +45,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
         this.id = id;
     }
 
-    public RealmUpdateContinuation(TabManager tabManager, long id, z0_2 items, X5.d_2 completion) {
+    public RealmUpdateContinuation(TabManager tabManager, long id, z0_2 items, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.kind = 2;
         this.target = items;
@@ -59,29 +59,29 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
     @Override
     public final Object m(Object obj) {
         int kind = this.kind;
-        X5.d_2 completion = (X5.d_2) obj;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         switch (kind) {
             case 0:
                 RealmUpdateContinuation realmUpdateContinuation = new RealmUpdateContinuation(this.repository, (ItemList) this.target, this.id, completion);
-                U5.h_2 unit = U5.h_2.a;
-                realmUpdateContinuation.p(unit);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                realmUpdateContinuation.invokeSuspend(unit);
                 return unit;
             case 1:
                 RealmUpdateContinuation realmUpdateContinuation2 = new RealmUpdateContinuation((SnoozeState) this.target, this.repository, this.id, completion);
-                U5.h_2 unit2 = U5.h_2.a;
-                realmUpdateContinuation2.p(unit2);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+                realmUpdateContinuation2.invokeSuspend(unit2);
                 return unit2;
             default:
                 RealmUpdateContinuation realmUpdateContinuation3 = new RealmUpdateContinuation(this.repository, this.id, (z0_2) this.target, completion);
-                U5.h_2 unit3 = U5.h_2.a;
-                realmUpdateContinuation3.p(unit3);
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
+                realmUpdateContinuation3.invokeSuspend(unit3);
                 return unit3;
         }
     }
 
     @Override
-    public final Object p(Object obj) {
-        U5.h_2 unit = U5.h_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int updated = 0;
         long id = this.id;
         io.realm.internal.g_2 target = this.target;
@@ -107,7 +107,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
                     if (entry == null) {
                         // Look for an entry of another item in the same group.
                         Integer groupId = NotificationUtils.groupIdFor(item);
-                        h6.g_2.e(groupIdsByItemId, "<this>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupIdsByItemId, "<this>");
                         // Stops at the first item whose group id equals groupId, or ends with null
                         // when there is none. HashMap order is unspecified, so when several items
                         // share a group, which entry is found is not fixed.
@@ -121,7 +121,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
                             }
                             mapEntry = (Map.Entry) iterator.next();
                             matchingItemId = mapEntry.getKey();
-                        } while (!h6.g_2.a(mapEntry.getValue(), groupId));
+                        } while (!kotlin.jvm.internal.Intrinsics.areEqual(mapEntry.getValue(), groupId));
                         Long matchingId = (Long) matchingItemId;
                         if (matchingId != null) {
                             entry = (ScheduleEntrySecondary) entriesByItemId.get(matchingId);
@@ -131,7 +131,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
                     }
                     if (entry == null) {
                         NapApp context = (NapApp) repository.context;
-                        h6.g_2.e(context, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         long newItemId = item.getId();
                         int newGroupId = NotificationUtils.groupIdFor(item);
                         PreviewState preview = new PreviewState(item);
@@ -194,7 +194,7 @@ public final class RealmUpdateContinuation extends Z5.h_2 implements g6.l_2 {
                 NapHelpers.throwIfFailed(obj);
                 repository.getClass();
                 z0_2 items = (z0_2) target;
-                h6.g_2.e(items, "items");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
                 // A missing entry is ignored. For a found entry, the pending value is cleared even
                 // when the items are not applied.
                 ScheduleEntry entry = ((IndexOrderHelper) repository.cache).findEntry(id);

@@ -3,11 +3,11 @@ package app.feed;
 import app.helpers2.NapHelpers;
 import schedule.model.ScheduleEntry;
 
-public final class RefreshContinuation extends Z5.h_2 implements g6.l_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
 
     public final TabManager repository;
 
-    public RefreshContinuation(TabManager repository, X5.d_2 completion) {
+    public RefreshContinuation(TabManager repository, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.repository = repository;
     }
@@ -17,10 +17,10 @@ public final class RefreshContinuation extends Z5.h_2 implements g6.l_2 {
      */
     @Override
     public final Object m(Object obj) {
-        X5.d_2 completion = (X5.d_2) obj;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         RefreshContinuation refreshContinuation = new RefreshContinuation(this.repository, completion);
-        U5.h_2 unit = U5.h_2.a;
-        refreshContinuation.p(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        refreshContinuation.invokeSuspend(unit);
         return unit;
     }
 
@@ -29,11 +29,11 @@ public final class RefreshContinuation extends Z5.h_2 implements g6.l_2 {
      * removed.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         TabManager repository = this.repository;
         ScheduleEntry scheduleEntry = repository.scheduleCache.pendingEntry;
-        U5.h_2 unit = U5.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (scheduleEntry == null) {
             return unit;
         }

@@ -1,6 +1,6 @@
 package app.feed;
 
-public final class RepositoryContinuation extends Z5.c_2 {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final TabManager repository;
 
@@ -12,7 +12,7 @@ public final class RepositoryContinuation extends Z5.c_2 {
 
     public Object resultValue;
 
-    public RepositoryContinuation(TabManager repository, X5.d_2 completion) {
+    public RepositoryContinuation(TabManager repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -22,7 +22,7 @@ public final class RepositoryContinuation extends Z5.c_2 {
      * resumeRepository with the stored result.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resultValue = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
         return TabManager.resumeRepository(this.repository, null, this);

@@ -4,14 +4,14 @@ import app.helpers2.NapHelpers;
 import app.tabs.TabSyncManager;
 import schedule.model.ScheduleEntry;
 
-public final class SyncContinuation extends Z5.h_2 implements g6.l_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final ScheduleEntry cleanupKey;
     public final TabManager repository;
 
     public final ScheduleEntry key;
     public final boolean shouldRemove;
 
-    public SyncContinuation(TabManager repository, ScheduleEntry key, boolean shouldRemove, ScheduleEntry cleanupKey, X5.d_2 completion) {
+    public SyncContinuation(TabManager repository, ScheduleEntry key, boolean shouldRemove, ScheduleEntry cleanupKey, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.repository = repository;
         this.key = key;
@@ -25,17 +25,17 @@ public final class SyncContinuation extends Z5.h_2 implements g6.l_2 {
      */
     @Override
     public final Object m(Object obj) {
-        X5.d_2 completion = (X5.d_2) obj;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         boolean shouldRemove = this.shouldRemove;
         ScheduleEntry scheduleEntry = this.cleanupKey;
         SyncContinuation syncContinuation = new SyncContinuation(this.repository, this.key, shouldRemove, scheduleEntry, completion);
-        U5.h_2 unit = U5.h_2.a;
-        syncContinuation.p(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        syncContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         TabSyncManager tabSyncManager = this.repository;
         // setActiveTab always runs first. The cleanup entry is removed only when activation
@@ -46,6 +46,6 @@ public final class SyncContinuation extends Z5.h_2 implements g6.l_2 {
                 tabSyncManager.removeTab(scheduleEntry, false);
             }
         }
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.tabs.TabSyncManager;
  * Runs one of three sync tasks picked by kind. Each holds the TabManager plus the target it casts
  * back in p: an ItemList, a SnoozeState or a z0_2 of rules.
  */
-public final class SyncJob extends Z5.h_2 implements g6.l_2 {
+public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     // 0: feed, 1: item, 2: list of reminder rules
     public final int kind;
     public final io.realm.internal.g_2 target;
@@ -26,7 +26,7 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
     /**
      * This constructor always sets kind 2, the rule-list task.
      */
-    public SyncJob(z0_2 realm, TabManager tabManager, X5.d_2 continuation) {
+    public SyncJob(z0_2 realm, TabManager tabManager, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.kind = 2;
         this.target = realm;
@@ -37,26 +37,26 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
     public final Object m(Object obj) {
         switch (this.kind) {
             case 0:
-                SyncJob syncJob = new SyncJob(this.tabManager, (ItemList) this.target, (X5.d_2) obj, 0);
-                U5.h_2 unit = U5.h_2.a;
-                syncJob.p(unit);
+                SyncJob syncJob = new SyncJob(this.tabManager, (ItemList) this.target, (kotlin.coroutines.Continuation) obj, 0);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                syncJob.invokeSuspend(unit);
                 return unit;
             case 1:
-                SyncJob syncJob2 = new SyncJob(this.tabManager, (SnoozeState) this.target, (X5.d_2) obj, 1);
-                U5.h_2 unit2 = U5.h_2.a;
-                syncJob2.p(unit2);
+                SyncJob syncJob2 = new SyncJob(this.tabManager, (SnoozeState) this.target, (kotlin.coroutines.Continuation) obj, 1);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+                syncJob2.invokeSuspend(unit2);
                 return unit2;
             default:
-                SyncJob syncJob3 = new SyncJob((z0_2) this.target, this.tabManager, (X5.d_2) obj);
-                U5.h_2 unit3 = U5.h_2.a;
-                syncJob3.p(unit3);
+                SyncJob syncJob3 = new SyncJob((z0_2) this.target, this.tabManager, (kotlin.coroutines.Continuation) obj);
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
+                syncJob3.invokeSuspend(unit3);
                 return unit3;
         }
     }
 
     @Override
-    public final Object p(Object obj) {
-        U5.h_2 unit = U5.h_2.a;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabSyncManager tabSyncManager = this.tabManager;
         io.realm.internal.g_2 realmObject = this.target;
         switch (this.kind) {
@@ -64,7 +64,7 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
                 // Each branch passes the incoming result to T3.f_2.M before doing any work.
                 T3.f_2.M(obj);
                 tabSyncManager.getClass();
-                h6.g_2.e((ItemList) realmObject, "feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ItemList) realmObject, "feed");
                 ItemList itemList = (ItemList) realmObject;
                 // The item id is the key into the DelayedAction cache. With no entry, the feed tab
                 // is left unchanged.
@@ -78,7 +78,7 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
             case 1:
                 T3.f_2.M(obj);
                 tabSyncManager.getClass();
-                h6.g_2.e((SnoozeState) realmObject, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SnoozeState) realmObject, "item");
                 SnoozeState snoozeState = (SnoozeState) realmObject;
                 long key = snoozeState.getKey();
                 app.tasks.DelayedAction baseActionHandler2 = (app.tasks.DelayedAction) tabSyncManager.cache;
@@ -108,7 +108,7 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
                             z0_2 repeatRules = rule.getLinkedRules();
                             ItemList item;
                             if (repeatRules != null) {
-                                item = (ItemList) V5.i_2.b0(repeatRules);
+                                item = (ItemList) kotlin.collections.CollectionsKt.firstOrNull(repeatRules);
                             } else {
                                 item = null;
                             }
@@ -124,7 +124,7 @@ public final class SyncJob extends Z5.h_2 implements g6.l_2 {
         return unit;
     }
 
-    public SyncJob(TabManager tabManager, s0 realmModel, X5.d_2 continuation, int kind) {
+    public SyncJob(TabManager tabManager, s0 realmModel, kotlin.coroutines.Continuation continuation, int kind) {
         super(1, continuation);
         this.kind = kind;
         this.tabManager = tabManager;

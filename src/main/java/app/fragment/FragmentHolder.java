@@ -1,12 +1,12 @@
 package app.fragment;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Holds one a_2 instance; setFragment replaces what getFragment returns.
  */
 public interface FragmentHolder {
-    a_2 getFragment();
+    FragmentTransaction getFragment();
 
-    void setFragment(a_2 fragment);
+    void setFragment(FragmentTransaction fragment);
 }

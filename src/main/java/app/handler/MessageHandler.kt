@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
-import e0.s_2
+import androidx.preference.PreferenceFragmentCompat as s_2
 import e0.v_2
 
 import service.IntentWorkerService

@@ -27,7 +27,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModelProvider.Factory as b0_2
 import androidx.preference.DialogPreference
 import androidx.preference.Preference
 import app.accent.ActivityFragmentHost
@@ -91,7 +91,7 @@ import app.viewmodel.ComponentProvider
 import app.widget.OverlayPopupWindow
 import app.widgetcompat.PopupCompat
 import app.widgetcompat.TintableImageView
-import dagger.hilt.android.internal.managers.j_2
+import android.content.ContextWrapper as j_2
 import io.leao.nap.NapApp
 import io.leao.nap.service.main.snooze.SnoozeReceiver
 import io.leao.nap.service.nls.listener.NotificationListener

@@ -23,17 +23,15 @@ import app.helpers.AppHelpers;
 import app.rules.store.RuleRepository;
 import state.ClickedIds;
 import app.resources.StringResources;
-import app.animation.InterpolatorFactory;
+import androidx.core.view.animation.PathInterpolatorCompat;
 import app.groups.ItemGroupState;
-import app.callbacks.AppCallbackHolder;
-import app.reflect.LambdaBase;
-import app.reflect.TypeReference;
-import app.deferred.LazyInitializer;
-import app.deferred.LazyValue;
-import app.deferred.UnsafeLazyValue;
-import app.deferred.Uninitialized;
-import app.drawables.DrawableTintCompat;
-import app.widget.DrawableManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KClass;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import app.common.Payload;
 import schedule.contract.ScheduleController;
 import swipe.EnumResolver;
@@ -64,7 +62,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.play_billing.B_2;
 import com.google.android.gms.internal.play_billing.D_2;
@@ -196,7 +194,7 @@ public abstract class AppUtils {
       }
 
       public static DateFormatStyle resolveEnumByIndex(final IntResolver resolver, Integer key) {
-            final int style = resolver.resolveFirst(key);
+            final int style = resolver.sizeOf(key);
             return EnumResolver.fromValue(style);
       }
 
@@ -209,7 +207,7 @@ public abstract class AppUtils {
       }
 
       public static DateFormatStyle resolveEnumByOrdinal(final IntResolver resolver, Integer number) {
-            final int style = resolver.resolveSecond(number);
+            final int style = resolver.toIntValue(number);
             return EnumResolver.fromValue(style);
       }
 
@@ -353,7 +351,7 @@ public abstract class AppUtils {
       /**
        * builder.wrapped must be a DialogBuilder; its context supplies the inflater.
        */
-      public static View inflateView(final FragmentViewFactory fragmentViewFactory, final p_2 fragment, DialogWrapper builder) {
+      public static View inflateView(final FragmentViewFactory fragmentViewFactory, final Fragment fragment, DialogWrapper builder) {
             LayoutInflater from = LayoutInflater.from(((DialogBuilder) builder.wrapped).context);
             return fragmentViewFactory.createView(from, fragment);
       }
@@ -370,16 +368,12 @@ public abstract class AppUtils {
             return value.startsWith(functionName.concat("(")) && value.endsWith(")");
       }
 
-      public static LazyInitializer lazyUnsafe(final AppCallbackHolder appCallbackHolder) {
-            Uninitialized uninitialized = Uninitialized.INSTANCE;
-            UnsafeLazyValue lazyValue = new UnsafeLazyValue();
-            lazyValue.initializer = (LambdaBase) appCallbackHolder;
-            lazyValue.value = uninitialized;
-            return lazyValue;
+      public static Lazy lazyUnsafe(final Function0 appCallbackHolder) {
+            return LazyKt.lazy(LazyThreadSafetyMode.NONE, appCallbackHolder);
       }
 
-      public static LazyValue synchronizedLazy(final AppCallbackHolder appCallbackHolder) {
-            return new LazyValue(appCallbackHolder);
+      public static Lazy synchronizedLazy(final Function0 appCallbackHolder) {
+            return LazyKt.lazy(appCallbackHolder);
       }
 
       /**
@@ -714,7 +708,7 @@ public abstract class AppUtils {
                                     throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPointsArray.length);
                               }
 
-                              interpolator = InterpolatorFactory.fromControlPoints(AppUtils.parseControlPoint(0, controlPointsArray),
+                              interpolator = PathInterpolatorCompat.create(AppUtils.parseControlPoint(0, controlPointsArray),
                                       AppUtils.parseControlPoint(1, controlPointsArray),
                                       AppUtils.parseControlPoint(2, controlPointsArray),
                                       AppUtils.parseControlPoint(3, controlPointsArray));
@@ -725,7 +719,7 @@ public abstract class AppUtils {
 
                               String pathDataString = easingString.substring("path".length() + 1, easingString.length() - 1);
                               Path path = AppHelpers.createPathFromData(pathDataString);
-                              interpolator = InterpolatorFactory.fromPath(path);
+                              interpolator = PathInterpolatorCompat.create(path);
                         }
 
                         return interpolator;
@@ -956,7 +950,7 @@ public abstract class AppUtils {
                         wrappedDrawable = StringResources.wrapDrawable(drawable);
                         wrappedDrawable = wrappedDrawable.mutate();
                         if (colorMode != null) {
-                              DrawableTintCompat.setTintMode(wrappedDrawable, colorMode);
+                              DrawableCompat.setTintMode(wrappedDrawable, colorMode);
                         }
                   } else {
                         wrappedDrawable = drawable;
@@ -979,9 +973,9 @@ public abstract class AppUtils {
             return (low & 31) << 5 | high & 31;
       }
 
-      public static final LazyHolder createPropertyDelegate(p_2 fragment, final TypeReference stateFlag, final AppCallbackHolder onApplyInsets,
-                                                          final AppCallbackHolder onEnterAnimationStart,
-                                                          final AppCallbackHolder onEnterAnimationEnd) {
+      public static final LazyHolder createPropertyDelegate(Fragment fragment, final KClass stateFlag, final Function0 onApplyInsets,
+                                                          final Function0 onEnterAnimationStart,
+                                                          final Function0 onEnterAnimationEnd) {
             return new LazyHolder(stateFlag, onApplyInsets, onEnterAnimationEnd, onEnterAnimationStart);
       }
 
@@ -1701,7 +1695,7 @@ public abstract class AppUtils {
       }
 
       public static int resolveEnumRange(final IntResolver intResolver) {
-            return intResolver.pack(SwipeStates.BOTTOM, SwipeStates.CENTER);
+            return intResolver.combine(SwipeStates.BOTTOM, SwipeStates.CENTER);
       }
 
       public static int parseUnknownField(int endGroup, byte[] data, int position, int limit, d0_2 builder, k_2 registers) throws D_2 {
@@ -1771,7 +1765,7 @@ public abstract class AppUtils {
       }
 
       public static Drawable loadVectorDrawable(Context context, int resId) {
-            return DrawableManager.getInstance()
+            return AppCompatDrawableManager.get()
                     .getDrawable(context, resId);
       }
 

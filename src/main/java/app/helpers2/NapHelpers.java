@@ -18,7 +18,7 @@ import app.episodes.SnoozeState;
 import app.handler.O_2;
 import app.handler.m_2;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.snooze.SnoozeScheduler;
 import app.queries.SnoozeQueries;
@@ -98,7 +98,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import n.k_2;
 
-import p6.s_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.compat.TextUtilsKt;
 
@@ -122,9 +122,9 @@ public abstract class NapHelpers {
         return Typeface.create(typeface, newWeight, typeface.isItalic());
     }
 
-    public static X5.i_2 minusKeyContext(X5.g_2 element, X5.h_2 key) {
-        h6.g_2.e(key, "key");
-        return h6.g_2.a(element.getKey(), key) ? X5.j_2.d : element;
+    public static kotlin.coroutines.CoroutineContext minusKeyContext(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        return kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key) ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : element;
     }
 
     public static void setSwipeActions(SwipeItem swipe, boolean showIcons, boolean invert) {
@@ -145,8 +145,8 @@ public abstract class NapHelpers {
     }
 
     public static void performSwipeAction(SwipeItem swipe, SwipeLayout layout, DateFormatStyle swipeAction, int offset) {
-        h6.g_2.e(layout, "swipeLayout");
-        h6.g_2.e(swipeAction, "swipeAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "swipeLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
         // An offset of 0 leaves the swipe untouched.
         if (offset == 0) {
             return;
@@ -159,9 +159,9 @@ public abstract class NapHelpers {
         swipe.setDirection(swipeAction);
     }
 
-    public static X5.i_2 plusContext(X5.g_2 element, X5.i_2 context) {
-        h6.g_2.e(context, "context");
-        return context == X5.j_2.d ? element : (X5.i_2) context.d(element, X5.b.g);
+    public static kotlin.coroutines.CoroutineContext plusContext(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        return context == kotlin.coroutines.EmptyCoroutineContext.INSTANCE ? element : kotlin.coroutines.CoroutineContext.DefaultImpls.plus(element, context);
     }
 
     /**
@@ -266,7 +266,7 @@ public abstract class NapHelpers {
                         notification.setSubtasks(new k0_2());
                     }
                     k0_2 list = notification.getSubtasks();
-                    h6.g_2.b(list);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                     RealmChildUtils.addChildIfAbsent(list, group);
                 }
                 z0_2 selectedItemsList = SnoozeQueries.getSelectedItemsList(notification);
@@ -304,7 +304,7 @@ public abstract class NapHelpers {
                         Notification2 notification22 = (Notification2) obj;
                         // Only notifications still in reminderGroup are passed on; the ones in
                         // collection had it cleared above.
-                        if (h6.g_2.a(notification22.getReminderGroup(), reminderGroup)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(notification22.getReminderGroup(), reminderGroup)) {
                             group.add(obj);
                         }
                     }
@@ -350,12 +350,12 @@ public abstract class NapHelpers {
     }
 
     /**
-     * A U5.e, as built by wrapException, holds its throwable in d, which is rethrown unchecked.
+     * A kotlin.Result.Failure, as built by wrapException, holds its throwable in d, which is rethrown unchecked.
      * Any other value passes through.
      */
     public static final void throwIfFailed(Object obj) {
-        if (obj instanceof U5.e) {
-            throw NapHelpers.<RuntimeException>sneakyThrow(((U5.e) obj).d);
+        if (obj instanceof kotlin.Result.Failure) {
+            throw NapHelpers.<RuntimeException>sneakyThrow(((kotlin.Result.Failure) obj).d);
         }
     }
 
@@ -388,7 +388,7 @@ public abstract class NapHelpers {
             }
 
             P_2 realm = group.getRealm();
-            h6.g_2.d(realm, "getRealm(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "getRealm(...)");
             z0_2 notifications = scheduleView.createResults(realm);
 
             notifications.getClass();
@@ -429,7 +429,7 @@ public abstract class NapHelpers {
         boolean updatedDescription = false;
         // str is stored on any exact difference. A change that normalizeOrEmpty maps to the same
         // string doesn't count as an update on its own.
-        if (!h6.g_2.a(group.getDescription(), str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(group.getDescription(), str)) {
             String oldDescription = TextUtilsKt.normalizeOrEmpty(group.getDescription());
             String newDescription = TextUtilsKt.normalizeOrEmpty(str);
 
@@ -640,7 +640,7 @@ public abstract class NapHelpers {
 
             // An object that already has a key is copied once, with no retry.
             p0 obj = realm.l(next);
-            h6.g_2.b(obj);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
             Identifiable identifiable = (Identifiable) obj;
         }
     }
@@ -713,16 +713,16 @@ public abstract class NapHelpers {
 
     /**
      * The holder is cleared before tx is used, so a later getOrCreateTransaction starts a fresh
-     * transaction. Returns U5.h_2.a when a transaction was held and null otherwise.
+     * transaction. Returns kotlin.Unit.INSTANCE when a transaction was held and null otherwise.
      */
-    public static U5.h_2 detachFragment(FragmentHolder fragHolder) {
-        androidx.fragment.app.a_2 tx = fragHolder.getFragment();
+    public static kotlin.Unit detachFragment(FragmentHolder fragHolder) {
+        androidx.fragment.app.FragmentTransaction tx = fragHolder.getFragment();
         fragHolder.setFragment(null);
-        U5.h_2 unit = null;
+        kotlin.Unit unit = null;
         if (tx != null) {
             tx.f();
             tx.q.y(tx, false);
-            unit = U5.h_2.a;
+            unit = kotlin.Unit.INSTANCE;
         }
         return unit;
     }
@@ -783,21 +783,21 @@ public abstract class NapHelpers {
         return realmAny;
     }
 
-    public static final U5.e wrapException(Throwable th) {
-        h6.g_2.e(th, "exception");
-        return new U5.e(th);
+    public static final kotlin.Result.Failure wrapException(Throwable th) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
+        return new kotlin.Result.Failure(th);
     }
 
     /**
      * Passes itemList's folder to function1. When itemList has no folder, one is created, stored
      * and linked first.
      */
-    public static void getOrCreateRecord(ScheduleView scheduleView, ItemList itemList, l_2 function1) {
+    public static void getOrCreateRecord(ScheduleView scheduleView, ItemList itemList, Function1 function1) {
         AppGroup schedule = itemList.getFolder();
 
         if (schedule == null) {
             P_2 r = itemList.getRealm();
-            h6.g_2.d(r, "getRealm(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(r, "getRealm(...)");
 
             AppGroup mySchedule = new AppGroup();
             mySchedule.applications = new k0_2();
@@ -852,7 +852,7 @@ public abstract class NapHelpers {
                 }
             } else {
                 p0 a = r.l(mySchedule);
-                h6.g_2.b(a);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(a);
                 m3 = (Identifiable) a;
             }
 
@@ -871,20 +871,20 @@ public abstract class NapHelpers {
     /**
      * Creates at most one transaction per holder and reuses it until detachFragment clears it.
      */
-    public static androidx.fragment.app.a_2 getOrCreateTransaction(FragmentHolder fragHolder, androidx.fragment.app.H_2 fragmentManager) {
-        h6.g_2.e(fragmentManager, "fragmentManager");
+    public static androidx.fragment.app.FragmentTransaction getOrCreateTransaction(FragmentHolder fragHolder, androidx.fragment.app.FragmentManager fragmentManager) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 
-        androidx.fragment.app.a_2 tx = fragHolder.getFragment();
+        androidx.fragment.app.FragmentTransaction tx = fragHolder.getFragment();
 
         if (tx == null) {
-            tx = new androidx.fragment.app.a_2(fragmentManager);
+            tx = new androidx.fragment.app.FragmentTransaction(fragmentManager);
             fragHolder.setFragment(tx);
         }
         return tx;
     }
 
     public static Schedule findNapSchedule(P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         RealmQuery q = realm.q(Schedule.class);
         q.i("id", id);
 
@@ -892,7 +892,7 @@ public abstract class NapHelpers {
     }
 
     public static Notification2 findItemById(P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         RealmQuery q = realm.q(Notification2.class);
         q.i("id", id);
 
@@ -950,7 +950,7 @@ public abstract class NapHelpers {
     }
 
     public static NotificationData buildNotificationData(Schedule napScheduler, int alarmId) {
-        h6.g_2.e(napScheduler, "napScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
         long alarmTime = napScheduler.getKey();
         k0_2 applicationsList = null;
         AppGroup schedule = napScheduler.getRepeat();
@@ -1135,7 +1135,7 @@ public abstract class NapHelpers {
             return null;
         }
         List swatches2 = Collections.unmodifiableList(swatchList);
-        h6.g_2.d(swatches2, "getSwatches(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swatches2, "getSwatches(...)");
         ArrayList filters = new ArrayList(swatches2);
 
         // Tracks the two largest populations. With a single swatch the second falls back to the
@@ -1157,7 +1157,7 @@ public abstract class NapHelpers {
             highestPopulation2 = highestPopulation1;
         }
         if (filters.size() > 1) {
-            V5.n_2.U(filters, new ColorValueComparator(highestPopulation2, lowBitmap));
+            kotlin.collections.CollectionsKt.sortWith(filters, new ColorValueComparator(highestPopulation2, lowBitmap));
         }
         List colors2 = new ArrayList();
         for (d0.d_2 swatch : (ArrayList<d0.d_2>) filters) {
@@ -1167,7 +1167,7 @@ public abstract class NapHelpers {
         colorLoop:
         while (colorIterator.hasNext()) {
             Object nextColor = colorIterator.next();
-            h6.g_2.d(nextColor, "next(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nextColor, "next(...)");
             int encodedIndex = ((Number) nextColor).intValue();
             double luminance = AppHelpers.relativeLuminance(encodedIndex);
             HslColor hslColor = ColorLookup.getInterpolatedColor(encodedIndex, lowBitmap);
@@ -1209,9 +1209,9 @@ public abstract class NapHelpers {
         return null;
     }
 
-    public static X5.g_2 getContextElement(X5.g_2 element, X5.h_2 key) {
-        h6.g_2.e(key, "key");
-        if (!h6.g_2.a(element.getKey(), key)) {
+    public static kotlin.coroutines.CoroutineContext.Element getContextElement(kotlin.coroutines.CoroutineContext.Element element, kotlin.coroutines.CoroutineContext.Key key) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key)) {
             return null;
         }
         return element;
@@ -1287,8 +1287,8 @@ public abstract class NapHelpers {
      * unchanged.
      */
     public static final Class toBoxedClass(m6.b kClass) {
-        h6.g_2.e(kClass, "<this>");
-        Class jClass = ((h6.c_2) kClass).a();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).a();
         if (!jClass.isPrimitive()) {
             return jClass;
         }
@@ -1327,33 +1327,32 @@ public abstract class NapHelpers {
     }
 
     public static Notification2 findItemOrNull(ItemLookup lookup, P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         // -1 means no item, so no lookup is made.
         return id != -1L ? lookup.lookupItem(realm, id) : null;
     }
 
     /**
-     * The intercepted continuation is cached in f, so later calls return the same object. Without
-     * an interceptor, the continuation itself is cached. Continuations that aren't a Z5.c_2 are
+     * The intercepted continuation is cached by ContinuationImpl.intercepted(), so later calls return the same object. Without
+     * an interceptor, the continuation itself is cached. Continuations that aren't a kotlin.coroutines.jvm.internal.ContinuationImpl are
      * returned as given.
      */
-    public static X5.d_2 interceptContinuation(X5.d_2 continuation) {
-        h6.g_2.e(continuation, "<this>");
+    public static kotlin.coroutines.Continuation interceptContinuation(kotlin.coroutines.Continuation continuation) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "<this>");
 
-        Z5.c_2 continuationImpl = continuation instanceof Z5.c_2 ? (Z5.c_2) continuation : null;
+        kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = continuation instanceof kotlin.coroutines.jvm.internal.ContinuationImpl ? (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation : null;
 
         if (continuationImpl != null) {
-            X5.d_2 intercepted = continuationImpl.f;
+            kotlin.coroutines.Continuation intercepted = continuationImpl.intercepted();
             if (intercepted == null) {
-                X5.f_2 interceptor = (X5.f_2) continuationImpl.i().c(X5.e.d);
-                X5.d_2 created;
+                kotlin.coroutines.ContinuationInterceptor interceptor = (kotlin.coroutines.ContinuationInterceptor) continuationImpl.getContext().get(kotlin.coroutines.ContinuationInterceptor.Key);
+                kotlin.coroutines.Continuation created;
                 if (interceptor != null) {
-                    s_2 dispatcher = (s_2) interceptor;
-                    created = new u6.h_2(dispatcher, continuationImpl);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
+                    created = new kotlinx.coroutines.internal.DispatchedContinuation(dispatcher, continuationImpl);
                 } else {
                     created = continuationImpl;
                 }
-                continuationImpl.f = created;
                 intercepted = created;
             }
             return intercepted;
@@ -1375,7 +1374,7 @@ public abstract class NapHelpers {
 
     public static List singletonListOf(Object element) {
         List singletonList = Collections.singletonList(element);
-        h6.g_2.d(singletonList, "singletonList(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }
 

@@ -14,7 +14,7 @@ import app.item.ItemViewProvider;
 import app.itemview.TintedItemLayout;
 import app.settings.HomeSettings;
 import app.view3.LabelFormatter;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
 import io.realm.s0;
 import swipe.DateFormatStyle;
@@ -40,8 +40,8 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
     public AbstractSwipeHolder(Object payload, ViewGroup itemView, HomeSettings homeSettings) {
         super(itemView);
-        g_2.e(itemView, "itemView");
-        g_2.e(homeSettings, "homeSettings");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(homeSettings, "homeSettings");
 
         // Must be assigned before the layout getters below run, because subclass getters read
         // their views from payload.
@@ -111,20 +111,20 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
      */
     @Override
     public final void onSwipeStart(SwipeLayout swipeLayout) {
-        g_2.e(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullParameter(swipeLayout, "swipeLayout");
     }
 
     @Override
     public final void onSwipeChanged(SwipeLayout swipeLayout, DateFormatStyle swipeAction, int duration) {
-        g_2.e(swipeLayout, "swipeLayout");
-        g_2.e(swipeAction, "swipeAction");
+        Intrinsics.checkNotNullParameter(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
 
         NapHelpers.performSwipeAction(this, swipeLayout, swipeAction, duration);
     }
 
     @Override
     public final void setDirection(DateFormatStyle swipeAction) {
-        g_2.e(swipeAction, "swipeAction");
+        Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
 
         // Read once into a local, so the checks and the callback use the same item.
         SnoozeState item = this.item;
@@ -140,7 +140,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
     @Override
     public final void onClick(View view) {
-        g_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         SnoozeState item = this.item;
         if (item == null) return;
@@ -154,7 +154,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
     @Override
     public final boolean onLongClick(View v) {
-        g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         SnoozeState item = this.item;
         if (item == null) return false;

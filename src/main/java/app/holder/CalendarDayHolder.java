@@ -13,24 +13,22 @@ import app.db.migrations.AppComponents;
 import app.datetime.DateTextFormatter;
 import app.home2.ModeSelectionListener;
 import app.home2.ScheduleEditorFragment;
-import h0.P_2;
-import h0.f0_2;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one month entry of the calendar. A click scrolls the day list to the selected day of
  * that month.
  */
-public final class CalendarDayHolder extends f0_2 implements View.OnClickListener {
+public final class CalendarDayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final AppComponents binding;
     public final DateTextFormatter dateTimePrinter;
 
-    public L6.g_2 date;
+    public org.threeten.bp.LocalDate date;
     public RangeAdapter calendarAdapter;
 
     public CalendarDayHolder(AppComponents binding, DateTextFormatter dateTimePrinter) {
         super((RelativeLayout) binding.root);
-        g_2.e(dateTimePrinter, "dateTimePrinter");
+        Intrinsics.checkNotNullParameter(dateTimePrinter, "dateTimePrinter");
 
         this.binding = binding;
         this.dateTimePrinter = dateTimePrinter;
@@ -63,14 +61,14 @@ public final class CalendarDayHolder extends f0_2 implements View.OnClickListene
         DayGridAdapter adapter = fragment.getDayListAdapter();
         // The day is taken from the first entry of the month's selections.
         int d = selections.valueAt(0);
-        L6.g_2 date = L6.g_2.x(y, m, d);
+        org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(y, m, d);
         // The index counts days from the day list's start date, so the start date itself gives 0.
-        int index = (int) adapter.startDate.E(date, P6.b.DAYS);
+        int index = (int) adapter.startDate.E(date, org.threeten.bp.temporal.ChronoUnit.DAYS);
 
         // Smooth scrolls the day list to the selected day
         RecyclerView dayList = fragment.getDayList();
         if (!dayList.z) {
-            P_2 layoutManager = dayList.p_3;
+            RecyclerView.LayoutManager layoutManager = dayList.p_3;
             if (layoutManager == null) {
                 Log.e("RecyclerView",
                         "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");

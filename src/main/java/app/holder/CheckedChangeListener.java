@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import app.adapter.ScheduleListAdapter;
 import app.episodes.Schedule;
 import app.home2.HiltNapSchedulerBase;
-import app.util.StringResources;
+import app.resources.StringResources;
 import com.google.android.material.chip.Chip;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.s0;
 
@@ -32,7 +32,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 Object obj = owner1;
                 ScheduleListHolder holder = (ScheduleListHolder) obj;
-                g_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 Schedule schedule = holder.schedule;
                 if (schedule == null) return;
@@ -56,7 +56,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // checked state as an extra.
                 Intent action = StringResources.createServiceIntent(context, "io.leao.nap.action.23", id)
                         .putExtra("8____key", isChecked);
-                g_2.d(action, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(action, "putExtra(...)");
 
                 context.startService(action);
 

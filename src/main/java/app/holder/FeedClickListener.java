@@ -7,9 +7,9 @@ import app.adapter.NavigationFeedAdapter;
 import app.episodes.ItemList;
 import app.navigation.NavigationSelection;
 import app.notify.util.NotificationUtils;
-import app.util.StringResources;
+import app.resources.StringResources;
 import app.viewmodel5.TabSelectionViewModel;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.realm.s0;
 
@@ -31,7 +31,7 @@ public final class FeedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FeedItemHolder holder1 = owner;
-                g_2.e(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(holder1, "this$0");
 
                 ItemList feed1 = holder1.feed;
                 if (feed1 == null) return;
@@ -40,12 +40,12 @@ public final class FeedClickListener implements View.OnClickListener {
                 NavigationFeedAdapter adapter1 = holder1.navigator;
                 if (adapter1 == null) return;
 
-                g_2.e(feed1, "feed");
+                Intrinsics.checkNotNullParameter(feed1, "feed");
 
                 NavigationFeedListFragment fragment1 = adapter1.fragment;
                 if (fragment1 == null) return;
 
-                g_2.e(feed1, "feed");
+                Intrinsics.checkNotNullParameter(feed1, "feed");
 
                 NavigationSelection navigationSelection = ((TabSelectionViewModel) fragment1.navigation.getValue()).selectedTab;
                 if (navigationSelection == null) return;
@@ -57,7 +57,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 break;
             default:
                 FeedItemHolder holder2 = owner;
-                g_2.e(holder2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$0");
 
                 ItemList feed2 = holder2.feed;
                 if (feed2 == null) return;
@@ -66,12 +66,12 @@ public final class FeedClickListener implements View.OnClickListener {
                 NavigationFeedAdapter adapter2 = holder2.navigator;
                 if (adapter2 == null) return;
 
-                g_2.e(feed2, "feed");
+                Intrinsics.checkNotNullParameter(feed2, "feed");
 
                 NavigationFeedListFragment fragment2 = adapter2.fragment;
                 if (fragment2 == null) return;
 
-                g_2.e(feed2, "feed");
+                Intrinsics.checkNotNullParameter(feed2, "feed");
 
                 // Actionable feeds open at once. Otherwise the "2_key" preference picks the path,
                 // and it counts as true when unset.
@@ -83,7 +83,7 @@ public final class FeedClickListener implements View.OnClickListener {
                     // With no preferences this ends in an exception rather than a silent return,
                     // since throw null always throws.
                     if (sharedPreferences == null) {
-                        g_2.g("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
 

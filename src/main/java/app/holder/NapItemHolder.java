@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.component.AccentColorNapBinding;
 import app.settings.HomeSettings;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.accent_color.AccentColorItemNapLayout;
 import io.leao.nap.view.item.ItemBaseLayout;
@@ -25,7 +25,7 @@ public final class NapItemHolder extends AbstractSwipeHolder {
     @Override
     public final ItemBaseLayout getItemLayout() {
         AccentColorItemNapLayout item = ((AccentColorNapBinding) payload).item;
-        g_2.d(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;
     }
@@ -33,7 +33,7 @@ public final class NapItemHolder extends AbstractSwipeHolder {
     @Override
     public final SwipeLayout getSwipeLayout() {
         SwipeLayout swipeLayout = ((AccentColorNapBinding) payload).swipeLayout;
-        g_2.d(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeLayout, "swipeLayout");
 
         return swipeLayout;
     }

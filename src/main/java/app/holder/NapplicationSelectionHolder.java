@@ -12,7 +12,7 @@ import app.selection.SelectionState;
 import app.viewholder.HeaderViewHolder;
 import app.viewmodel3.RealmViewModel;
 import h0.O_2;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.CheckableNapplicationLayout;
 import state.ClickedIds;
 
@@ -33,7 +33,7 @@ public final class NapplicationSelectionHolder extends HeaderViewHolder
 
     public NapplicationSelectionHolder(n_2 binding, ScaleSpec napplicationListSettings) {
         super((CheckableNapplicationLayout) binding.d);
-        g_2.e(napplicationListSettings, "napplicationListSettings");
+        Intrinsics.checkNotNullParameter(napplicationListSettings, "napplicationListSettings");
 
         this.binding = binding;
         this.settings = napplicationListSettings;
@@ -56,14 +56,14 @@ public final class NapplicationSelectionHolder extends HeaderViewHolder
 
     public final CheckableNapplicationLayout getLayout() {
         CheckableNapplicationLayout napplication = (CheckableNapplicationLayout) binding.e_2;
-        g_2.d(napplication, "napplication");
+        Intrinsics.checkNotNullExpressionValue(napplication, "napplication");
 
         return napplication;
     }
 
     @Override
     public final void onClick(View v) {
-        g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         // Clicks are ignored until both the adapter listener and its selection listener are set.
         RealmItemAdapter l = listener;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.episodes.Schedule;
-import app.util.StringResources;
-import h6.g_2;
+import app.resources.StringResources;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.activity.InterruptionModeEditorActivity;
 import io.leao.nap.activity.ScheduleEditorActivity;
 
@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                g_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 Schedule schedule1 = holder.schedule;
                 // Nothing opens until the holder has a schedule bound.
@@ -43,14 +43,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 long key1 = schedule1.getKey();
                 Intent intent1 = new Intent(context, InterruptionModeEditorActivity.class)
                         .putExtra("2____key", key1);
-                g_2.d(intent1, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent1, "putExtra(...)");
 
                 StringResources.startActivity(context, intent1);
 
                 break;
             }
             default: {
-                g_2.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
 
                 Schedule schedule2 = holder.schedule;
                 if (schedule2 == null) return;
@@ -60,7 +60,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(context, ScheduleEditorActivity.class)
                         .putExtra("6____key", -1L)
                         .putExtra("2____key", key2);
-                g_2.d(intent2, "putExtra(...)");
+                Intrinsics.checkNotNullExpressionValue(intent2, "putExtra(...)");
 
                 StringResources.startActivity(context, intent2);
             }

@@ -7,8 +7,8 @@ import app.db.migrations.AppComponents;
 import app.episodes.Notification2;
 import app.helpers2.NapHelpers;
 import app.settings.HomeSettings;
-import h0.f0_2;
-import h6.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.sbna.SbnaLayout;
 import io.realm.s0;
@@ -19,7 +19,7 @@ import swipe.SwipeItem;
  * Swipeable row for a Notification2. Clicks, long clicks and finished swipes reach listener only
  * for a bound item that passes both checks.
  */
-public final class SbnaItemHolder extends f0_2 implements SwipeItem,
+public final class SbnaItemHolder extends RecyclerView.ViewHolder implements SwipeItem,
         View.OnLongClickListener, View.OnClickListener {
     public final AppComponents binding;
     /**
@@ -34,7 +34,7 @@ public final class SbnaItemHolder extends f0_2 implements SwipeItem,
 
     public SbnaItemHolder(AppComponents binding, HomeSettings homeSettings) {
         super((SwipeLayout) binding.root);
-        g_2.e(homeSettings, "homeSettings");
+        Intrinsics.checkNotNullParameter(homeSettings, "homeSettings");
 
         this.binding = binding;
         this.homeSettings = homeSettings;
@@ -54,20 +54,20 @@ public final class SbnaItemHolder extends f0_2 implements SwipeItem,
 
     @Override
     public final void onSwipeStart(SwipeLayout swipeLayout) {
-        g_2.e(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullParameter(swipeLayout, "swipeLayout");
     }
 
     @Override
     public final void onSwipeChanged(SwipeLayout swipeLayout, DateFormatStyle swipeAction, int duration) {
-        g_2.e(swipeLayout, "swipeLayout");
-        g_2.e(swipeAction, "swipeAction");
+        Intrinsics.checkNotNullParameter(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
 
         NapHelpers.performSwipeAction(this, swipeLayout, swipeAction, duration);
     }
 
     @Override
     public final void setDirection(DateFormatStyle swipeAction) {
-        g_2.e(swipeAction, "swipeAction");
+        Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
 
         // Read once into a local, so the checks and the callback use the same item.
         Notification2 item = this.item;
@@ -84,14 +84,14 @@ public final class SbnaItemHolder extends f0_2 implements SwipeItem,
     @Override
     public final SwipeLayout getSwipeLayout() {
         SwipeLayout swipeLayout = (SwipeLayout) this.binding.swipeLayout;
-        g_2.d(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeLayout, "swipeLayout");
 
         return swipeLayout;
     }
 
     public final SbnaLayout getSbna() {
         SbnaLayout sbna = (SbnaLayout) this.binding.sbna;
-        g_2.d(sbna, "sbna");
+        Intrinsics.checkNotNullExpressionValue(sbna, "sbna");
 
         return sbna;
     }

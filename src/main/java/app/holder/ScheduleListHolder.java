@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.accent.AccentColorable;
@@ -18,10 +18,10 @@ import app.compat.TextUtilsKt;
 import app.episodes.Schedule;
 import app.episodes.Schedule2;
 import app.notify.callback.DismissListener;
-import app.util.StringResources;
+import app.resources.StringResources;
 import app.work.PopupChildClickListener;
-import h0.f0_2;
-import h6.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.activity.ScheduleEditorActivity;
 import io.leao.nap.view.DynamicWidthSpinner;
 import io.leao.nap.view.FooterLayout;
@@ -38,10 +38,10 @@ import tint.TintManagerHost;
  * and a nested list. The switch, the buttons and the dismiss callback do nothing while schedule is
  * null.
  */
-public final class ScheduleListHolder extends f0_2 implements AccentColorable,
+public final class ScheduleListHolder extends RecyclerView.ViewHolder implements AccentColorable,
         TintManagerHost, DismissListener {
     public final y1_2 binding;
-    public final H_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final ScheduleListAdapter2 adapter;
     public final ActivityTitleProvider presenter;
     public Schedule schedule;
@@ -52,12 +52,12 @@ public final class ScheduleListHolder extends f0_2 implements AccentColorable,
     public Integer accentColor;
 
     public ScheduleListHolder(
-            final y1_2 binding, final H_2 fragmentManager,
+            final y1_2 binding, final FragmentManager fragmentManager,
             final ActivityTitleProvider presenter, final ScheduleListAdapter2 adapter
     ) {
         super((ConstraintLayout) binding.a);
 
-        g_2.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 
         this.binding = binding;
         this.fragmentManager = fragmentManager;
@@ -98,7 +98,7 @@ public final class ScheduleListHolder extends f0_2 implements AccentColorable,
 
     @Override
     public final void onDismissed(Schedule2 notification) {
-        g_2.e(notification, "schedule");
+        Intrinsics.checkNotNullParameter(notification, "schedule");
 
         Schedule schedule = this.schedule;
         if (schedule == null) return;
@@ -113,7 +113,7 @@ public final class ScheduleListHolder extends f0_2 implements AccentColorable,
                 .putExtra("6____key", dismissedId)
                 .putExtra("2____key", scheduleKey);
 
-        g_2.d(intent, "putExtra(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
 
         StringResources.startActivity(TextUtilsKt.contextOf(this), intent);
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.component.ProgressItemBinding;
 import app.helpers2.AppUtils;
 import app.settings.HomeSettings;
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.accent_color.AccentColorItemGroupLayout;
 import io.leao.nap.view.item.ItemBaseLayout;
@@ -36,7 +36,7 @@ public final class SwipeProgressGroupHolder extends AbstractSwipeHolder implemen
     @Override
     public final ItemBaseLayout getItemLayout() {
         AccentColorItemGroupLayout item = ((ProgressItemBinding) payload).content.item;
-        g_2.d(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;
     }
@@ -44,7 +44,7 @@ public final class SwipeProgressGroupHolder extends AbstractSwipeHolder implemen
     @Override
     public final SwipeLayout getSwipeLayout() {
         SwipeLayout swipeLayout = ((ProgressItemBinding) payload).content.swipeLayout;
-        g_2.d(swipeLayout, "swipeLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeLayout, "swipeLayout");
 
         return swipeLayout;
     }

@@ -1,11 +1,11 @@
 package app.holder;
 
 import androidx.emoji2.text.n_2;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.adapter.ItemListAdapter;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.home2.BaseItemListFragment;
 import app.home2.FragmentHolder;
 import app.home2.HomeFragment;
@@ -16,9 +16,9 @@ import app.ui.scroll.FixedSpeedScroller;
 
 import android.view.View;
 
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.view.TabLayout;
 
@@ -28,7 +28,7 @@ import schedule.model.ScheduleEntry;
  * Click listener for one tab view. Clicks are ignored until both selectedTab and tabController are
  * set.
  */
-public final class TabClickListener extends f0_2 implements View.OnClickListener {
+public final class TabClickListener extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final n_2 entriesTitle;
     public ScheduleEntry selectedTab;
     public ItemListAdapter tabController;
@@ -43,7 +43,7 @@ public final class TabClickListener extends f0_2 implements View.OnClickListener
 
     public final TabLayout getTabView() {
         TabLayout tab = (TabLayout) this.entriesTitle.e_2;
-        g_2.d(tab, "tab");
+        Intrinsics.checkNotNullExpressionValue(tab, "tab");
         return tab;
     }
 
@@ -58,20 +58,20 @@ public final class TabClickListener extends f0_2 implements View.OnClickListener
         ItemListAdapter itemListAdapter = this.tabController;
         if (itemListAdapter != null) {
             itemListAdapter.getClass();
-            g_2.e(scheduleEntry, "tab");
+            Intrinsics.checkNotNullParameter(scheduleEntry, "tab");
             FragmentHolder listener = itemListAdapter.listener;
             if (listener != null) {
                 HomeFragment homeFragment = listener.fragment;
-                g_2.e(homeFragment, "this$0");
-                g_2.e(scheduleEntry, "tab");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scheduleEntry, "tab");
                 // A click on an already flagged tab scrolls its list back to the top.
                 if (scheduleEntry.dirty) {
-                    H_2 childFragmentManager = homeFragment.L0();
-                    g_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                    FragmentManager childFragmentManager = homeFragment.L0();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     homeFragment.getClass();
                     // The list fragment is found by the tag derived from the entry. If no fragment
                     // has that tag, the click does nothing.
-                    p_2 fragment = childFragmentManager.B(AppHelpers.getTabFragmentTag(scheduleEntry));
+                    Fragment fragment = childFragmentManager.B(AppHelpers.getTabFragmentTag(scheduleEntry));
                     if (fragment != null) {
                         OffsetRecyclerView recyclerView;
                         if (fragment instanceof BaseItemListFragment) {
@@ -90,7 +90,7 @@ public final class TabClickListener extends f0_2 implements View.OnClickListener
                         } else {
                             // A missing scroller is treated as an error, not a silent no-op, so it
                             // must be set before any click arrives.
-                            g_2.g("scrollToTopSmoothScroller");
+                            Intrinsics.throwUninitializedPropertyAccessException("scrollToTopSmoothScroller");
                             throw null;
                         }
                     }

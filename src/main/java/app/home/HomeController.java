@@ -3,9 +3,9 @@ package app.home;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.feed.RealmLookupLambda;
 import app.feed.TabManager;
@@ -39,10 +39,10 @@ public final class HomeController {
 
     public HomeController(TabManager tabManager, HomeSettings settings,
                                            HomePagerAdapter adapter, HomeTabNavigator navigator) {
-        h6.g_2.e(tabManager, "tabManager");
-        h6.g_2.e(settings, "homeSettings");
-        h6.g_2.e(adapter, "homeNavigator");
-        h6.g_2.e(navigator, "homeTabNavigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabManager, "tabManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "homeSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "homeNavigator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "homeTabNavigator");
         this.tabManager = tabManager;
         this.homeSettings = settings;
         this.homeNavigator = adapter;
@@ -64,15 +64,15 @@ public final class HomeController {
 
     @k_2
     public final void onEvent(SearchEvent event) {
-        h6.g_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         HomePagerAdapter adapter = this.homeNavigator;
 
-        H_2 fragmentManager = (H_2) adapter.fragmentManager;
-        a_2 transaction = NapHelpers.getOrCreateTransaction(adapter, fragmentManager);
+        FragmentManager fragmentManager = (FragmentManager) adapter.fragmentManager;
+        FragmentTransaction transaction = NapHelpers.getOrCreateTransaction(adapter, fragmentManager);
 
         // An existing fragment under "y3.q0" is reused, so repeated search events never add a
         // second one.
-        p_2 fragment = fragmentManager.B("y3.q0");
+        Fragment fragment = fragmentManager.B("y3.q0");
         if (fragment == null) {
             var searchFragment = new SearchFragment();
             fragment = searchFragment;
@@ -86,7 +86,7 @@ public final class HomeController {
         transaction.k(fragment);
 
         // The fragment under "y3.u" gets i only if it exists.
-        p_2 homeFragment = fragmentManager.B("y3.u");
+        Fragment homeFragment = fragmentManager.B("y3.u");
         if (homeFragment != null) {
             transaction.i(homeFragment);
         }
@@ -94,7 +94,7 @@ public final class HomeController {
         // HomePagerAdapter.
         transaction.c("search");
         // Commit the pending transaction, if any.
-        a_2 pending = adapter.getFragment();
+        FragmentTransaction pending = adapter.getFragment();
         adapter.setFragment(null);
         if (pending != null) {
             pending.e(false);
@@ -103,7 +103,7 @@ public final class HomeController {
 
     @k_2
     public final void onEvent(CloseDrawerEvent event) {
-        h6.g_2.e(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         HomeActivity activity = homeNavigator.activity;
         // Nothing happens until the activity's binding is initialized; getDrawerLayout is read
         // only after this check.
@@ -119,7 +119,7 @@ public final class HomeController {
 
     @k_2(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onEvent(SelectTabEvent obj) {
-        h6.g_2.e(obj, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "event");
         // removeSticky is called before selectTab, so the event is consumed even if selectTab
         // throws.
         AndroidUtils.removeSticky(obj);

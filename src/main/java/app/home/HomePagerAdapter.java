@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.G_2;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.fragment.FragmentHolder;
 import app.navigation.FragmentNavigator;
@@ -21,27 +21,27 @@ import io.leao.nap.activity.HomeActivity;
  * handler commits and clears it.
  */
 public final class HomePagerAdapter extends FragmentNavigator implements FragmentHolder {
-    public a_2 currentTransaction;
-    public p_2 homeContentFragment;
+    public FragmentTransaction currentTransaction;
+    public Fragment homeContentFragment;
     public final LazyMapHolder homeRepository;
     public final HomeActivity activity;
 
-    public HomePagerAdapter(HiltBaseActivity activity, H_2 fragmentManager, LazyMapHolder lazyMapHolder) {
+    public HomePagerAdapter(HiltBaseActivity activity, FragmentManager fragmentManager, LazyMapHolder lazyMapHolder) {
         super(fragmentManager);
         this.homeRepository = lazyMapHolder;
-        h6.g_2.e(fragmentManager, "fragmentManager");
-        h6.g_2.e(lazyMapHolder, "homeRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyMapHolder, "homeRepository");
         // Throws ClassCastException unless the activity passed is a HomeActivity.
         this.activity = (HomeActivity) activity;
     }
 
     @Override
-    public final void setFragment(a_2 transaction) {
+    public final void setFragment(FragmentTransaction transaction) {
         this.currentTransaction = transaction;
     }
 
     @Override
-    public final a_2 getFragment() {
+    public final FragmentTransaction getFragment() {
         return this.currentTransaction;
     }
 
@@ -52,9 +52,9 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
             drawerLayout.post(new SwitchRunnable(0, homeActivity));
         }
         // homeContentFragment must be assigned before showSearch is called, otherwise this throws.
-        p_2 fragment = this.homeContentFragment;
+        Fragment fragment = this.homeContentFragment;
         if (fragment == null) {
-            h6.g_2.g("homeContentFragment");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeContentFragment");
             throw null;
         }
         // Nothing to pop while the home content is visible.
@@ -64,7 +64,7 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
                 return;
             }
         }
-        H_2 manager = (H_2) this.fragmentManager;
+        FragmentManager manager = (FragmentManager) this.fragmentManager;
         manager.getClass();
         // "search" must match the name given in HomeController's search event handler.
         manager.v(new G_2(manager, "search", -1, 1), false);

@@ -2,12 +2,12 @@ package app.home;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseTabFragment;
 import app.compat.AppUtilsKt;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 import app.home2.FeedFragment;
 import app.home2.ItemListFragment;
@@ -21,16 +21,16 @@ import schedule.model.ScheduleEntry;
  * throw while it is null.
  */
 public final class HomeTabNavigator implements FragmentHolder {
-    public H_2 fragmentManager;
-    public a_2 currentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction currentTransaction;
 
     @Override
-    public final void setFragment(a_2 transaction) {
+    public final void setFragment(FragmentTransaction transaction) {
         this.currentTransaction = transaction;
     }
 
     @Override
-    public final a_2 getFragment() {
+    public final FragmentTransaction getFragment() {
         return this.currentTransaction;
     }
 
@@ -39,11 +39,11 @@ public final class HomeTabNavigator implements FragmentHolder {
      * animation.
      */
     public final void addTabFragment(ScheduleEntry tabItem, boolean visible, boolean dirty) {
-        h6.g_2.e(tabItem, "tab");
-        H_2 fragmentManager = this.fragmentManager;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabItem, "tab");
+        FragmentManager fragmentManager = this.fragmentManager;
         BaseTabFragment itemListFragment = null;
         if (fragmentManager == null) {
-            h6.g_2.g("fragmentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             throw null;
         }
         // A tab whose tag already has a fragment is left as is, so adding twice is a no-op.
@@ -80,11 +80,11 @@ public final class HomeTabNavigator implements FragmentHolder {
         if (itemListFragment == null) return;
 
         if (visible) {
-            a_2 fragmentTransaction = beginTransaction(dirty);
+            FragmentTransaction fragmentTransaction = beginTransaction(dirty);
             fragmentTransaction.g(
                     android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
         } else {
-            a_2 fragmentTransaction2 = beginTransaction(false);
+            FragmentTransaction fragmentTransaction2 = beginTransaction(false);
             fragmentTransaction2.g(
                     android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
             // i is applied to the fragment just queued by g, in the same transaction.
@@ -92,13 +92,13 @@ public final class HomeTabNavigator implements FragmentHolder {
         }
     }
 
-    public final a_2 beginTransaction(boolean animate) {
-        H_2 fragmentManager = this.fragmentManager;
+    public final FragmentTransaction beginTransaction(boolean animate) {
+        FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) {
-            h6.g_2.g("fragmentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             throw null;
         }
-        a_2 transaction = NapHelpers.getOrCreateTransaction(this, fragmentManager);
+        FragmentTransaction transaction = NapHelpers.getOrCreateTransaction(this, fragmentManager);
         // Enter/exit animations only when animating, pop animations never.
         if (animate) {
             transaction.b = 2130772017;

@@ -3,12 +3,12 @@ package app.home;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.drawable2.DrawableStateHolder;
 import app.episodes.AppGroup;
@@ -47,7 +47,7 @@ import state.ValuePair;
  * The caseId picks the work. target and argument change type per case and are cast without checks,
  * so a wrong pairing throws ClassCastException.
  */
-public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
+public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseId;
     public final Object target;
     public final Object argument;
@@ -60,10 +60,10 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
     }
 
     @Override
-    public final Object b() {
-        e0_2 owner;
-        j_2 factoryOwner;
-        b0_2 factory;
+    public final Object invoke() {
+        ViewModelStoreOwner owner;
+        HasDefaultViewModelProviderFactory factoryOwner;
+        ViewModelProvider.Factory factory;
         switch (caseId) {
             case 0:
                 // A null helper, or a batch with null tabChanges, returns without committing
@@ -72,7 +72,7 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 if (batch != null) {
                     ArrayList changes = (ArrayList) batch.tabChanges;
                     if (changes == null) {
-                        return U5.h_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                     // Changes run in list order, and each takes only the first of its add, remove
                     // or toggle flags that is set. A change with none set is skipped.
@@ -86,29 +86,29 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                             NapHelpers.detachFragment(navigator);
                         } else if (change.remove) {
                             navigator.getClass();
-                            h6.g_2.e(change.tab, "tab");
-                            H_2 manager = navigator.fragmentManager;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change.tab, "tab");
+                            FragmentManager manager = navigator.fragmentManager;
                             if (manager == null) {
-                                h6.g_2.g("fragmentManager");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                                 throw null;
                             }
                             // A tab with no fragment under its tag is ignored for both remove and
                             // toggle.
-                            p_2 fragment = manager.B(navigator.tabTag(change.tab));
+                            Fragment fragment = manager.B(navigator.tabTag(change.tab));
                             if (fragment != null) {
                                 navigator.beginTransaction(true).j(fragment);
                             }
                         } else if (change.toggle) {
                             navigator.getClass();
-                            h6.g_2.e(change.tab, "tab");
-                            H_2 fragmentManager = navigator.fragmentManager;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(change.tab, "tab");
+                            FragmentManager fragmentManager = navigator.fragmentManager;
                             if (fragmentManager == null) {
-                                h6.g_2.g("fragmentManager");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                                 throw null;
                             }
-                            p_2 fragment = fragmentManager.B(navigator.tabTag(change.tab));
+                            Fragment fragment = fragmentManager.B(navigator.tabTag(change.tab));
                             if (fragment != null) {
-                                a_2 transaction = navigator.beginTransaction(true);
+                                FragmentTransaction transaction = navigator.beginTransaction(true);
                                 if (change.visible) {
                                     transaction.k(fragment);
                                 } else {
@@ -122,16 +122,16 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                     HomeTabNavigator tabNavigator = ((HomeController) argument).homeTabNavigator;
                     tabNavigator.getClass();
                     // Commit the pending transaction, if any.
-                    a_2 pending = tabNavigator.getFragment();
+                    FragmentTransaction pending = tabNavigator.getFragment();
                     // Cleared before e(false) is called, so getFragment already returns null while
                     // the commit runs.
                     tabNavigator.setFragment(null);
                     if (pending != null) {
                         pending.e(false);
                     }
-                    return U5.h_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // target is the edited item list or null, and argument is the adapter.
                 HomePagerAdapter adapter = (HomePagerAdapter) argument;
@@ -154,10 +154,10 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 // The entry for key.id is created on first use and kept in the map, so later calls
                 // with the same id call f on the same object.
                 if (flow == null) {
-                    flow = s6.w_2.a(r6.a_2.DROP_OLDEST);
+                    flow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
                     drawables.put(key.id, flow);
                 }
-                ((s6.q_2) flow).f(state);
+                ((kotlinx.coroutines.flow.MutableSharedFlow) flow).f(state);
                 FeedEditorDialogFragment editor = new FeedEditorDialogFragment();
                 // The key is stored in the new fragment before it is returned.
                 AppHelpers.putSavedParcelable(editor, key);
@@ -165,7 +165,7 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
             case 2:
                 // target must be a Context and argument the message text.
                 Toast.makeText((Context) target, (String) argument, Toast.LENGTH_LONG).show();
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // The String[] is wrapped as a single element, so getString receives one format
                 // argument holding the whole array, not one per string. For {"a", "b"}, formatArgs
@@ -173,13 +173,13 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 Object[] formatArgs = {(String[]) argument};
                 Context context = (Context) target;
                 Toast.makeText(context, context.getString(2131886796, formatArgs), Toast.LENGTH_SHORT).show();
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Cases 4 to 18 and default share one rule. argument is read with getValue, and if
                 // the result is a j_2 whose H0 is not null, that value is returned. Otherwise
                 // target's own H0 is returned. Only the cast type of target differs per case.
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -195,8 +195,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 5:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -210,8 +210,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 6:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -225,8 +225,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 7:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -240,8 +240,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 8:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -254,8 +254,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 9:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -269,8 +269,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 10:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -284,8 +284,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 11:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -299,8 +299,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 12:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -314,8 +314,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 13:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -329,8 +329,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 14:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -344,8 +344,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 15:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -359,8 +359,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 16:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -374,8 +374,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 17:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -389,8 +389,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
                 }
                 return factory;
             case 18:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {
@@ -405,8 +405,8 @@ public final class HomeTaskBlock extends h6.h_2 implements g6.a_2 {
             // Any caseId not listed above, including negative ones, lands here and casts target to
             // SbnaListFragment.
             default:
-                owner = (e0_2) ((U5.b) this.argument).getValue();
-                factoryOwner = owner instanceof j_2 ? (j_2) owner : null;
+                owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
+                factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
                     factory = factoryOwner.H0();
                     if (factory != null) {

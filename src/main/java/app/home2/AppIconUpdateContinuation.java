@@ -12,10 +12,10 @@ import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
 import app.store.ObjectState;
 import app.viewmodel5.SettingsRealmViewModel;
-import g6.Function2;
-import U5.Unit;
-import X5.Continuation;
-import Z5.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that shows the app name and icon for an Episode, then recomputes the accent

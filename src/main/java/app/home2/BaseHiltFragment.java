@@ -15,7 +15,7 @@ import app.di.SingletonComponentImpl;
 import ui.fragments.MenuFragment;
 import app.helpers.AppHelpers;
 import navigation.Navigator;
-import resources.StringResources;
+import app.resources.StringResources;
 import settings.SettingsStore;
 
 /**
@@ -23,11 +23,11 @@ import settings.SettingsStore;
  * ClassCastException when the fragment attaches.
  */
 public abstract class BaseHiltFragment extends MenuFragment implements ComponentProvider {
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean contextChecked;
-    public dagger.hilt.android.internal.managers.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     /**
      * The wrapper is built once; later calls keep it even if the base context has changed.
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.M0();
-            contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextChecked = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
         }
     }
@@ -65,15 +65,15 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.F();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 H0() {
+    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
         return AppHelpers.createInjectedInstance(this, super.H0());
     }
 
@@ -92,11 +92,11 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
     @Override
     public void onAttach(Activity activity) {
         G = true;
-        dagger.hilt.android.internal.managers.j_2 contextWrapper = this.contextWrapper;
+        android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the fragment is attached to a different activity than the one the existing
         // wrapper was built from.
         StringResources.checkState(
-                contextWrapper == null || dagger.hilt.android.internal.managers.f_2.c(contextWrapper) == activity,
+                contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -114,6 +114,6 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call gets a new wrapper around the inflater, separate from contextWrapper.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

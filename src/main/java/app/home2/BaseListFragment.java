@@ -36,7 +36,7 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
                 String label = LABEL;
                 // The label and selection handler are only updated when the label changes, so
                 // showing the same feed again does not rerun setSelectionHandler.
-                if (!h6.g_2.a(((NamedFlag) other.getParcelableState()).label, label)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((NamedFlag) other.getParcelableState()).label, label)) {
                     ((NamedFlag) other.getParcelableState()).label = label;
                     ShortcutHelper.setSelectionHandler(other, getFeedRequest());
                 }
@@ -47,7 +47,7 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
                 } else {
                     other.updateNavigationIcon(false);
                     DelayedTextWatcher textWatcher = other.getDelayedTextWatcher();
-                    p6.d0_2 pendingJob = textWatcher.pendingJob;
+                    kotlinx.coroutines.JobSupport pendingJob = textWatcher.pendingJob;
                     // Cancel the pending delayed update and apply its text right away
                     if (pendingJob != null) {
                         textWatcher.pendingJob = null;
@@ -78,7 +78,7 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h6.g_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return createView(inflater, this);
     }
 

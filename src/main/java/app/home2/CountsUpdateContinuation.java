@@ -7,11 +7,11 @@ import app.episodes.SnoozeState;
 import app.helpers2.NapHelpers;
 import app.parcel.ScrollRange;
 import app.store.ObjectState;
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 import io.leao.nap.view.empty.EmptyView;
-import U5.Unit;
-import X5.Continuation;
-import Z5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that applies a SnoozeState to the adapter, the item header and the empty view,

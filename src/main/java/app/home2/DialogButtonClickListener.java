@@ -27,7 +27,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
       ScheduleEditorFragment owner = this.owner;
       switch (this.index) {
          case 0: {
-            h6.g_2.e(owner, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
             // Both footer buttons are disabled first, so a second tap cannot send the same state
             // again.
             owner.getFooter().getButton1().setEnabled(false);
@@ -44,7 +44,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                   Intent intent = StringResources.createIntent(context, "io.leao.nap.action.19", argumentId)
                      .putExtra("6____key", storedId)
                      .putExtra("19____key", snapshot);
-                  h6.g_2.d(intent, "putExtra(...)");
+                  kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                   context.startService(intent);
                }
             }
@@ -56,7 +56,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            h6.g_2.e(owner, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
             Activity activity = owner.getActivity();
             if (activity != null) {
                activity.finish();

@@ -24,8 +24,8 @@ import app.viewmodel5.BaseFeedViewModel;
 import app.viewmodel5.BaseTabViewModel;
 import app.viewmodel5.FeedViewModel;
 import app.widget.BaseEmptyView;
-import intrinsics.ClassReferences;
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.empty.EmptyFeedView;
 import io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView;
 import lang.LazyInitializer;
@@ -41,7 +41,7 @@ public final class FeedFragment extends HiltRegularFragment {
     public FeedFragment() {
         LazyProvider ownerProvider = new LazyProvider(24, this);
         LazyInitializer ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(25, ownerProvider));
-        viewModel = AppUtils.createPropertyDelegate(this, ClassReferences.of(FeedViewModel.class), new ViewModelOwnerLambda(ownerLazy, 16), new ViewModelOwnerLambda(ownerLazy, 17), new HomeTaskBlock(this, 12, ownerLazy));
+        viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelOwnerLambda(ownerLazy, 16), new ViewModelOwnerLambda(ownerLazy, 17), new HomeTaskBlock(this, 12, ownerLazy));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class FeedFragment extends HiltRegularFragment {
         if (fragmentBinding != null) {
             return (EmptyFeedView) fragmentBinding.d;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -63,7 +63,7 @@ public final class FeedFragment extends HiltRegularFragment {
         if (homeAdapter != null) {
             return homeAdapter;
         }
-        NullChecks.throwUninitialized("feedAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
         throw null;
     }
 
@@ -73,7 +73,7 @@ public final class FeedFragment extends HiltRegularFragment {
         if (fragmentBinding != null) {
             return (EmptyHeaderOffsetRecyclerView) fragmentBinding.e_2;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -96,7 +96,7 @@ public final class FeedFragment extends HiltRegularFragment {
         super.invalidateMenu(itemList, isValid);
         HomeAdapter homeAdapter = this.feedAdapter;
         if (homeAdapter == null) {
-            NullChecks.throwUninitialized("feedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         // The adapter receives the list even when it is null.
@@ -137,8 +137,8 @@ public final class FeedFragment extends HiltRegularFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 owner) {
-        NullChecks.checkParameter(inflater, "inflater");
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment owner) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Only the empty view and the list are looked up. The root is cast to FrameLayout
         // directly.
         int missingId = android.R.id.empty;
@@ -149,7 +149,7 @@ public final class FeedFragment extends HiltRegularFragment {
             if (emptyHeaderOffsetRecyclerView != null) {
                 FrameLayout frameLayout = (FrameLayout) viewInflate;
                 this.binding = new androidx.emoji2.text.n_2(frameLayout, emptyFeedView, emptyHeaderOffsetRecyclerView);
-                NullChecks.checkValue(frameLayout, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "getRoot(...)");
                 return frameLayout;
             }
             // missingId moves to list only after the empty view was found, so the message names
@@ -169,7 +169,7 @@ public final class FeedFragment extends HiltRegularFragment {
         super.A1(visible);
         HomeAdapter homeAdapter = this.feedAdapter;
         if (homeAdapter == null) {
-            NullChecks.throwUninitialized("feedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         LoadTrigger loadTrigger = homeAdapter.loader;

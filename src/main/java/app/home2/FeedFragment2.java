@@ -16,7 +16,7 @@ import app.accent.LoadHandle;
 import app.adapter.BaseSbnaAdapter;
 import app.adapter.HomeAdapter;
 import app.adapter.LoadTrigger;
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.compat.AppUtilsKt;
 import app.component.ComponentHelper;
 import app.datetime.DateTextFormatter;
@@ -63,7 +63,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public DateTextFormatter dateTimePrinter;
     public RequestSender realmRemoteActionHandler;
     public HomeAdapter feedAdapter;
-    public h0.V_2 itemRecycledViewPool;
+    public androidx.recyclerview.widget.RecyclerView.RecycledViewPool itemRecycledViewPool;
     /**
      * Resolved on first getValue(), which happens in onViewCreated, not at construction.
      */
@@ -76,16 +76,16 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         ProviderSwitch ownerSwitch = new ProviderSwitch(4, this);
         // Wrapped in a lazy so the owner lookup runs on first use rather than while the fragment
         // is still being constructed.
-        final U5.b provider = AppUtils.lazyUnsafe(new ProviderSwitch(5, ownerSwitch));
-        this.feedViewModel = AppUtils.createPropertyDelegate(this, h6.n_2.a(ItemViewModel.class),
+        final kotlin.Lazy provider = AppUtils.lazyUnsafe(new ProviderSwitch(5, ownerSwitch));
+        this.feedViewModel = AppUtils.createPropertyDelegate(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ItemViewModel.class),
                 new ViewModelOwnerLambda(provider, 26), new ViewModelOwnerLambda(provider, 27),
                 new HomeTaskBlock(this, 17, provider));
     }
 
     @Override
     public final void onGroupItemChanged(SnoozeState item, DateFormatStyle swipeAction) {
-        h6.g_2.e(item, "item");
-        h6.g_2.e(swipeAction, "swipeAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swipeAction, "swipeAction");
         int ordinal = swipeAction.ordinal();
         if (ordinal != 5) {
             if (ordinal != 6) {
@@ -115,7 +115,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
                 ShortcutHelper.sendRealmAction(item, remoteActionHandler);
                 return;
             } else {
-                h6.g_2.g("realmRemoteActionHandler");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                 throw null;
             }
         }
@@ -125,7 +125,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         if (dateTextFormatter != null) {
             ShortcutHelper.showSnackbar(item, context, dateTextFormatter);
         } else {
-            h6.g_2.g("dateTimePrinter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
             throw null;
         }
     }
@@ -136,7 +136,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         if (realmManager != null) {
             return realmManager;
         }
-        h6.g_2.g("realmHandler");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
         throw null;
     }
 
@@ -145,7 +145,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         super.onVisibilityChanged(isVisible);
         HomeAdapter homeAdapter = feedAdapter;
         if (homeAdapter == null) {
-            h6.g_2.g("feedAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         LoadTrigger loadTrigger = homeAdapter.loader;
@@ -157,7 +157,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final void onGroupUpdated(SnoozeState item) {
-        h6.g_2.e(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         ShortcutHelper.showEditOrDeleteDialog(this, item, u, StringResources.stableIdOf(this));
     }
 
@@ -167,13 +167,13 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         if (binding != null) {
             return (EmptyHeaderRecyclerView) binding.store;
         }
-        h6.g_2.g("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final SnoozeState loadObject(io.realm.P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstById(realm, id);
     }
 
@@ -182,7 +182,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         if (binding != null) {
             return (EmptyFeedView) binding.holder;
         }
-        h6.g_2.g("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -194,7 +194,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public void updateHeader(ItemList data, boolean isLoading) {
         HomeAdapter adapter = feedAdapter;
         if (adapter == null) {
-            h6.g_2.g("feedAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         adapter.updateData(data);
@@ -227,12 +227,12 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final SnoozeState loadList(io.realm.P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
 
     @Override
-    public final void showFragment(Notification2 item, androidx.fragment.app.H_2 fragmentManager, long scrollToItemId) {
+    public final void showFragment(Notification2 item, androidx.fragment.app.FragmentManager fragmentManager, long scrollToItemId) {
         ShortcutHelper.showTimerDialog(item, fragmentManager, scrollToItemId);
     }
 
@@ -256,7 +256,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final View createView(LayoutInflater inflater, Fragment fragment) {
-        h6.g_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent, and the root is cast to FrameLayout below, so the layout's
         // root must be a FrameLayout.
         View rootView = inflater.inflate(2131492989, null, false);
@@ -271,7 +271,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
             if (recyclerView != null) {
                 ComponentHelper binding = new ComponentHelper((FrameLayout) rootView, emptyView, recyclerView, 0);
                 this.binding = binding;
-                h6.g_2.d(rootView, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                 return rootView;
             }
         }
@@ -296,7 +296,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final void onGroupRemoved(SnoozeState snoozeState) {
-        h6.g_2.e(snoozeState, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
         if (snoozeState.isListMode()) {
             EventPosting.postTask(new ScheduledEvent(snoozeState.getKey(), new AccentPalette(snoozeState)));
             return;
@@ -309,14 +309,14 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        h6.g_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         if (context == null) {
             return;
         }
         BaseSbnaAdapter listenerAdapter = feedAdapter;
         if (listenerAdapter == null) {
-            h6.g_2.g("feedAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         listenerAdapter.listener = this;
@@ -329,9 +329,9 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         // showingEmpty at this moment.
         emptyView.setVisibility(emptyAwareView.showingEmpty ? View.VISIBLE : View.GONE);
         RecyclerView pooledView = (EmptyHeaderRecyclerView) getRecyclerView();
-        h0.V_2 pool = itemRecycledViewPool;
+        androidx.recyclerview.widget.RecyclerView.RecycledViewPool pool = itemRecycledViewPool;
         if (pool == null) {
-            h6.g_2.g("itemRecycledViewPool");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemRecycledViewPool");
             throw null;
         }
         // The pool comes from the activity-level component rather than being created per fragment.
@@ -345,11 +345,11 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         EmptyHeaderRecyclerView adapterView = (EmptyHeaderRecyclerView) getRecyclerView();
         HomeAdapter homeAdapter = feedAdapter;
         if (homeAdapter == null) {
-            h6.g_2.g("feedAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
             throw null;
         }
         adapterView.setAdapter(homeAdapter);
-        s6.v_2 dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.dataAsFlow;
+        kotlinx.coroutines.flow.SharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.dataAsFlow;
         ScheduleStateHandler collectionLoader = new ScheduleStateHandler(this, null);
         // Collection runs in a scope obtained from this fragment, not from a global scope.
         AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.T_2.g(this));
@@ -357,13 +357,13 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
 
     @Override
     public final io.realm.z0_2 getItemsFor(Notification2 item) {
-        h6.g_2.e(item, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$receiver");
         return app.notify.util.NotificationUtils.selectListForType(item);
     }
 
     @Override
     public final Notification2 getRow(io.realm.P_2 realm, long id) {
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
     }
 }

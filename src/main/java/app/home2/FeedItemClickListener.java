@@ -3,7 +3,7 @@ package app.home2;
 import android.os.BaseBundle;
 import android.view.View;
 
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.lazy.LazyHolder;
 import app.menu.SwitchFunction;
 import app.viewmodel5.TabDialogViewModel;
@@ -28,7 +28,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
             case 0:
                 TabDialogViewModel viewModel;
                 long stableId;
-                h6.g_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseListFragment currentFeedFragment = fragment.findFeedFragment();
                 LazyHolder viewModelLazy = fragment.viewModelLazy;
                 // Checked in this order, so a fragment matching more than one type takes the first
@@ -71,7 +71,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                h6.g_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.handleBackPress();
                 return;
         }

@@ -53,7 +53,7 @@ public abstract class HiltDependentFragment extends MenuFragment implements Prov
          fragment.dateTimePrinter = (DateTextFormatter) componentImpl.singletonComponent.dateTextFormatterProvider.get();
          fragment.realmHandler = (RealmManager) componentImpl.singletonComponent.realmManagerProvider.get();
          fragment.realmRemoteActionHandler = (RequestSender) componentImpl.singletonComponent.requestSenderProvider.get();
-         fragment.sbnaRecycledViewPool = (h0.V_2) componentImpl.activityComponent.dialogProvider.get();
+         fragment.sbnaRecycledViewPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.dialogProvider.get();
          // The adapter is built at injection time around the HomeSettings instance obtained then.
          fragment.itemGroupAdapter = new HomeSbnaAdapter((HomeSettings) componentImpl.singletonComponent.homeSettingsProvider.get());
       }

@@ -31,7 +31,7 @@ public abstract class HiltFeatureListBase extends TitledFragment {
     public boolean injected11 = false;
 
     // Context wrapper returned by getContext() once it has been created.
-    public dagger.hilt.android.internal.managers.j_2 componentManager7;
+    public android.content.ContextWrapper componentManager7;
 
     public boolean hasContextWrapper;
 
@@ -51,7 +51,7 @@ public abstract class HiltFeatureListBase extends TitledFragment {
      */
     public final void ensureComponentManager() {
         if (componentManager7 == null) {
-            componentManager7 = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            componentManager7 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextWrapper = A.i_2.T(super.getContext());
         }
     }
@@ -60,9 +60,9 @@ public abstract class HiltFeatureListBase extends TitledFragment {
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.j_2 componentManager = componentManager7;
+        final android.content.ContextWrapper componentManager = componentManager7;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -81,7 +81,7 @@ public abstract class HiltFeatureListBase extends TitledFragment {
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
     public boolean injected = false;
 
     // Context wrapper returned by getContext() once it has been created.
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean hasContextWrapper2;
 
@@ -28,7 +28,7 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
      * volatile, so the unlocked null check in F() sees a fully built component published by
      * another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final Object componentLock = new Object();
 
@@ -43,7 +43,7 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextWrapper2 = A.i_2.T(super.getContext());
         }
     }
@@ -52,9 +52,9 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        final android.content.ContextWrapper componentManager = this.componentManager;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
@@ -73,7 +73,7 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
             // activity that this fragment's component provides.
             ScheduleListAdapter adapter = new ScheduleListAdapter();
             adapter.m(true);
-            adapter.fragmentManager = (androidx.fragment.app.H_2) fragmentComponentImpl.providerE.get();
+            adapter.fragmentManager = (androidx.fragment.app.FragmentManager) fragmentComponentImpl.providerE.get();
             adapter.fragment = fragmentComponentImpl.fragment;
             adapter.activity = fragmentComponentImpl.activity;
             napSchedulerListFragment.napSchedulerListAdapter = adapter;
@@ -108,14 +108,14 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
             Object component2 = componentLock;
             synchronized (component2) {
                 if (component == null)
-                    component = new dagger.hilt.android.internal.managers.f_2(this);
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
         }
-        return component.F();
+        return component.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
     }
 }

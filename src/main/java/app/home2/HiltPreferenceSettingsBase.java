@@ -29,7 +29,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
     public boolean injected = false;
 
     // Context wrapper returned by getContext() once it has been created.
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean hasContextWrapper2;
 
@@ -37,7 +37,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
      * volatile, so the unlocked null check in F() sees a fully built component published by
      * another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final Object componentLock = new Object();
 
@@ -53,7 +53,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextWrapper2 = A.i_2.T(super.getContext());
         }
     }
@@ -62,9 +62,9 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        final android.content.ContextWrapper componentManager = this.componentManager;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper is created before injectFragment(), so getContext() returns it while the
         // fields are being filled.
@@ -85,7 +85,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 
     @Override
@@ -97,14 +97,14 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
             Object component2 = componentLock;
             synchronized (component2) {
                 if (component == null)
-                    component = new dagger.hilt.android.internal.managers.f_2(this);
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
         }
-        return component.F();
+        return component.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -41,7 +41,7 @@ public abstract class HiltRegularBaseFragment extends BaseItemListFragment {
          fragment.dateTimePrinter = (DateTextFormatter) componentImpl.singletonComponent.dateTextFormatterProvider.get();
          fragment.realmRemoteActionHandler = (RequestSender) componentImpl.singletonComponent.requestSenderProvider.get();
          fragment.homeCoordinator = (HomeController) componentImpl.activityComponent.premiumProvider.get();
-         fragment.itemRecycledPool = (h0.V_2) componentImpl.activityComponent.selfRef.get();
+         fragment.itemRecycledPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.selfRef.get();
          fragment.realmHandler = (RealmManager) componentImpl.singletonComponent.realmManagerProvider.get();
          fragment.sharedPreferences = (SharedPreferences) componentImpl.singletonComponent.sharedPreferencesProvider.get();
          fragment.shortcutHandler = (ShortcutPinner) componentImpl.singletonComponent.shortcutPinnerProvider.get();

@@ -7,12 +7,12 @@ import io.leao.nap.preference.NapplicationIconListPreference;
 /**
  * Pushes each emitted ResultsHolder into the icon list preference.
  */
-public final class IconListSyncCoroutine extends Z5.h_2 implements g6.p_2 {
+public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object value;
    public final PreferenceSettingsFragment fragment;
    public final NapplicationIconListPreference preference;
 
-   public IconListSyncCoroutine(PreferenceSettingsFragment fragment, NapplicationIconListPreference preference, X5.d_2 continuation) {
+   public IconListSyncCoroutine(PreferenceSettingsFragment fragment, NapplicationIconListPreference preference, kotlin.coroutines.Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
       this.preference = preference;
@@ -22,7 +22,7 @@ public final class IconListSyncCoroutine extends Z5.h_2 implements g6.p_2 {
     * Each call builds a fresh instance that carries the emitted holder in value.
     */
    @Override
-   public final X5.d_2 c(X5.d_2 continuation, Object value) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       IconListSyncCoroutine coroutine = new IconListSyncCoroutine(this.fragment, this.preference, continuation);
       coroutine.value = value;
       return coroutine;
@@ -33,14 +33,14 @@ public final class IconListSyncCoroutine extends Z5.h_2 implements g6.p_2 {
       ResultsHolder holder = (ResultsHolder) first;
       // A new coroutine runs for every emission rather than reusing this one, so value always
       // belongs to a single call.
-      IconListSyncCoroutine coroutine = (IconListSyncCoroutine) this.c((X5.d_2) second, holder);
-      U5.h_2 unit = U5.h_2.a;
-      coroutine.p(unit);
+      IconListSyncCoroutine coroutine = (IconListSyncCoroutine) this.c((kotlin.coroutines.Continuation) second, holder);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object p(Object result) {
+   public final Object invokeSuspend(Object result) {
       T3.f_2.M(result);
       io.realm.z0_2 results = ((ResultsHolder) this.value).results;
       this.fragment.getClass();
@@ -48,6 +48,6 @@ public final class IconListSyncCoroutine extends Z5.h_2 implements g6.p_2 {
       preference.napplications = results;
       // notifyChanged makes the preference rebind with the new results.
       preference.notifyChanged();
-      return U5.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.adapter.ScheduleResultsAdapter;
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.datetime.DateTextFormatter;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
@@ -20,7 +20,7 @@ import ui.fragments.TitledFragment;
  */
 public abstract class InjectableFragment extends TitledFragment {
 
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class InjectableFragment extends TitledFragment {
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Captured only when the wrapper is first built, so later changes to the setting have
             // no effect on this fragment.
             contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
@@ -60,10 +60,10 @@ public abstract class InjectableFragment extends TitledFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach to a different activity fails this check, because the wrapper keeps the
         // first context.
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -80,6 +80,6 @@ public abstract class InjectableFragment extends TitledFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater makes inflated views receive the wrapper context.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.datetime.DateTextFormatter;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
@@ -20,9 +20,9 @@ import app.shortcuts.ShortcutHelper;
  */
 public abstract class InjectableListFragment extends BaseListFragment implements E2.b {
 
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -33,15 +33,15 @@ public abstract class InjectableListFragment extends BaseListFragment implements
         if (generatedComponentManager == null) {
             synchronized (lock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.F();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created with injected dependencies.
         return AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
@@ -59,7 +59,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is first created.
             contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
@@ -68,10 +68,10 @@ public abstract class InjectableListFragment extends BaseListFragment implements
     @Override
     public final void onAttach(Activity activity) {
         G = true;
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach to a different activity fails this check, because the wrapper keeps the
         // first context.
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectMembers();
@@ -87,7 +87,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
             // The adapter comes from the fragment component, while the recycled view pool comes
             // from the activity component.
             feedFragment.feedAdapter = fragmentComponent.homeAdapter();
-            feedFragment.itemRecycledViewPool = (h0.V_2) fragmentComponent.activityComponent.itemRecycledViewPoolProvider.get();
+            feedFragment.itemRecycledViewPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) fragmentComponent.activityComponent.itemRecycledViewPoolProvider.get();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.home.HomeController;
@@ -23,7 +23,7 @@ import app.ui.settings.ParcelableScreenFragment;
  */
 public abstract class InjectableParcelableFragment<T extends Parcelable> extends ParcelableScreenFragment<T> {
 
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextReady;
     public boolean injected = false;
 
@@ -51,7 +51,7 @@ public abstract class InjectableParcelableFragment<T extends Parcelable> extends
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is first created.
             contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
@@ -70,10 +70,10 @@ public abstract class InjectableParcelableFragment<T extends Parcelable> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach to a different activity fails this check, because the wrapper keeps the
         // first context.
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
@@ -89,6 +89,6 @@ public abstract class InjectableParcelableFragment<T extends Parcelable> extends
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -32,7 +32,7 @@ import io.leao.nap.fragment.regular.FeedMenuFragment;
 public abstract class InjectedRegularFragment extends FeedMenuFragment {
 
     // Context wrapper returned by getContext() once it has been created.
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean hasContextWrapper2;
 
@@ -103,7 +103,7 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextWrapper2 = A.i_2.T(super.getContext());
         }
     }
@@ -112,9 +112,9 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        final android.content.ContextWrapper componentManager = this.componentManager;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper exists before inject() runs, so getContext() already returns it during
         // injection.
@@ -137,6 +137,6 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
         // A new wrapper is built on every call, from this inflater and this fragment. Views
         // inflated here see that wrapper as their context.
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 }

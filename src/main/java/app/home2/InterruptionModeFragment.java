@@ -51,7 +51,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         if (interruptionModeAdapter != null) {
             return interruptionModeAdapter;
         }
-        h6.g_2.g("selectableInterruptionModeListAdapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectableInterruptionModeListAdapter");
         throw null;
     }
 
@@ -62,7 +62,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         Schedule schedule = null;
         // -1 means there is no schedule id, and the mode then starts at 0.
         long scheduleId = FragmentArgs.getScheduleId(this);
-        h6.g_2.e(realm, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         if (scheduleId != -1) {
             schedule = NapHelpers.findNapSchedule(realm, scheduleId);
         }
@@ -83,8 +83,8 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
     }
 
     @Override
-    public final View createView(LayoutInflater layoutInflater, androidx.fragment.app.p_2 fragment) {
-        h6.g_2.e(layoutInflater, "inflater");
+    public final View createView(LayoutInflater layoutInflater, androidx.fragment.app.Fragment fragment) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // No parent is passed, so the root is returned unattached.
         View view = layoutInflater.inflate(2131492980, null, false);
         // i holds the id being looked up, so the exception below names the view that was missing.
@@ -96,7 +96,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
             if (recyclerViewNap != null) {
                 LinearLayout root = (LinearLayout) view;
                 this.binding = new n_2(root, footerLayout, recyclerViewNap);
-                h6.g_2.d(root, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -113,7 +113,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h6.g_2.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         super.onCreateView(layoutInflater, viewGroup, bundle);
         // The view from the super call is discarded. The returned view comes from createView,
         // which also sets binding.
@@ -122,7 +122,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
 
     @Override
     public final void onRealmBound(io.realm.P_2 realm) {
-        h6.g_2.e(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         refreshFromRealm(realm);
     }
 
@@ -135,7 +135,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        h6.g_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         if (M0() == null) {
             return;
         }

@@ -46,8 +46,8 @@ import app.view.ViewFactory;
 import app.view3.ViewHelper;
 import app.viewmodel5.ArchiveRealmViewModel;
 import continuation.ResumeCallback;
-import intrinsics.ClassReferences;
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.R;
 import io.leao.nap.view.SimpleHeaderLayout;
 import io.leao.nap.view.empty.EmptyView;
@@ -89,7 +89,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     public ItemListFragment() {
         LazyProvider ownerProvider = new LazyProvider(22, this);
         LazyInitializer ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(23, ownerProvider));
-        viewModel = AppUtils.createPropertyDelegate(this, ClassReferences.of(ArchiveRealmViewModel.class), new ViewModelOwnerLambda(ownerLazy, 14), new ViewModelOwnerLambda(ownerLazy, 15), new HomeTaskBlock(this, 11, ownerLazy));
+        viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(ArchiveRealmViewModel.class), new ViewModelOwnerLambda(ownerLazy, 14), new ViewModelOwnerLambda(ownerLazy, 15), new HomeTaskBlock(this, 11, ownerLazy));
     }
 
     /**
@@ -100,37 +100,37 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         if (lazyHolder != null) {
             return lazyHolder;
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final ItemBaseLayout getItemLayout() {
         ItemBaseLayout itemBaseLayout = (ItemBaseLayout) getBinding().item;
-        NullChecks.checkValue(itemBaseLayout, "item");
+        Intrinsics.checkNotNullExpressionValue(itemBaseLayout, "item");
         return itemBaseLayout;
     }
 
     public final EmptyClipToPaddingOffsetRecyclerView getListView() {
         EmptyClipToPaddingOffsetRecyclerView listView = (EmptyClipToPaddingOffsetRecyclerView) getBinding().list;
-        NullChecks.checkValue(listView, "list");
+        Intrinsics.checkNotNullExpressionValue(listView, "list");
         return listView;
     }
 
     @Override
     public final SnoozeState getRow(io.realm.P_2 realm, long id) {
-        NullChecks.checkParameter(realm, "$receiver");
+        Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstById(realm, id);
     }
 
     @Override
     public final SnoozeState loadList(io.realm.P_2 realm, long id) {
-        NullChecks.checkParameter(realm, "$receiver");
+        Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findGroupById(realm, id);
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 owner) {
-        NullChecks.checkParameter(inflater, "inflater");
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment owner) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is inflated with a null parent and attachToRoot false. The returned root is
         // attached by the caller.
         View viewInflate = inflater.inflate(2131492981, (ViewGroup) null, false);
@@ -148,7 +148,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
                     if (frameLayout != null) {
                         this.binding = new LazyHolder((SimpleHeaderLayout) viewInflate, emptyView, itemBaseLayout, emptyClipToPaddingOffsetRecyclerView, frameLayout, 3);
                         SimpleHeaderLayout simpleHeaderLayout = (SimpleHeaderLayout) getBinding().root;
-                        NullChecks.checkValue(simpleHeaderLayout, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(simpleHeaderLayout, "getRoot(...)");
                         return simpleHeaderLayout;
                     }
                 }
@@ -162,14 +162,14 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
 
     @Override
     public final void c1(Menu menu, MenuInflater inflater) {
-        NullChecks.checkParameter(menu, "menu");
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(2131623937, menu);
     }
 
     @Override
     public final View d1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return createView(inflater, this);
     }
 
@@ -179,7 +179,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final boolean j1(MenuItem menuItem) {
-        NullChecks.checkParameter(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         if (!U0()) {
             return false;
         }
@@ -208,14 +208,14 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             // it is chosen.
             DateTextFormatter dateTextFormatter = this.dateTimePrinter;
             if (dateTextFormatter == null) {
-                NullChecks.throwUninitialized("dateTimePrinter");
+                Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                 throw null;
             }
             ShortcutHelper.showSnackbar(snoozeState, context, dateTextFormatter);
         } else if (itemId == R.id.snooze_dump) {
             RequestSender requestSender = this.realmRemoteActionHandler;
             if (requestSender == null) {
-                NullChecks.throwUninitialized("realmRemoteActionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                 throw null;
             }
             ShortcutHelper.sendGroupAction(snoozeState, requestSender);
@@ -235,7 +235,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final void l1(Menu menu) {
-        NullChecks.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         io.realm.s0 current = (io.realm.s0) ((ArchiveRealmViewModel) this.viewModel.getValue()).snoozeState.current;
         SnoozeState snoozeState = (SnoozeState) (current != null ? (!current.b() || !io.realm.s0.y(current)) ? null : current : null);
         if (snoozeState == null) {
@@ -279,8 +279,8 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final void onSwipeAction(Notification2 notification2, DateFormatStyle dateFormatStyle) {
-        NullChecks.checkParameter(notification2, "sbna");
-        NullChecks.checkParameter(dateFormatStyle, "swipeAction");
+        Intrinsics.checkNotNullParameter(notification2, "sbna");
+        Intrinsics.checkNotNullParameter(dateFormatStyle, "swipeAction");
         int iOrdinal = dateFormatStyle.ordinal();
         if (iOrdinal == 1) {
             long sbnaId = notification2.getNotificationId();
@@ -304,10 +304,10 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             Context context = M0();
             DateTextFormatter dateTextFormatter = this.dateTimePrinter;
             if (dateTextFormatter != null) {
-                AppHelpers.dumpState(notification2, (dagger.hilt.android.internal.managers.j_2) context, dateTextFormatter);
+                AppHelpers.dumpState(notification2, (android.content.ContextWrapper) context, dateTextFormatter);
                 return;
             } else {
-                NullChecks.throwUninitialized("dateTimePrinter");
+                Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                 throw null;
             }
         }
@@ -321,7 +321,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             if (requestSender != null) {
                 requestSender.send(RequestSender.createRequest(NapHelpers.toRequestTarget(notification2)));
             } else {
-                NullChecks.throwUninitialized("realmRemoteActionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                 throw null;
             }
         }
@@ -332,7 +332,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final void q1(View view, Bundle bundle) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = M0();
         if (context == null) {
             return;
@@ -360,7 +360,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         RecyclerView recyclerView = getListView();
         SharedViewPool sharedViewPool = this.sbnaRecycledViewPool;
         if (sharedViewPool == null) {
-            NullChecks.throwUninitialized("sbnaRecycledViewPool");
+            Intrinsics.throwUninitializedPropertyAccessException("sbnaRecycledViewPool");
             throw null;
         }
         recyclerView.setRecycledViewPool(sharedViewPool);
@@ -383,11 +383,11 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final void onMutedChanged(Notification2 notification2, boolean muted) {
-        NullChecks.checkParameter(notification2, "sbna");
+        Intrinsics.checkNotNullParameter(notification2, "sbna");
         if (muted) {
             RequestSender requestSender = this.realmRemoteActionHandler;
             if (requestSender == null) {
-                NullChecks.throwUninitialized("realmRemoteActionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                 throw null;
             }
             AppHelpers.sendSbnaAction(notification2, requestSender);
@@ -401,19 +401,19 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     @Override
     public final void onSilentChanged(Notification2 notification2, boolean silent) {
-        NullChecks.checkParameter(notification2, "sbna");
+        Intrinsics.checkNotNullParameter(notification2, "sbna");
         ShortcutHelper.showTimerDialog(notification2, u, StringResources.of(this));
     }
 
     @Override
     public final io.realm.z0_2 getItemsFor(Notification2 notification2) {
-        NullChecks.checkParameter(notification2, "$receiver");
+        Intrinsics.checkNotNullParameter(notification2, "$receiver");
         return NotificationUtils.selectListForType(notification2);
     }
 
     @Override
     public final Notification2 getSbna(io.realm.P_2 realm, long id) {
-        NullChecks.checkParameter(realm, "$receiver");
+        Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
     }
 
@@ -422,7 +422,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         if (homeSbnaAdapter != null) {
             return homeSbnaAdapter;
         }
-        NullChecks.throwUninitialized("itemGroupAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("itemGroupAdapter");
         throw null;
     }
 
@@ -432,7 +432,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         if (realmManager != null) {
             return realmManager;
         }
-        NullChecks.throwUninitialized("realmHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
         throw null;
     }
 
@@ -453,7 +453,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final void showFragment(Notification2 notification2, androidx.fragment.app.H_2 fragment, long id) {
+    public final void showFragment(Notification2 notification2, androidx.fragment.app.FragmentManager fragment, long id) {
         ShortcutHelper.showTimerDialog(notification2, fragment, id);
     }
 

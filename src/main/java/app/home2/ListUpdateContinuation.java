@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import app.adapter.ItemListAdapter;
 import app.helpers2.NapHelpers;
 import app.list2.IndexedItemList;
-import g6.Function2;
-import h6.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import schedule.model.ScheduleEntry;
-import U5.Unit;
-import X5.Continuation;
-import Z5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that puts a new IndexedItemList into the tab host adapter, then moves the tab

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.menu.MenuAction;
 import app.viewmodel5.DialogStateViewModel;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.fragment.regular.HomeNavigationFragment;
 
 /**

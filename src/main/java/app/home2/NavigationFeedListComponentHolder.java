@@ -24,7 +24,7 @@ import ui.fragments.VisibilityFragment;
 public abstract class NavigationFeedListComponentHolder extends VisibilityFragment implements E2.b {
 
     // Context wrapper returned by getContext() once it has been created.
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     public boolean hasContextWrapper2;
 
@@ -38,7 +38,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
      * volatile, so the unlocked null check in F() sees a fully built component published by
      * another thread.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final Object componentLock = new Object();
 
@@ -54,7 +54,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.j_2(super.getContext(), this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasContextWrapper2 = A.i_2.T(super.getContext());
         }
     }
@@ -63,9 +63,9 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
     @SuppressWarnings("deprecation")
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        final android.content.ContextWrapper componentManager = this.componentManager;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity,
+        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFragment();
@@ -84,7 +84,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                new dagger.hilt.android.internal.managers.j_2(layoutInflater, /* fragment= */ this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, /* fragment= */ this));
     }
 
     @SuppressWarnings("GwtIncompatible")
@@ -96,10 +96,10 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
             Object component2 = componentLock;
             synchronized (component2) {
                 if (component == null)
-                    component = new dagger.hilt.android.internal.managers.f_2(this);
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
         }
-        return component.F();
+        return component.generatedComponent();
     }
 
     public final void injectFragment() {
@@ -124,7 +124,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
     }
 }

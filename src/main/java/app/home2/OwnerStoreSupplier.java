@@ -4,10 +4,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.extras.CreationExtras;
-import g6.Function0;
-import h6.Intrinsics;
-import h6.Lambda;
-import U5.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Supplies view model inputs from a lazily resolved owner. Kind 0 returns its ViewModelStore, and

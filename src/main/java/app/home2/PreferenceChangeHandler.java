@@ -24,7 +24,7 @@ import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference;
 import swipe.DateFormatStyle;
 
 // Handles the value change of one settings preference, chosen by kind.
-public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
+public final class PreferenceChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final PreferenceSettingsFragment fragment;
 
@@ -42,7 +42,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
     * switch-style kinds (2, 5 and the default) always accept.
     */
    @Override
-   public final Object l(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       ToolbarActivity toolbarActivity = null;
       boolean valid = true;
       PreferenceSettingsFragment fragment = this.fragment;
@@ -50,14 +50,14 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 0: {
             Preference preference = (Preference) first;
             boolean enabled = (Boolean) second;
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             fragment.getHomeSettings().enabled = enabled;
             return Boolean.TRUE;
          }
          case 1: {
             Preference preference = (Preference) first;
             int mode = ((Number) second).intValue();
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             boolean validMode;
             // Only modes 0 to 3 are stored. Any other value leaves the settings and summary as
             // they are and is rejected.
@@ -103,12 +103,12 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 2: {
             SwitchPreferenceCompat preference = (SwitchPreferenceCompat) first;
             boolean checked = (Boolean) second;
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             NlsIpcConnector ipcClientMain = fragment.ipcClientMain;
             // An unset connector always ends in an exception here, so the update is never dropped
             // silently.
             if (ipcClientMain == null) {
-               h6.g_2.g("ipcClientMain");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ipcClientMain");
                throw null;
             }
             // Same update as the default branch, but with code 2 instead of 3.
@@ -118,7 +118,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 3: {
             Preference preference = (Preference) first;
             int selectedMode = ((Number) second).intValue();
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             // Mode 1 is rejected here, unlike kind 1, which accepts it.
             if (selectedMode != 0 && selectedMode != 2 && selectedMode != 3) {
                valid = false;
@@ -144,7 +144,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 4: {
             ButtonAccentColorDialogPreference preference = (ButtonAccentColorDialogPreference) first;
             int days = ((Number) second).intValue();
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             // Only -1, 7, 31, 183 and 365 are accepted. The summary is updated only for these
             // values.
             if (days != -1 && days != 7 && days != 31 && days != 183 && days != 365) {
@@ -161,13 +161,13 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 5: {
             SwitchPreferenceCompat preference = (SwitchPreferenceCompat) first;
             boolean visible = (Boolean) second;
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             // Notification channels exist only from API 26 on. Older devices go straight to the
             // notifier update.
             if (26 <= Build.VERSION.SDK_INT) {
                NotificationChannelHelper notificationChannelManager = fragment.notificationChannelManager;
                if (notificationChannelManager == null) {
-                  h6.g_2.g("notificationChannelManager");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationChannelManager");
                   throw null;
                }
 
@@ -186,7 +186,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
 
             NapNotifier notifierMain = fragment.notifierMain;
             if (notifierMain == null) {
-               h6.g_2.g("notifierMain");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notifierMain");
                throw null;
             }
             notifierMain.updateNotification(new SettingsUpdateAction(1, visible));
@@ -195,7 +195,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          case 6: {
             Preference preference = (Preference) first;
             int dayMode = ((Number) second).intValue();
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             Integer boxedDayMode = dayMode;
             fragment.getClass();
             // Both styles come from the same int. The value is accepted only if each style is an
@@ -205,7 +205,7 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
             DateFormatStyle.Companion.getClass();
             DateFormatStyle[] values = DateFormatStyle.VALUES;
             boolean validMode;
-            if (V5.h_2.E0(values, dayStyle) && V5.h_2.E0(values, timeStyle)) {
+            if (kotlin.collections.ArraysKt.contains(values, dayStyle) && kotlin.collections.ArraysKt.contains(values, timeStyle)) {
                validMode = true;
             } else {
                validMode = false;
@@ -240,10 +240,10 @@ public final class PreferenceChangeHandler extends h6.h_2 implements g6.p_2 {
          default: {
             SwitchPreferenceCompat preference = (SwitchPreferenceCompat) first;
             boolean checked = (Boolean) second;
-            h6.g_2.e(preference, "preference");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preference, "preference");
             NlsIpcConnector ipcClientMain = fragment.ipcClientMain;
             if (ipcClientMain == null) {
-               h6.g_2.g("ipcClientMain");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ipcClientMain");
                throw null;
             }
             ipcClientMain.runIfConnected(new SettingsUpdateAction(3, checked));

@@ -33,9 +33,8 @@ import app.shortcuts.ShortcutHelper;
 import app.store.RealmListenerBase;
 import app.ui.settings.ViewLifecycleCallbacks;
 import app.viewmodel5.SettingsRealmViewModel;
-import h0.RecycledViewPool;
-import h6.Intrinsics;
-import h6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import io.leao.nap.view.SimpleHeaderLayout;
 import io.leao.nap.view.empty.EmptyView;
 import io.leao.nap.view.item.ItemBaseLayout;
@@ -43,7 +42,7 @@ import io.leao.nap.view.recyclerview.empty.EmptyClipToPaddingRecyclerView;
 import java.util.Collection;
 import java.util.List;
 import swipe.DateFormatStyle;
-import U5.Lazy;
+import kotlin.Lazy;
 
 /**
  * List fragment for one group: binds its adapter to a RecyclerView, handles swipe and mute
@@ -62,7 +61,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
 
         public RequestSender realmRemoteActionHandler;
 
-        public RecycledViewPool sbnaRecycledViewPool;
+        public RecyclerView.RecycledViewPool sbnaRecycledViewPool;
 
         public HomeSbnaAdapter itemGroupAdapter;
 
@@ -155,7 +154,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public View createView(LayoutInflater layoutInflater, androidx.fragment.app.p_2 container) {
+        public View createView(LayoutInflater layoutInflater, androidx.fragment.app.Fragment container) {
                 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
                 LazyHolder holder;
                 // Inflated without a parent. The root becomes the binding's primary view.
@@ -234,7 +233,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 Context context = this.getContext();
                                 DateTextFormatter printer = dateTimePrinter;
                                 if (printer != null) {
-                                        AppHelpers.dumpState(sbna, (dagger.hilt.android.internal.managers.j_2) context, printer);
+                                        AppHelpers.dumpState(sbna, (android.content.ContextWrapper) context, printer);
                                 } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                                         // A missing printer throws here, so this return is never
@@ -286,7 +285,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         recyclerView.emptyViews.add(empty);
                         empty.setVisibility(!recyclerView.empty ? 8 : 0);
                         EmptyClipToPaddingRecyclerView poolTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
-                        RecycledViewPool pool = sbnaRecycledViewPool;
+                        RecyclerView.RecycledViewPool pool = sbnaRecycledViewPool;
                         // A shared pool is required. Without one, setup stops after the header and
                         // empty views are registered, and the call throws.
                         if (pool != null) {

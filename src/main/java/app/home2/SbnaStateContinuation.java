@@ -11,14 +11,14 @@ import app.list2.IndexedItemList;
 import app.snap.NapPagerSnapHelper;
 import app.state.FlagHolder;
 import app.tabs.TabChange;
-import g6.Function2;
-import h0.LayoutManager;
-import h6.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.recyclerview.TabHostRecyclerView;
 import schedule.model.ScheduleEntry;
-import U5.Unit;
-import X5.Continuation;
-import Z5.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that applies a DrawableStateHolder in order: first the list data goes to the
@@ -125,7 +125,7 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
                     if (getNapPagerSnapHelper != null) {
                         TabHostRecyclerView recyclerView = getNapPagerSnapHelper.recyclerView;
                         if (recyclerView != null) {
-                            LayoutManager manager = recyclerView.getLayoutManager();
+                            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                             // Without a recycler view or a layout manager the snap is skipped
                             // without error.
                             if (manager != null) {

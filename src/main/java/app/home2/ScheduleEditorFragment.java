@@ -50,7 +50,7 @@ import app.episodes.Schedule2;
 import app.range.AndroidUtils;
 import range.StepIterator;
 import range.StepRange;
-import resources.StringResources;
+import app.resources.StringResources;
 import app.parcel.Snapshot;
 import app.premium.SwitchRunnable;
 import temporal.DateUnit;
@@ -489,10 +489,10 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
         }
         getDayOfWeekList().setAdapter(dayOfWeekAdapter);
         getDayListAdapter().listener = new ViewModeSelectionListener(this);
-        dagger.hilt.android.internal.managers.j_2 wrapper;
+        android.content.ContextWrapper wrapper;
         getDayList().setLayoutManager(
                 new LinearDurationSmoothScrollLinearLayoutManager(
-                        wrapper = (dagger.hilt.android.internal.managers.j_2) context));
+                        wrapper = (android.content.ContextWrapper) context));
         getDayList().setAdapter(getDayListAdapter());
 
         getDaySummaryListAdapter()
@@ -657,7 +657,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     public final void f1() {
         super.f1();
 
-        androidx.fragment.app.H_2 fragmentManager = u;
+        androidx.fragment.app.FragmentManager fragmentManager = u;
         if (fragmentManager != null) {
 
             if ((fragmentManager.E || fragmentManager.F)) {
@@ -680,7 +680,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
 
             if (activity != null) {
 
-                androidx.fragment.app.H_2 fragmentManager = activity
+                androidx.fragment.app.FragmentManager fragmentManager = activity
                         .getHostFragmentManager();
 
                 if (fragmentManager != null) {

@@ -49,7 +49,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
     public final ScheduleResultsAdapter getScheduleAdapter() {
         ScheduleResultsAdapter scheduleAdapter = this.scheduleAdapter;
         if (scheduleAdapter == null) {
-            h6.g_2.g("scheduleRealmResultsAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scheduleRealmResultsAdapter");
             throw null;
         }
 
@@ -62,7 +62,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
     public final EmptyRecyclerView getEmptyRecyclerView() {
         androidx.emoji2.text.n_2 binding = this.binding;
         if (binding == null) {
-            h6.g_2.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return (EmptyRecyclerView) binding.e_2;
@@ -70,8 +70,8 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
 
     @Override
     public final View createView(final LayoutInflater inflater,
-            final androidx.fragment.app.p_2 fragment) {
-        h6.g_2.e(inflater, "inflater");
+            final androidx.fragment.app.Fragment fragment) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent, so the layout params of the XML root are not applied here.
         View view = inflater.inflate(2131492987, null, false);
         // i holds the id being looked up, so the exception names the first view that is missing.
@@ -83,7 +83,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
             if (recyclerView != null) {
                 FrameLayout scheduleListLayout = (FrameLayout) view;
                 this.binding = new androidx.emoji2.text.n_2(scheduleListLayout, emptyView, recyclerView);
-                h6.g_2.d(scheduleListLayout, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduleListLayout, "getRoot(...)");
                 return scheduleListLayout;
             }
         }
@@ -94,7 +94,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        h6.g_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The super view is discarded. This fragment's view always comes from createView.
         super.onCreateView(inflater, container, savedInstanceState);
         return createView(inflater, this);
@@ -102,7 +102,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
 
     @Override
     public final void onRealmBound(io.realm.P_2 realm) {
-        h6.g_2.e(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         ScheduleResultsAdapter adapter = getScheduleAdapter();
         // Each bind builds a new result set from this realm and replaces the one the adapter held
         // before.
@@ -115,7 +115,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        h6.g_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         Context context = getContext();
         // With no context, the list stays unconfigured and the adapter gets no listener.
         if (context == null) {
@@ -134,7 +134,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         EmptyRecyclerView recyclerView = getEmptyRecyclerView();
         androidx.emoji2.text.n_2 binding = this.binding;
         if (binding == null) {
-            h6.g_2.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View emptyView = (EmptyView) binding.d;
@@ -158,14 +158,14 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
 
     @Override
     public final void onDismissed(Schedule2 schedule) {
-        h6.g_2.e(schedule, "schedule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedule, "schedule");
         // The holder is posted before the back-stack step, so it is sent even when there is no
         // host activity or no manager.
         AndroidUtils.registerSticky(new ScheduleHolder(schedule));
 
         HostActivity hostActivity = getHostActivity();
         if (hostActivity != null) {
-            androidx.fragment.app.H_2 manager = hostActivity.i();
+            androidx.fragment.app.FragmentManager manager = hostActivity.i();
             if (manager != null) {
                 manager.M();
             }

@@ -7,19 +7,19 @@ import app.store.ObjectState;
  * Handles one ObjectState for FeedFragment2. It may pop the back stack, then always refreshes the
  * header.
  */
-public final class ScheduleStateHandler extends Z5.h_2 implements g6.p_2 {
+public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object value;
 
     public final FeedFragment2 this$0;
 
-    public ScheduleStateHandler(FeedFragment2 feedFragment2, X5.d_2 continuation) {
+    public ScheduleStateHandler(FeedFragment2 feedFragment2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this$0 = feedFragment2;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A new handler is made for each value, so each state keeps its own value field.
         ScheduleStateHandler scheduleStateHandler = new ScheduleStateHandler(this$0, continuation);
         scheduleStateHandler.value = obj;
@@ -29,14 +29,14 @@ public final class ScheduleStateHandler extends Z5.h_2 implements g6.p_2 {
     @Override
     public final Object l(Object obj, Object obj1) {
         ObjectState objectState = (ObjectState) obj;
-        ScheduleStateHandler scheduleStateHandler = (ScheduleStateHandler) c((X5.d_2) obj1, objectState);
-        U5.h_2 unit = U5.h_2.a;
-        scheduleStateHandler.p(unit);
+        ScheduleStateHandler scheduleStateHandler = (ScheduleStateHandler) create(objectState, (kotlin.coroutines.Continuation) obj1);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        scheduleStateHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object object) {
+    public final Object invokeSuspend(Object object) {
         T3.f_2.M(object);
         ObjectState objectState = (ObjectState) value;
         // The item may be null. In that case the empty-group test is skipped and updateHeader
@@ -47,13 +47,13 @@ public final class ScheduleStateHandler extends Z5.h_2 implements g6.p_2 {
         // Leave the screen when the state is invalid or the item is an empty group,
         // unless the fragment manager has already saved or stopped its state.
         if (!valid || item != null && item.isEmptyGroup()) {
-            androidx.fragment.app.H_2 manager = fragment.u;
+            androidx.fragment.app.FragmentManager manager = fragment.u;
             if (manager != null && (manager == null || !manager.E && !manager.F)) {
                 manager.v(new androidx.fragment.app.G_2(manager, null, -1, 0), false);
             }
         }
         // Runs even after a pop has been queued, so the header always shows the latest state.
         fragment.updateHeader(item, valid);
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

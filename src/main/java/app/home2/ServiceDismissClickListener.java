@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.services.ServicesHelper;
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 
 /**

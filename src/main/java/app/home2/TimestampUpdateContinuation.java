@@ -4,10 +4,10 @@ import app.adapter.HomeSbnaAdapter;
 import app.episodes.ExpiryState;
 import app.helpers2.NapHelpers;
 import app.store.ObjectState;
-import g6.Function2;
-import U5.Unit;
-import X5.Continuation;
-import Z5.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine step that copies the expiry time from an ObjectState into the adapter's currentTime.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.StringResources;
+import app.resources.StringResources;
 import app.shortcut.ShortcutReporter;
 import app.task.SearchEvent;
 import io.leao.nap.activity.NapSchedulerListActivity;
@@ -27,7 +27,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                h6.g_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getContext();
                 if (context != null) {
                     StringResources.startActivity(context, new Intent(context, NapSchedulerListActivity.class));
@@ -40,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                h6.g_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchEvent event = new SearchEvent();
                 // Posts the search event through J6.e.b() rather than calling the fragment
                 // directly.

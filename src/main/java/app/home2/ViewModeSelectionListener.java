@@ -16,7 +16,7 @@ public final class ViewModeSelectionListener implements SelectionListener {
     */
    @Override
    public void onSelectionChanged(SimpleSpinner parent, long id) {
-      h6.g_2.e(parent, "parent");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
       int selected = (int) id;
       ScheduleEditorFragment owner = this.owner;
       if (selected == 2131886765) {
@@ -42,11 +42,11 @@ public final class ViewModeSelectionListener implements SelectionListener {
 
    @Override
    public void onSelectionUpdated(SimpleSpinner parent, long id) {
-      h6.g_2.e(parent, "parent");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
    }
 
    @Override
    public void onSelectionCleared(SimpleSpinner parent) {
-      h6.g_2.e(parent, "parent");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
    }
 }

@@ -1,7 +1,7 @@
 package app.image;
 
 import app.options.ResourceTransformation;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideContext;
 import engine.ImageResource;
 
 import java.security.MessageDigest;
@@ -16,7 +16,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
     @Override // app.options.ResourceTransformation
-    public final ImageResource transform(d_2 context, ImageResource resource, int width, int height) {
+    public final ImageResource transform(GlideContext context, ImageResource resource, int width, int height) {
         return resource;
     }
 }

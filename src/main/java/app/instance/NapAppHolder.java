@@ -6,5 +6,5 @@ import io.leao.nap.NapApp;
  * Static and non-volatile; it stays null until some code assigns it.
  */
 public final class NapAppHolder {
-    public static NapApp app;
+    public static NapApp application;
 }

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.compat.AppUtilsKt;
-import app.log.LogTag;
+import entry.LogTag;
 import app.logging.Logger2;
 import app.nls.NlsManager;
 import app.nls.NotificationDismissHandler;
@@ -84,11 +84,11 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
             Object contentIntent = null;
             // Long.MIN_VALUE means no stored intent, and the app is launched instead.
             if (updatedAt != Long.MIN_VALUE) {
-                U5.d_2 notificationEntry = (U5.d_2) pendingIntentHandler.pendingIntents.get(updatedAt);
+                kotlin.Pair notificationEntry = (kotlin.Pair) pendingIntentHandler.pendingIntents.get(updatedAt);
                 if (notificationEntry != null) {
                     // An entry under this timestamp with a different key is only logged and not
                     // sent, so the app is launched as a fallback.
-                    if (!h6.g_2.a(notificationEntry.d, notificationKey.key)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(notificationEntry.d, notificationKey.key)) {
                         LogTag logTag = NapApp.entryPoint;
                         Logger2.v(7, null, null, 6);
                     } else {
@@ -126,7 +126,7 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
         // A null state is ignored entirely, leaving awaitingSync as it was.
         if (noti != null) {
 
-            nlsManager.awaitingSync = false;
+            nlsManager.clientId = false;
             NotificationPendingIntentHandler pendingIntentHandler = nlsManager.pendingIntentHandler;
             long j = noti.timestamp;
 
@@ -147,7 +147,7 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
             nlsManager.setEnabled(noti.pinned);
             nlsManager.addPendingKeys((List) noti.tags);
             nlsManager.postNotification(noti.rules);
-            nlsManager.stateListener.onStateSynced();
+            nlsManager.stateListener.syncFromListener();
         }
     }
 
@@ -185,9 +185,9 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
             } else {
 
                 Collection collection = dismissHandler.pendingKeys;
-                h6.g_2.e(collection, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "<this>");
                 List<String> keys = Arrays.asList(strArr);
-                h6.g_2.d(keys, "asList(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "asList(...)");
                 collection.addAll(keys);
             }
         }

@@ -54,8 +54,8 @@ public final class IpcConnection implements ServiceConnection {
         Object thisObject = target;
         int i = kind;
 
-        h6.g_2.e(componentName, "className");
-        h6.g_2.e(iBinder, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentName, "className");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iBinder, "service");
 
         switch (i) {
 
@@ -91,13 +91,13 @@ public final class IpcConnection implements ServiceConnection {
         switch (kind) {
 
             default:
-                h6.g_2.e(componentName, "className");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentName, "className");
                 IpcServiceConnector ipcServiceConnector = (IpcServiceConnector) target;
                 ipcServiceConnector.setService(null);
                 break;
 
             case 0:
-                h6.g_2.e(componentName, "className");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(componentName, "className");
                 NlsIpcConnector ipcServiceConnectorNls = (NlsIpcConnector) target;
                 ipcServiceConnectorNls.service = null;
                 break;

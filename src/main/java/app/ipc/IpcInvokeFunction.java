@@ -4,7 +4,7 @@ package app.ipc;
  * Kind 0 calls cancelById on the client with argument; every other kind calls setFilterMode on the
  * main service with it.
  */
-public final class IpcInvokeFunction extends h6.h_2 implements g6.l_2 {
+public final class IpcInvokeFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int argument;
     public final int kind;
 
@@ -15,26 +15,26 @@ public final class IpcInvokeFunction extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
 
         switch (this.kind) {
             case 0:
 
                 IIpcClientNls iIpcClientNls = (IIpcClientNls) obj;
 
-                h6.g_2.e(iIpcClientNls, "$this$runOnIpcClientNls");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iIpcClientNls, "$this$runOnIpcClientNls");
 
                 iIpcClientNls.cancelById(argument);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
 
                 IIpcServiceMain iIpcServiceMain = (IIpcServiceMain) obj;
 
-                h6.g_2.e(iIpcServiceMain, "$this$runOnIpcServiceMain");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iIpcServiceMain, "$this$runOnIpcServiceMain");
 
                 iIpcServiceMain.setFilterMode(argument);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

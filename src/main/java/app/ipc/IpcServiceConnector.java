@@ -18,15 +18,15 @@ public final class IpcServiceConnector {
     public final NapApp context;
     public final IpcConnection connection;
     public final IpcClientNlsStub clientNlsStub;
-    public final U5.f_2 nlsManager;
+    public final kotlin.Lazy nlsManager;
     public final ScopedProvider receiverNlsProvider;
     public IIpcServiceMain serviceProxy;
     public int state;
 
     public IpcServiceConnector(NapApp napApp, ScopedProvider providerLazyOf) {
 
-        h6.g_2.e(napApp, "context");
-        h6.g_2.e(providerLazyOf, "receiverNlsProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napApp, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providerLazyOf, "receiverNlsProvider");
 
         this.context = napApp;
         this.connection = new IpcConnection(1, this);
@@ -39,7 +39,7 @@ public final class IpcServiceConnector {
     public static final NlsManager getManager(IpcServiceConnector ipcServiceConnector) {
 
         Object value2 = ipcServiceConnector.nlsManager.getValue();
-        h6.g_2.d(value2, "getValue(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
 
         return (NlsManager) value2;
     }
@@ -56,7 +56,7 @@ public final class IpcServiceConnector {
      * Returns false when no proxy is set or the callback hits RemoteException; other exceptions
      * propagate.
      */
-    public final boolean runOnService(g6.l_2 function1) {
+    public final boolean runOnService(kotlin.jvm.functions.Function1 function1) {
 
         IIpcServiceMain iIpcServiceMain = this.serviceProxy;
         boolean ran = false;
@@ -73,7 +73,7 @@ public final class IpcServiceConnector {
             } catch (RemoteException e) {
 
                 // The proxy is cleared only if setService has not replaced it during the call.
-                if (h6.g_2.a(this.serviceProxy, iIpcServiceMain)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.serviceProxy, iIpcServiceMain)) {
                     this.serviceProxy = null;
                 }
 
@@ -85,7 +85,7 @@ public final class IpcServiceConnector {
     public final void setService(IIpcServiceMain iIpcServiceMain) {
 
         // Setting the same proxy again does nothing, so no duplicate clear or setup call is sent.
-        if (!h6.g_2.a(this.serviceProxy, iIpcServiceMain)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.serviceProxy, iIpcServiceMain)) {
 
             if (iIpcServiceMain == null) {
                 // This runs while the old proxy is still set, so the clearing call reaches the

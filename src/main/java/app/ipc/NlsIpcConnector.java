@@ -13,7 +13,7 @@ public final class NlsIpcConnector {
     public IpcServiceMain service;
 
     public NlsIpcConnector(NapApp napApp) {
-        h6.g_2.e(napApp, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napApp, "context");
         this.context = napApp;
         this.connection = new IpcConnection(0, this);
     }
@@ -34,7 +34,7 @@ public final class NlsIpcConnector {
      * Returns true only when both the service and its serviceBridge are set and the callback
      * finished without RemoteException.
      */
-    public final boolean runIfConnected(g6.l_2 function1) {
+    public final boolean runIfConnected(kotlin.jvm.functions.Function1 function1) {
 
         boolean z;
         IpcServiceMain ipcServiceMain = this.service;
@@ -55,7 +55,7 @@ public final class NlsIpcConnector {
 
                     // The bridge is cleared only if it is still the one that failed, so a bridge
                     // installed meanwhile is kept.
-                    if (h6.g_2.a(ipcServiceMain.serviceBridge, iIpcClientNls)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(ipcServiceMain.serviceBridge, iIpcClientNls)) {
                         ipcServiceMain.serviceBridge = null;
                     }
 

@@ -1,6 +1,6 @@
 package app.items;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.episodes.Notification2;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public interface ItemListContract extends RowLookup, NotificationSource, CollectionWriter {
     RealmManager getItemAdapter();
 
-    void showFragment(Notification2 notification2, H_2 fragmentManager, long j);
+    void showFragment(Notification2 notification2, FragmentManager fragmentManager, long j);
 
     /**
      * The sync lambdas call this with a non-null realm, passing true for kind 0 and false

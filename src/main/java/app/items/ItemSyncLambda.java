@@ -4,14 +4,14 @@ import app.episodes.Notification2;
 
 import app.helpers2.NapHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.P_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Single-row counterpart of the list lambda: the row found by key is wrapped in a one-element
@@ -29,7 +29,7 @@ public final class ItemSyncLambda extends Lambda implements Function1 {
         this.key = key;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

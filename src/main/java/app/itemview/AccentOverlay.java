@@ -2,9 +2,9 @@ package app.itemview;
 
 import android.graphics.drawable.Drawable;
 
-import g6.Function0;
-import h6.Intrinsics;
-import h6.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.view.item.ItemBaseLayout;
 

@@ -3,7 +3,7 @@ package app.itemview;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.view.item.ItemBaseLayout;
 

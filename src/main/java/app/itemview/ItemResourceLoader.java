@@ -9,9 +9,9 @@ import android.util.TypedValue;
 import app.resources.StringResources;
 import app.style.ItemStyleCache;
 
-import g6.Function0;
-import h6.Intrinsics;
-import h6.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.view.item.ItemBaseLayout;
 

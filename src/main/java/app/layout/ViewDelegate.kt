@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // SafeCollector is internal to kotlinx-coroutines
 package app.layout
 
 import android.util.SparseArray
@@ -12,8 +13,8 @@ import app.widget.Marker
 import app.widget.SelectionListener
 import app.widget.SimpleSpinner
 
-import h0.P_2
-import h0.Q_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as P_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as Q_2
 import h0.q0_2
 
 import io.realm.X_2
@@ -34,7 +35,7 @@ import ui.CheckableHost
  * Each override casts wrapped to the type it needs, so a mismatched wrapped object throws
  * ClassCastException.
  */
-class ViewDelegate : q0_2, X_2, k_2, l_2, s6.b, Marker, SelectionListener {
+class ViewDelegate : q0_2, X_2, k_2, l_2, kotlinx.coroutines.flow.Flow<Any?>, Marker, SelectionListener {
 
     @JvmField val wrapped: Any
 
@@ -87,14 +88,14 @@ class ViewDelegate : q0_2, X_2, k_2, l_2, s6.b, Marker, SelectionListener {
     }
 
 
-    override suspend fun c(collector: s6.c_2) {
-        val safeCollector = t6.i_2(collector, coroutineContext)
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
+        val safeCollector = kotlinx.coroutines.flow.internal.SafeCollector(collector, coroutineContext)
         try {
-            (wrapped as s6.n_2).l(safeCollector)
+            (wrapped as kotlinx.coroutines.flow.AbstractFlow<Any?>).collectSafely(safeCollector)
         } finally {
             // Runs in finally so the wrapped collector is released even when collection throws or
             // is cancelled.
-            safeCollector.q()
+            safeCollector.releaseIntercepted()
         }
     }
 

@@ -4,9 +4,9 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.Y_2
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel as Y_2
+import androidx.lifecycle.ViewModelProvider.Factory as b0_2
+import androidx.lifecycle.ViewModelStore as d0_2
 import app.core.LazyInitializer
 import app.db.migrations.AppComponents
 import app.extras.BaseExtras

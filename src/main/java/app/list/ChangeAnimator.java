@@ -6,7 +6,7 @@ import widget.RecyclerState;
 import widget.SimpleItemAnimator;
 import widget.ViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.list2;
 
 import schedule.model.ScheduleEntry;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class IndexedItemList {
         int size = arrayList.size();
         while (i < size) {
             Object obj = arrayList.get(i);
-            g_2.d(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ((ScheduleEntry) obj).index = i;
             i++;
         }

@@ -91,7 +91,7 @@ public final class ListenerRebinder implements Runnable {
         listener.connected = true;
     }
 
-    public final void unbindListener(NotificationListener notificationListener) {
+    public final void unregister(NotificationListener notificationListener) {
         Intrinsics.checkNotNullParameter(notificationListener, "notificationListener");
         WeakReference connectedRef = connectedListenerRef;
         // References are cleared only when they point at this exact listener.

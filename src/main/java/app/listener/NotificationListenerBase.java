@@ -9,6 +9,7 @@ import app.notification4.NotificationEventManager;
 import app.notification4.SbnoIgnoreManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import io.leao.nap.service.nls.listener.NotificationListener;
@@ -39,11 +40,11 @@ public abstract class NotificationListenerBase extends ListenerCompatBase implem
         // The flag makes field injection run once, even if onCreate is called again.
         if (!injected) {
             injected = true;
-            ListenerComponent listenerComponent = (ListenerComponent) generatedComponent();
+            GeneratedComponent listenerComponent = (GeneratedComponent) generatedComponent();
             // Any subclass that is not a NotificationListener fails here with ClassCastException.
             NotificationListener listener = (NotificationListener) this;
             SingletonComponentImpl singletonComponent = ((ServiceComponentImpl) listenerComponent).singletonComponent;
-            listener.listenerRebinder = (ListenerRebinder) singletonComponent.listenerRebinderProvider.get();
+            listener.notificationListenerProvider = (ListenerRebinder) singletonComponent.listenerRebinderProvider.get();
             listener.napInterruptionModeSetter = (NapInterruptionModeSetter) singletonComponent.napInterruptionModeSetterProvider.get();
             listener.sbnoIgnoreManager = (SbnoIgnoreManager) singletonComponent.sbnoIgnoreManagerProvider.get();
             listener.notificationCancellationHandler = (NotificationAlerter) singletonComponent.notificationCancellationHandlerProvider.get();

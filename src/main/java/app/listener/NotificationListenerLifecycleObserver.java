@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.dismiss.NotificationDismissHandler;
+import app.nls.NotificationDismissHandler;
 import app.notification2.SessionNotifier;
 import app.notification3.NapInterruptionModeSetter;
 import app.notification3.NotificationAlerter;

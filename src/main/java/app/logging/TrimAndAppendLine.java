@@ -2,9 +2,9 @@ package app.logging;
 
 import app.helpers2.NapHelpers;
 
-import Z5.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -15,14 +15,14 @@ import java.io.OutputStreamWriter;
 /**
  * Cuts the file down to its last 100000 bytes once it reaches 200000 bytes, then appends the line.
  */
-public final class TrimAndAppendLine extends h_2 implements l_2 {
+public final class TrimAndAppendLine extends SuspendLambda implements Function1 {
 
     public final ErrorLogger owner;
     public final File file;
     public final FileOutputStream output;
     public final String line;
 
-    public TrimAndAppendLine(ErrorLogger errorLogger, File file, FileOutputStream output, String str, X5.d_2 continuation) {
+    public TrimAndAppendLine(ErrorLogger errorLogger, File file, FileOutputStream output, String str, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
 
         this.owner = errorLogger;
@@ -37,18 +37,18 @@ public final class TrimAndAppendLine extends h_2 implements l_2 {
      */
     @Override
     public final Object m(Object obj) {
-        X5.d_2 next = (X5.d_2) obj;
+        kotlin.coroutines.Continuation next = (kotlin.coroutines.Continuation) obj;
         FileOutputStream fileOutputStream = this.output;
         String str = this.line;
         TrimAndAppendLine trimAndAppendLine = new TrimAndAppendLine(this.owner, this.file, fileOutputStream, str, next);
-        U5.h_2 unit = U5.h_2.a;
-        trimAndAppendLine.p(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        trimAndAppendLine.invokeSuspend(unit);
 
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             NapHelpers.throwIfFailed(obj);
 
@@ -115,7 +115,7 @@ public final class TrimAndAppendLine extends h_2 implements l_2 {
 
             NapHelpers.closeFinally(bufferedWriter, null);
 
-            return U5.h_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions such as IOException are rethrown unchanged, because p declares
             // none.

@@ -1,24 +1,24 @@
 package app.logging;
 
-import Z5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.nio.channels.FileChannel;
 
-public final class TrimFileState extends c_2 {
+public final class TrimFileState extends ContinuationImpl {
 
     public final ErrorLogger owner;
     public int label;
     public FileChannel currentChannel;
     public boolean recursionFlag;
-    public l_2 recursionScope;
+    public Function1 recursionScope;
     public int lines;
     public int recursionIndex;
     public Object result;
     public long recursionOffset;
 
-    public TrimFileState(ErrorLogger errorLogger, c_2 completion) {
+    public TrimFileState(ErrorLogger errorLogger, ContinuationImpl completion) {
         super(completion);
         owner = errorLogger;
     }
@@ -28,7 +28,7 @@ public final class TrimFileState extends c_2 {
      * with this state object and empty arguments.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return owner.tryLockWithRetry(null, 0, 0L, null, this);

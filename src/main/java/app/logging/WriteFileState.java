@@ -1,17 +1,17 @@
 package app.logging;
 
-import Z5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.FileOutputStream;
 
-public final class WriteFileState extends c_2 {
+public final class WriteFileState extends ContinuationImpl {
 
     public final ErrorLogger owner;
     public FileOutputStream output;
     public Object result;
     public int label;
 
-    public WriteFileState(ErrorLogger errorLogger, c_2 completion) {
+    public WriteFileState(ErrorLogger errorLogger, ContinuationImpl completion) {
         super(completion);
         owner = errorLogger;
     }
@@ -21,7 +21,7 @@ public final class WriteFileState extends c_2 {
      * this state object.
      */
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return ErrorLogger.appendToFile(this.owner, null, null, this);

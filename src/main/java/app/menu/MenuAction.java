@@ -2,7 +2,7 @@ package app.menu;
 
 import schedule.model.ScheduleEntry;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.feed.RefreshContinuation;
 import app.feed.SyncContinuation;
@@ -18,18 +18,18 @@ import app.compat.AppUtilsKt;
 
 import settings.HomeSettings;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import navigation.HomeNavigator;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 
 import widget.Navigator;
 
 import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.activity.LibrariesActivity;
@@ -43,7 +43,7 @@ import android.content.Intent;
  * a SettingsCoordinator, and 12 or higher an OnBackPressedDispatcher. A mismatch throws
  * ClassCastException.
  */
-public final class MenuAction extends FunctionReference implements AppCallbackHolder {
+public final class MenuAction extends FunctionReference implements Function0 {
     public final int caseId;
 
     public MenuAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseId) {

@@ -8,12 +8,12 @@ import app.feed.TabUpdateAction;
 import app.home.HomeController;
 import app.shortcuts.ShortcutHelper;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Continuation;
 
 import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several function references share this class; switchId picks the body. The receiver must be a

@@ -16,7 +16,7 @@ import android.app.PendingIntent;
 
 import io.leao.nap.NapApp;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 public final class SessionNotifier extends TabSyncManager {
     /**

@@ -18,37 +18,38 @@ import android.telecom.TelecomManager
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import app.dialer.DialerCache
-import app.matching.FilterableNotification
+import app.component.NotificationInfo as FilterableNotification
 import app.notification5.NotificationRules
 import app.notify.NotificationInfo
 import app.notify.VibrationHelper
 import app.tasks.DispatchRunnable
 import compat.reflect.TelecomReflect
 import io.leao.nap.NapApp
+import parcel.FilterRule
 
 /**
  * Decides whether an incoming notification should schedule a delayed vibration, and whether the
  * filter rules hide a notification.
  */
 class NotificationAlerter(
-    private val app: NapApp,
+    @JvmField val context: NapApp,
     private val packageManager: PackageManager,
     private val handler: Handler,
 ) {
     var filters = NotificationRules()
 
-    private val activeKeys = HashSet<String>()
+    @JvmField val postedKeys = HashSet<String>()
 
     /**
      * Below O there is no helper or runnable, so introduce returns at once.
      */
-    private val supportsChannels = Build.VERSION_CODES.O <= Build.VERSION.SDK_INT
-    private val telephonyAudio: VibrationHelper?
+    @JvmField val recordCancellations = Build.VERSION_CODES.O <= Build.VERSION.SDK_INT
+    @JvmField val telephonyAudio: VibrationHelper?
     private val delayedRunnable: DispatchRunnable?
 
     init {
-        if (supportsChannels) {
-            telephonyAudio = VibrationHelper(app)
+        if (recordCancellations) {
+            telephonyAudio = VibrationHelper(context)
             delayedRunnable = DispatchRunnable(this)
         } else {
             telephonyAudio = null
@@ -70,7 +71,7 @@ class NotificationAlerter(
 
             if (Build.VERSION_CODES.M <= SDK_INT && SDK_INT <= Build.VERSION_CODES.R) {
                 val manager =
-                    telephony.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    telephony.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephony.callState = manager.callState
                 manager.listen(telephony.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
             }
@@ -78,9 +79,9 @@ class NotificationAlerter(
 
         // A null array leaves the known keys unchanged, while a non-null one replaces them all.
         if (active != null) {
-            activeKeys.clear()
+            postedKeys.clear()
             active.forEach {
-                activeKeys.add(it.key)
+                postedKeys.add(it.key)
             }
         }
     }
@@ -93,14 +94,14 @@ class NotificationAlerter(
             telephony.repeatCount = 0
             if (Build.VERSION_CODES.M <= SDK_INT && SDK_INT <= Build.VERSION_CODES.R) {
                 val manager =
-                    telephony.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    telephony.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephony.callState = TelephonyManager.CALL_STATE_IDLE
                 manager.listen(telephony.phoneStateListener, PhoneStateListener.LISTEN_NONE)
             }
         }
     }
 
-    fun introduce(notification: NotificationInfo?) {
+    fun record(notification: NotificationInfo?) {
         if (notification == null) return
 
         val telephony = telephonyAudio ?: return
@@ -299,7 +300,7 @@ class NotificationAlerter(
      * never hidden. Primary rules are checked before additional rules, and any match hides the
      * notification.
      */
-    fun shouldHide(
+    fun shouldCancel(
         statusBarNotification: StatusBarNotification,
         repeat: Boolean,
         loading: Boolean,
@@ -312,10 +313,10 @@ class NotificationAlerter(
                     statusBarNotification.tag != "3______key")
         ) {
             val target = FilterableNotification(statusBarNotification)
-            if (filters.rules.any { it.matches(packageManager, target) }) {
+            if ((filters.whitelist as List<FilterRule>).any { it.matches(packageManager, target) }) {
                 return true
             }
-            return filters.additionalRules.any { it.matches(packageManager, target) }
+            return (filters.blacklist as List<FilterRule>).any { it.matches(packageManager, target) }
         }
 
         return false

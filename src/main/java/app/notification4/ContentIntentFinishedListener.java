@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.notification5.NotificationKey;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When sending the content intent ends with a nonzero result code, this falls back to launching
@@ -17,7 +17,7 @@ public final class ContentIntentFinishedListener implements PendingIntent.OnFini
     public final NotificationPendingIntentHandler handler;
 
     public ContentIntentFinishedListener(NotificationPendingIntentHandler notificationPendingIntentHandler, NotificationKey notificationKey) {
-        g_2.e(notificationKey, "openContentIntentInfo");
+        Intrinsics.checkNotNullParameter(notificationKey, "openContentIntentInfo");
         this.handler = notificationPendingIntentHandler;
         this.openContentIntentInfo = notificationKey;
     }

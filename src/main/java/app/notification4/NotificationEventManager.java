@@ -12,11 +12,10 @@ import app.notification5.SyncPayload;
 
 import app.realm.RealmFlowHolder;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p6.T_2;
-import p6.i0_2;
-import p6.w_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CompletableJob;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,23 +33,23 @@ public final class NotificationEventManager {
     public final IpcServiceConnector ipcClientNls;
     public final HashMap rateLimiters;
     public final SbnoIgnoreManager sbnoIgnoreManager;
-    public final u6.e coroutineScope;
-    public final i0_2 job;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
+    public final CompletableJob job;
     public final RealmFlowHolder realmFlowHolder;
     public boolean rateLimitEnabled;
 
     public NotificationEventManager(RealmFlowHolder realmFlowHolder, NotificationPendingIntentHandler notificationPendingIntentHandler, SbnoIgnoreManager sbnoIgnoreManager, IpcServiceConnector ipcServiceConnector) {
-        g_2.e(realmFlowHolder, "processScope");
-        g_2.e(notificationPendingIntentHandler, "notificationPendingIntentHandler");
-        g_2.e(sbnoIgnoreManager, "sbnoIgnoreManager");
-        g_2.e(ipcServiceConnector, "ipcClientNls");
+        Intrinsics.checkNotNullParameter(realmFlowHolder, "processScope");
+        Intrinsics.checkNotNullParameter(notificationPendingIntentHandler, "notificationPendingIntentHandler");
+        Intrinsics.checkNotNullParameter(sbnoIgnoreManager, "sbnoIgnoreManager");
+        Intrinsics.checkNotNullParameter(ipcServiceConnector, "ipcClientNls");
         this.realmFlowHolder = realmFlowHolder;
         this.pendingIntentHandler = notificationPendingIntentHandler;
         this.sbnoIgnoreManager = sbnoIgnoreManager;
         this.ipcClientNls = ipcServiceConnector;
-        i0_2 newJob = w_2.c();
+        CompletableJob newJob = kotlinx.coroutines.JobKt.Job(null);
         this.job = newJob;
-        this.coroutineScope = w_2.q(realmFlowHolder, newJob);
+        this.coroutineScope = kotlinx.coroutines.CoroutineScopeKt.plus(realmFlowHolder, newJob);
         this.pendingJobs = new HashMap();
         this.activeSbnos = new HashMap();
         this.rateLimiters = new HashMap();
@@ -86,10 +85,10 @@ public final class NotificationEventManager {
             syncPayload.entry = entry;
             // Keep the updated payload at the end of the pending events.
             ArrayList arrayList = this.events;
-            g_2.e(arrayList, "<this>");
+            Intrinsics.checkNotNullParameter(arrayList, "<this>");
             if (arrayList.isEmpty()) {
                 arrayList.add(syncPayload);
-            } else if (V5.i_2.d0(arrayList) != syncPayload) {
+            } else if (kotlin.collections.CollectionsKt.last(arrayList) != syncPayload) {
                 arrayList.remove(syncPayload);
                 arrayList.add(syncPayload);
             }
@@ -98,7 +97,7 @@ public final class NotificationEventManager {
             syncPayload2.extras = extras2;
             syncPayload2.entry = entry;
             HashMap hashMap = this.activeSbnos;
-            g_2.b(key);
+            Intrinsics.checkNotNull(key);
             hashMap.put(key, syncPayload2);
             this.events.add(syncPayload2);
         }
@@ -112,7 +111,7 @@ public final class NotificationEventManager {
             return;
         }
         if (this.rateLimitEnabled) {
-            w_2.h(this.job);
+            kotlinx.coroutines.JobKt.cancelChildren(this.job);
         }
         IpcServiceConnector ipcServiceConnector = this.ipcClientNls;
         ArrayList arrayList = this.events;
@@ -120,10 +119,10 @@ public final class NotificationEventManager {
         boolean sent = false;
         if (iIpcServiceMain != null) {
             try {
-                iIpcServiceMain.postEvents(arrayList);
+                iIpcServiceMain.removeKeys(arrayList);
                 sent = true;
             } catch (RemoteException e) {
-                if (g_2.a(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
+                if (Intrinsics.areEqual(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
                     ipcServiceConnector.serviceProxy = null;
                 }
             }
@@ -141,11 +140,11 @@ public final class NotificationEventManager {
      * defers to an ElapsedWaitAction carrying allowedAt.
      */
     public final synchronized void scheduleFlush(long now, long allowedAt) {
-        u6.e coroutineScope = this.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope;
         if (now >= allowedAt) {
             flushEvents();
         } else {
-            w_2.p(coroutineScope, null, new ElapsedWaitAction(allowedAt, this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ElapsedWaitAction(allowedAt, this, null));
         }
     }
 
@@ -162,9 +161,9 @@ public final class NotificationEventManager {
             HashMap hashMap = new HashMap();
             for (StatusBarNotification statusBarNotification : statusBarNotificationArr) {
                 String key = statusBarNotification.getKey();
-                g_2.d(key, "getKey(...)");
+                Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
                 String groupKey = statusBarNotification.getGroupKey();
-                g_2.d(groupKey, "getGroupKey(...)");
+                Intrinsics.checkNotNullExpressionValue(groupKey, "getGroupKey(...)");
                 hashMap.put(key, groupKey);
             }
             // Entries follow the sorted array order. Every notification gets a fresh
@@ -178,9 +177,9 @@ public final class NotificationEventManager {
             IIpcServiceMain iIpcServiceMain = ipcServiceConnector.serviceProxy;
             if (iIpcServiceMain != null) {
                 try {
-                    iIpcServiceMain.postActiveNotifications(hashMap, arrayList);
+                    iIpcServiceMain.sendDataMap(hashMap, arrayList);
                 } catch (RemoteException e) {
-                    if (g_2.a(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
+                    if (Intrinsics.areEqual(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
                         ipcServiceConnector.serviceProxy = null;
                     }
                 }
@@ -193,12 +192,12 @@ public final class NotificationEventManager {
     }
 
     public final synchronized void onNotificationPosted(StatusBarNotification[] statusBarNotificationArr, StatusBarNotification statusBarNotification, boolean placeholder, boolean extras) {
-        g_2.e(statusBarNotification, "sbno");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbno");
         // A newer post of the same key cancels the update that scheduleNotificationUpdate queued
         // for it.
-        T_2 pendingJob = (T_2) this.pendingJobs.remove(statusBarNotification.getKey());
+        Job pendingJob = (Job) this.pendingJobs.remove(statusBarNotification.getKey());
         if (pendingJob != null) {
-            w_2.g(pendingJob);
+            pendingJob.cancel((java.util.concurrent.CancellationException) null);
         }
         addEvent(statusBarNotificationArr, statusBarNotification, placeholder, extras);
         // Placeholder events are queued but not flushed here. They go out with the next flush.
@@ -209,18 +208,18 @@ public final class NotificationEventManager {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 HashMap hashMap = this.rateLimiters;
                 String key = statusBarNotification.getKey();
-                g_2.d(key, "getKey(...)");
+                Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
                 Object obj = hashMap.get(key);
                 if (obj == null) {
                     obj = new RateLimiter();
                     hashMap.put(key, obj);
                 }
                 long computeAllowedTime = ((RateLimiter) obj).computeAllowedTime(elapsedRealtime);
-                u6.e coroutineScope = this.coroutineScope;
+                kotlinx.coroutines.CoroutineScope coroutineScope = this.coroutineScope;
                 if (elapsedRealtime >= computeAllowedTime) {
                     flushEvents();
                 } else {
-                    w_2.p(coroutineScope, null, new ElapsedWaitAction(computeAllowedTime, this, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ElapsedWaitAction(computeAllowedTime, this, null));
                 }
             } else {
                 flushEvents();
@@ -229,8 +228,8 @@ public final class NotificationEventManager {
     }
 
     public final synchronized void scheduleNotificationUpdate(StatusBarNotification[] statusBarNotificationArr, StatusBarNotification statusBarNotification) {
-        g_2.e(statusBarNotification, "sbno");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbno");
         // The job is stored under its key so that onNotificationPosted can cancel it.
-        this.pendingJobs.put(statusBarNotification.getKey(), w_2.p(this.realmFlowHolder, w_2.b(), new NotificationArchiver(this, statusBarNotificationArr, statusBarNotification, null), 2));
+        this.pendingJobs.put(statusBarNotification.getKey(), kotlinx.coroutines.BuildersKt.launch(this.realmFlowHolder, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationArchiver(this, statusBarNotificationArr, statusBarNotification, null)));
     }
 }

@@ -17,9 +17,9 @@ import app.ipc.IpcServiceConnector;
 
 import app.notification5.NotificationKey;
 
-import U5.d_2;
+import kotlin.Pair;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives notification content intents increasing ids and looks them up again when a launch is
@@ -33,8 +33,8 @@ public final class NotificationPendingIntentHandler {
     public final SendFailureListener finishedListener = new SendFailureListener(this);
 
     public NotificationPendingIntentHandler(NapApp napApp, IpcServiceConnector ipcServiceConnector) {
-        g_2.e(napApp, "context");
-        g_2.e(ipcServiceConnector, "ipcClientNls");
+        Intrinsics.checkNotNullParameter(napApp, "context");
+        Intrinsics.checkNotNullParameter(ipcServiceConnector, "ipcClientNls");
         this.context = napApp;
         this.ipcClientNls = ipcServiceConnector;
         this.pendingIntents = new LongSparseArray();
@@ -48,10 +48,10 @@ public final class NotificationPendingIntentHandler {
         // LongSparseArray keeps its keys sorted, so keyAt(0) is the smallest stored id. Only ids
         // above it count as tracked.
         if (notificationKey.updatedAt > this.pendingIntents.keyAt(0)) {
-            d_2 notificationEntry = (d_2) this.pendingIntents.get(notificationKey.updatedAt);
+            Pair notificationEntry = (Pair) this.pendingIntents.get(notificationKey.updatedAt);
             // The stored entry is removed only when its d matches the key. tracked stays true
             // either way.
-            if (notificationEntry != null && g_2.a(notificationEntry.d, notificationKey.key)) {
+            if (notificationEntry != null && Intrinsics.areEqual(notificationEntry.d, notificationKey.key)) {
                 this.pendingIntents.remove(notificationKey.updatedAt);
             }
             tracked = true;
@@ -66,7 +66,7 @@ public final class NotificationPendingIntentHandler {
                 } catch (RemoteException e) {
                     // Clears the proxy only if it is still the one that failed, so a proxy set
                     // since then is kept.
-                    if (g_2.a(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
+                    if (Intrinsics.areEqual(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
                         ipcServiceConnector.serviceProxy = null;
                     }
                 }
@@ -97,7 +97,7 @@ public final class NotificationPendingIntentHandler {
 
     public final synchronized long registerPendingIntent(StatusBarNotification statusBarNotification) {
         PendingIntent pendingIntent;
-        g_2.e(statusBarNotification, "sbno");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbno");
         pendingIntent = statusBarNotification.getNotification().contentIntent;
         if (pendingIntent == null) {
             // No id is used up when there is no content intent.
@@ -105,7 +105,7 @@ public final class NotificationPendingIntentHandler {
         }
         long id = this.lastId + 1L;
         this.lastId = id;
-        this.pendingIntents.put(id, new d_2(statusBarNotification.getKey(), pendingIntent));
+        this.pendingIntents.put(id, new Pair(statusBarNotification.getKey(), pendingIntent));
         return id;
     }
 }

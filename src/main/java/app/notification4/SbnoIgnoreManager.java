@@ -16,7 +16,7 @@ import app.notify.util.NotificationUtils;
 
 import scoped.ScopedProvider;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,18 +33,18 @@ public final class SbnoIgnoreManager {
     public HashSet ignoredKeys = new HashSet();
 
     public SbnoIgnoreManager(ScopedProvider scopedProvider, ScopedProvider scopedProvider2) {
-        g_2.e(scopedProvider, "notificationListenerProvider");
-        g_2.e(scopedProvider2, "sbnoEventDispatcherProvider");
+        Intrinsics.checkNotNullParameter(scopedProvider, "notificationListenerProvider");
+        Intrinsics.checkNotNullParameter(scopedProvider2, "sbnoEventDispatcherProvider");
         this.notificationListenerProvider = scopedProvider;
         this.sbnoEventDispatcherProvider = scopedProvider2;
     }
 
     public final synchronized boolean isIgnored(StatusBarNotification statusBarNotification) {
         boolean z;
-        g_2.e(statusBarNotification, "sbno");
+        Intrinsics.checkNotNullParameter(statusBarNotification, "sbno");
         // For the package named here, a boolean extra alone can mark the notification ignored. A
         // missing extra reads as false.
-        if (g_2.a(statusBarNotification.getPackageName(), "com.example.nap")) {
+        if (Intrinsics.areEqual(statusBarNotification.getPackageName(), "com.example.nap")) {
             z = statusBarNotification.getNotification().extras.getBoolean("27____key", false);
         } else {
             z = false;
@@ -63,7 +63,7 @@ public final class SbnoIgnoreManager {
             return;
         }
         Object obj = this.sbnoEventDispatcherProvider.get();
-        g_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         NotificationEventManager eventManager = (NotificationEventManager) obj;
         // Read before taking the event manager's lock.
         StatusBarNotification[] activeNotifications = m.getActiveNotifications();
@@ -83,9 +83,9 @@ public final class SbnoIgnoreManager {
                 ArrayList arrayList = new ArrayList();
                 for (StatusBarNotification statusBarNotification : activeNotifications) {
                     String key = statusBarNotification.getKey();
-                    g_2.d(key, "getKey(...)");
+                    Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
                     String groupKey = statusBarNotification.getGroupKey();
-                    g_2.d(groupKey, "getGroupKey(...)");
+                    Intrinsics.checkNotNullExpressionValue(groupKey, "getGroupKey(...)");
                     hashMap.put(key, groupKey);
                     long pendingIntentKey = eventManager.pendingIntentHandler.registerPendingIntent(statusBarNotification);
                     boolean ignored = eventManager.sbnoIgnoreManager.isIgnored(statusBarNotification);
@@ -95,9 +95,9 @@ public final class SbnoIgnoreManager {
                 IIpcServiceMain iIpcServiceMain = ipcServiceConnector.serviceProxy;
                 if (iIpcServiceMain != null) {
                     try {
-                        iIpcServiceMain.syncActiveNotifications(hashMap, arrayList);
+                        iIpcServiceMain.putDataMap(hashMap, arrayList);
                     } catch (RemoteException e) {
-                        if (g_2.a(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
+                        if (Intrinsics.areEqual(ipcServiceConnector.serviceProxy, iIpcServiceMain)) {
                             ipcServiceConnector.serviceProxy = null;
                         }
                     }

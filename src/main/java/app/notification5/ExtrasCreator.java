@@ -15,7 +15,7 @@ public final class ExtrasCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         final SyncPayload syncPayload = new SyncPayload();
 

@@ -38,14 +38,14 @@ public final class NotificationEntry implements Parcelable {
     public int version;
 
     public NotificationEntry(StatusBarNotification sbno, long postTime, boolean placeholder, boolean forced) {
-        Intrinsics.e(sbno, "sbno");
+        Intrinsics.checkNotNullParameter(sbno, "sbno");
 
         // lastShown starts at Long.MIN_VALUE, below any real time value; it and version are the
         // only mutable fields.
         this.lastShown = Long.MIN_VALUE;
 
         final String key = sbno.getKey();
-        Intrinsics.d(key, "getKey(...)");
+        Intrinsics.checkNotNullExpressionValue(key, "getKey(...)");
         this.key = key;
 
         // this.postTime is taken from sbno, while the postTime argument only goes into info.
@@ -88,14 +88,14 @@ public final class NotificationEntry implements Parcelable {
             int n;
 
             // type is 1 or 2 only for the checked package with one of two tags; all others get 0.
-            if (Intrinsics.a(packageName, "com.example.app")) {
+            if (Intrinsics.areEqual(packageName, "com.example.app")) {
 
                 final String tag = sbno.getTag();
 
-                if (Intrinsics.a(tag, "2______key"))
+                if (Intrinsics.areEqual(tag, "2______key"))
                     n = 1;
 
-                else if (Intrinsics.a(tag, "6______key"))
+                else if (Intrinsics.areEqual(tag, "6______key"))
                     n = 2;
 
                 else n = 0;
@@ -109,7 +109,7 @@ public final class NotificationEntry implements Parcelable {
 
             final String packageName2 = sbno.getPackageName();
 
-            Intrinsics.d(packageName2, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
 
             this.packageName = packageName2;
 
@@ -125,7 +125,7 @@ public final class NotificationEntry implements Parcelable {
 
             final Notification notification = sbno.getNotification();
 
-            Intrinsics.d(notification, "getNotification(...)");
+            Intrinsics.checkNotNullExpressionValue(notification, "getNotification(...)");
 
             // grouped needs the group-summary flag and either a group or a sort key.
             this.grouped = (notification.getGroup() != null || notification.getSortKey() != null) &&
@@ -133,14 +133,14 @@ public final class NotificationEntry implements Parcelable {
 
             // Both ids are read from extras only for the checked package; elsewhere, or when the
             // key is absent, they are -1.
-            this.primaryId = Intrinsics.a(sbno.getPackageName(), "com.example.app") ?
+            this.primaryId = Intrinsics.areEqual(sbno.getPackageName(), "com.example.app") ?
                     sbno.getNotification().extras.getLong("1____key", -1L) : -1L;
 
-            this.secondaryId = Intrinsics.a(sbno.getPackageName(), "com.example.app") ?
+            this.secondaryId = Intrinsics.areEqual(sbno.getPackageName(), "com.example.app") ?
                     sbno.getNotification().extras.getLong("9____key", -1L) : -1L;
             final Notification notification2 = sbno.getNotification();
 
-            Intrinsics.d(notification2, "getNotification(...)");
+            Intrinsics.checkNotNullExpressionValue(notification2, "getNotification(...)");
 
             this.info = new NotificationInfo(notification2, postTime);
         }
@@ -156,7 +156,7 @@ public final class NotificationEntry implements Parcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
 
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
 
         // Write order must match the Parcel constructor field for field; booleans go out as 1 or 0
         // ints.
@@ -201,7 +201,7 @@ public final class NotificationEntry implements Parcelable {
 
     public NotificationEntry(Parcel parcel) {
 
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         this.lastShown = parcel.readLong();
 

@@ -138,7 +138,7 @@ public final class NotificationInfo implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
 
         dest.writeString(this.category);
 
@@ -166,7 +166,7 @@ public final class NotificationInfo implements Parcelable {
      * empty strings.
      */
     public NotificationInfo(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         this.category = parcel.readString();
 

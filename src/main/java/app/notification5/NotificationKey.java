@@ -16,7 +16,7 @@ public final class NotificationKey implements Parcelable {
      * The key must be non-null here; tag may be null.
      */
     public NotificationKey(String sbnoKey, String tag, long createdAt, long updatedAt) {
-        Intrinsics.e(sbnoKey, "sbnoKey");
+        Intrinsics.checkNotNullParameter(sbnoKey, "sbnoKey");
         this.key = sbnoKey;
         this.tag = tag;
         this.createdAt = createdAt;
@@ -30,7 +30,7 @@ public final class NotificationKey implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         // Order is key, tag, createdAt, updatedAt; the Parcel constructor reads the same order.
         parcel.writeString(this.key);
@@ -45,7 +45,7 @@ public final class NotificationKey implements Parcelable {
     }
 
     public NotificationKey(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         final String key = parcel.readString();
         // Null strings read back as empty, so a null tag comes back as "" after a round trip.

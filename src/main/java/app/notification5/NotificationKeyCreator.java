@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationKeyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         return new NotificationKey(parcel);
     }

@@ -39,7 +39,7 @@ public final class NotificationRules implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeInt(enabled ? 1 : 0);
 
@@ -59,7 +59,7 @@ public final class NotificationRules implements Parcelable {
      * uses them when a parcel carries no rules.
      */
     public NotificationRules() {
-        this(false, EmptyList.d, EmptyList.d, 0);
+        this(false, EmptyList.INSTANCE, EmptyList.INSTANCE, 0);
     }
 
 }

@@ -44,7 +44,7 @@ public final class NotificationState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         parcel.writeLong(timestamp);
         // Booleans go out as ints 1 or 0; any reordering here must be mirrored in

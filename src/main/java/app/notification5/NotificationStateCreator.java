@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         long timestamp = parcel.readLong();
         boolean silent = AppUtilsKt.readBoolean(parcel);
         boolean pinned = AppUtilsKt.readBoolean(parcel);
         List stringArrayList = parcel.createStringArrayList();
         // A null tag list becomes the empty list, so tags is never null after reading.
         if (stringArrayList == null) {
-            stringArrayList = EmptyList.d;
+            stringArrayList = EmptyList.INSTANCE;
         }
 
         Object notificationRules = parcel.readParcelable(NotificationRules.class.getClassLoader());

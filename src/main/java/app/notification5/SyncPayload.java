@@ -26,7 +26,7 @@ public final class SyncPayload implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.e(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
 
         dest.writeMap(this.extras);
 

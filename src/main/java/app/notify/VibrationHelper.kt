@@ -3,24 +3,27 @@ package app.notify
 import android.content.Context
 import android.content.res.Resources
 import android.media.AudioManager
+import android.telephony.TelephonyManager
 import app.compat.NotificationSettings
 import app.services.ServiceRegistry
 import io.leao.nap.NapApp
 
-internal class VibrationHelper(private val app: NapApp) {
-    private val audioManager: AudioManager
-    private val tonePlayer: ServiceRegistry
-    private val callback: CallStateListener
-    private val pattern: LongArray
-    private var repeatCount = 0
+class VibrationHelper(val app: NapApp) {
+    val audioManager: AudioManager
+    val dialerCacheHolder: ServiceRegistry
+    val phoneStateListener: CallStateListener
+    val pattern: LongArray
+    /** The listener hints (NotificationListenerService.HINT_*). */
+    @JvmField var repeatCount = 0
+    @JvmField var callState = TelephonyManager.CALL_STATE_IDLE
     private var patternIndex = 0
 
     init {
         val settings = NotificationSettings.weakCache
         val audioManagerService = app.getSystemService(Context.AUDIO_SERVICE)
         audioManager = audioManagerService as AudioManager
-        tonePlayer = ServiceRegistry(app)
-        callback = CallStateListener(this)
+        dialerCacheHolder = ServiceRegistry(app)
+        phoneStateListener = CallStateListener(this)
         // Looked up by name in the framework package; a missing entry yields id 0.
         val identifier = Resources.getSystem().getIdentifier("config_notificationFallbackVibePattern", "array", "android")
         val resources = app.resources
@@ -43,6 +46,6 @@ internal class VibrationHelper(private val app: NapApp) {
         /**
          * Used whenever the system pattern cannot be read.
          */
-        private val DEFAULT_PATTERN = longArrayOf(0, 250, 250, 250)
+        @JvmField val DEFAULT_PATTERN = longArrayOf(0, 250, 250, 250)
     }
 }

@@ -6,7 +6,7 @@ import app.episodes.AppGroup;
 import app.episodes.ItemList;
 import app.episodes.ScheduleLink;
 
-import app.util.StringResources;
+import app.resources.StringResources;
 
 import app.ipc.IpcInvokeFunction;
 import app.ipc.NlsIpcConnector;
@@ -21,7 +21,7 @@ import app.settings.FilterSettingsCache;
 
 import app.view3.ViewHelper;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.H_2;
 import io.realm.OrderedCollectionChangeSet;
@@ -38,9 +38,9 @@ public final class FilteredSessionListener extends BaseChangeListener {
     public final NapNotifier notifier;
 
     public FilteredSessionListener(NlsIpcConnector ipcClientMain, FilterSettingsCache filterDataManager, NapNotifier notifierMain) {
-        Intrinsics.e(ipcClientMain, "ipcClientMain");
-        Intrinsics.e(filterDataManager, "filterDataManager");
-        Intrinsics.e(notifierMain, "notifierMain");
+        Intrinsics.checkNotNullParameter(ipcClientMain, "ipcClientMain");
+        Intrinsics.checkNotNullParameter(filterDataManager, "filterDataManager");
+        Intrinsics.checkNotNullParameter(notifierMain, "notifierMain");
         super();
         this.ipcClient = ipcClientMain;
         this.filterData = filterDataManager;

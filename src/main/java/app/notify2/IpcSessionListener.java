@@ -8,7 +8,7 @@ import app.nap.realmtasks.RealmActionLambda;
 
 import app.notify.util.NotificationUtils;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.internal.OsCollectionChangeSet;
@@ -23,7 +23,7 @@ public final class IpcSessionListener extends BaseChangeListener {
     public final NlsIpcConnector ipcClient;
 
     public IpcSessionListener(NlsIpcConnector ipcClientMain) {
-        Intrinsics.e(ipcClientMain, "ipcClientMain");
+        Intrinsics.checkNotNullParameter(ipcClientMain, "ipcClientMain");
         super();
         this.ipcClient = ipcClientMain;
     }

@@ -2,14 +2,14 @@ package app.notify2;
 
 import app.notification.NotificationSettings;
 
-import g6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import h6.Intrinsics;
-import h6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.realm.z0_2;
 
-import U5.Unit;
+import kotlin.Unit;
 
 /**
  * Applied to the notification settings after the collection gained or lost entries.
@@ -29,7 +29,7 @@ public final class NapSessionUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         NotificationSettings notification = (NotificationSettings) object;
-        Intrinsics.e(notification, "$this$updateNapSessionNotification");
+        Intrinsics.checkNotNullParameter(notification, "$this$updateNapSessionNotification");
         // Stores the result size as napDurationMinutes. If that size is at most the insertion
         // range count, e.g. 2 rows after 2 ranges, repeats reset and vibration is enabled.
         if ((notification.napDurationMinutes = this.realm.size()) <= this.insertionCount) {

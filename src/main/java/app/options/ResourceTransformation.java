@@ -11,7 +11,7 @@ public interface ResourceTransformation extends CacheKey {
    * As a CacheKey, equal transformations should write equal digest bytes.
    */
   Resource transform(
-      com.bumptech.glide.d_2 glideContext,
+      com.bumptech.glide.GlideContext glideContext,
       Resource resource,
       int outWidth,
       int outHeight);

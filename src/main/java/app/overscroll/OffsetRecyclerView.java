@@ -10,11 +10,10 @@ import android.view.ViewGroup;
 
 import app.di.StyleableIds;
 
-import h0.I_2;
-import h0.Q_2;
+import androidx.recyclerview.widget.RecyclerView;
 import h0.Y_2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.view.recyclerview.RecyclerViewNap;
 
@@ -35,7 +34,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
 
     public OffsetRecyclerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, 0);
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Index 0 is the minimum and index 1 the maximum. Here only setOffsetSize changes the
         // maximum, setting it to offsetSize.
         this.offsetBounds = new int[]{0, 0};
@@ -45,7 +44,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
         setScrollBarStyle(33554432);
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableOffsetRecyclerView, 0, 0);
-            g_2.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
             try {
                 if (obtainStyledAttributes.hasValue(0)) {
                     setOffsetSize(obtainStyledAttributes.getDimensionPixelSize(0, this.offsetSize));
@@ -117,7 +116,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
 
     @Override
     public final void draw(Canvas canvas) {
-        g_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int save = canvas.save();
         int scrollX = getScrollX();
         // The clip starts at the current offset, so content that has scrolled into the padding
@@ -159,7 +158,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
             for (int i5 = 0; i5 < childCount; i5++) {
                 View childAt = getChildAt(i5);
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-                Q_2 layoutParams2 = layoutParams instanceof Q_2 ? (Q_2) layoutParams : null;
+                RecyclerView.LayoutParams layoutParams2 = layoutParams instanceof RecyclerView.LayoutParams ? (RecyclerView.LayoutParams) layoutParams : null;
                 if (layoutParams2 != null && !layoutParams2.a.q()) {
                     if (layoutParams2.a.j() == 0) {
                         // Example: top 150, margin 0, paddingTop 200 and max 100 give
@@ -178,7 +177,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
 
     @Override
     public final void onRestoreInstanceState(Parcelable parcelable) {
-        g_2.e(parcelable, "state");
+        Intrinsics.checkNotNullParameter(parcelable, "state");
         if (!(parcelable instanceof OffsetSavedState)) {
             super.onRestoreInstanceState(parcelable);
             return;
@@ -201,19 +200,19 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
     }
 
     @Override
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // Same adapter: the observer and offset stay untouched.
         if (getAdapter() == adapter) {
             return;
         }
-        I_2 adapter2 = getAdapter();
+        RecyclerView.Adapter adapter2 = getAdapter();
         Y_2 adapterDataObserver = this.adapterObserver;
         // Move the observer to the new adapter so only the current one reports changes.
         if (adapter2 != null) {
             adapter2.o(adapterDataObserver);
         }
         super.setAdapter(adapter);
-        I_2 adapter3 = getAdapter();
+        RecyclerView.Adapter adapter3 = getAdapter();
         if (adapter3 != null) {
             adapter3.l(adapterDataObserver);
         }

@@ -3,7 +3,7 @@ package app.overscroll;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widget.a_2;
 
@@ -17,7 +17,7 @@ public final class OffsetSavedState extends a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        g_2.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         super.writeToParcel(parcel, i);
         // Must stay after the superclass write, because the creator reads in that order.
         parcel.writeInt(this.offset);

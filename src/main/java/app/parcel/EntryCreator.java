@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import app.compat.AppUtilsKt;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryCreator implements Parcelable.Creator<NamedFlag> {
     public EntryCreator() {
     }
 
     public NamedFlag createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         NamedFlag namedFlag = new NamedFlag();
         // Reads in the order NamedFlag.writeToParcel writes: the flag as an int, then the label,
         // which may be null.

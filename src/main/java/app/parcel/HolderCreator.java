@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import app.accent.AccentPalette;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HolderCreator implements Parcelable.Creator<PayloadHolder> {
     public HolderCreator() {
     }
 
     public PayloadHolder createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Parcelable m = parcel.readParcelable(AccentPalette.class.getClassLoader());
         // A null palette read from the parcel is replaced by a default AccentPalette, so payload
         // is never null after reading.

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedFlag implements Parcelable {
     public static final EntryCreator CREATOR = new EntryCreator();
@@ -15,7 +15,7 @@ public final class NamedFlag implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The flag is written as an int, 1 or 0, ahead of the label, and EntryCreator reads it
         // back in that order.
         parcel.writeInt(this.enabled ? 1 : 0);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.accent.AccentPalette;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PayloadHolder implements Parcelable {
     public static final HolderCreator CREATOR = new HolderCreator();
@@ -20,7 +20,7 @@ public final class PayloadHolder implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only the palette is written. HolderCreator reads it back with AccentPalette's class
         // loader and substitutes a default if it is null.
         parcel.writeParcelable(this.payload, i);

@@ -5,7 +5,7 @@ import app.creators.CreatorFactory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class Snapshot implements Parcelable {
      * items, count and tags in exactly this sequence.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.version);
         // keys goes through Java serialization, unlike the typed lists, so every element must be
         // Serializable.

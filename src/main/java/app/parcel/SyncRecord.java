@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.accent.Schedule;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncRecord implements Parcelable {
     public static final Parcelable.Creator<SyncRecord> CREATOR = new CreatorFactory(7);
@@ -40,7 +40,7 @@ public final class SyncRecord implements Parcelable {
      * schedule. A reader must match it exactly.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeLong(this.startTime);
         parcel.writeLong(this.endTime);
         parcel.writeLong(this.lastSeen);

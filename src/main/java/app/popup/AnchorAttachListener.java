@@ -3,7 +3,7 @@ package app.popup;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -39,14 +39,14 @@ public final class AnchorAttachListener implements View.OnAttachStateChangeListe
      */
     @Override
     public void onViewAttachedToWindow(View v) {
-        g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.updateRootView();
         popup.updatePosition();
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        g_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import androidx.transition.O_2;
 import androidx.transition.P_2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.R;
 import io.leao.nap.view.MaxWidthFrameLayout;
@@ -167,8 +167,8 @@ public abstract class AnchoredPopup extends PopupWindow {
 
                 // Limit the image view to the space left around the anchor
                 final PopupImageHolder imagePopup = (PopupImageHolder) this;
-                g_2.e(offset, "location");
-                g_2.e(optimalBounds, "optimalBounds");
+                Intrinsics.checkNotNullParameter(offset, "location");
+                Intrinsics.checkNotNullParameter(optimalBounds, "optimalBounds");
                 final PopupWindowImageView imageView = imagePopup.imageView;
                 final MaxWidthFrameLayout maxWidthLayout = imageView.maxWidthLayout;
                 final int margin = imageView.margin;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import androidx.transition.M_2;
 import androidx.transition.O_2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the same fixed epicenter for every transition; bounds is null when no anchor was
@@ -20,7 +20,7 @@ public final class TransitionEpicenterCallback extends M_2 {
 
     @Override
     public Rect a(O_2 transition) {
-        g_2.e(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
         return this.bounds;
     }
 }

@@ -1,7 +1,7 @@
 package app.premium;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import io.leao.nap.activity.HomeActivity;
 
 /**

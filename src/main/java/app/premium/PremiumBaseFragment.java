@@ -7,7 +7,7 @@ import app.datetime.DateTimeManager;
 import app.di.ApplicationComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.ui.base.NotificationPermissionActivity;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PremiumBaseFragment extends NotificationPermissionActivity {
     public boolean injected = false;

@@ -3,9 +3,9 @@ package app.premium;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingManager;
 import app.compat.TextUtilsKt;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import io.leao.nap.activity.SupportActivity;
 import store.ProductInfo;
 

@@ -1,9 +1,9 @@
 package app.premium;
 
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.leao.nap.activity.SupportActivity;
 import store.ProductInfo;
 
@@ -22,7 +22,7 @@ public final class SupportStateListener extends Lambda implements Function1 {
         this.activity = supportActivity;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.which) {
             case 0: {

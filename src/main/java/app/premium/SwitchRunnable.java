@@ -13,11 +13,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.context.ServiceLookup;
 import app.context.ServiceNames;
 import app.data.ActionWrapper;
@@ -172,10 +172,10 @@ public final class SwitchRunnable implements Runnable {
                 }
                 break;
             case 5:
-                M_2 instance2 = (M_2) this.instance;
+                ProcessLifecycleOwner instance2 = (ProcessLifecycleOwner) this.instance;
                 Intrinsics.checkNotNullParameter(instance2, "this$0");
                 int resumed = instance2.e;
-                A_2 lifecycleRegistry = instance2.i;
+                LifecycleRegistry lifecycleRegistry = instance2.i;
                 // ON_STOP needs f, which this run sets just before ON_PAUSE when e is 0; with both
                 // counters at 0 the order is pause, then stop.
                 if (resumed == 0) {

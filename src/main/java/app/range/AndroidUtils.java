@@ -20,18 +20,18 @@ import B6.EventBusException;
 
 import y.IntentResolver;
 
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.internal.w_2;
 
-import u6.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import Y5.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import p6.CompletedExceptionally;
-import p6.JobSupportKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.JobSupportKt;
 
-import h6.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -519,7 +519,7 @@ public abstract class AndroidUtils {
 			// The block runs in the caller. A synchronous throw becomes CompletedExceptionally so
 			// it takes the same completion path.
 			try {
-				TypeIntrinsics.a(block, 2);
+				TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
 				result = block.l(receiver, coroutine);
 			} catch (Throwable th) {
 				result = new CompletedExceptionally(th, false);

@@ -1,15 +1,15 @@
 package app.realm;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p6.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import q6.HandlerContext;
+import kotlinx.coroutines.android.HandlerContext;
 
-import u6.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import w6.DefaultIoScheduler;
-import w6.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Only the default and io dispatchers are kept; the main dispatcher is only checked for null and
@@ -22,13 +22,13 @@ public final class DispatcherHolder {
     public DispatcherHolder() {
         DefaultScheduler defaultScheduler;
 
-        HandlerContext mainDispatcher = MainDispatcherLoader.a;
+        HandlerContext mainDispatcher = MainDispatcherLoader.dispatcher;
         defaultScheduler = Dispatchers.a;
         DefaultIoScheduler ioScheduler = Dispatchers.b;
 
-        Intrinsics.e(mainDispatcher, "main");
-        Intrinsics.e(defaultScheduler, "default");
-        Intrinsics.e(ioScheduler, "io");
+        Intrinsics.checkNotNullParameter(mainDispatcher, "main");
+        Intrinsics.checkNotNullParameter(defaultScheduler, "default");
+        Intrinsics.checkNotNullParameter(ioScheduler, "io");
 
         this.defaultDispatcher = defaultScheduler;
         this.ioDispatcher = ioScheduler;

@@ -1,22 +1,22 @@
 package app.realm;
 
-import X5.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.T_2;
 
-import p6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RealmFlowHolder implements CoroutineScope {
     public final CoroutineContext coroutineContext;
 
     public RealmFlowHolder() {
         // Built once, so every call to f returns the same context object.
-        this.coroutineContext = T_2.f(M_2.l.i).e;
+        this.coroutineContext = T_2.f(ProcessLifecycleOwner.l.i).e;
     }
 
     @Override
-    public final CoroutineContext f() {
+    public final CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 }

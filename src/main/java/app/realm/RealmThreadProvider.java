@@ -1,13 +1,13 @@
 package app.realm;
 
-import X5.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import p6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import q6.HandlerContext;
+import kotlinx.coroutines.android.HandlerContext;
 import q6.d_2;
 
 public final class RealmThreadProvider implements CoroutineScope {
@@ -32,7 +32,7 @@ public final class RealmThreadProvider implements CoroutineScope {
     }
 
     @Override
-    public final CoroutineContext f() {
+    public final CoroutineContext getCoroutineContext() {
         return coroutineContext;
     }
 }

@@ -3,13 +3,13 @@ package app.scheduler;
 import android.app.job.JobInfo;
 import android.content.ComponentName;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 
 import io.leao.nap.service.main.sentinel.SentinelJobService;
 
-public final class SentinelJobInfoFactory extends Lambda implements AppCallbackHolder {
+public final class SentinelJobInfoFactory extends Lambda implements Function0 {
     public static final SentinelJobInfoFactory instance = new SentinelJobInfoFactory(0);
 
     /**

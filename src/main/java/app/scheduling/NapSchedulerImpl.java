@@ -16,7 +16,7 @@ import app.nap.session.NapScheduler;
 import app.resources.StringResources;
 import schedule.contract.ScheduleUpdater;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 import io.realm.k0_2;

@@ -4,7 +4,7 @@ import app.helpers2.AppUtils;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scoped.ScopedProvider;
 import app.tabs.NotificationChannelHelper;

@@ -9,13 +9,13 @@ import app.helpers2.ResultHelpers;
 import app.keys.WorkSpec;
 
 import base.NotificationEntry;
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ResultContinuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.leao.nap.service.main.sentinel.SentinelJobService;
 import io.leao.nap.worker.NapplicationUpdateWorker;

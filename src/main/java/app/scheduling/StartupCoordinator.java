@@ -5,11 +5,11 @@ import app.nap.session.RealmManager;
 import app.realm.DispatcherHolder;
 import app.realm.RealmFlowHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scope.CoroutineBuildersKt;
 
-import scopeimpl.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Holds the helpers used at startup, plus a scope that runs on the IO dispatcher.

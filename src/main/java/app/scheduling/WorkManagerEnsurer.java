@@ -5,7 +5,7 @@ import app.scheduler.JobSchedulerWrapper;
 
 import base.NotificationEntry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 

@@ -9,7 +9,7 @@ import app.episodes.Episode;
 import app.episodes.Notification2;
 import app.episodes.Podcast;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.util.collections.EmptyList;
 
@@ -17,7 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.k0_2;
 
@@ -137,12 +137,12 @@ public final class FilterSettings implements Parcelable {
                     Map.Entry<String, Boolean> entry = (Map.Entry<String, Boolean>) iterator.next();
                     String rule = entry.getKey();
                     boolean contains = entry.getValue().booleanValue();
-                    LazyValue lazyValue = (LazyValue) info.category;
-                    LazyValue lazyValue2 = (LazyValue) info.extras;
-                    LazyValue lazyValue3 = (LazyValue) info.tickerText;
-                    LazyValue lazyValue4 = (LazyValue) info.contentInfo;
-                    LazyValue lazyValue5 = (LazyValue) info.contentText;
-                    LazyValue lazyValue6 = (LazyValue) info.contentTitle;
+                    Lazy lazyValue = (Lazy) info.category;
+                    Lazy lazyValue2 = (Lazy) info.extras;
+                    Lazy lazyValue3 = (Lazy) info.tickerText;
+                    Lazy lazyValue4 = (Lazy) info.contentInfo;
+                    Lazy lazyValue5 = (Lazy) info.contentText;
+                    Lazy lazyValue6 = (Lazy) info.contentTitle;
                     if (contains) {
                         // A contains rule is satisfied by a hit in any of the seven fields.
                         // Because && short-circuits, lazy fields past the first hit are never

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import app.attrs.Styleables;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 
 /**

@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.Set;
 
-import util.StringResources;
+import app.resources.StringResources;
 
 /**
  * One drag callback serves both sheet kinds. which 0 takes the bottom-sheet branches and other

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import app.compat.NotificationSettings;
 import app.compat.TextUtilsKt;
-import app.core.LogTag;
+import entry.LogTag;
 import app.logging.Logger2;
 import app.shortcuts.PinRequest;
 import app.shortcuts.ShortcutHelper;

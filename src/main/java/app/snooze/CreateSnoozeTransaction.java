@@ -4,8 +4,8 @@ import app.episodes.ReminderGroup;
 import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
 
-import h6.g_2;
-import h6.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.realm.O_2;
 import io.realm.P_2;
@@ -20,13 +20,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * one. The managed copy is stored in holder and used to update notifications for items.
  */
 public final class CreateSnoozeTransaction implements O_2 {
-    public final m_2 holder;
+    public final ObjectRef holder;
     public final long snoozeTime;
     public final long repeatInterval;
     public final SnoozeScheduler owner;
     public final List items;
 
-    public CreateSnoozeTransaction(m_2 holder, long snoozeTime, long repeatInterval, SnoozeScheduler owner, List items) {
+    public CreateSnoozeTransaction(ObjectRef holder, long snoozeTime, long repeatInterval, SnoozeScheduler owner, List items) {
         this.holder = holder;
         this.snoozeTime = snoozeTime;
         this.repeatInterval = repeatInterval;
@@ -36,10 +36,10 @@ public final class CreateSnoozeTransaction implements O_2 {
 
     @Override
     public final void l(final P_2 realm) {
-        final m_2 holder = this.holder;
+        final ObjectRef holder = this.holder;
         final SnoozeScheduler owner = this.owner;
-        g_2.e(owner, "this$0");
-        g_2.b(realm);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNull(realm);
 
         final long time = System.currentTimeMillis();
         final ReminderGroup s = new ReminderGroup();
@@ -91,7 +91,7 @@ public final class CreateSnoozeTransaction implements O_2 {
             } while (managed == null);
         } else {
             p0 model = realm.l(s);
-            g_2.b(model);
+            Intrinsics.checkNotNull(model);
             managed = (Identifiable) model;
         }
 

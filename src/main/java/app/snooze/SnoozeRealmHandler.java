@@ -12,10 +12,10 @@ import app.shortcuts.ShortcutHelper;
 import app.time.SnoozeTime;
 import app.feed.jobs.SnoozeRealmTask;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h6.g_2;
-import h6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
@@ -34,7 +34,7 @@ import java.util.Map;
  * ReminderGroup's linked notifications. Kind 2 clears a group's old snoozes, and kind 3
  * reschedules a group from the stored preference.
  */
-public final class SnoozeRealmHandler extends h_2 implements p_2 {
+public final class SnoozeRealmHandler extends Lambda implements Function2 {
     public final int kind;
     public final SnoozeForegroundIntentService service;
 
@@ -46,38 +46,38 @@ public final class SnoozeRealmHandler extends h_2 implements p_2 {
     }
 
     @Override
-    public Object l(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         switch (kind) {
             case 0: {
                 final P_2 realm = (P_2) first;
                 final Notification2 sbna = (Notification2) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(sbna, "sbna");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(sbna, "sbna");
                 this.service.getSnoozeManager().cancelSnoozes(realm, NapHelpers.singletonListOf(sbna));
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 final P_2 realm = (P_2) first;
                 final SnoozeState item = (SnoozeState) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(item, "item");
 
                 final List notifications = item.getList();
                 this.service.getSnoozeManager().cancelSnoozes(realm, notifications);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 2: {
                 final P_2 realm = (P_2) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(snooze, "snooze");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(snooze, "snooze");
 
                 final SnoozeScheduler snoozeManager = this.service.getSnoozeManager();
 
@@ -101,7 +101,7 @@ public final class SnoozeRealmHandler extends h_2 implements p_2 {
                         oldSnoozeSet.remove(snoozeGroupId);
 
                         final NapApp app = snoozeManager.app;
-                        g_2.e(app, "$receiver");
+                        Intrinsics.checkNotNullParameter(app, "$receiver");
                         AlarmCanceller.cancel(app, SnoozeIntents.forId(app, snoozeGroupId));
                         // The long group id is narrowed to int for the notification id, so values
                         // beyond int range wrap.
@@ -116,21 +116,21 @@ public final class SnoozeRealmHandler extends h_2 implements p_2 {
 
                 realm.n(new SnoozeRealmTask(oldSnoozes, snoozeManager, snooze, 3));
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 3: {
                 final P_2 realm = (P_2) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(snooze, "snooze");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(snooze, "snooze");
 
                 final z0_2 notifications = snooze.getLinkedNotifications();
                 final SharedPreferences sharedPreferences = this.service.sharedPreferences;
                 // sharedPreferences has to be set before kind 3 runs; when it is null this throws.
                 if (sharedPreferences == null) {
-                    g_2.g("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 final SnoozeTime schedule = ShortcutHelper.readEnumPreference(sharedPreferences);
@@ -142,20 +142,20 @@ public final class SnoozeRealmHandler extends h_2 implements p_2 {
                 final long toMillis = snooze.getEndTime();
                 this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, schedule, fromMillis, toMillis, false);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 final P_2 realm = (P_2) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(snooze, "snooze");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(snooze, "snooze");
 
                 final z0_2 notifications = snooze.getLinkedNotifications();
                 this.service.getSnoozeManager().cancelSnoozes(realm, notifications);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -6,10 +6,10 @@ import app.episodes.SnoozeState;
 import app.helpers2.NapHelpers;
 import app.time.SnoozeTime;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h6.g_2;
-import h6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
 import io.realm.P_2;
@@ -22,7 +22,7 @@ import java.util.List;
  * type: 0 one Notification2, 1 a SnoozeState's list, anything else a ReminderGroup's linked
  * notifications.
  */
-public final class SnoozeRealmItemAction extends h_2 implements p_2 {
+public final class SnoozeRealmItemAction extends Lambda implements Function2 {
     public final int kind;
     public final SnoozeForegroundIntentService service;
     public final SnoozeTime schedule;
@@ -42,48 +42,48 @@ public final class SnoozeRealmItemAction extends h_2 implements p_2 {
     }
 
     @Override
-    public Object l(Object first, Object second) {
+    public Object invoke(Object first, Object second) {
         // A second argument that does not match kind fails the cast before any scheduling happens.
         switch (kind) {
             case 0: {
                 final P_2 realm = (P_2) first;
                 final Notification2 sbna = (Notification2) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(sbna, "sbna");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(sbna, "sbna");
 
                 // A single notification is wrapped in a one-element list, so every kind reaches
                 // the same scheduleSnoozes call.
                 final List singletonList = NapHelpers.singletonListOf(sbna);
                 this.service.getSnoozeManager().scheduleSnoozes(realm, singletonList, this.schedule, this.fromMillis, this.toMillis, this.force);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 final P_2 realm = (P_2) first;
                 final SnoozeState item = (SnoozeState) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(item, "item");
 
                 final List notifications = item.getList();
                 this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, this.schedule, this.fromMillis, this.toMillis, this.force);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 final P_2 realm = (P_2) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
-                g_2.e(realm, "realm");
-                g_2.e(snooze, "snooze");
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                Intrinsics.checkNotNullParameter(snooze, "snooze");
 
                 final z0_2 notifications = snooze.getLinkedNotifications();
                 this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, this.schedule, this.fromMillis, this.toMillis, this.force);
 
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -68,12 +68,12 @@ import ui.sidesheet.SideSheetHelper;
 
 import remote.RequestSender;
 
-import intrinsics.Intrinsics;
-import intrinsics.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import notificationcompat.NotificationBuilder;
 import notificationcompat.NotificationStyle;

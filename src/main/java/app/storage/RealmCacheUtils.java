@@ -1,6 +1,6 @@
 package app.storage;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 

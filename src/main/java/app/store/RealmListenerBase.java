@@ -7,10 +7,9 @@ import io.realm.z0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r6.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import s6.v_2;
-import s6.w_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Emits its one mutable state holder through updates. That flow is created with DROP_OLDEST, so a
@@ -20,7 +19,7 @@ public class RealmListenerBase implements RealmChangeListener {
    public g_2 current;
    public final int mode;
    public final Object state;
-   public final v_2 updates;
+   public final SharedFlow updates;
 
    // Mode 1 follows a results collection, any other mode a single object.
    public RealmListenerBase(int mode) {
@@ -28,7 +27,7 @@ public class RealmListenerBase implements RealmChangeListener {
       switch (mode) {
          case 1:
             this.state = new ResultsHolder();
-            this.updates = w_2.a(a_2.DROP_OLDEST);
+            this.updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
             return;
          default: {
             ObjectState objectState = new ObjectState();
@@ -36,7 +35,7 @@ public class RealmListenerBase implements RealmChangeListener {
             objectState.isLoaded = true;
             objectState.isValid = true;
             this.state = objectState;
-            this.updates = w_2.a(a_2.DROP_OLDEST);
+            this.updates = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
             return;
          }
       }
@@ -130,7 +129,7 @@ public class RealmListenerBase implements RealmChangeListener {
          }
 
          ResultsHolder holder = (ResultsHolder) this.state;
-         v_2 updates = this.updates;
+         SharedFlow updates = this.updates;
          if (results == null) {
             this.current = null;
             holder.results = null;

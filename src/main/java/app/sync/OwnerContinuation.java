@@ -1,6 +1,6 @@
 package app.sync;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation extends ContinuationImpl {
     public SyncManager stateHolder;
@@ -20,6 +20,6 @@ public final class OwnerContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resumption, so runSync continues from the saved label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return SyncManager.runSync(this.owner, null, this);
+        return this.owner.runSync(this.entry, this);
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.adapter.LoadTrigger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProviderEntry {
     public final long createdAt;

@@ -10,16 +10,16 @@ import app.nap.session.RealmManager;
 import app.shortcuts.ShortcutHelper;
 import app.tasks.DelayedAction;
 
-import runtime.Intrinsics;
-import runtime.MutablePropertyReference1Impl;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import listeners.ListenerSet;
+import app.holder.HolderState;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.HashSet;
 
@@ -30,21 +30,21 @@ public final class RealmDataSource
     public final HashSet pending;
     public final DelayedAction stateDelegate;
     public final RealmManager realmHandler;
-    public final ListenerSet listeners;
+    public final HolderState listeners;
     public static final KProperty[] properties;
 
     static {
         // This reference names the property that stateDelegate stores; setValue calls pass it as
         // properties[0].
-        MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(RealmDataSource.class, "stateNapplication", "getStateNapplication()Lio/leao/nap/realm/StateNapplication;");
-        Reflection.factory.getClass();
+        MutablePropertyReference1Impl mutablePropertyReference1Impl = new MutablePropertyReference1Impl(RealmDataSource.class, "stateNapplication", "getStateNapplication()Lio/leao/nap/realm/StateNapplication;", 0);
+        Reflection.mutableProperty1(mutablePropertyReference1Impl);
         properties = new KProperty[]{mutablePropertyReference1Impl};
     }
 
     public RealmDataSource(RealmManager realmManager) {
         Intrinsics.checkNotNullParameter(realmManager, "realmHandler");
         this.realmHandler = realmManager;
-        this.listeners = new ListenerSet();
+        this.listeners = new HolderState();
         this.pending = new HashSet();
         // Changes to the stored state are handed to a ScheduleChangeHandler through DelayedAction.
         this.stateDelegate = new DelayedAction(new ScheduleChangeHandler(2, this), 3);
@@ -67,7 +67,7 @@ public final class RealmDataSource
     }
 
     @Override
-    public final ListenerSet getState() {
+    public final HolderState getState() {
         return this.listeners;
     }
 

@@ -4,14 +4,14 @@ import android.app.NotificationManager;
 
 import app.helpers2.NapHelpers;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class CancelNotificationJob extends Z5.h_2 implements p_2 {
+public final class CancelNotificationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final TabSyncManager host;
   public final String tag;
   public final int id;
 
-  public CancelNotificationJob(TabSyncManager tabSyncManager, String tag, int id, X5.d_2 completion) {
+  public CancelNotificationJob(TabSyncManager tabSyncManager, String tag, int id, kotlin.coroutines.Continuation completion) {
     super(2,completion);
     this.host = tabSyncManager;
     this.tag = tag;
@@ -19,21 +19,21 @@ public final class CancelNotificationJob extends Z5.h_2 implements p_2 {
   }
 
   @Override 
-  public final Object p(final Object p) {
+  public final Object invokeSuspend(final Object p) {
     // Runs before the cancel, so a failed result passed in stops the job first.
     NapHelpers.throwIfFailed(p);
     ((NotificationManager) host.navigator).cancel(tag, id);
-    return U5.h_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override 
-  public final X5.d_2 c(X5.d_2 completion, Object self) {
+  public final kotlin.coroutines.Continuation create(Object self, kotlin.coroutines.Continuation completion) {
     // Makes a new job with the same tag and id for each completion.
     return new CancelNotificationJob(host, tag, id, completion);
   }
 
   @Override 
   public final Object l(Object scope, Object completion) {
-    return ((CancelNotificationJob)c((X5.d_2) completion, scope)).p(U5.h_2.a);
+    return ((CancelNotificationJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

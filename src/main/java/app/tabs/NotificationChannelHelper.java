@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import app.helpers2.AppUtils;
 import app.shortcuts.ChannelFactory;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 
@@ -22,8 +22,8 @@ public final class NotificationChannelHelper implements IntResolver {
   public final NapApp app;
 
   public NotificationChannelHelper(NapApp app, NotificationManager notificationManager) {
-    g_2.e(app, "context");
-    g_2.e(notificationManager, "notificationManager");
+    Intrinsics.checkNotNullParameter(app, "context");
+    Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
     this.app = app;
     this.notificationManager = notificationManager;
   }
@@ -51,15 +51,15 @@ public final class NotificationChannelHelper implements IntResolver {
   public final void ensureChannel(String channelId) {
     // Only ids listed in NotificationChannelSpec.specs are created; an unknown id falls through
     // and does nothing.
-    V5.a_2 specIterator = new V5.a_2(NotificationChannelSpec.specs);
+    java.util.Iterator specIterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(NotificationChannelSpec.specs);
 
     while (specIterator.hasNext()) {
       NotificationChannelSpec spec = (NotificationChannelSpec) specIterator.next();
-      if (g_2.a(spec.id, channelId)) {
+      if (Intrinsics.areEqual(spec.id, channelId)) {
         Iterable existing = notificationManager.getNotificationChannels();
         // A null channel list counts as empty, so the known channel gets created.
-        Iterable channels = existing == null ? (Iterable) V5.q_2.d : existing;
-        Collection exists = new ArrayList(V5.k_2.T(channels, 10));
+        Iterable channels = existing == null ? (Iterable) kotlin.collections.EmptyList.INSTANCE : existing;
+        Collection exists = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(channels, 10));
         Iterator channelIterator = channels.iterator();
 
         while (channelIterator.hasNext()) {

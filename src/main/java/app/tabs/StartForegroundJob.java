@@ -10,18 +10,18 @@ import app.helpers2.NapHelpers;
 import app.notification.NapNotifier;
 import app.notification.NotificationIconLambda;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import y.v_2;
 
-public final class StartForegroundJob extends Z5.h_2 implements p_2 {
+public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final v_2 builder;
   public final NotificationIconLambda iconSource;
   public final NapNotifier stateHolder;
   public final Service service;
 
   public StartForegroundJob(v_2 builderx, NotificationIconLambda iconSourcex, NapNotifier stateHolder, Service service,
-                     X5.d_2 completion) {
+                     kotlin.coroutines.Continuation completion) {
     super(2,completion);
     this.builder = builderx;
     this.iconSource = iconSourcex;
@@ -30,19 +30,19 @@ public final class StartForegroundJob extends Z5.h_2 implements p_2 {
   }
 
   @Override 
-  public final Object p(final Object p) {
+  public final Object invokeSuspend(final Object p) {
     NapHelpers.throwIfFailed(p);
     // The icon is fetched when the job runs, so it reflects the state at that moment.
     Bitmap bitmap = (Bitmap) this.iconSource.b();
     this.builder.f(bitmap);
     Notification resresURI = this.builder.b();
-    h6.g_2.d(resresURI, "build(...)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resresURI, "build(...)");
     // From API 26 a foreground notification needs a registered channel, so the channel is ensured
     // before startForeground.
     if (Build.VERSION.SDK_INT >= 26) {
       TabSyncManager mgr = (TabSyncManager) this.stateHolder;
       String channelId = resresURI.getChannelId();
-      h6.g_2.d(channelId, "getChannelId(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(channelId, "getChannelId(...)");
       NotificationChannelHelper helper = (NotificationChannelHelper) mgr.pendingTab;
       helper.ensureChannel(channelId);
 
@@ -50,16 +50,16 @@ public final class StartForegroundJob extends Z5.h_2 implements p_2 {
 
     // The id -1 is used because startForeground rejects an id of 0.
     this.service.startForeground(-1, resresURI);
-    return U5.h_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override 
-  public final X5.d_2 c(X5.d_2 completion, Object self) {
+  public final kotlin.coroutines.Continuation create(Object self, kotlin.coroutines.Continuation completion) {
     return new StartForegroundJob(this.builder, this.iconSource, this.stateHolder, this.service, completion);
   }
 
   @Override 
   public final Object l(Object scope, Object completion) {
-    return ((StartForegroundJob)c((X5.d_2) completion, scope)).p(U5.h_2.a);
+    return ((StartForegroundJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

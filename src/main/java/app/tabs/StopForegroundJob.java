@@ -7,19 +7,19 @@ import app.helpers2.NapHelpers;
 
 import app.tasks.ForegroundCompat;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class StopForegroundJob extends Z5.h_2 implements p_2 {
+public final class StopForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final Service service;
 
-  public StopForegroundJob(Service service, X5.d_2 completion) {
+  public StopForegroundJob(Service service, kotlin.coroutines.Continuation completion) {
     super(2,completion);
     this.service = service;
   }
 
   @SuppressWarnings("deprecation")
   @Override 
-  public final Object p(final Object p) {
+  public final Object invokeSuspend(final Object p) {
     NapHelpers.throwIfFailed(p);
     // From API 24 the call goes through ForegroundCompat; before that, stopForeground(true) also
     // removes the notification.
@@ -29,16 +29,16 @@ public final class StopForegroundJob extends Z5.h_2 implements p_2 {
       this.service.stopForeground(true);
     }
 
-    return U5.h_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override 
-  public final X5.d_2 c(X5.d_2 completion, Object self) {
+  public final kotlin.coroutines.Continuation create(Object self, kotlin.coroutines.Continuation completion) {
     return new StopForegroundJob(this.service, completion);
   }
 
   @Override 
   public final Object l(Object scope, Object completion) {
-    return ((StopForegroundJob)c((X5.d_2) completion, scope)).p(U5.h_2.a);
+    return ((StopForegroundJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

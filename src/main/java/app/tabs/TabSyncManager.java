@@ -21,7 +21,7 @@ import schedule.model.ScheduleEntry;
 import schedule.model.ScheduleEntryPrimary;
 import schedule.model.ScheduleEntrySecondary;
 import app.scope.RequestScope;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
 import app.update.UpdateBatch;
@@ -42,8 +42,7 @@ import java.util.Stack;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import p6.M_2;
-import p6.w_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
 /**
  * Abstract base whose four Object slots are reused by three constructors. Most methods cast this
@@ -240,12 +239,12 @@ public abstract class TabSyncManager {
    }
 
    /**
-    * store must be a u6.e here, so this only works on instances whose store slot was built that
+    * store must be a kotlinx.coroutines.CoroutineScope here, so this only works on instances whose store slot was built that
     * way.
     */
    public void loadTab(int position, String key) {
       LoadTabJob newJob = new LoadTabJob(this, key, position, null);
-      w_2.p((u6.e)this.store, null, newJob, 3);
+      kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
    }
 
    /**
@@ -273,7 +272,7 @@ public abstract class TabSyncManager {
 
    public void launchRequest(String query, int filterIndex, RequestScope scope, AppCallbackHolder callback) {
       RequestJob newJob = new RequestJob(scope, callback, this, query, filterIndex, null);
-      w_2.p((u6.e)this.store, null, newJob, 3);
+      kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
    }
 
    public void markTabChanged(ScheduleEntry tab) {
@@ -375,7 +374,7 @@ public abstract class TabSyncManager {
       if (intent != null) {
          if (intent.getBooleanExtra("26____key", false)) {
             DismissJob newJob = new DismissJob(service, null);
-            w_2.p((u6.e)this.store, null, newJob, 3);
+            kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
          }
       }
    }
@@ -653,6 +652,6 @@ public abstract class TabSyncManager {
       this.delegate = notificationManager;
       this.current = notificationChannelManager;
       ExecutorService executor = Executors.newSingleThreadExecutor();
-      this.store = w_2.q(processScope, new M_2(executor));
+      this.store = kotlinx.coroutines.CoroutineScopeKt.plus(processScope, new ExecutorCoroutineDispatcherImpl(executor));
    }
 }

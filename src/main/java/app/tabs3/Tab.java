@@ -1,6 +1,6 @@
 package app.tabs3;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import util.AppUtils;
 
@@ -43,7 +43,7 @@ public enum Tab {
     /**
      * The id map is built once, on first access, under synchronization.
      */
-    public static final LazyValue BY_ID = AppUtils.synchronizedLazy(TabIndexLoader.INSTANCE);
+    public static final Lazy BY_ID = AppUtils.synchronizedLazy(TabIndexLoader.INSTANCE);
     public final int categoryId;
     public final Integer labelResId;
     public final int titleResId;

@@ -2,14 +2,14 @@ package app.tabs3;
 
 import app.util.collections.CollectionUtils;
 
-import functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class TabIndexLoader extends Lambda implements AppCallbackHolder {
+public final class TabIndexLoader extends Lambda implements Function0 {
    public static final TabIndexLoader INSTANCE = new TabIndexLoader(0);
 
    public TabIndexLoader(int arity) {

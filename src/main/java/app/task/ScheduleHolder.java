@@ -2,7 +2,7 @@ package app.task;
 
 import app.episodes.Schedule2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Schedule2, fixed at construction.
@@ -11,7 +11,7 @@ public final class ScheduleHolder {
     public final Schedule2 schedule;
 
     public ScheduleHolder(Schedule2 schedule) {
-        g_2.e(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
         this.schedule = schedule;
     }
 }

@@ -37,7 +37,7 @@ import app.recreate.RecreationCallbacks
 import app.recreate.RecreationHelper
 import app.registry.Registry
 import app.registry.RegistryKey
-import app.res.StringResources
+import app.resources.StringResources
 import app.scheduling.DelayedWorkRunner
 import app.status.ConnectionStatus
 import app.util.FontCallbackHolder

@@ -2,7 +2,7 @@ package app.text;
 
 import B.q_2;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 

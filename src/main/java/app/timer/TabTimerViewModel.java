@@ -4,7 +4,7 @@ import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutReporter;
 
 import androidx.lifecycle.T_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
 import app.feed.TabManager;
 
@@ -15,7 +15,7 @@ import app.flow.FlowLauncher;
 import app.menu.MenuAction;
 import app.menu.SwitchFunction;
 
-public final class TabTimerViewModel extends Y_2 {
+public final class TabTimerViewModel extends ViewModel {
     public final ShortcutReporter countdownTimer;
     public MenuAction adCallback;
     public SwitchFunction firstAd;

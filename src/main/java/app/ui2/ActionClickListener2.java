@@ -47,13 +47,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // owner.u is read when the button is clicked, not when the listener is built, so
                 // the handler gets whatever value it holds at click time.
-                androidx.fragment.app.H_2 fm = owner.u;
+                androidx.fragment.app.FragmentManager fm = owner.u;
                 owner.observeSbna(new FragmentActionHandler(owner, fm, 0));
                 return;
             case 4:
                 NapSheetFragment.Companion companion5 = NapSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.fragment.app.H_2 fm2 = owner.u;
+                androidx.fragment.app.FragmentManager fm2 = owner.u;
                 owner.observeSbna(new FragmentActionHandler(owner, fm2, 1));
                 return;
             case 5:
@@ -62,7 +62,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = owner.getContext();
                 // getContext() returns null once the fragment is detached. The cast lets null
                 // through but throws ClassCastException for a non-null context of any other type.
-                owner.observeSbna(new RealmTaskLambda(owner, 13, (dagger.hilt.android.internal.managers.j_2) context));
+                owner.observeSbna(new RealmTaskLambda(owner, 13, (android.content.ContextWrapper) context));
                 return;
             case 6:
                 NapSheetFragment.Companion companion7 = NapSheetFragment.Companion;
@@ -74,7 +74,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 NapSheetFragment.Companion companion8 = NapSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.fragment.app.H_2 fm3 = owner.u;
+                androidx.fragment.app.FragmentManager fm3 = owner.u;
                 owner.observeSbna(new FragmentActionHandler(owner, fm3, 2));
                 return;
         }

@@ -4,17 +4,17 @@ import app.adapter.RealmItemAdapter;
 import app.helpers2.NapHelpers;
 import app.store.ResultsHolder;
 
-public final class ActiveNapplicationUpdate extends Z5.h_2 implements g6.p_2 {
+public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final SearchDialogFragment dialog;
 
-    public ActiveNapplicationUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+    public ActiveNapplicationUpdate(SearchDialogFragment dialog, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ActiveNapplicationUpdate update = new ActiveNapplicationUpdate(dialog, continuation);
         update.value = obj;
         return update;
@@ -23,14 +23,14 @@ public final class ActiveNapplicationUpdate extends Z5.h_2 implements g6.p_2 {
     @Override
     public final Object l(Object obj, Object continuation) {
         ResultsHolder holder = (ResultsHolder) obj;
-        ActiveNapplicationUpdate update = (ActiveNapplicationUpdate) c((X5.d_2) continuation, holder);
-        U5.h_2 unit = U5.h_2.a;
-        update.p(unit);
+        ActiveNapplicationUpdate update = (ActiveNapplicationUpdate) create(holder, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
 
         io.realm.z0_2 results = ((ResultsHolder) this.value).results;
@@ -47,6 +47,6 @@ public final class ActiveNapplicationUpdate extends Z5.h_2 implements g6.p_2 {
         String text = fragment.getViewModel().savedState.selection.label;
         fragment.updateEmptyState(mode, hasResults, !(text == null || text.length() == 0));
 
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -100,7 +100,7 @@ public final class BackupFragment extends BaseBackupDialogFragment {
         SettingsCoordinator coordinator = this.settingsCoordinator;
         // settingsCoordinator must be set before any button is pressed.
         if (coordinator == null) {
-            h6.g_2.g("settingsCoordinator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsCoordinator");
             throw null;
         }
         // On the negative action the coordinator always receives a null file.

@@ -10,7 +10,7 @@ import app.dialog2.HintMessageDialogFragment;
 import app.helpers.AppHelpers;
 import app.home.HomeRepository;
 import app.shortcuts.ShortcutHelper;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import provider.Provider;
 
 /**
@@ -18,11 +18,11 @@ import provider.Provider;
  * context wrapper and then injecting homeRepository.
  */
 public abstract class BaseHiltFragment extends HintMessageDialogFragment implements Provider {
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextReady;
    public boolean injected = false;
-   public dagger.hilt.android.internal.managers.j_2 componentContext;
+   public android.content.ContextWrapper componentContext;
 
    /**
     * Double-checked locking. The volatile field lets readers skip the lock once it is set, and the
@@ -33,19 +33,19 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
       if (componentManager == null) {
          synchronized(componentLock) {
             if (componentManager == null) {
-               componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
 
-      return componentManager.F();
+      return componentManager.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
-      androidx.lifecycle.b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      androidx.lifecycle.ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
-      androidx.lifecycle.b0_2 injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
+      androidx.lifecycle.ViewModelProvider.Factory injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
 
       return injectingFactory;
    }
@@ -70,7 +70,7 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
    public final void initializeComponentContext() {
     	if (componentContext == null) {
     	   Context originalContext = super.getContext();
-    	   componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+    	   componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
     	   contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
     	}
 	}
@@ -92,12 +92,12 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
       // Stands in for the superclass call.
       G = true;
 
-      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+      android.content.ContextWrapper currentContext = componentContext;
 
       // Fails when a previously attached fragment is attached to a different activity.
       StringResources.checkArgument(
             currentContext == null
-                || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
       initializeComponentContext();
@@ -119,7 +119,7 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
 
       // Cloning keeps the base inflater's setup while giving it a j_2 built from that inflater and
       // this fragment.
-      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
       return clonedInflater;
    }

@@ -92,7 +92,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
         // execute.
         long itemId = StringResources.getItemId(this);
         Context context = M0();
-        getItemAdapter().execute(new RealmLookupAction(this, itemId, (dagger.hilt.android.internal.managers.j_2) context));
+        getItemAdapter().execute(new RealmLookupAction(this, itemId, (android.content.ContextWrapper) context));
 
         // "2_key" is written false only while the checkable frame is selected. An unselected frame
         // leaves the stored value unchanged.
@@ -127,7 +127,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final void showFragment(Notification2 item, androidx.fragment.app.H_2 manager, long snoozeTime) {
+    public final void showFragment(Notification2 item, androidx.fragment.app.FragmentManager manager, long snoozeTime) {
         ShortcutHelper.showTimerDialog(item, manager, snoozeTime);
     }
 
@@ -139,7 +139,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 fragment) {
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         View root = inflater.inflate(2131492966, null, false);
 
         // Same lookup chain as other generated bindings: id always holds the view being searched,

@@ -36,12 +36,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             case 3: {
                 // fragmentManager is read at click time, not at construction.
-                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 0));
                 return;
             }
             case 4: {
-                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 1));
                 return;
             }
@@ -49,14 +49,14 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // The cast expects M0() to return the context wrapper. A null context passes
                 // through as null.
                 Context context = owner.M0();
-                owner.withCurrentItem(new IndexedCallback(owner, 12, (dagger.hilt.android.internal.managers.j_2) context));
+                owner.withCurrentItem(new IndexedCallback(owner, 12, (android.content.ContextWrapper) context));
                 return;
             }
             case 6:
                 owner.withCurrentItem(new ItemActionHandler(owner, 2));
                 return;
             default: {
-                androidx.fragment.app.H_2 fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 2));
                 return;
             }

@@ -12,7 +12,7 @@ import alert.DialogParams;
 import dialog.BuilderDialogFragment;
 import dialogkit.DialogBuilder;
 import app.view.FragmentViewFactory;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import holders.ScrollViewHolder;
 import app.compat.AppUtilsKt;
 import app.view3.ViewHelper;
@@ -40,7 +40,7 @@ public final class ConfirmScrollDialogFragment extends BuilderDialogFragment imp
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 fragment) {
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         View inflate = inflater.inflate(2131492972, (ViewGroup) null, false);
         ScrollView scrollView = (ScrollView) ViewHelper.findChildById(inflate, 2131296769);
         if (scrollView != null) {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.base.DialogOwner
 import app.compat.findPreference
 import app.compat.getNegativeButton
-import app.res.StringResources
+import app.resources.StringResources
 import io.leao.nap.R
 import io.leao.nap.preference.NapplicationIconListPreference
 import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference
@@ -28,7 +28,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
                         getNegativeButton()?.isEnabled = false
                     }
                     val model = viewModel
-                    val message = V5.i_2.b0(model.messages.b())
+                    val message = model.messages.b().firstOrNull()
                     // Without a message nothing is sent, but the buttons stay disabled.
                     if (message != null) {
                         val feed = model.feed
@@ -50,7 +50,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
 
                 // Acts only when the current navigation host fragment is of this type and the
                 // preference exists; otherwise the click does nothing.
-                if (preferenceFragment is e0.s_2) {
+                if (preferenceFragment is androidx.preference.PreferenceFragmentCompat) {
                     val preference = preferenceFragment.findPreference(2131886667) as NapplicationIconListPreference?
 
                     if (preference != null) {
@@ -80,7 +80,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
 
                 // As in branch 1: a different host fragment or a missing preference leaves the
                 // click without effect.
-                if (accentColorHost is e0.s_2) {
+                if (accentColorHost is androidx.preference.PreferenceFragmentCompat) {
                     val p = accentColorHost.findPreference(2131886677) as ButtonAccentColorDialogPreference?
 
                     if (p != null) {

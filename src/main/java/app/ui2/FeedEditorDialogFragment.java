@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.IconAdapter;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import binding.FeedEditorBinding;
 import binding.FeedNameTextWatcher;
@@ -20,7 +20,7 @@ import app.component.ComponentHelper;
 import app.lazy.LazyHolder;
 import app.handler.Dialog2;
 import app.focus.FocusKeyboardListener;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.home.HomeController;
 import app.home.HomeTaskBlock;
 import io.leao.nap.R;
@@ -31,8 +31,8 @@ import io.leao.nap.view.LayerLayout;
 import io.leao.nap.view.feed.FeedChipLayout;
 import io.leao.nap.view.feed.FeedIconDropdownImageView;
 import lazy.LazyInitializer;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.ui.settings.LazyProvider;
 import app.ui.settings.SavedStateHolder;
 import tint.TintHelper;
@@ -164,7 +164,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, p_2 _receiver) {
+    public final View createView(LayoutInflater inflater, Fragment _receiver) {
         Intrinsics.checkNotNullParameter(_receiver, "$receiver");
         View inflate = inflater.inflate(2131492965, null, false);
         // i2 always holds the id being checked, so the exception below names the first view that

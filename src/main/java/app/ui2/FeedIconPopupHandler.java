@@ -9,11 +9,11 @@ import channel.OverflowPolicy;
 import collections.CollectionUtils;
 import events.FeedIconUpdate;
 import flow.FlowFactory;
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import io.leao.nap.view.feed.FeedIconImageView;
 import java.util.HashSet;
 import java.util.Map;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import state.FeedInfo;
 import state.IdSetState;
 import app.tabs3.Tab;
@@ -96,7 +96,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
                     obj = FlowFactory.create(OverflowPolicy.DROP_OLDEST);
                     map.put(key, obj);
                 }
-                ((MutableValueFlow) obj).tryEmit(idSetState);
+                ((MutableSharedFlow) obj).tryEmit(idSetState);
             }
         } else if (i2 == 2131886276) {
             HomeViewModel viewModel2 = feedEditorDialogFragment.getViewModel();

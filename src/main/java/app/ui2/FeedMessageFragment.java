@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import app.extensions.StringResources;
+import app.resources.StringResources;
 import app.ui.settings.ViewLifecycleCallbacks;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import state.IdSetState;

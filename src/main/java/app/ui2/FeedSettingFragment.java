@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dialog2.HintMessageDialogFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import app.ui.settings.ViewLifecycleCallbacks;
-import resources.StringResources;
+import app.resources.StringResources;
 
 /**
  * Same dialog shape as NapSchedulerSettingFragment, but the positive button sends an action intent

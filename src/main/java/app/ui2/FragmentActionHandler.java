@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.episodes.Notification2;
-import app.extensions.StringResources;
+import app.resources.StringResources;
 import app.helpers.AppHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +20,9 @@ public final class FragmentActionHandler extends Lambda implements Function1 {
      * Fixed at construction. If owner.u changes before invoke runs, this earlier value is still
      * used.
      */
-    public final androidx.fragment.app.H_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public FragmentActionHandler(NapSheetFragment owner, androidx.fragment.app.H_2 fm, int kind) {
+    public FragmentActionHandler(NapSheetFragment owner, androidx.fragment.app.FragmentManager fm, int kind) {
         super(1);
         this.kind = kind;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class FragmentActionHandler extends Lambda implements Function1 {
                 // The nap id is read from owner when invoke runs, not when the handler is built.
                 // The picker branch needs no id.
                 long id = StringResources.getNapId(owner);
-                androidx.fragment.app.H_2 fm = this.fragmentManager;
+                androidx.fragment.app.FragmentManager fm = this.fragmentManager;
                 AppHelpers.showSnoozeTimer(snoozeAction, fm, id);
                 return Unit.INSTANCE;
             case 1:
@@ -49,7 +49,7 @@ public final class FragmentActionHandler extends Lambda implements Function1 {
                 NapSheetFragment owner2 = this.owner;
                 owner2.getClass();
                 long id2 = StringResources.getNapId(owner2);
-                androidx.fragment.app.H_2 fm2 = this.fragmentManager;
+                androidx.fragment.app.FragmentManager fm2 = this.fragmentManager;
                 AppHelpers.showSnoozeEditor(snoozeAction2, fm2, id2);
                 return Unit.INSTANCE;
             default:
@@ -57,7 +57,7 @@ public final class FragmentActionHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(sbna3, "sbna");
                 NapSheetFragment owner3 = this.owner;
                 owner3.getClass();
-                androidx.fragment.app.H_2 fm3 = this.fragmentManager;
+                androidx.fragment.app.FragmentManager fm3 = this.fragmentManager;
                 AppHelpers.showPickerFragment(sbna3, fm3);
                 return Unit.INSTANCE;
         }

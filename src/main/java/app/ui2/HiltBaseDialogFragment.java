@@ -10,7 +10,7 @@ import app.adapter.SnoozeTimeSpinnerAdapter;
 import app.di.FragmentComponentImpl;
 import app.dialog2.BaseDialogFragment;
 import app.helpers.AppHelpers;
-import app.res.StringResources;
+import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import app.viewmodel.ComponentProvider;
 
@@ -18,9 +18,9 @@ import app.viewmodel.ComponentProvider;
  * Dialog base class that lazily builds its component, wraps the context, and injects members once.
  */
 public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements ComponentProvider {
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextInjectable;
-    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponent;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,16 +30,16 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.f_2(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.F();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 H0() {
-        final androidx.lifecycle.b0_2 factory = super.H0();
+    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
+        final androidx.lifecycle.ViewModelProvider.Factory factory = super.H0();
         return AppHelpers.createInjectedInstance(this, factory);
     }
 
@@ -47,7 +47,7 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
             Context context = super.M0();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
         }
     }
@@ -86,10 +86,10 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     @Override
     public final void Z0(Activity activity) {
         this.G = true;
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // An existing wrapper must belong to this same activity. Attaching again to a different
         // activity fails this check.
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         injectMembers();
     }
@@ -105,6 +105,6 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     @Override
     public final LayoutInflater h1(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.h1(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import app.drawable.ScaleSpec;
 import app.helpers.AppHelpers;
 import app.icons.IconImageViewPool;
-import app.res.StringResources;
+import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import app.viewmodel.ComponentProvider;
 
@@ -19,9 +19,9 @@ import app.viewmodel.ComponentProvider;
  * once on attach.
  */
 public abstract class HiltBaseFragment extends SearchDialogFragment implements ComponentProvider {
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextInjectable;
-    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponent;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,16 +32,16 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.f_2(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.F();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.b0_2 H0() {
-        final androidx.lifecycle.b0_2 factory = super.H0();
+    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
+        final androidx.lifecycle.ViewModelProvider.Factory factory = super.H0();
         // Wraps the factory from super with AppHelpers.createInjectedInstance.
         return AppHelpers.createInjectedInstance(this, factory);
     }
@@ -61,7 +61,7 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
             Context context = super.M0();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
         }
     }
@@ -103,10 +103,10 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     @Override
     public final void Z0(Activity activity) {
         this.G = true;
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
+        android.content.ContextWrapper componentManager = this.componentManager;
         // An existing wrapper must belong to this same activity. Attaching again to a different
         // activity fails this check.
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         injectMembers();
     }
@@ -123,6 +123,6 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     public final LayoutInflater h1(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.h1(savedInstanceState);
         // The inflater is cloned with a wrapper, so views it inflates get the wrapped context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

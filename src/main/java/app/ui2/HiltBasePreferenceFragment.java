@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import app.nap.session.RealmHolderRegistry;
 import app.nap.session.RealmManager;
 import app.remote.RequestSender;
-import app.res.StringResources;
+import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import ui.hilt.RealmBaseFragment;
 
@@ -20,7 +20,7 @@ import ui.hilt.RealmBaseFragment;
  */
 public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
 
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public boolean contextInjectable;
     public boolean injected = false;
 
@@ -64,7 +64,7 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
             Context context = super.M0();
-            componentManager = new dagger.hilt.android.internal.managers.j_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
         }
     }
@@ -84,8 +84,8 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
     public final void Z0(Activity activity) {
         // super.Z0 runs before the check that an existing wrapper belongs to this activity.
         super.Z0(activity);
-        dagger.hilt.android.internal.managers.j_2 componentManager = this.componentManager;
-        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        android.content.ContextWrapper componentManager = this.componentManager;
+        StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }
@@ -102,7 +102,7 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
     public final LayoutInflater h1(Bundle savedInstanceState) {
         final LayoutInflater inflater = super.h1(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -11,7 +11,7 @@ import app.helpers.AppHelpers;
 import app.icon.IconImageViewPool;
 import app.settings.NapplicationListSettings;
 import app.shortcuts.ShortcutHelper;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import provider.Provider;
 
 /**
@@ -19,11 +19,11 @@ import provider.Provider;
  * settings and adapter from the fragment and activity components.
  */
 public abstract class HiltDialogFragment extends SearchDialogFragment implements Provider {
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextReady;
    public boolean injected = false;
-   public dagger.hilt.android.internal.managers.j_2 componentContext;
+   public android.content.ContextWrapper componentContext;
 
    @Override
    public final Object provide() {
@@ -32,19 +32,19 @@ public abstract class HiltDialogFragment extends SearchDialogFragment implements
       if (componentManager == null) {
          synchronized(componentLock) {
             if (componentManager == null) {
-               componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
 
-      return componentManager.F();
+      return componentManager.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
-      androidx.lifecycle.b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      androidx.lifecycle.ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
-      androidx.lifecycle.b0_2 injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
+      androidx.lifecycle.ViewModelProvider.Factory injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
 
       return injectingFactory;
    }
@@ -68,7 +68,7 @@ public abstract class HiltDialogFragment extends SearchDialogFragment implements
    public final void initializeComponentContext() {
     	if (componentContext == null) {
     	   Context originalContext = super.getContext();
-    	   componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+    	   componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
     	   contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
     	}
 	}
@@ -105,12 +105,12 @@ public abstract class HiltDialogFragment extends SearchDialogFragment implements
       // Stands in for the superclass call.
       G = true;
 
-      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+      android.content.ContextWrapper currentContext = componentContext;
 
       // Fails when the fragment is attached again to a different activity.
       StringResources.checkArgument(
             currentContext == null
-                || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
       initializeComponentContext();
@@ -133,7 +133,7 @@ public abstract class HiltDialogFragment extends SearchDialogFragment implements
 
       // Cloning keeps the base inflater's setup, swapping in a j_2 built from it and this
       // fragment.
-      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
       return clonedInflater;
    }

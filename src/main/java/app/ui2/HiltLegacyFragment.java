@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.dialog2.HintMessageDialogFragment;
 import app.helpers.AppHelpers;
 import app.shortcuts.ShortcutHelper;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import provider.Provider;
 
 /**
@@ -16,11 +16,11 @@ import provider.Provider;
  * component and checks the types, once.
  */
 public abstract class HiltLegacyFragment extends HintMessageDialogFragment implements Provider {
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextReady;
    public boolean injected = false;
-   public dagger.hilt.android.internal.managers.j_2 componentContext;
+   public android.content.ContextWrapper componentContext;
 
    @Override
    public final Object provide() {
@@ -29,19 +29,19 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
       if (componentManager == null) {
          synchronized(componentLock) {
             if (componentManager == null) {
-               componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
             }
          }
       }
 
-      return componentManager.F();
+      return componentManager.generatedComponent();
    }
 
    @Override
-   public final androidx.lifecycle.b0_2 getDefaultViewModelProviderFactory() {
-      androidx.lifecycle.b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      androidx.lifecycle.ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
 
-      androidx.lifecycle.b0_2 injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
+      androidx.lifecycle.ViewModelProvider.Factory injectingFactory = AppHelpers.createInjectedInstance(this, defaultFactory);
 
       return injectingFactory;
    }
@@ -66,7 +66,7 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
    public final void initializeComponentContext() {
     	if (componentContext == null) {
     	   Context originalContext = super.getContext();
-    	   componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+    	   componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
     	   contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
     	}
 	}
@@ -76,12 +76,12 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
       // Stands in for the superclass call.
       G = true;
 
-      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+      android.content.ContextWrapper currentContext = componentContext;
 
       // Rejects a second attach to a different activity.
       StringResources.checkArgument(
             currentContext == null
-                || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+                || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
       initializeComponentContext();
@@ -118,7 +118,7 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
 
       // Cloning keeps the base inflater's setup but gives it a j_2 built from that inflater and
       // this fragment.
-      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
       return clonedInflater;
    }

@@ -12,7 +12,7 @@ import app.nap.session.RealmHolderRegistry;
 import app.nap.session.RealmManager;
 import app.network.RequestSender;
 import app.shortcuts.ShortcutHelper;
-import app.strings.StringResources;
+import app.resources.StringResources;
 import ui.hilt.RealmBaseFragment;
 
 /**
@@ -22,7 +22,7 @@ import ui.hilt.RealmBaseFragment;
 public abstract class HiltListFragment extends RealmBaseFragment {
    public boolean contextReady;
    public boolean injected6 = false;
-   public dagger.hilt.android.internal.managers.j_2 componentContext;
+   public android.content.ContextWrapper componentContext;
 
    @Override
    public final Context getContext() {
@@ -42,7 +42,7 @@ public abstract class HiltListFragment extends RealmBaseFragment {
    public final void initializeComponentContext() {
       if (componentContext == null) {
          Context originalContext = super.getContext();
-         componentContext = new dagger.hilt.android.internal.managers.j_2(originalContext, this);
+         componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
          contextReady = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -75,12 +75,12 @@ public abstract class HiltListFragment extends RealmBaseFragment {
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
 
-      dagger.hilt.android.internal.managers.j_2 currentContext = componentContext;
+      android.content.ContextWrapper currentContext = componentContext;
 
       // Fails when the fragment is attached again to a different activity.
       StringResources.checkArgument(
           currentContext == null
-              || dagger.hilt.android.internal.managers.f_2.c(componentContext) == activity,
+              || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be"
               + " retained.");
       initializeComponentContext();
@@ -104,7 +104,7 @@ public abstract class HiltListFragment extends RealmBaseFragment {
 
       // Cloning keeps the base inflater's setup while supplying a j_2 built from it and this
       // fragment.
-      LayoutInflater clonedInflater = layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(layoutInflater, this));
+      LayoutInflater clonedInflater = layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
       return clonedInflater;
    }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import java.util.Map;
 
-import app.extensions.StringResources;
+import app.resources.StringResources;
 import app.ui.settings.ViewLifecycleCallbacks;
 import app.util.LazyMapHolder;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class HomeFeedFragment extends BaseHiltFragment implements ViewLife
         Object innerValue = map.get(key);
         // One shared flow per feed id, created on first use
         if (innerValue == null) {
-            innerValue = s6.w_2.a(BufferOverflow.DROP_OLDEST);
+            innerValue = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
             map.put(key, innerValue);
         }
         MutableSharedFlow flow = (MutableSharedFlow) innerValue;

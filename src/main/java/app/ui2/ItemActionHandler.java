@@ -7,7 +7,7 @@ import app.shortcuts.ShortcutHelper;
 /**
  * Kind 0 registers a realm listener and kind 1 refreshes it. Any other kind sends a remote action.
  */
-public final class ItemActionHandler extends h6.h_2 implements g6.l_2 {
+public final class ItemActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ItemDetailSheet owner;
     public final int kind;
@@ -19,17 +19,17 @@ public final class ItemActionHandler extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 SnoozeState item = (SnoozeState) value;
                 ShortcutHelper.registerRealmListener(this.owner, item);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 SnoozeState item = (SnoozeState) value;
                 ShortcutHelper.refreshRealmListener(this.owner, item);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SnoozeState item = (SnoozeState) value;
@@ -37,7 +37,7 @@ public final class ItemActionHandler extends h6.h_2 implements g6.l_2 {
                 // built.
                 RequestSender handler = this.owner.realmRemoteActionHandler;
                 ShortcutHelper.sendRemoteAction(item, handler);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

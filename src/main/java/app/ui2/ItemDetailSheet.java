@@ -27,7 +27,7 @@ import app.episodes.Podcast;
 import app.episodes.SnoozeState;
 import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
-import resources.StringResources;
+import app.resources.StringResources;
 import app.items.ItemListScreen;
 import app.shortcuts.ShortcutHelper;
 import app.compat.ImageLoadingKt;
@@ -80,8 +80,8 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     public final ClickHandler headerClickListener;
 
     static {
-        PROPERTIES = new KProperty[]{new h6.i_2(ItemDetailSheet.class, "item", "getItem()Lio/leao/nap/realm/Item;"),
-                new h6.i_2(ItemDetailSheet.class, "itemNapplication", "getItemNapplication()Lio/leao/nap/realm/Napplication;")};
+        PROPERTIES = new KProperty[]{new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "item", "getItem()Lio/leao/nap/realm/Item;"),
+                new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "itemNapplication", "getItemNapplication()Lio/leao/nap/realm/Napplication;")};
         Companion = new Companion();
         TAG = ItemDetailSheet.class.getName();
     }
@@ -312,7 +312,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final void showNotification(Notification2 notification, androidx.fragment.app.H_2 manager, long id) {
+    public final void showNotification(Notification2 notification, androidx.fragment.app.FragmentManager manager, long id) {
         ShortcutHelper.openNotification(notification, manager, id);
     }
 
@@ -344,7 +344,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 fragment) {
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         // Inflated without a parent and not attached; the root must be a NestedScrollView, as the
         // cast below requires.
         View inflate = inflater.inflate(2131492968, (ViewGroup) null, false);

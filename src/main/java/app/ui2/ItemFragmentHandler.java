@@ -1,21 +1,21 @@
 package app.ui2;
 
 import app.episodes.SnoozeState;
-import app.res.StringResources;
+import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 
 /**
  * The fragment is captured at construction, while the max count is read from the owner each time m
  * runs.
  */
-public final class ItemFragmentHandler extends h6.h_2 implements g6.l_2 {
-    public final androidx.fragment.app.H_2 fragment;
+public final class ItemFragmentHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.fragment.app.FragmentManager fragment;
 
     public final int kind;
 
     public final ItemDetailSheet owner;
 
-    public ItemFragmentHandler(ItemDetailSheet sheet, androidx.fragment.app.H_2 fragment, int kind) {
+    public ItemFragmentHandler(ItemDetailSheet sheet, androidx.fragment.app.FragmentManager fragment, int kind) {
         super(1);
         this.kind = kind;
         this.owner = sheet;
@@ -23,7 +23,7 @@ public final class ItemFragmentHandler extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         // Kind 0 shows the schedule dialog and kind 1 the create-schedule dialog, both with a max
         // count. Any other kind shows details.
         switch (this.kind) {
@@ -31,18 +31,18 @@ public final class ItemFragmentHandler extends h6.h_2 implements g6.l_2 {
                 SnoozeState itemNap = (SnoozeState) value;
                 long maxCount = StringResources.getMaxCount(this.owner);
                 ShortcutHelper.showScheduleDialog(itemNap, this.fragment, maxCount);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 SnoozeState itemNap1 = (SnoozeState) value;
                 long maxCount1 = StringResources.getMaxCount(this.owner);
                 ShortcutHelper.showCreateScheduleDialog(itemNap1, this.fragment, maxCount1);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SnoozeState itemNap2 = (SnoozeState) value;
                 ShortcutHelper.showDetailsDialog(itemNap2, this.fragment);
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

@@ -6,7 +6,7 @@ import app.tasks.DelayedAction;
 
 // Listens for selection changes and updates or dismisses
 // the detail sheet accordingly.
-public final class ItemSelectionHandler extends h6.h_2 implements g6.q_2 {
+public final class ItemSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     /**
      * Kind 0 reacts to SnoozeState changes and any other kind reacts to Episode changes.
      */
@@ -24,8 +24,8 @@ public final class ItemSelectionHandler extends h6.h_2 implements g6.q_2 {
 
 
     @Override
-    public final Object k(Object item, Object previous, Object current) {
-        U5.h_2 unit = U5.h_2.a;
+    public final Object invoke(Object item, Object previous, Object current) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ItemDetailSheet owner = this.owner;
         switch (this.kind) {
             case 0: {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dialog2.HintMessageDialogFragment;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import app.ui.settings.ViewLifecycleCallbacks;
-import resources.StringResources;
+import app.resources.StringResources;
 
 /**
  * Hint dialog whose positive button starts the scheduler service. The four resource IDs are served

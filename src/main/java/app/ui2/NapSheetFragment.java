@@ -63,7 +63,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     static {
         // Index order is fixed: 0 is stateNatification, 1 is sbna, 2 is sbnaNapplication. The
         // setValue calls below pick a delegate by index, so reordering this array breaks them.
-        PROPERTIES = new m6.c_2[]{new h6.i_2(NapSheetFragment.class, "stateNatification", "getStateNatification()Lio/leao/nap/realm/StateNatification;"), new h6.i_2(NapSheetFragment.class, "sbna", "getSbna()Lio/leao/nap/realm/StatusBarNatification;"), new h6.i_2(NapSheetFragment.class, "sbnaNapplication", "getSbnaNapplication()Lio/leao/nap/realm/Napplication;")};
+        PROPERTIES = new m6.c_2[]{new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "stateNatification", "getStateNatification()Lio/leao/nap/realm/StateNatification;"), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbna", "getSbna()Lio/leao/nap/realm/StatusBarNatification;"), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbnaNapplication", "getSbnaNapplication()Lio/leao/nap/realm/Napplication;")};
         Companion = new FeedFragmentCompanion();
         TAG = NapSheetFragment.class.getName();
     }
@@ -138,7 +138,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         return (Notification2) delegate.value;
     }
 
-    public final void observeSbna(g6.l_2 action) {
+    public final void observeSbna(kotlin.jvm.functions.Function1 action) {
         // No-op until onRealmBound has stored a Notification2.
         Notification2 notification = getSbna2();
         if (notification != null) {
@@ -253,7 +253,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 fragment) {
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         // Inflated without a parent. Before each lookup, id is set to the view about to be
         // searched, so a missing view reports its own resource name in the exception below.
         View viewInflate = inflater.inflate(2131492974, null, false);

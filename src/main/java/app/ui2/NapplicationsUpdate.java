@@ -6,17 +6,17 @@ import app.store.ResultsHolder;
 /**
  * Shows or hides the icon results row from the results it receives.
  */
-public final class NapplicationsUpdate extends Z5.h_2 implements g6.p_2 {
+public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final SearchDialogFragment dialog;
 
-    public NapplicationsUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+    public NapplicationsUpdate(SearchDialogFragment dialog, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         NapplicationsUpdate update = new NapplicationsUpdate(dialog, continuation);
         update.value = obj;
         return update;
@@ -25,14 +25,14 @@ public final class NapplicationsUpdate extends Z5.h_2 implements g6.p_2 {
     @Override
     public final Object l(Object obj, Object continuation) {
         ResultsHolder holder = (ResultsHolder) obj;
-        NapplicationsUpdate update = (NapplicationsUpdate) c((X5.d_2) continuation, holder);
-        U5.h_2 unit = U5.h_2.a;
-        update.p(unit);
+        NapplicationsUpdate update = (NapplicationsUpdate) create(holder, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
 
         io.realm.z0_2 results = ((ResultsHolder) this.value).results;
@@ -48,6 +48,6 @@ public final class NapplicationsUpdate extends Z5.h_2 implements g6.p_2 {
             }
         }
 
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class NoOpItemHandler extends h6.h_2 implements g6.l_2 {
+public final class NoOpItemHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Shared instance. m ignores its item and returns the unit value.
      */
@@ -12,7 +12,7 @@ public final class NoOpItemHandler extends h6.h_2 implements g6.l_2 {
 
     /* ---------------- no-op item handler ---------------- */
     @Override
-    public final Object m(Object item) {
-        return U5.h_2.a;
+    public final Object invoke(Object item) {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import app.resources.StringResources;
  * Function of one argument that receives a Realm instance. It looks up the record for itemId and
  * applies it using hostActivity; a missing record does nothing.
  */
-public final class RealmLookupAction extends h6.h_2 implements g6.l_2 {
+public final class RealmLookupAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final long itemId;
-    public final dagger.hilt.android.internal.managers.j_2 hostActivity;
+    public final android.content.ContextWrapper hostActivity;
     public final CheckboxFragment fragment;
 
-    public RealmLookupAction(CheckboxFragment checkboxFragment, long itemId, dagger.hilt.android.internal.managers.j_2 localHostActivity) {
+    public RealmLookupAction(CheckboxFragment checkboxFragment, long itemId, android.content.ContextWrapper localHostActivity) {
         super(1);
         fragment = checkboxFragment;
         this.itemId = itemId;
@@ -21,12 +21,12 @@ public final class RealmLookupAction extends h6.h_2 implements g6.l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         io.realm.P_2 realm = (io.realm.P_2) p1;
         ItemList item = AppHelpers.lookupRecord(fragment, realm, itemId);
         if (item != null) {
             StringResources.applyItem(item, hostActivity, true);
         }
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import app.dialog2.HintMessageDialogFragment;
 import app.episodes.Notification2;

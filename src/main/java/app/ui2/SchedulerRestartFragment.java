@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import app.dialog2.MessageDialogFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.settings.ViewLifecycleCallbacks;
-import util.StringResources;
+import app.resources.StringResources;
 
 public final class SchedulerRestartFragment extends MessageDialogFragment implements ViewLifecycleCallbacks {
     public final int negativeButtonRes;

@@ -11,7 +11,7 @@ import alert.AppDialog;
 import dialog.BuilderDialogFragment;
 import dialogkit.DialogBuilder;
 import app.view.FragmentViewFactory;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.component.ScrollBinding;
 import app.compat.AppUtilsKt;
 import app.view3.ViewHelper;
@@ -44,7 +44,7 @@ public final class ScrollDialogFragment extends BuilderDialogFragment implements
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, androidx.fragment.app.p_2 fragment) {
+    public final View createView(LayoutInflater inflater, androidx.fragment.app.Fragment fragment) {
         View inflate = inflater.inflate(2131492971, (ViewGroup) null, false);
         // The scroller is the only required child, and the root must be a LinearLayout, as the
         // cast below requires.

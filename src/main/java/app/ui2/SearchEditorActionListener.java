@@ -17,16 +17,16 @@ import kotlinx.coroutines.Job;
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int action;
-    public final androidx.fragment.app.p_2 owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public SearchEditorActionListener(int index, androidx.fragment.app.p_2 fragment) {
+    public SearchEditorActionListener(int index, androidx.fragment.app.Fragment fragment) {
         this.action = index;
         this.owner = fragment;
     }
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        androidx.fragment.app.p_2 fragment = owner;
+        androidx.fragment.app.Fragment fragment = owner;
         switch (action) {
             case 0: {
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;

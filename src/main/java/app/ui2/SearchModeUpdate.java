@@ -14,18 +14,18 @@ import java.util.ArrayList;
 /**
  * Applies a mode id to the dialog and then refreshes its empty state.
  */
-public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
+public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public int selectedModeId;
     public final SearchDialogFragment dialog;
 
-    public SearchModeUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+    public SearchModeUpdate(SearchDialogFragment dialog, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SearchModeUpdate update = new SearchModeUpdate(dialog, continuation);
         // The id is kept on this new instance, so each call of l works on its own copy.
         update.selectedModeId = ((Number) obj).intValue();
@@ -35,14 +35,14 @@ public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
     @Override
     public final Object l(Object obj, Object continuation) {
         int modeId = ((Number) obj).intValue();
-        SearchModeUpdate update = (SearchModeUpdate) c((X5.d_2) continuation, modeId);
-        U5.h_2 unit = U5.h_2.a;
-        update.p(unit);
+        SearchModeUpdate update = (SearchModeUpdate) create(modeId, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
         int mode = selectedModeId;
         SearchDialogFragment fragment = dialog;
@@ -63,7 +63,7 @@ public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
                 ((SelectionLinearLayout) fragment.getBinding().modeSelector).setVisibility(8);
                 FocusKeyboardListener softInputManager = fragment.searchEditTextSoftInputManager;
                 if (softInputManager == null) {
-                    h6.g_2.g("searchEditTextSoftInputManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchEditTextSoftInputManager");
                     throw null;
                 }
                 softInputManager.showKeyboard();
@@ -73,11 +73,11 @@ public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
                 ((SelectionLinearLayout) fragment.getBinding().modeSelector).setVisibility(0);
                 EditTextState watcher = fragment.searchDelayedTextWatcher;
                 if (watcher == null) {
-                    h6.g_2.g("searchDelayedTextWatcher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchDelayedTextWatcher");
                     throw null;
                 }
                 // Cancel the pending delayed update and apply the last text right away.
-                p6.d0_2 job = watcher.job;
+                kotlinx.coroutines.JobSupport job = watcher.job;
                 // The job is cleared before it is cancelled, so a repeated call finds nothing
                 // pending. The text is written back only when both a listener and a view exist.
                 if (job != null) {
@@ -93,7 +93,7 @@ public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
                 }
                 FocusKeyboardListener softInputManager = fragment.searchEditTextSoftInputManager;
                 if (softInputManager == null) {
-                    h6.g_2.g("searchEditTextSoftInputManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchEditTextSoftInputManager");
                     throw null;
                 }
                 softInputManager.hideKeyboard();
@@ -111,6 +111,6 @@ public final class SearchModeUpdate extends Z5.h_2 implements g6.p_2 {
         String label = fragment.getViewModel().savedState.selection.label;
         // The last flag is true only for a non-empty label.
         fragment.updateEmptyState(mode, hasResults, !(label == null || label.length() == 0));
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ public final class SearchTextWatcher extends ShortcutHelper {
 
     public final int type;
 
-    public final androidx.fragment.app.p_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public SearchTextWatcher(int type, androidx.fragment.app.p_2 fragment) {
+    public SearchTextWatcher(int type, androidx.fragment.app.Fragment fragment) {
         super();
         this.type = type;
         this.fragment = fragment;
@@ -31,13 +31,13 @@ public final class SearchTextWatcher extends ShortcutHelper {
     public final void onTextSelected(SelectionCompatEditText editText, String text) {
         switch (this.type) {
             case 0: {
-                h6.g_2.e(editText, "editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "editText");
                 SearchDialogFragment dialog = (SearchDialogFragment) this.fragment;
                 // This is the same mode id that SearchModeUpdate treats as showing the search
                 // container.
                 dialog.getViewModel().setDuration(2131296396);
                 String query;
-                if (o6.k_2.F(text)) {
+                if (kotlin.text.StringsKt.isBlank(text)) {
                     query = "";
                 } else {
                     query = TextUtilsKt.normalizeOrEmpty(text);
@@ -47,7 +47,7 @@ public final class SearchTextWatcher extends ShortcutHelper {
                 SearchState savedState = viewModel.savedState;
                 // A new ClickedIds is built and emitted only when the label changes, so repeating
                 // the same text emits nothing. The previous clickedIds are carried over.
-                if (!h6.g_2.a(savedState.selection.label, query)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(savedState.selection.label, query)) {
                     ClickedIds selection = savedState.selection;
                     ClickedIds updated = savedState.selection = new ClickedIds(selection.clickedIds, false, query, true);
                     viewModel.napStateFlow.setValue(updated);
@@ -55,14 +55,14 @@ public final class SearchTextWatcher extends ShortcutHelper {
                 return;
             }
             default: {
-                h6.g_2.e(editText, "editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "editText");
                 FeedSearchFragment searchFragment = (FeedSearchFragment) this.fragment;
-                androidx.fragment.app.H_2 manager = searchFragment.L0();
+                androidx.fragment.app.FragmentManager manager = searchFragment.L0();
                 androidx.fragment.app.G_2 popState = new androidx.fragment.app.G_2(manager, null, -1, 1);
                 int start = 0;
                 manager.v(popState, false);
                 String query;
-                if (!o6.k_2.F(text)) {
+                if (!kotlin.text.StringsKt.isBlank(text)) {
                     // Trim leading and trailing whitespace.
                     int end = text.length() - 1;
                     boolean startFound = false;
@@ -90,7 +90,7 @@ public final class SearchTextWatcher extends ShortcutHelper {
 
                 RealmManager handler = searchFragment.realmHandler;
                 if (handler == null) {
-                    h6.g_2.g("realmHandler");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
                     throw null;
                 }
                 // The trimmed query is handed to the task, not the raw text.

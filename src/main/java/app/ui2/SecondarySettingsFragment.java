@@ -102,7 +102,7 @@ public final class SecondarySettingsFragment extends BaseSecondarySettingsDialog
         // realmHandler must be set before the click. When it is null, the update is never
         // launched.
         if (handler == null) {
-            h6.g_2.g("realmHandler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
             throw null;
         }
         // The trailing 1 is where SettingsFragment passes 0.
@@ -135,7 +135,7 @@ public final class SecondarySettingsFragment extends BaseSecondarySettingsDialog
         NapScheduler scheduler = this.realmAppBridge;
         if (scheduler == null) {
             // Never returns null. Note that updateItemList here does not go through it.
-            h6.g_2.g("realmAppBridge");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmAppBridge");
             throw null;
         }
         return scheduler;

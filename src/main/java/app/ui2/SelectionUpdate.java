@@ -10,18 +10,18 @@ import app.helpers2.NapHelpers;
 
 import java.util.Set;
 
-public final class SelectionUpdate extends Z5.h_2 implements g6.p_2 {
+public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public Object value;
     public final SearchDialogFragment dialog;
 
-    public SelectionUpdate(SearchDialogFragment dialog, X5.d_2 continuation) {
+    public SelectionUpdate(SearchDialogFragment dialog, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SelectionUpdate update = new SelectionUpdate(dialog, continuation);
         update.value = obj;
         return update;
@@ -30,19 +30,19 @@ public final class SelectionUpdate extends Z5.h_2 implements g6.p_2 {
     @Override
     public final Object l(Object obj, Object continuation) {
         Set selectedIds = (Set) obj;
-        SelectionUpdate update = (SelectionUpdate) c((X5.d_2) continuation, selectedIds);
-        U5.h_2 unit = U5.h_2.a;
-        update.p(unit);
+        SelectionUpdate update = (SelectionUpdate) create(selectedIds, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        update.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
         Set selectedIds = (Set) this.value;
         SearchDialogFragment fragment = dialog;
         RealmItemAdapter adapter = fragment.getAdapter();
-        h6.g_2.e(selectedIds, "selectedNapplicationIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedIds, "selectedNapplicationIds");
         adapter.selectedIds = selectedIds;
         adapter.f();
 
@@ -80,7 +80,7 @@ public final class SelectionUpdate extends Z5.h_2 implements g6.p_2 {
                 Context context = currentDialog.getContext();
                 // The tag caches the last state, so the text is rewritten only when it changes. An
                 // untagged button is always written the first time.
-                if (context != null && !h6.g_2.a(((TextView) fragment.getBinding().selectAllButton).getTag(), allSelected)) {
+                if (context != null && !kotlin.jvm.internal.Intrinsics.areEqual(((TextView) fragment.getBinding().selectAllButton).getTag(), allSelected)) {
                     ((TextView) fragment.getBinding().selectAllButton).setTag(Boolean.valueOf(allSelected));
                     ((TextView) fragment.getBinding().selectAllButton).setText(allSelected ? context.getString(2131886510) :
                                                                                          context.getString(2131886511));
@@ -88,6 +88,6 @@ public final class SelectionUpdate extends Z5.h_2 implements g6.p_2 {
             }
         }
 
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -113,7 +113,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
         // realmHandler must be set before the click. When it is null, the update is never
         // launched.
         if (handler == null) {
-            h6.g_2.g("realmHandler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
             throw null;
         }
         // SecondarySettingsFragment builds the same update with 1 as the last argument and reads
@@ -160,7 +160,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
         // Never returns null, so callers such as updateItemList need no null check.
         NapScheduler scheduler = this.realmAppBridge;
         if (scheduler == null) {
-            h6.g_2.g("realmAppBridge");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmAppBridge");
             throw null;
         }
         return scheduler;

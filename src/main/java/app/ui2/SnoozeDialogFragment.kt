@@ -24,7 +24,7 @@ import app.parcel.SyncRecord
 import app.picker.DatePickerBaseDialogFragment
 import app.picker.TimePickerBaseDialogFragment
 import app.prefs.readSnoozeTime
-import app.res.StringResources
+import app.resources.StringResources
 import app.selection.SnoozeTimeSelectionListener
 import app.ui.settings.SavedStateHolder
 import app.view.FragmentViewFactory
@@ -363,7 +363,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         fragment.E1(L0(), "p3.i")
     }
 
-    final override fun createView(inflater: LayoutInflater, fragment: androidx.fragment.app.p_2): View {
+    final override fun createView(inflater: LayoutInflater, fragment: androidx.fragment.app.Fragment): View {
         // The parent is null because the view is handed to the dialog builder in setupButtons.
         val view = inflater.inflate(R.layout.snooze_dialog, null, false)
 

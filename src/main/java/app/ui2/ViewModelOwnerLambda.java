@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.extras.BaseExtras;
 import extras.EmptyExtras;
-import functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 import lazy.LazyInitializer;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function whose result depends on kind. Even kinds 0 to 28 return the owner's
@@ -16,7 +16,7 @@ import runtime.Lambda;
  * from lazyOwner on every call, so the lazy value is first resolved on the first invoke, not at
  * construction.
  */
-public final class ViewModelOwnerLambda extends Lambda implements AppCallbackHolder {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     /**
      * Fixed at construction. FeedEditorDialogFragment passes 0 for the store function and 1 for
      * the extras function, both over the same lazy owner.

@@ -1,12 +1,12 @@
 package app.util;
 
-import h6.h_2;
+import kotlin.jvm.internal.Lambda;
 
-import g6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
-public final class HashMapSupplier extends h_2 implements a_2 {
+public final class HashMapSupplier extends Lambda implements Function0 {
 
     public static final HashMapSupplier INSTANCE = new HashMapSupplier(0);
 
@@ -18,7 +18,7 @@ public final class HashMapSupplier extends h_2 implements a_2 {
      * Returns a new empty HashMap on every call, never a shared one.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return new HashMap();
     }
 }

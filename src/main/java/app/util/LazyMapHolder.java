@@ -2,10 +2,10 @@ package app.util;
 
 import T3.i_2;
 
-import U5.f_2;
+import kotlin.Lazy;
 
 public final class LazyMapHolder {
-    public final f_2 lazyMap;
+    public final Lazy lazyMap;
 
     public LazyMapHolder() {
         // The map comes from HashMapSupplier.INSTANCE through i_2.P and is not built here.

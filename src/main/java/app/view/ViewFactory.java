@@ -3,11 +3,11 @@ package app.view;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Builds a View for a p_2 parent using the given inflater.
  */
 public interface ViewFactory {
-    View createView(LayoutInflater inflater, p_2 parent);
+    View createView(LayoutInflater inflater, Fragment parent);
 }

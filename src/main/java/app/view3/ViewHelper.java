@@ -19,7 +19,7 @@ import app.settings.FilterSettingsCache;
 import app.shortcuts.ShortcutHelper;
 import app.ui2.SnoozeDialogFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import concurrent.FutureListener;
 import concurrent.FutureWaiter;
@@ -37,7 +37,7 @@ import parcel.FilterRule;
 import provider.ComponentHolder;
 import provider.Provider;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import ui.drawable.DrawableCache;
 

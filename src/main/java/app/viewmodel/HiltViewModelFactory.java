@@ -9,7 +9,7 @@ import app.di.ViewModelFactoryImpl;
 import app.view3.ViewHelper;
 import app.work.CodecCache;
 
-import T5.a_2;
+import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -160,7 +160,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 Map providers = (LinkedHashMap) mapHolder.map;
                 // An unlisted class gives a null provider. It fails only in the provider branch
                 // below.
-                a_2 provider = (a_2) (providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers)).get(modelClass.getName());
+                Provider provider = (Provider) (providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers)).get(modelClass.getName());
                 // The callback is optional in extras and is read under the key shared with
                 // CombinedViewModelFactory.
                 Function1 creationCallback = (Function1) extras.a.get(CombinedViewModelFactory.creationCallbackKey);

@@ -4,13 +4,13 @@ import app.checks.Checks;
 import app.collection.CompactSparseArray;
 
 import androidx.fragment.app.J_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Disposables must be gone before cleanup. Any entry still present when b() runs is treated as a
  * failure.
  */
-public final class CleanupViewModel extends Y_2 {
+public final class CleanupViewModel extends ViewModel {
     public static final J_2 FACTORY = new J_2(1);
     public final CompactSparseArray disposables = new CompactSparseArray();
 

@@ -6,13 +6,13 @@ import app.helpers2.NapHelpers;
 
 import app.viewmodel4.HomeViewModel;
 
-import g6.Function3;
+import kotlin.jvm.functions.Function3;
 
-import s6.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import Z5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Catch handler for the view model flows. Kind 0 clears the update channel, 1 the Realm channel,
@@ -22,7 +22,7 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
     public final ViewModel owner;
     public final int kind;
 
-    public ErrorHandlerCoroutine(ViewModel owner, X5.Continuation continuation, int kind) {
+    public ErrorHandlerCoroutine(ViewModel owner, kotlin.coroutines.Continuation continuation, int kind) {
         this.owner = owner;
         this.kind = kind;
         super(3, continuation);
@@ -32,7 +32,7 @@ public final class ErrorHandlerCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object object, Object object2, Object object3) {
         FlowCollector flowCollector = (FlowCollector) object;
         Throwable throwable = (Throwable) object2;
-        X5.Continuation continuation = (X5.Continuation) object3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) object3;
         // The owner must be a RealmViewModel for kinds 0 and 1 and a HomeViewModel otherwise, or
         // the cast fails.
         switch (this.kind) {

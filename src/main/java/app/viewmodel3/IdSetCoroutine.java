@@ -3,16 +3,16 @@ package app.viewmodel3;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.P_2;
 import io.realm.z0_2;
 
 import java.util.Set;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import Z5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs for each emitted id set, querying items by the saved ids and publishing them on the Realm
@@ -22,14 +22,14 @@ public final class IdSetCoroutine extends SuspendLambda implements Function2 {
     public final RealmViewModel viewModel;
     public final P_2 realm;
 
-    public IdSetCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+    public IdSetCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
         // The emitted set is dropped; invokeSuspend reads the ids from the saved state instead.
         return new IdSetCoroutine(this.viewModel, this.realm, continuation);
     }
@@ -37,7 +37,7 @@ public final class IdSetCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Set set = (Set)object;
-        IdSetCoroutine idSetCoroutine = (IdSetCoroutine)this.c((X5.Continuation) object2, set);
+        IdSetCoroutine idSetCoroutine = (IdSetCoroutine)this.c((kotlin.coroutines.Continuation) object2, set);
         Unit unit = Unit.INSTANCE;
         idSetCoroutine.invokeSuspend(unit);
         return unit;

@@ -2,13 +2,13 @@ package app.viewmodel3;
 
 import app.helpers2.NapHelpers;
 
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.P_2;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import Z5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs for each emitted duration, re-querying the view cache with it and publishing the results on
@@ -19,14 +19,14 @@ public final class IndexedSendCoroutine extends SuspendLambda implements Functio
     public final RealmViewModel viewModel;
     public final P_2 realm;
 
-    public IndexedSendCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+    public IndexedSendCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
         IndexedSendCoroutine indexedSendCoroutine = new IndexedSendCoroutine(this.viewModel, this.realm, continuation);
         // The emitted duration is kept on the fresh copy, where invokeSuspend reads it.
         indexedSendCoroutine.value = ((Number) object).intValue();
@@ -36,7 +36,7 @@ public final class IndexedSendCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object object, Object object2) {
         int n = ((Number) object).intValue();
-        IndexedSendCoroutine indexedSendCoroutine = (IndexedSendCoroutine) this.c((X5.Continuation) object2, n);
+        IndexedSendCoroutine indexedSendCoroutine = (IndexedSendCoroutine) this.c((kotlin.coroutines.Continuation) object2, n);
         Unit unit = Unit.INSTANCE;
         // Runs the copy to completion at once; invokeSuspend always returns Unit unless the passed
         // result is a failure.

@@ -6,15 +6,15 @@ import app.helpers2.NapHelpers;
 
 import androidx.emoji2.text.n_2;
 
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.P_2;
 
 import state.ClickedIds;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import Z5.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs for each emitted nap state, evicting cached views the new state invalidates and
@@ -25,14 +25,14 @@ public final class NapStateCoroutine extends SuspendLambda implements Function2 
     public final RealmViewModel viewModel;
     public final P_2 realm;
 
-    public NapStateCoroutine(RealmViewModel realmViewModel, P_2 realm, X5.Continuation continuation) {
+    public NapStateCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final X5.Continuation c(X5.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
         NapStateCoroutine napStateCoroutine = new NapStateCoroutine(this.viewModel, this.realm, continuation);
         // The emitted state is kept on the copy; invokeSuspend casts it to ClickedIds.
         napStateCoroutine.state = object;
@@ -42,7 +42,7 @@ public final class NapStateCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object object, Object object2) {
         ClickedIds ids = (ClickedIds) object;
-        NapStateCoroutine napStateCoroutine = (NapStateCoroutine) this.c((X5.Continuation) object2, ids);
+        NapStateCoroutine napStateCoroutine = (NapStateCoroutine) this.c((kotlin.coroutines.Continuation) object2, ids);
         Unit unit = Unit.INSTANCE;
         napStateCoroutine.invokeSuspend(unit);
         return unit;

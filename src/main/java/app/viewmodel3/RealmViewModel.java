@@ -24,25 +24,24 @@ import app.shortcuts.ShortcutHelper;
 
 import app.store.RealmListenerBase;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 
 import java.util.HashSet;
 
-import p6.CoroutineScope;
-import p6.i0_2;
-import p6.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
 
-import r6.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import s6.g_2;
-import s6.v_2;
-import s6.z_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
 
 import flow.internal.c_2;
 
-import u6.e;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Binds the duration, nap state and id flows to a Realm and publishes query results on the update
@@ -51,32 +50,32 @@ import u6.e;
 public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     public final ScopeHolder stateHolder = new ScopeHolder();
     public final RealmHolderRegistry realmHolderManager;
-    public final e scope;
+    public final CoroutineScope scope;
     public final SessionState savedState;
-    public final v_2 durationFlow;
-    public final v_2 idsFlow;
+    public final SharedFlow durationFlow;
+    public final SharedFlow idsFlow;
     public final RealmListenerBase realmChannel;
     public final n_2 viewCache;
-    public final z_2 napStateFlow;
+    public final StateFlowImpl napStateFlow;
     public final RealmListenerBase updateChannel;
 
     public RealmViewModel(RealmHolderRegistry realmHolderManager, SavedStateHandle savedStateHandle) {
-        Intrinsics.e(realmHolderManager, "realmHolderManager");
-        Intrinsics.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         super();
 
         this.realmHolderManager = realmHolderManager;
         CoroutineScope vmScope = T_2.i(this);
         // the holder's job is created on first use
         ScopeHolder holder = this.getState();
-        i0_2 job = (i0_2) holder.job;
+        CompletableJob job = (CompletableJob) holder.job;
         if (job == null) {
-            job = w_2.c();
+            job = kotlinx.coroutines.JobKt.Job(null);
             holder.job = job;
         }
         // Coroutines started in onRealmBound run in this scope, tied to both the view model scope
         // and the holder's job.
-        this.scope = w_2.q(vmScope, job);
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.plus(vmScope, job);
         // Construction fails with IllegalStateException when no state was saved under this key.
         Parcelable state = (Parcelable) savedStateHandle.b("13___key");
         if (state == null) {
@@ -86,9 +85,9 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
 
         // With DROP_OLDEST a full buffer discards its oldest value instead of holding back the new
         // one.
-        this.durationFlow = s6.w_2.a(BufferOverflow.DROP_OLDEST);
+        this.durationFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         this.durationFlow.f(this.savedState.duration);   // and init flows based on it
-        this.idsFlow = s6.w_2.a(BufferOverflow.DROP_OLDEST);
+        this.idsFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         this.idsFlow.f(this.savedState.ids);
         this.realmChannel = new RealmListenerBase(1);
 
@@ -98,7 +97,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
 
         final Object initialState = this.savedState.state;
         // Falls back to c_2.b when no nap state was saved.
-        this.napStateFlow = new z_2(initialState != null ? initialState :
+        this.napStateFlow = new StateFlowImpl(initialState != null ? initialState :
                 c_2.b);
 
         this.updateChannel = new RealmListenerBase(1);
@@ -111,19 +110,19 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
 
     @Override
     public final void onRealmBound(P_2 realm) {
-        Intrinsics.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
 
         // re-query the items when the duration changes
         ComponentHelper idUpdates = FlowUtils.onEach(this.durationFlow, new IndexedSendCoroutine(this, realm, null));
 
-        e scope = this.scope;
+        CoroutineScope scope = this.scope;
         // Each bind starts three collectors; only the state and id collectors clear their channel
         // on error.
-        s6.w_2.e(idUpdates, scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(idUpdates, scope);
         // re-query the items when the state changes; the channel is cleared on error
-        s6.w_2.e(new g_2(new ComponentHelper(this.napStateFlow, new NapStateCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 0)), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(new g_2(new ComponentHelper(this.napStateFlow, new NapStateCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 0)), scope);
         // query the selected ids when they change; the channel is cleared on error
-        s6.w_2.e(new g_2(new ComponentHelper(this.idsFlow, new IdSetCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 1)), scope);
+        kotlinx.coroutines.flow.FlowKt.launchIn(new g_2(new ComponentHelper(this.idsFlow, new IdSetCoroutine(this, realm, null)), new ErrorHandlerCoroutine(this, null, 1)), scope);
     }
 
     public abstract void applyIdFilter(HashSet selectedIds);

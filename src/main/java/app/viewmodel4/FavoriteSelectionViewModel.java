@@ -1,6 +1,6 @@
 package app.viewmodel4;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.nap.session.RealmHolderRegistry;
 import app.util.LazyMapHolder;
@@ -17,8 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import s6.q_2;
-import s6.w_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import state.IdSetState;
 
@@ -34,20 +33,20 @@ public final class FavoriteSelectionViewModel extends RealmViewModel {
       NapApp context,
       RealmHolderRegistry realmHolderManager,
       LazyMapHolder homeRepository,
-      Q_2 savedStateHandle
+      SavedStateHandle savedStateHandle
   ) {
     super(realmHolderManager, savedStateHandle);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(realmHolderManager, "realmHolderManager");
-    Intrinsics.e(homeRepository, "homeRepository");
-    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+    Intrinsics.checkNotNullParameter(homeRepository, "homeRepository");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.repository = homeRepository;
     registry.register(this);
   }
   
   @Override
   public void applyIdFilter(HashSet selectedNapplicationIds) {
-    Intrinsics.e(selectedNapplicationIds, "selectedNapplicationIds");
+    Intrinsics.checkNotNullParameter(selectedNapplicationIds, "selectedNapplicationIds");
 
     // savedState must be ListSelectionArgs, or the cast throws.
     long h = ((ListSelectionArgs)this.savedState).id;
@@ -59,10 +58,10 @@ public final class FavoriteSelectionViewModel extends RealmViewModel {
     // Uses the same get-or-create as HomeViewModel, so both sides end up on one flow for this id.
     Object flow = flows.get(key);
     if (flow == null) {
-      flow = w_2.a(BufferOverflow.DROP_OLDEST);
+      flow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
       flows.put(key, flow);
     }
 
-    ((q_2)flow).f(idSetState);
+    ((MutableSharedFlow)flow).f(idSetState);
   }
 }

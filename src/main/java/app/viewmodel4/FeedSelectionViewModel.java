@@ -1,13 +1,13 @@
 package app.viewmodel4;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.nap.session.RealmHolderRegistry;
 import app.viewmodel3.RealmViewModel;
 
 import args.ListSelectionArgs;
 
-import helpers.StringResources;
+import app.resources.StringResources;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.feed.FeedMessageService;
@@ -28,19 +28,19 @@ public final class FeedSelectionViewModel extends RealmViewModel {
   public FeedSelectionViewModel(
       NapApp context,
       RealmHolderRegistry realmHolderManager, 
-      Q_2 savedStateHandle
+      SavedStateHandle savedStateHandle
   ) {
     super(realmHolderManager, savedStateHandle);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(realmHolderManager, "realmHolderManager");
-    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.app = context;
     registry.register(this);
   }
 
   @Override
   public void applyIdFilter(HashSet selectedNapplicationIds) {
-    Intrinsics.e(selectedNapplicationIds, "selectedNapplicationIds");
+    Intrinsics.checkNotNullParameter(selectedNapplicationIds, "selectedNapplicationIds");
     
       // savedState must be ListSelectionArgs, or the cast throws.
       long h = ((ListSelectionArgs)this.savedState).id;

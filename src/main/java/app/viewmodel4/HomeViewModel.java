@@ -1,8 +1,8 @@
 package app.viewmodel4;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.T_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
 import android.os.Parcelable;
 
@@ -33,13 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import p6.i0_2;
-import p6.u_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
 
 import s6.g_2;
-import s6.q_2;
-import s6.v_2;
-import s6.w_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import state.ValuePair;
 
@@ -50,17 +49,17 @@ import tabs.TabOpenState;
  * Binds to a Realm through the registry. It exposes filter, name and per-id cache flows, and fills
  * in a count-based title when none was saved.
  */
-public final class HomeViewModel extends Y_2 implements RealmHolder {
+public final class HomeViewModel extends ViewModel implements RealmHolder {
   
   public final NapApp app;
   public final RealmHolderRegistry realmHolder;
   public final LazyMapHolder repository;
   public final JobHolder closeables;
-  public final u6.e scope;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final HomeArgs arguments;
-  public final v_2 filterFlow;
-  public final v_2 nameFlow;
-  public final q_2 cacheFlow;
+  public final SharedFlow filterFlow;
+  public final SharedFlow nameFlow;
+  public final MutableSharedFlow cacheFlow;
   public final RealmListenerBase counter;
 
   public TabOpenState pendingState;
@@ -70,36 +69,36 @@ public final class HomeViewModel extends Y_2 implements RealmHolder {
       NapApp context,
       RealmHolderRegistry realmHolderManager, 
       LazyMapHolder homeRepository, 
-      Q_2 savedStateHandle
+      SavedStateHandle savedStateHandle
   ) {
     super();
-    Intrinsics.e(context, "context");
-    Intrinsics.e(realmHolderManager, "realmHolderManager");
-    Intrinsics.e(homeRepository, "homeRepository");
-    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+    Intrinsics.checkNotNullParameter(homeRepository, "homeRepository");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.app = context;
     this.realmHolder = realmHolderManager;
     this.repository = homeRepository;
     closeables = new JobHolder();
-    u_2 viewModelScope = T_2.i(this);
+    CoroutineScope viewModelScope = T_2.i(this);
     JobHolder holder = getJobHolder();
-    i0_2 job = (i0_2) holder.job;
+    CompletableJob job = (CompletableJob) holder.job;
     // Creates the job only when the holder has none yet, so scope and closeables share one parent
     // job.
     if (job == null) {
-      job = p6.w_2.c();
+      job = kotlinx.coroutines.JobKt.Job(null);
       holder.job = job;
     }
-    scope = p6.w_2.q(viewModelScope, job);
+    scope = kotlinx.coroutines.CoroutineScopeKt.plus(viewModelScope, job);
     Parcelable f = (Parcelable) savedStateHandle.b("13___key");
     // Missing arguments are a hard error, since every flow below is seeded from them.
     if (f == null) throw new IllegalStateException("Saved state can't be null.");
     this.arguments = (HomeArgs)f;
     FilterUpdate filterX = new FilterUpdate(arguments.filter);
     // DROP_OLDEST means emitting never suspends; a lagging collector loses older values instead.
-    filterFlow = w_2.a(BufferOverflow.DROP_OLDEST);
+    filterFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     filterFlow.f(filterX);
-    nameFlow = w_2.a(BufferOverflow.DROP_OLDEST);
+    nameFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     String value = arguments.title;
     // Without a saved title, nameFlow stays empty until onRealmBound computes one.
     if (value != null) nameFlow.f(value);
@@ -110,24 +109,24 @@ public final class HomeViewModel extends Y_2 implements RealmHolder {
     // the same flow for the same id.
     Object flow = flows.get(key);
     if (flow == null) {
-      flow = w_2.a(BufferOverflow.DROP_OLDEST);
+      flow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
       flows.put(key, flow);
     }
 
-    this.cacheFlow = (q_2)flow;
+    this.cacheFlow = (MutableSharedFlow)flow;
     this.counter = new RealmListenerBase(1);
     // Registering last means every field is set if the registry calls back right away.
     realmHolderManager.register(this);
   }
   
   @Override public void onRealmBound(P_2 realm) {
-    Intrinsics.e(realm, "realm");
+    Intrinsics.checkNotNullParameter(realm, "realm");
     // Each IdSetState on cacheFlow re-queries counter in this realm, and errors go to
     // ErrorHandlerCoroutine.
     ComponentHelper f = new ComponentHelper(cacheFlow, new SelectedIdsCollector(this, realm, null));
     g_2 s = new g_2(f, new ErrorHandlerCoroutine(this, null, 2));
     // Launched in scope, so cancelling its job stops the collection.
-    w_2.e(s, scope);
+    kotlinx.coroutines.flow.FlowKt.launchIn(s, scope);
     HomeArgs args = this.arguments;
     if (args.title == null) {
       ConcurrentHashMap cache = RealmChildUtils.getCacheForRealm(realm);

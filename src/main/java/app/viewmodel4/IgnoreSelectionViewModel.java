@@ -2,7 +2,7 @@ package app.viewmodel4;
 
 import android.content.Intent;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.nap.session.RealmHolderRegistry;
 import app.viewmodel3.RealmViewModel;
@@ -24,19 +24,19 @@ public final class IgnoreSelectionViewModel extends RealmViewModel {
   public IgnoreSelectionViewModel(
       NapApp context, 
       RealmHolderRegistry realmHolderManager, 
-      Q_2 savedStateHandle
+      SavedStateHandle savedStateHandle
   ) {
     super(realmHolderManager, savedStateHandle);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(realmHolderManager, "realmHolderManager");
-    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.app = context;
     registry.register(this);
   }
 
   @Override
   public void applyIdFilter(HashSet selectedNapplicationIds) {
-    Intrinsics.e(selectedNapplicationIds, "selectedNapplicationIds");
+    Intrinsics.checkNotNullParameter(selectedNapplicationIds, "selectedNapplicationIds");
     
     int defaultValue = NapplicationIgnoreMessageService.defaultValue;
     

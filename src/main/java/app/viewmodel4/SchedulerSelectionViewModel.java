@@ -3,14 +3,14 @@ package app.viewmodel4;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.nap.session.RealmHolderRegistry;
 import app.viewmodel3.RealmViewModel;
 
 import args.ScheduleSelectionArgs;
 
-import helpers.StringResources;
+import app.resources.StringResources;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
@@ -29,19 +29,19 @@ public final class SchedulerSelectionViewModel extends RealmViewModel {
   public SchedulerSelectionViewModel(
       NapApp context,
       RealmHolderRegistry realmHolderManager, 
-      Q_2 savedStateHandle
+      SavedStateHandle savedStateHandle
   ) {
     super(realmHolderManager, savedStateHandle);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(realmHolderManager, "realmHolderManager");
-    Intrinsics.e(savedStateHandle, "savedStateHandle");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+    Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.app = context;
     registry.register(this);
   }
 
   @Override
   public void applyIdFilter(HashSet selectedNapplicationIds) {
-    Intrinsics.e(selectedNapplicationIds, "selectedNapplicationIds");
+    Intrinsics.checkNotNullParameter(selectedNapplicationIds, "selectedNapplicationIds");
 
     int defaultFlags = NapSchedulerForegroundMessageService.defaultFlags;
       long schedulingId = ((ScheduleSelectionArgs)this.savedState).id;

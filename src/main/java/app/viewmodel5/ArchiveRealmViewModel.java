@@ -4,14 +4,14 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.viewmodel.BaseRealmViewModel;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Adds nothing; all behaviour comes from BaseRealmViewModel.
  */
 public final class ArchiveRealmViewModel extends BaseRealmViewModel {
 
-    public ArchiveRealmViewModel(RealmHolderRegistry realmHolderRegistry, Q_2 savedStateHandle) {
+    public ArchiveRealmViewModel(RealmHolderRegistry realmHolderRegistry, SavedStateHandle savedStateHandle) {
         super(realmHolderRegistry, savedStateHandle);
     }
 }

@@ -23,9 +23,9 @@ import app.store.ChangeSubscriber;
 
 import app.sync.RealmDataSource;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 import io.realm.P_2;
@@ -41,7 +41,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     public final NapApp app;
     public final RealmHolderRegistry realmHolderManager;
     public final RealmDataSource stateFeedUpdater;
-    public final Q_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final RealmHolderState subscriptions;
     public TripleCallback resultSet;
 
@@ -50,12 +50,12 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     public TabOpenFunction secondDialog;
 
 
-    public BaseFeedViewModel(NapApp context, RealmHolderRegistry realmHolderManager, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+    public BaseFeedViewModel(NapApp context, RealmHolderRegistry realmHolderManager, RealmDataSource stateNapplicationFeedUpdater, SavedStateHandle savedStateHandle) {
         super();
-        g_2.e(context, "context");
-        g_2.e(realmHolderManager, "realmHolderManager");
-        g_2.e(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
-        g_2.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
 
         this.app = context;
@@ -69,7 +69,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
 
     @Override
     public void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmDataSource stateFeedUpdater = getStateFeedUpdater();
         long savedId = getSavedId();
         // The id added here is removed in onRealmUnbound, so both must read the same saved key.

@@ -2,9 +2,9 @@ package app.viewmodel5;
 
 import app.menu.SwitchFunction;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-public abstract class BaseTabViewModel extends Y_2 {
+public abstract class BaseTabViewModel extends ViewModel {
     public SwitchFunction primaryTab;
 
     public SwitchFunction secondaryTab;

@@ -14,10 +14,10 @@ import app.store.RealmListenerBase;
 
 import app.sync.RealmDataSource;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.T_2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 import io.realm.P_2;
@@ -26,7 +26,6 @@ import io.realm.z0_2;
 
 import app.component.j_2;
 
-import s6.w_2;
 
 public final class BookmarkViewModel extends BaseFeedViewModel implements ObjectLoader {
 
@@ -39,13 +38,13 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
         return snoozeState;
     }
 
-    public BookmarkViewModel(NapApp context, RealmHolderRegistry realmHolderManager, TabManager tabManager, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+    public BookmarkViewModel(NapApp context, RealmHolderRegistry realmHolderManager, TabManager tabManager, RealmDataSource stateNapplicationFeedUpdater, SavedStateHandle savedStateHandle) {
         super(context, realmHolderManager, stateNapplicationFeedUpdater, savedStateHandle);
-        g_2.e(context, "context");
-        g_2.e(realmHolderManager, "realmHolderManager");
-        g_2.e(tabManager, "tabManager");
-        g_2.e(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
-        g_2.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(tabManager, "tabManager");
+        Intrinsics.checkNotNullParameter(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         this.tabManager = tabManager;
         bookmarkResults = new RealmListenerBase(1);
@@ -54,7 +53,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
         // model.
         j_2 updatesFlow = new j_2(bookmarkResults.updates, new BookmarkedResultsCollector(this, null));
 
-        w_2.e(updatesFlow,
+        kotlinx.coroutines.flow.FlowKt.launchIn(updatesFlow,
                 T_2.i(this)
         );
 
@@ -64,7 +63,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
 
     @Override
     public final void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         // The base binding runs first, marking the saved id pending and loading the record before
         // the bookmark query.
         super.onRealmBound(realm);

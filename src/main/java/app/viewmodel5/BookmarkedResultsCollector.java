@@ -7,7 +7,7 @@ import app.shortcuts.ShortcutHelper;
 
 import app.store.ResultsHolder;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.realm.z0_2;
 
@@ -15,19 +15,19 @@ import io.realm.z0_2;
  * Built with a null continuation as a template. c() makes the working copy that holds the emitted
  * value.
  */
-public final class BookmarkedResultsCollector extends Z5.h_2 implements p_2 {
+public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object realmResult;
 
     public final BookmarkViewModel owner;
 
 
-    public BookmarkedResultsCollector(BookmarkViewModel bookmarkViewModel, X5.d_2 continuation) {
+    public BookmarkedResultsCollector(BookmarkViewModel bookmarkViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = bookmarkViewModel;
     }
 
     @Override
-    public final X5.d_2 c(X5.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BookmarkedResultsCollector bookmarkedResultsCollector = new BookmarkedResultsCollector(this.owner, continuation);
         bookmarkedResultsCollector.realmResult = obj;
         return bookmarkedResultsCollector;
@@ -39,18 +39,18 @@ public final class BookmarkedResultsCollector extends Z5.h_2 implements p_2 {
     @Override
     public final Object l(Object obj, Object obj2) {
         ResultsHolder holder = (ResultsHolder) obj;
-        BookmarkedResultsCollector collector = (BookmarkedResultsCollector) c((X5.d_2) obj2, holder);
-        U5.h_2 unit = U5.h_2.a;
-        collector.p(unit);
+        BookmarkedResultsCollector collector = (BookmarkedResultsCollector) create(holder, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         T3.f_2.M(obj);
         ResultsHolder resultsHolder = (ResultsHolder) this.realmResult;
         z0_2 results = resultsHolder.results;
-        U5.h_2 unit = U5.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A holder without results ends the step and launches no update.
         if (results == null) {
             return unit;

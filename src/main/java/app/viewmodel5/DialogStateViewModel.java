@@ -2,9 +2,9 @@ package app.viewmodel5;
 
 import app.menu.MenuAction;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-public final class DialogStateViewModel extends Y_2 {
+public final class DialogStateViewModel extends ViewModel {
 
     public MenuAction confirmDialog;
     public MenuAction cancelDialog;

@@ -4,7 +4,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.sync.RealmDataSource;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import io.leao.nap.NapApp;
 
@@ -13,7 +13,7 @@ import io.leao.nap.NapApp;
  */
 public final class FeedViewModel extends BaseFeedViewModel {
 
-    public FeedViewModel(NapApp context, RealmHolderRegistry realmHolderRegistry, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+    public FeedViewModel(NapApp context, RealmHolderRegistry realmHolderRegistry, RealmDataSource stateNapplicationFeedUpdater, SavedStateHandle savedStateHandle) {
         super(context, realmHolderRegistry, stateNapplicationFeedUpdater, savedStateHandle);
     }
 }

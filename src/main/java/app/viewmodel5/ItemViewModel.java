@@ -17,10 +17,10 @@ import app.store.RealmListenerBase;
 
 import app.sync.RealmDataSource;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 
@@ -28,19 +28,19 @@ import io.realm.P_2;
  * Tracks one record keyed by the saved id, and keeps that id in stateFeedUpdater.pending while a
  * realm is bound.
  */
-public final class ItemViewModel extends Y_2 implements RealmHolder, RealmReader {
+public final class ItemViewModel extends ViewModel implements RealmHolder, RealmReader {
     public final RealmHolderRegistry realmHolderManager;
     public final RealmDataSource stateFeedUpdater;
     public final RealmHolderState subscriptions;
     public final RealmListenerBase resultHolder;
-    public final Q_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
 
-    public ItemViewModel(RealmHolderRegistry realmHolderManager, RealmDataSource stateNapplicationFeedUpdater, Q_2 savedStateHandle) {
+    public ItemViewModel(RealmHolderRegistry realmHolderManager, RealmDataSource stateNapplicationFeedUpdater, SavedStateHandle savedStateHandle) {
         super();
-        g_2.e(realmHolderManager, "realmHolderManager");
-        g_2.e(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
-        g_2.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         this.realmHolderManager = realmHolderManager;
         this.stateFeedUpdater = stateNapplicationFeedUpdater;
@@ -60,7 +60,7 @@ public final class ItemViewModel extends Y_2 implements RealmHolder, RealmReader
      */
     @Override
     public final void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmDataSource stateFeedUpdater = getStateFeedUpdater();
         long savedId = getSavedId();
         // The id added here is removed in onRealmUnbound, so both must read the same saved key.

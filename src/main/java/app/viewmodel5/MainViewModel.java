@@ -20,9 +20,9 @@ import app.store.RealmListenerBase;
 
 import android.os.Build;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 import io.realm.P_2;
@@ -33,7 +33,7 @@ import io.realm.z0_2;
  * Holds the ignored episodes while a realm is bound, plus the version label and the menu and
  * feedback callbacks.
  */
-public final class MainViewModel extends Y_2 implements RealmHolder {
+public final class MainViewModel extends ViewModel implements RealmHolder {
 
     public final NapApp context;
     public final ErrorLogger logHandler;
@@ -48,9 +48,9 @@ public final class MainViewModel extends Y_2 implements RealmHolder {
 
     public MainViewModel(NapApp context, ErrorLogger logHandler, RealmHolderRegistry realmHolderManager) {
         super();
-        g_2.e(context, "context");
-        g_2.e(logHandler, "logHandler");
-        g_2.e(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logHandler, "logHandler");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
         this.context = context;
         this.logHandler = logHandler;
         this.realmHolderManager = realmHolderManager;
@@ -61,7 +61,7 @@ public final class MainViewModel extends Y_2 implements RealmHolder {
         // Built once at construction. "2.4.3" is also written out in FeedbackClickListener, so
         // keep the two in step.
         String string = context.getString(2131886619, "2.4.3", Build.VERSION.RELEASE);
-        g_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.versionLabel = string;
         // Registered last, after resultsHolder exists, since onRealmBound writes to it.
         realmHolderManager.register(this);
@@ -86,7 +86,7 @@ public final class MainViewModel extends Y_2 implements RealmHolder {
 
     @Override
     public final void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = realm.q(Episode.class);
         realmQuery.h("isIgnored", Boolean.TRUE);
         realmQuery.t("nameBasic");

@@ -11,9 +11,9 @@ import app.state.RealmHolderState;
 
 import app.store.RealmListenerBase;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 import io.realm.RealmQuery;
@@ -22,7 +22,7 @@ import io.realm.z0_2;
 /**
  * Holds all Schedule rows while a realm is bound and clears them on unbind.
  */
-public final class SnoozedViewModel extends Y_2 implements RealmHolder {
+public final class SnoozedViewModel extends ViewModel implements RealmHolder {
 
     public final RealmHolderRegistry realmHolderManager;
     public final RealmHolderState subscriptions;
@@ -30,7 +30,7 @@ public final class SnoozedViewModel extends Y_2 implements RealmHolder {
 
     public SnoozedViewModel(RealmHolderRegistry realmHolderManager) {
         super();
-        g_2.e(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
         this.realmHolderManager = realmHolderManager;
 
         subscriptions = new RealmHolderState();
@@ -41,7 +41,7 @@ public final class SnoozedViewModel extends Y_2 implements RealmHolder {
 
     @Override
     public final void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = realm.q(Schedule.class);
         realmQuery.s(1, "id");
         final z0_2 results = realmQuery.k();

@@ -2,9 +2,9 @@ package app.viewmodel5;
 
 import app.menu.SwitchFunction;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-public final class TabDialogViewModel extends Y_2 {
+public final class TabDialogViewModel extends ViewModel {
 
     public SwitchFunction dialogA;
     public SwitchFunction dialogB;

@@ -19,9 +19,9 @@ import app.state.RealmHolderState;
 
 import app.store.RealmListenerBase;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.P_2;
 import io.realm.RealmQuery;
@@ -30,7 +30,7 @@ import io.realm.z0_2;
 /**
  * Holds the active records from AppHelpers, sorted, along with the selected tab callback.
  */
-public final class TabSelectionViewModel extends Y_2 implements RealmHolder, RealmReader {
+public final class TabSelectionViewModel extends ViewModel implements RealmHolder, RealmReader {
     public final RealmHolderRegistry realmHolderManager;
     public final RealmHolderState subscriptions;
     public final TabManager tabManager;
@@ -40,8 +40,8 @@ public final class TabSelectionViewModel extends Y_2 implements RealmHolder, Rea
 
     public TabSelectionViewModel(RealmHolderRegistry realmHolderManager, TabManager tabManager) {
         super();
-        g_2.e(realmHolderManager, "realmHolderManager");
-        g_2.e(tabManager, "tabManager");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(tabManager, "tabManager");
         this.realmHolderManager = realmHolderManager;
         this.tabManager = tabManager;
         subscriptions = new RealmHolderState();
@@ -53,7 +53,7 @@ public final class TabSelectionViewModel extends Y_2 implements RealmHolder, Rea
 
     @Override
     public final void onRealmBound(P_2 realm) {
-        g_2.e(realm, "realm");
+        Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = AppHelpers.queryActiveRecords(realm);
         // Sort keys are "type" then "id"; the name and order arrays must keep the same length.
         realmQuery.u(new String[]{"type", "id"}, new int[]{1, 1});

@@ -6,11 +6,11 @@ import app.feed.TabManager;
 
 import app.menu.MenuAction;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModel;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabStateViewModel extends Y_2 {
+public final class TabStateViewModel extends ViewModel {
     public TabOpenFunction ownerMenu;
 
     public TabOpenFunction ownerFilter;
@@ -20,7 +20,7 @@ public final class TabStateViewModel extends Y_2 {
 
     public TabStateViewModel(TabManager tabManager) {
         super();
-        g_2.e(tabManager, "tabManager");
+        Intrinsics.checkNotNullParameter(tabManager, "tabManager");
         this.tabManager = tabManager;
     }
 

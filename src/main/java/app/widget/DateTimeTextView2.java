@@ -24,9 +24,9 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 
 	public final String pattern;
 
-	public L6.t_2 zonedDateTime;
+	public org.threeten.bp.ZonedDateTime zonedDateTime;
 
-	public abstract CharSequence formatZonedDateTime(L6.t_2 zonedDateTime);
+	public abstract CharSequence formatZonedDateTime(org.threeten.bp.ZonedDateTime zonedDateTime);
 
 	/**
 	 * Absolute uptime of the next refresh. Any value not after the current uptime stops
@@ -40,8 +40,8 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 	 * Zero or a negative value clears the date.
 	 */
 	public final void setDateTime(long value) {
-		final L6.t_2 dateTime = (0L < value)
-			? L6.t_2.n(L6.f_2.m(value), L6.q_2.n())
+		final org.threeten.bp.ZonedDateTime dateTime = (0L < value)
+			? org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(value), org.threeten.bp.ZoneId.systemDefault())
 			: null;
 
 		setZonedDateTime(dateTime);
@@ -61,13 +61,13 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 		if (superState == null) return null;
 		LongPairSavedState savedState = new LongPairSavedState(superState);
 		savedState.dateTimeMillis = lastDateTime;
-		final L6.t_2 dateTime = this.zonedDateTime;
+		final org.threeten.bp.ZonedDateTime dateTime = this.zonedDateTime;
 		// 0 marks no date; restore treats 0 or less as unset.
 		savedState.zonedEpoch = (dateTime != null) ? AppUtilsKt.toEpochMillis(dateTime) : 0L;
 		return savedState;
 	}
 
-	public dagger.hilt.android.internal.managers.f_2 componentManager;
+	public dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
 
 	public boolean injected;
@@ -122,7 +122,7 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 			final long zonedEpochMillis = savedState.zonedEpoch;
 			// 0 or less means no date was saved, and the current date is kept.
 			if (0L < zonedEpochMillis) {
-				setZonedDateTime(L6.t_2.n(L6.f_2.m(zonedEpochMillis), L6.q_2.n()));
+				setZonedDateTime(org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(zonedEpochMillis), org.threeten.bp.ZoneId.systemDefault()));
 			}
 
 		} else {
@@ -137,11 +137,11 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 		setWindowVisible(getWindowVisibility() != GONE);
 	}
 
-	public final L6.t_2 getZonedDateTime() {
+	public final org.threeten.bp.ZonedDateTime getZonedDateTime() {
 		return zonedDateTime;
 	}
 
-	public final void setZonedDateTime(final L6.t_2 zonedDateTime) {
+	public final void setZonedDateTime(final org.threeten.bp.ZonedDateTime zonedDateTime) {
 		// Reference comparison, so an equal but distinct instance still triggers a refresh.
 		if (this.zonedDateTime != zonedDateTime) {
 			this.zonedDateTime = zonedDateTime;
@@ -173,9 +173,9 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 	public final Object F() {
 		// Created on first use, then reused.
 		if (componentManager == null) {
-			componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+			componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 		}
-		return componentManager.F();
+		return componentManager.generatedComponent();
 	}
 
 	public DateTimeManager dateTimeManager;

@@ -12,7 +12,7 @@ import app.accent.AccentPalette
 import app.component.AppComponent
 import app.component.AppComponentFinder
 import app.di.StyleableIds
-import app.helpers2.AppHelpers
+import app.helpers.AppHelpers
 import app.layout.DividerDrawable
 import app.layout.ViewDelegate
 import app.theme.ThemeAttributes

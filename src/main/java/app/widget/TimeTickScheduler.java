@@ -12,7 +12,7 @@ public final class TimeTickScheduler implements Runnable {
 	 */
 	public final void tick(long now) {
 		final DateTimeTextView2 v = view;
-		final L6.t_2 zonedDateTime = v.zonedDateTime;
+		final org.threeten.bp.ZonedDateTime zonedDateTime = v.zonedDateTime;
 		final CharSequence text = zonedDateTime != null
 			? v.formatZonedDateTime(zonedDateTime)
 			: v.pattern;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.view.empty.EmptyProgressLayout;
 
@@ -31,7 +31,7 @@ public abstract class EmptyProgressScrollView extends ScrollView {
 
     public EmptyProgressScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.scrollViewStyle);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         AppUtilsKt.inflateAndAdd(this, 2131492954);
         // The inflated layout must end up as child 0, because it is cast without a check.
@@ -44,7 +44,7 @@ public abstract class EmptyProgressScrollView extends ScrollView {
         // skips it.
         if (attrs != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.EmptyProgressScrollView, android.R.attr.scrollViewStyle, 0);
-            Intrinsics.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
             try {
                 setTitleResId(obtainStyledAttributes.getResourceId(1, -1));
                 setText1ResId(obtainStyledAttributes.getResourceId(0, -1));

@@ -1,6 +1,6 @@
 package app.worker;
 
-import Z5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import io.leao.nap.worker.RealmCleanupWorker;
 

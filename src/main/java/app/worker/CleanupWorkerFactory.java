@@ -10,11 +10,11 @@ import app.di.FlagState;
 import app.nap.session.NapScheduler;
 import app.nap.session.RealmManager;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.worker.RealmCleanupWorker;
 
-import t0.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 /**
  * Builds RealmCleanupWorker with the flag state, preferences, realm manager and scheduler it

@@ -8,11 +8,11 @@ import androidx.work.WorkerParameters;
 import app.coroutine.InstalledPackageRepository;
 import app.nap.session.RealmManager;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.worker.NapplicationUpdateWorker;
 
-import t0.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 /**
  * Builds NapplicationUpdateWorker with the realm manager and package repository it needs, which

@@ -2,7 +2,7 @@ package app.worker;
 
 import android.content.Intent;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1;
 import androidx.lifecycle.f0_2;
 
@@ -24,11 +24,11 @@ import scheduler.actions.ScheduleRefreshAction;
 import schedule.contract.DurationLimits;
 import schedule.contract.LimitsHolder;
 
-import g6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import h6.Intrinsics;
-import h6.Lambda;
-import h6.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
@@ -44,11 +44,11 @@ import io.realm.z0_2;
 import java.util.AbstractCollection;
 import java.util.Iterator;
 
-import q6.c_2;
+import kotlinx.coroutines.android.HandlerContext;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import X5.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One body per variant. The types of first, second and third depend on the variant, and each case
@@ -193,7 +193,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 // The result reaches the caller through the d field of first.
                 SnoozeState resolveSnoozeState = ((SnoozeScheduler) this.second).resolveSnoozeState(realm, (z0_2) this.third);
-                ((m_2) this.first).d = resolveSnoozeState;
+                ((ObjectRef) this.first).d = resolveSnoozeState;
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -209,7 +209,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 // With no record found, one is created in a nested transaction, and the updater
                 // gets TRUE. A record that was found gets FALSE.
                 if (findRecordOrNull == null) {
-                    m_2 newFeed = new m_2();
+                    ObjectRef newFeed = new ObjectRef();
                     realm.n(new EventTaskTransaction(newFeed, feedMessageService));
                     Object createdFeed = newFeed.d;
                     if (createdFeed != null) {
@@ -234,7 +234,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 Schedule findNapSchedule = longExtra == -1 ? null : NapHelpers.findNapSchedule(realm, longExtra);
                 ScheduleRefreshAction scheduleRefreshAction = (ScheduleRefreshAction) this.third;
                 if (findNapSchedule == null) {
-                    m_2 newNapScheduler = new m_2();
+                    ObjectRef newNapScheduler = new ObjectRef();
                     realm.n(new ActionWrapper(newNapScheduler, napSchedulerForegroundMessageService, intent));
                     Object createdSchedule = newNapScheduler.d;
                     if (createdSchedule != null) {
@@ -251,10 +251,10 @@ public final class TransactionLambda extends Lambda implements Function1 {
             default: {
                 // Runs whatever the cause. The observer is removed in both branches.
                 Throwable cause = (Throwable) argument;
-                j_2 context = j_2.d;
-                c_2 dispatcher = (c_2) this.first;
+                EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+                HandlerContext dispatcher = (HandlerContext) this.first;
                 WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1 observer = (WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) this.third;
-                A_2 lifecycle = (A_2) this.second;
+                LifecycleRegistry lifecycle = (LifecycleRegistry) this.second;
                 // Remove the observer on the dispatcher's thread when a dispatch is needed.
                 if (dispatcher.h(context)) {
                     dispatcher.f(context, new f0_2(lifecycle, observer, 1));

@@ -36,13 +36,13 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
         if (action == 0) {
             NapSchedulerForegroundMessageService service = this.service;
             Schedule napScheduler = this.napScheduler;
-            h6.g_2.e(napScheduler, "$napScheduler");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "$napScheduler");
             SchedulerSync.sync(service, napScheduler);
 
         } else {
             NapSchedulerForegroundMessageService service = this.service;
             Schedule napScheduler = this.napScheduler;
-            h6.g_2.e(napScheduler, "$napScheduler");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "$napScheduler");
 
             // Id, state, item snapshot and repeat group are read before v() is called on the
             // schedule, and the later steps use only these values.

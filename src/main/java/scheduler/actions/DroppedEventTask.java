@@ -102,10 +102,10 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
         NapSchedulerForegroundMessageService service = (NapSchedulerForegroundMessageService) context;
         Schedule schedule = (Schedule) this.napScheduler;
 
-        h6.g_2.e(schedule, "$napScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedule, "$napScheduler");
 
         Realm realm1 = schedule.getRealm();
-        h6.g_2.d(realm1, "getRealm(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm1, "getRealm(...)");
 
         long alarmLongId = droppedCount;
         if (alarmLongId != -1L) {

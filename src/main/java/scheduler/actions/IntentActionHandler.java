@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import common.ServiceUtils;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.Realm;
@@ -22,7 +22,7 @@ import transactions.SchedulerTransaction;
  * item data, 1 runs DroppedEventTask, 2 runs SchedulerTransaction, any other value runs
  * SchedulerFlagTransaction.
  */
-public final class IntentActionHandler extends h6.h_2 implements p_2 {
+public final class IntentActionHandler extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int action;
     public final Intent intent;
     public final NapSchedulerForegroundMessageService service;
@@ -35,14 +35,14 @@ public final class IntentActionHandler extends h6.h_2 implements p_2 {
     }
 
     @Override
-    public final Object l(Object action, Object requestCode) {
+    public final Object invoke(Object action, Object requestCode) {
 
         switch (this.action) {
             case 0:
                 Realm realm = (Realm)action;
                 Schedule napScheduler = (Schedule)requestCode;
-                h6.g_2.e(realm, "realm");
-                h6.g_2.e(napScheduler, "napScheduler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
                 ScheduleItemData itemData = (ScheduleItemData) intent.getParcelableExtra("19____key");
                 // Without item data nothing is done; a missing id extra defaults to -1, which
                 // makes ScheduleAlarmTask create a new item.
@@ -50,35 +50,35 @@ public final class IntentActionHandler extends h6.h_2 implements p_2 {
                     long alarmId = intent.getLongExtra("6____key", -1L);
                     realm.n(new ScheduleAlarmTask(service, napScheduler, alarmId, itemData));
                 }
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 realm = (Realm) action;
                 napScheduler = (Schedule) requestCode;
-                h6.g_2.e(realm, "realm");
-                h6.g_2.e(napScheduler, "napScheduler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
                 long item = intent.getLongExtra("6____key", -1L);
                 // A missing id extra gives -1, and then no task is run.
                 if (item != -1L) {
                     realm.n(new DroppedEventTask(item, service, napScheduler));
                 }
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 2:
                 realm = (Realm) action;
                 napScheduler = (Schedule) requestCode;
-                h6.g_2.e(realm, "realm");
-                h6.g_2.e(napScheduler, "napScheduler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
                 // A missing extra passes 0 to SchedulerTransaction.
                 int remove = intent.getIntExtra("20____key", 0);
                 realm.n(new SchedulerTransaction(remove, napScheduler, service));
-                return U5.h_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default: {
                 realm = (Realm) action;
                 napScheduler = (Schedule) requestCode;
-                h6.g_2.e(realm, "realm");
-                h6.g_2.e(napScheduler, "napScheduler");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
                 boolean canRemoveNetworkCheckPeriod =
                         napScheduler.canRemoveNetworkCheckPeriod();
                 // The current value is the default, so a missing extra leaves the flag as it is.
@@ -94,12 +94,12 @@ public final class IntentActionHandler extends h6.h_2 implements p_2 {
                 // A null preference reference ends in throw null, so this branch never returns
                 // normally.
                 if (sharedPreferences == null) {
-                    h6.g_2.g("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 } else {
                     ServiceUtils.updateState(service, sharedPreferences, isOldVerNetworkCheckPeriodRemovable, napScheduler.getState() != null,
                          previousTime, napScheduler.getScheduledTime(), true);
-                    return U5.h_2.a;
+                    return kotlin.Unit.INSTANCE;
 
                 }
             }

@@ -121,12 +121,12 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
 
         NapSchedulerForegroundMessageService service = (NapSchedulerForegroundMessageService) context;
         Schedule napScheduler = (Schedule) scheduler;
-        h6.g_2.e(napScheduler, "$napScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "$napScheduler");
         ScheduleItemData payloadData = (ScheduleItemData) payload;
         ScheduleItemHandler handler = new ScheduleItemHandler(service, 9, payloadData);
 
         Realm realm1 = napScheduler.getRealm();
-        h6.g_2.b(realm1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(realm1);
 
         ScheduleItem alarm;
         // -1 skips the lookup and always leads to a new item.
@@ -189,7 +189,7 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
                 } while (insertedAlarm == null);
             } else {
                 RealmModel model = realm1.l(newAlarm);
-                h6.g_2.b(model);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(model);
                 insertedAlarm = (IdentifiableModel) model;
             }
 

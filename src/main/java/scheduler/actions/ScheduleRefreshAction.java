@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import common.ServiceUtils;
 
-import g6.q_2;
+import kotlin.jvm.functions.Function3;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.Realm;
@@ -17,7 +17,7 @@ import java.util.HashSet;
  * Three-argument callback that runs ScheduleTransaction on the schedule and, on the initial call
  * only, refreshes the service state.
  */
-public final class ScheduleRefreshAction extends h6.h_2 implements q_2 {
+public final class ScheduleRefreshAction extends kotlin.jvm.internal.Lambda implements Function3 {
 
     public final NapSchedulerForegroundMessageService service;
     public final int requestCode;
@@ -31,26 +31,26 @@ public final class ScheduleRefreshAction extends h6.h_2 implements q_2 {
     }
 
     @Override
-    public final Object k(Object realm, Object napScheduler, Object isInitial) {
+    public final Object invoke(Object realm, Object napScheduler, Object isInitial) {
 
         Realm schedulerRealm = (Realm) realm;
         Schedule schedule = (Schedule) napScheduler;
         boolean initial = (Boolean) isInitial;
-        h6.g_2.e(schedulerRealm, "realm");
-        h6.g_2.e(schedule, "napScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedulerRealm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedule, "napScheduler");
         // The transaction runs first so the state and scheduled time passed to updateState below
         // already include its changes.
         schedulerRealm.n(new ScheduleTransaction(service, schedule, requestCode, ids));
         if (initial) {
             SharedPreferences preferences = service.sharedPreferences;
             if (preferences == null) {
-                h6.g_2.g("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
 
             ServiceUtils.updateState(service, preferences, false, schedule.getState() != null, 0L, schedule.getScheduledTime(), true);
 
         }
-        return U5.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ScheduleTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         NapSchedulerForegroundMessageService service = this.service;
         Schedule napScheduler = this.napScheduler;
-        h6.g_2.e(napScheduler, "$napScheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "$napScheduler");
         AppGroup groups = napScheduler.getRepeat();
         int type = requestCode;
         HashSet set = extras;
@@ -44,7 +44,7 @@ public final class ScheduleTransaction implements Realm.Transaction {
         // updated in place.
         if (groups == null) {
             Realm realm1 = napScheduler.getRealm();
-            h6.g_2.d(realm1, "getRealm(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm1, "getRealm(...)");
             AppGroup group = new AppGroup();
             group.apps = new RealmList();
             group.revision = group.revision + 1L;
@@ -88,7 +88,7 @@ public final class ScheduleTransaction implements Realm.Transaction {
                 } while (insertedItem == null);
             } else {
                 RealmModel model = realm1.l(group);
-                h6.g_2.b(model);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(model);
                 insertedItem = (IdentifiableModel) model;
             }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lists.HomeStateCollector;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import transactions.FragmentTransactionHelper;
 

@@ -1,6 +1,6 @@
 package ui.fragments;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 
 import android.app.ActionBar;
 

@@ -5,8 +5,8 @@ import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
 import app.nap.session.RealmHolderRegistry;
 import app.shortcuts.ShortcutHelper;
-import dagger.hilt.android.internal.managers.f_2;
-import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.viewmodel.ComponentProvider;
 import ui.base.BaseFragment;
 
@@ -15,18 +15,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A base class for Hilt-injected fragments to extend.
  */
 public abstract class HiltFragment extends BaseFragment implements ComponentProvider {
-  public j_2 componentManager;
+  public ContextWrapper componentManager;
   /**
    * Volatile, so a thread that reads it non-null also sees a fully built holder; the lock lets
    * only one be created.
    */
-  public volatile f_2 generatedComponentHolder;
+  public volatile FragmentComponentManager generatedComponentHolder;
   public final Object componentManagerLock = new Object();
   public boolean disableGetContextFix;
   public boolean injected = false;
@@ -36,17 +36,17 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
     if (generatedComponentHolder == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentHolder == null) {
-          generatedComponentHolder = new f_2(this);
+          generatedComponentHolder = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentHolder.F();
+    return generatedComponentHolder.generatedComponent();
   }
 
   @Override
-  public final b0_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wrap the default factory of the superclass.
-    b0_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     return AppHelpers.createInjectedInstance(this, defaultFactory);
   }
 
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
 
   public final void createComponentManager() {
     if (componentManager == null) {
-      componentManager = new j_2(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
     }
   }
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
     // Always passes on the first attach, because the wrapper is only created after this check.
     Conditions.checkCondition(
         componentManager == null
-            || f_2.c(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     createComponentManager();
@@ -108,6 +108,6 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new j_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -8,7 +8,7 @@ import app.view3.LabelFormatter;
 
 import T3.f_2;
 
-import U5.h_2;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -28,9 +28,9 @@ import app.handler.E_2;
 import app.handler.G_2;
 import app.handler.r_2;
 
-import g6.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -146,11 +146,11 @@ public abstract class SideSheetHelper {
     }
 
     /**
-     * Gives the podcast URL only when the podcast exists and g_2.a returns false for that URL and
+     * Gives the podcast URL only when the podcast exists and Intrinsics.areEqual returns false for that URL and
      * the episode description. Otherwise returns null.
      */
     public static String resolveDistinct(Episode episode, Podcast podcast) {
-        if (!g_2.a(podcast == null ? null : podcast.getUrl(), episode == null ? null : episode.getDescription()) && podcast != null) {
+        if (!Intrinsics.areEqual(podcast == null ? null : podcast.getUrl(), episode == null ? null : episode.getDescription()) && podcast != null) {
             return podcast.getUrl();
         }
         return null;
@@ -197,9 +197,9 @@ public abstract class SideSheetHelper {
         bodyView.setTypeface(Typeface.DEFAULT);
     }
 
-    public static void runAndComplete(p_2 block, p6.a_2 receiver, p6.a_2 completion) {
+    public static void runAndComplete(Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            u6.a_2.e(f_2.x(((Z5.a_2) block).c(completion, receiver)), h_2.a, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(f_2.x(((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).c(completion, receiver)), Unit.INSTANCE, null);
         } catch (Throwable throwable) {
             completion.j(f_2.h(throwable));
             throw throwable;

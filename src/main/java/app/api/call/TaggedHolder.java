@@ -240,8 +240,8 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
     }
 
     public void removeByKey(P_2 realm, String key) {
-        h6.g_2.e(realm, "realm");
-        h6.g_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Notification2 notification = this.findByKey(realm, key);
         if(notification == null) {
             return;
@@ -257,10 +257,10 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
     }
 
     public void syncParentByDetail(P_2 realm, Notification2 notification) {
-        h6.g_2.e(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String detail = notification.getDetail();
-        // A detail for which o6.k_2.F holds counts as absent, and the method then does nothing.
-        if(o6.k_2.F(detail)) {
+        // A detail for which kotlin.text.StringsKt.isBlank holds counts as absent, and the method then does nothing.
+        if(kotlin.text.StringsKt.isBlank(detail)) {
             detail = null;
         }
         if(detail == null) {
@@ -273,11 +273,11 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         // is arbitrary.
         if(!dismissed) {
             Collection ids = ((HashMap)repository.cacheHelper.first).values();
-            h6.g_2.d(ids, "<get-values>(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "<get-values>(...)");
             for(Number id : (Collection<Number>)ids) {
                 Notification2 parent = NapHelpers.findNotification(repository, realm, id.longValue());
                 if(parent != null) {
-                    if(!parent.isDismissed() || !h6.g_2.a(parent.getDetail(), detail)) {
+                    if(!parent.isDismissed() || !kotlin.jvm.internal.Intrinsics.areEqual(parent.getDetail(), detail)) {
                         parent = null;
                     }
                     if(parent != null) {
@@ -323,11 +323,11 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
             }
         }
         Collection ids = ((HashMap)repository.cacheHelper.first).values();
-        h6.g_2.d(ids, "<get-values>(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "<get-values>(...)");
         for(Number id : (Collection<Number>)ids) {
             Notification2 child = NapHelpers.findNotification(repository, realm, id.longValue());
             if(child != null) {
-                if(child.isDismissed() || !h6.g_2.a(child.getDetail(), detail)) {
+                if(child.isDismissed() || !kotlin.jvm.internal.Intrinsics.areEqual(child.getDetail(), detail)) {
                     child = null;
                 }
                 if(child != null) {
@@ -467,7 +467,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
 
     @Override
     public void onSelectionChanged(SimpleSpinner parent, long id) {
-        h6.g_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     @Override
@@ -532,7 +532,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
     }
 
     public void updateDetails(P_2 realm, HashMap details) {
-        h6.g_2.e(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         if(details == null) {
             return;
         }
@@ -542,10 +542,10 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
             Notification2 notification = this.findByKey(realm, key);
             // Unknown keys and unchanged details are skipped, so the parent sync runs only when a
             // detail really changes. A null value fails the check that follows.
-            if(notification == null || h6.g_2.a(notification.getDetail(), value)) {
+            if(notification == null || kotlin.jvm.internal.Intrinsics.areEqual(notification.getDetail(), value)) {
                 continue;
             }
-            h6.g_2.e(value, "<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "<set-?>");
             notification.setDetail(value);
             this.syncParentByDetail(realm, notification);
         }
@@ -553,21 +553,21 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
 
     @Override
     public void onSelectionUpdated(SimpleSpinner parent, long id) {
-        h6.g_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         ScheduleListHolder holder = (ScheduleListHolder)this.first;
         Schedule schedule = holder.schedule;
         if(schedule == null) {
             return;
         }
         int itemId = (int)id;
-        androidx.fragment.app.H_2 fragmentManager = holder.fragmentManager;
+        androidx.fragment.app.FragmentManager fragmentManager = holder.fragmentManager;
         // With more than three applications in the repeat group, the settings dialog opens.
         // Otherwise the service is started directly with a count of 1.
         if(itemId == 2131886496) {
             AppGroup repeat = schedule.getRepeat();
             if(repeat != null && 3 < repeat.getApplicationsOrThrow().size()) {
                 long key = schedule.getKey();
-                androidx.fragment.app.l_2 dialog = new NapSchedulerSettingFragment();
+                androidx.fragment.app.DialogFragment dialog = new NapSchedulerSettingFragment();
                 FragmentArgs.getOrCreateArguments(dialog).putLong("9___key", key);
                 dialog.E1(fragmentManager, "u3.a0");
             }
@@ -644,7 +644,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
 
     @Override
     public void onSelectionCleared(SimpleSpinner parent) {
-        h6.g_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
     }
 
     public ArrayList getDependentWorkIds(String id) {
@@ -713,8 +713,8 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
     }
 
     public Notification2 findByKey(P_2 realm, String key) {
-        h6.g_2.e(realm, "realm");
-        h6.g_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Number id = (Long)((HashMap)this.first).get(key);
         // A key that is not cached is looked up as id -1.
         long value = (id == null ? Long.valueOf(-1L) : id).longValue();

@@ -1,24 +1,24 @@
 package app.db.migrations;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import time.CalendarDate;
-import time.MonthOfYear;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 /**
  * Maps a CalendarDate to its packed int form, year << 9 | month << 5 | day.
  */
-public final class PackedDateMapper extends FunctionBase implements SingleArgFunction {
+public final class PackedDateMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        CalendarDate date = (CalendarDate) obj;
+        LocalDate date = (LocalDate) obj;
         // Packs year, month and day into one int: year << 9 | month << 5 | day.
-        int yearMonth = date.year << 9 | (MonthOfYear.fromNumber(date.month).getNumber() & 0xf) << 5;
+        int yearMonth = date.getYear() << 9 | (Month.of(date.getMonthValue()).getValue() & 0xf) << 5;
         // Uses the same packing as RealmMigrationStep. Month 12 and day 31 add 384 and 31 to year
         // << 9.
-        return date.day & 0x1f | yearMonth;
+        return date.getDayOfMonth() & 0x1f | yearMonth;
     }
 
     public PackedDateMapper(int i) {

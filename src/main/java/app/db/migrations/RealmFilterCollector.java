@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import io.realm.p_2;
 import io.realm.w0_2;
@@ -80,7 +80,7 @@ public final class RealmFilterCollector implements w0_2 {
                 // Only inactive type 1 rows qualify. They are collected when there is no
                 // FeedItemList or its items are empty.
                 if ((((int) obj.G("type")) == 1) && !obj.D("isActive")) {
-                    p_2 feedItemList = (p_2) CollectionHelpers.firstOrNull(obj.K("FeedItemList", "feed"));
+                    p_2 feedItemList = (p_2) CollectionsKt.firstOrNull(obj.K("FeedItemList", "feed"));
                     AbstractCollection items = feedItemList != null ? feedItemList.F("items") : null;
                     if (items == null || items.isEmpty()) {
                         arrayList.add(obj);

@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 
 import io.realm.k0_2;
@@ -8,11 +8,11 @@ import io.realm.m_2;
 import io.realm.p_2;
 import io.realm.w0_2;
 
-import time.CalendarDate;
-import time.MonthOfYear;
-import time.TimePoint;
-import time.TimeZoneId;
-import time.ZonedTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Step 0 copies tab fields into a TabInfo row. Any other step rewrites rows of type 2 only.
@@ -146,13 +146,13 @@ public final class RealmMigrationStep implements w0_2 {
                         long postTime = snoozeSbna.G("postTime");
                         // Uses the system default time zone, so the packed day depends on the
                         // device zone.
-                        CalendarDate date = ZonedTime.ofInstant(TimePoint.fromEpochMillis(postTime), TimeZoneId.systemDefault()).dateTime.date;
+                        LocalDate date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(postTime), ZoneId.systemDefault()).toLocalDate();
                         // Packs year, month and day into one int: year << 9 | month << 5 | day.
-                        int yearMonth = date.year << 9 | (MonthOfYear.fromNumber(date.month).getNumber() & 0xf) << 5;
+                        int yearMonth = date.getYear() << 9 | (Month.of(date.getMonthValue()).getValue() & 0xf) << 5;
                         // Month is kept to 4 bits and day to 5. Fields 1000, 12 and 31 give 512000
                         // | 384 | 31 = 512415. The year sits in the highest bits, so packed values
                         // sort in date order.
-                        int yearMonthDay = date.day & 0x1f | yearMonth;
+                        int yearMonthDay = date.getDayOfMonth() & 0x1f | yearMonth;
                         boolean isCanceled = snoozeSbna.D("isCanceled");
                         // A single notification makes min and max equal.
                         obj.M(seqNum, "minSeqNum");

@@ -1,17 +1,17 @@
 package app.db.migrations
 
-import app.compat.charSum
-import app.compat.firstCodePoint
-import app.compat.reencodeString
-import app.compat.trimPunctuation
+import app.compat.TextUtilsKt.charSum
+import app.compat.TextUtilsKt.firstCodePoint
+import app.compat.TextUtilsKt.reencodeString
+import app.compat.TextUtilsKt.trimPunctuation
 import callbacks.ObjectCallback
 import io.realm.internal.l_2
 import io.realm.internal.m_2
 import io.realm.k0_2
 import io.realm.p_2
 import io.realm.w0_2
-import logging.Logger2
-import util.StringResources
+import app.logging.Logger2
+import app.resources.StringResources
 import java.text.Normalizer
 import java.util.Locale
 
@@ -64,7 +64,7 @@ class SchemaMigration(@JvmField val version: Int) : w0_2, l_2, m_2, ObjectCallba
                             Normalizer.Form.NFD
                         ).replace("\\p{M}".toRegex(), "")
                             .lowercase(Locale.ROOT)
-                            .trimPunctuation()
+                            .let { trimPunctuation(it) }
                     )
                 }
             }
@@ -316,7 +316,7 @@ class SchemaMigration(@JvmField val version: Int) : w0_2, l_2, m_2, ObjectCallba
                                                     Normalizer.normalize(it, Normalizer.Form.NFD)
                                                         .replace("\\p{M}".toRegex(), "")
                                                         .lowercase(Locale.ROOT)
-                                                        .trimPunctuation()
+                                                        .let { trimPunctuation(it) }
                                                         .let {
                                                             when {
                                                                 it.isBlank() ->

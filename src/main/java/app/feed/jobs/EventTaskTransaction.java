@@ -8,7 +8,7 @@ import app.episodes.Notification2;
 import app.episodes.Schedule;
 import app.episodes.ScheduleEntry;
 import app.episodes.SnoozeState;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.notify.util.NotificationUtils;
 import app.resources.StringResources;
@@ -60,7 +60,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
      * This constructor always sets type 6. l() stores the created default schedule in result.d for
      * the caller.
      */
-    public EventTaskTransaction(h6.m_2 result, FeedMessageService service) {
+    public EventTaskTransaction(kotlin.jvm.internal.Ref.ObjectRef result, FeedMessageService service) {
         this.type = 6;
         this.input = result;
         this.owner = service;
@@ -270,7 +270,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 break;
             }
             case 5: {
-                h6.m_2 result = (h6.m_2) this.owner;
+                kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.owner;
                 TransactionLambda lambda = (TransactionLambda) this.input;
                 Intrinsics.checkNotNull(realm);
                 // The lambda's return value is stored in result.d so the caller can read it after
@@ -279,7 +279,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 break;
             }
             case 6: {
-                h6.m_2 result = (h6.m_2) this.input;
+                kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.input;
                 FeedMessageService service2 = (FeedMessageService) this.owner;
                 Intrinsics.checkNotNull(realm);
                 result.d = ShortcutHelper.createDefaultSchedule(service2, realm, 0, true, true, true);
@@ -308,14 +308,14 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                     // Long.MIN_VALUE marks an unset position. The start then comes from the snooze
                     // state taken from items, and stays Long.MIN_VALUE if there is none.
                     if (searchStartTime == Long.MIN_VALUE) {
-                        SnoozeState snoozeState = (SnoozeState) V5.i_2.b0(items);
+                        SnoozeState snoozeState = (SnoozeState) kotlin.collections.CollectionsKt.firstOrNull(items);
                         searchStartTime = snoozeState != null ? snoozeState.getTime() : Long.MIN_VALUE;
                     }
                     FilterSettings filter = syncManager.filterDataManager.getFilterSettings(parentGroup);
                     // The scroll offset keeps the revision from before the increment at the end of
                     // this branch.
                     folder.setScrollOffset(folder.getRevision());
-                    SnoozeState latestSnooze = (SnoozeState) V5.i_2.b0(items);
+                    SnoozeState latestSnooze = (SnoozeState) kotlin.collections.CollectionsKt.firstOrNull(items);
                     z0_2 schedules;
                     if (limit == -1L) {
                         RealmQuery sQuery = realm.q(ScheduleEntry.class);
@@ -327,7 +327,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                         sQuery2.s(2, "id");
                         schedules = sQuery2.j();
                     }
-                    ScheduleEntry lastSchedule = (ScheduleEntry) V5.i_2.b0(schedules);
+                    ScheduleEntry lastSchedule = (ScheduleEntry) kotlin.collections.CollectionsKt.firstOrNull(schedules);
                     Notification2 prefetchedItem = null;
                     ScheduleEntry secondSchedule;
                     if (lastSchedule != null) {
@@ -497,7 +497,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                             // With no notification processed, the item comes from lastSchedule's
                             // blocks.
                             if (firstItem == null) {
-                                firstItem = (Notification2) V5.i_2.b0(lastSchedule.requireBlocks());
+                                firstItem = (Notification2) kotlin.collections.CollectionsKt.firstOrNull(lastSchedule.requireBlocks());
                             }
                             secondSchedule = lastSchedule;
                             prefetchedItem = firstItem;
@@ -568,7 +568,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                     }
                     // A match marks the folder selected at full volume. This also makes
                     // task.modified true.
-                    if (secondSchedule == V5.i_2.d0(schedules)) {
+                    if (secondSchedule == kotlin.collections.CollectionsKt.last(schedules)) {
                         folder.setSelected(true);
                         folder.setVolume(1.0f);
                     } else {

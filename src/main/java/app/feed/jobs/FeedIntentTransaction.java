@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import app.episodes.ItemList;
 import app.helpers.SnoozeHelpers;
 
-import g6.Function2;
+import kotlin.jvm.functions.Function2;
 
-import h6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.realm.P_2;
 
 import state.IdSetState;
 
-import U5.Unit;
+import kotlin.Unit;
 
 /**
  * The kind field picks the extra and the transaction. 0 passes an id set, 1 a toggle flag, and any
@@ -34,7 +34,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
         this.service = feedMessageService;
     }
 
-    @Override // g6.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object realmArg, Object feedArg) {
         int kind = this.kind;
         FeedMessageService feedMessageService = this.service;
@@ -43,8 +43,8 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
             case 0:
                 P_2 realm = (P_2) realmArg;
                 ItemList itemList = (ItemList) feedArg;
-                h6.Intrinsics.e(realm, "realm");
-                h6.Intrinsics.e(itemList, "feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemList, "feed");
                 if (itemList.isDefaultType() && itemList.isShortcutEligible()) {
                     // A missing extra becomes a new default IdSetState rather than null.
                     IdSetState parcelableIdSetState = (IdSetState) intent.getParcelableExtra("18____key");
@@ -55,8 +55,8 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
             case 1:
                 P_2 toggleRealm = (P_2) realmArg;
                 ItemList toggleFeed = (ItemList) feedArg;
-                h6.Intrinsics.e(toggleRealm, "realm");
-                h6.Intrinsics.e(toggleFeed, "feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleRealm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleFeed, "feed");
                 boolean booleanExtra = intent.getBooleanExtra("8____key", false);
                 // Target presence is read before the toggle, so the tracker can compare the before
                 // and after states.
@@ -66,7 +66,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                 // Preferences must be initialised before this runs. If they are not, it stops with
                 // an error instead of tracking.
                 if (sharedPreferences == null) {
-                    h6.Intrinsics.g("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 SnoozeHelpers.trackSnoozeStateChange(feedMessageService, sharedPreferences, hadTarget, toggleFeed.getTarget() != null, 0L, 0L, false);
@@ -74,8 +74,8 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
             default:
                 P_2 valueRealm = (P_2) realmArg;
                 ItemList valueFeed = (ItemList) feedArg;
-                h6.Intrinsics.e(valueRealm, "realm");
-                h6.Intrinsics.e(valueFeed, "feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueRealm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueFeed, "feed");
                 // A missing extra is passed on as 0.
                 int intExtra = intent.getIntExtra("5____key", 0);
                 valueRealm.n(new FeedValueTransaction(feedMessageService, valueFeed, intExtra, 0));

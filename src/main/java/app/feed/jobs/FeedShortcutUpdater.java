@@ -14,9 +14,9 @@ import app.shortcut.CoroutineHelper;
 import app.shortcut.ShortcutRequest;
 import app.task.TaskSpec;
 
-import g6.Function3;
+import kotlin.jvm.functions.Function3;
 
-import h6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.feed.FeedMessageService;
@@ -44,13 +44,13 @@ public final class FeedShortcutUpdater extends Lambda implements Function3 {
         this.this$0 = feedMessageService;
     }
 
-    @Override // g6.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object realmArg, Object feedArg, Object stickyArg) {
         P_2 realm = (P_2) realmArg;
         ItemList itemList = (ItemList) feedArg;
         boolean sticky = ((Boolean) stickyArg).booleanValue();
-        h6.Intrinsics.e(realm, "realm");
-        h6.Intrinsics.e(itemList, "feed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemList, "feed");
         if (itemList.isDefaultType() && itemList.isShortcutEligible()) {
             Intent intent = this.$intent;
             // A missing extra falls back to a new default object, so the transaction never
@@ -109,6 +109,6 @@ public final class FeedShortcutUpdater extends Lambda implements Function3 {
                 }
             }
         }
-        return U5.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.feed.jobs;
 
 import app.episodes.ItemList;
 import app.episodes.Schedule;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.service.MessageService;
 
 import io.leao.nap.service.main.feed.FeedMessageService;

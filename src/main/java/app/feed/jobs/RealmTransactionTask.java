@@ -9,7 +9,7 @@ import app.episodes.Podcast;
 import app.episodes.Schedule;
 import app.episodes.Schedule2;
 import app.episodes.ScheduleLink;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import app.nap.realmtasks.RealmTaskLambda;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o6.StringsKt;
+import kotlin.text.StringsKt;
 
 import state.IdSetState;
 import state.ValuePair;
@@ -73,17 +73,17 @@ public final class RealmTransactionTask implements O_2 {
         switch (kind) {
             case 0:
                 ItemList itemList = (ItemList) primary;
-                h6.Intrinsics.e(itemList, "$feed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemList, "$feed");
                 ValuePair valuePair = (ValuePair) secondary;
                 FeedMessageService feedMessageService = (FeedMessageService) tertiary;
-                h6.Intrinsics.e(feedMessageService, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedMessageService, "this$0");
                 IdSetState idSetState = (IdSetState) quaternary;
                 itemList.setPriority(valuePair.version);
                 String str = valuePair.name;
                 String trimmedName;
                 // Null, or blank after trimming, is stored as a null title, never as an empty
                 // string. Example: "  News " becomes "News", and "   " becomes null.
-                if (str == null || (trimmedName = StringsKt.K(str).toString()) == null || trimmedName.length() <= 0) {
+                if (str == null || (trimmedName = StringsKt.trim(str).toString()) == null || trimmedName.length() <= 0) {
                     trimmedName = null;
                 }
                 itemList.setTitle(trimmedName);
@@ -108,7 +108,7 @@ public final class RealmTransactionTask implements O_2 {
                 int serviceId = NapMessageService.serviceId;
                 List links = (AbstractList) primary;
                 NapMessageService napMessageService = (NapMessageService) secondary;
-                h6.Intrinsics.e(napMessageService, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napMessageService, "this$0");
                 h6.l_2 activeCount = (h6.l_2) tertiary;
                 h6.l_2 inactiveCount = (h6.l_2) quaternary;
                 // Each link either updates its own schedule or, when it has none, deactivates its
@@ -149,14 +149,14 @@ public final class RealmTransactionTask implements O_2 {
                 ArrayList themes = (ArrayList) primary;
                 ArrayList copiedEpisodes = (ArrayList) secondary;
                 InstalledPackageRepository installedPackageRepository = (InstalledPackageRepository) tertiary;
-                h6.Intrinsics.e(installedPackageRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(installedPackageRepository, "this$0");
                 ArrayList upsertedEpisodes = (ArrayList) quaternary;
                 // Themes are handled first, then copies, then upserts, all inside this one
                 // transaction. Objects failing the s0.y check are left untouched.
                 Iterator themeIterator = themes.iterator();
                 while (themeIterator.hasNext()) {
                     s0 themeObject = (s0) themeIterator.next();
-                    h6.Intrinsics.b(themeObject);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(themeObject);
                     if (s0.y(themeObject)) {
                         ((ColorTheme) themeObject).reset();
                     }
@@ -164,35 +164,35 @@ public final class RealmTransactionTask implements O_2 {
                 Iterator copiedIterator = copiedEpisodes.iterator();
                 while (copiedIterator.hasNext()) {
                     Episode episode = (Episode) copiedIterator.next();
-                    h6.Intrinsics.b(realm);
-                    h6.Intrinsics.b(episode);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(realm);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(episode);
                     AppHelpers.copyToRealmSafe(installedPackageRepository, realm, episode);
                 }
                 Iterator upsertedIterator = upsertedEpisodes.iterator();
                 while (upsertedIterator.hasNext()) {
                     Episode upsertedEpisode = (Episode) upsertedIterator.next();
-                    h6.Intrinsics.b(realm);
-                    h6.Intrinsics.b(upsertedEpisode);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(realm);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(upsertedEpisode);
                     installedPackageRepository.upsertPackage(realm, upsertedEpisode);
                 }
                 return;
             default:
                 RuleRepository ruleRepository = (RuleRepository) primary;
-                h6.Intrinsics.e(ruleRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ruleRepository, "this$0");
                 ArrayList entries = (ArrayList) secondary;
                 HashMap lastUpdatedById = (HashMap) quaternary;
                 // Ids held in the repository cache. An active notification whose id is not among
                 // them is retired.
                 Collection values = ((HashMap) ruleRepository.cacheHelper.notificationIds).values();
-                h6.Intrinsics.d(values, "<get-values>(...)");
-                h6.Intrinsics.b(realm);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(realm);
                 RealmQuery query = realm.q(Notification2.class);
                 query.h("isActive", Boolean.TRUE);
                 K_2 activeNotifications = query.j().g();
                 x_2 notificationIterator = new H_2(activeNotifications);
                 while (notificationIterator.hasNext()) {
                     s0 next = (s0) notificationIterator.next();
-                    h6.Intrinsics.b(next);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(next);
                     if (s0.y(next)) {
                         Notification2 notification2 = (Notification2) next;
                         long notificationId = notification2.getNotificationId();
@@ -211,7 +211,7 @@ public final class RealmTransactionTask implements O_2 {
                 Iterator entryIterator = entries.iterator();
                 while (entryIterator.hasNext()) {
                     NotificationEntry notificationEntry = (NotificationEntry) entryIterator.next();
-                    h6.Intrinsics.b(notificationEntry);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(notificationEntry);
                     RuleRepository.saveRule(ruleRepository, realm, notificationEntry, (HashMap) tertiary);
                 }
                 // Keys are podcast ids and values the last-updated time. An id with no stored

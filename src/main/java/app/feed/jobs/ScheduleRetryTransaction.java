@@ -3,7 +3,7 @@ package app.feed.jobs;
 import app.episodes.ItemList;
 import app.episodes.Schedule;
 import app.episodes.ScheduleLink;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 import app.resources.StringResources;
 
 import io.leao.nap.service.main.feed.FeedMessageService;

@@ -28,11 +28,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p6.T_2;
-import p6.d0_2;
-import p6.t_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
-import u6.s_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * kind selects the behavior. receiver and both arguments must have the classes that kind's branch
@@ -93,24 +92,24 @@ public final class SettingsUpdateAction extends Lambda implements Function2 {
             case 1: {
                 // Counts context elements; the job of the emitting coroutine must descend from the collector's job.
                 int count = ((Number) first).intValue();
-                X5.g_2 element = (X5.g_2) second;
-                X5.h_2 key = element.getKey();
-                X5.g_2 collectElement = ((t6.i_2) t).h.c(key);
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) second;
+                kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                kotlin.coroutines.CoroutineContext.Element collectElement = ((kotlinx.coroutines.flow.internal.SafeCollector) t).collectContext.get(key);
                 // Only the job element gets the ancestry check. Any other element must be the
                 // identical object in the collector's context.
-                if (key == t_2.e) {
-                    T_2 collectJob = (T_2) collectElement;
-                    T_2 emissionJob = (T_2) element;
+                if (key == Job.Key) {
+                    Job collectJob = (Job) collectElement;
+                    Job emissionJob = (Job) element;
                     Object emissionParent = null;
                     while (emissionJob != null) {
-                        // Walks up through s_2 parents until it reaches the collector's job or a
-                        // job that is not s_2.
-                        if (emissionJob == collectJob || !(emissionJob instanceof s_2)) {
+                        // Walks up through ScopeCoroutine parents until it reaches the collector's job or a
+                        // job that is not ScopeCoroutine.
+                        if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                             emissionParent = emissionJob;
                             break;
                         }
-                        d0_2 job = (d0_2) emissionJob;
-                        p6.i_2 handle = (p6.i_2) d0_2.e_2.get(job);
+                        JobSupport job = (JobSupport) emissionJob;
+                        kotlinx.coroutines.ChildHandle handle = job.getParentHandle$kotlinx_coroutines_core();
                         if (handle != null) {
                             emissionJob = handle.getParent();
                             continue;

@@ -1,6 +1,6 @@
 package app.nap.realmtasks;
 
-import U5.Unit;
+import kotlin.Unit;
 
 import app.coroutine.InstalledPackageRepository;
 import app.episodes.ItemList;
@@ -25,10 +25,10 @@ import app.transactions.CallbackTransaction;
 import app.ui2.SearchTextWatcher;
 import app.util.collections.DelayedTextWatcher;
 
-import g6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import h6.Intrinsics;
-import h6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.nap.NapMessageService;
 import io.leao.nap.worker.NapplicationUpdateWorker;
@@ -49,11 +49,11 @@ import E0.k_2;
 import app.range.IntProgression;
 import app.range.IntRange;
 
-import t0.i_2;
+import androidx.work.Data;
 import t0.m_2;
-import t0.p_2;
+import androidx.work.ListenableWorker;
 
-import x6.h_2;
+import kotlinx.coroutines.sync.Semaphore;
 
 // Several one-argument functions in one class; kind selects the body that runs
 public final class RealmActionLambda extends Lambda implements Function1 {
@@ -81,7 +81,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         HashSet<Long> hashSet;
         int kind = this.kind;
         switch (kind) {
@@ -89,14 +89,14 @@ public final class RealmActionLambda extends Lambda implements Function1 {
             // the same realm, and false.
             case 0: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 NapMessageService nams = (NapMessageService) this.captured;
                 NapMessageService.process(nams, realmm, StringResources.load(realmm), false);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 StartupCoordinator ps = (StartupCoordinator) this.captured;
                 NapSchedulerImpl scheduAger = ps.napSchedulerEnsurer;
 
@@ -126,35 +126,35 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                     x_2 itr = new H_2(rgd);
                     while (itr.hasNext()) {
                         ReminderGroup rg = (ReminderGroup) itr.next();
-                        Intrinsics.b(rg);
+                        Intrinsics.checkNotNull(rg);
                         AppHelpers.scheduleSnooze(snoozeEnsurer.app, rg);
                     }
                 }
                 // This flag is set only after both the schedule pass and the snooze pass, so an
                 // exception in either leaves it unset.
                 ps.napAppState.app = true;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 ((NapplicationUpdateWorker) this.captured).napplicationUpdater.update(realmm);
                 // Unlike the other realm kinds, this one returns a p_2 rather than Unit.
-                return new p_2(i_2.c);
+                return new ListenableWorker.Result.Success(Data.c);
             }
             case 3: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 ((InstalledPackageRepository) this.captured).syncInstalledPackages(realmm);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 // captured holds the Lambda stored by the Function1 constructor.
                 CallbackTransaction listener2 = new CallbackTransaction((Function1) (Lambda) this.captured, 2);
                 realmm.n(listener2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5:
                 // Renders one collection element. The collection itself prints as "(this
@@ -162,7 +162,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                 return obj == this.captured ? "(this Collection)" : String.valueOf(obj);
             case 6: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 RealmDataSource dataSource = (RealmDataSource) this.captured;
                 // Each pending id is looked up, and ids with no item are skipped. The set is read
                 // here, not cleared.
@@ -170,7 +170,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                 Iterator<Long> it = hashSet.iterator();
                 while (it.hasNext()) {
                     Long l = it.next();
-                    Intrinsics.b(l);
+                    Intrinsics.checkNotNull(l);
                     long itemId = l.longValue();
                     ItemList feedItem = AppHelpers.findItem(dataSource, realmm, itemId);
                     if (feedItem != null) {
@@ -182,11 +182,11 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                         feedItem.setUpdatedTime(timestamp);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 IntProgression range = (IntRange) obj;
-                Intrinsics.e(range, "it");
+                Intrinsics.checkNotNullParameter(range, "it");
                 // IntRange's end is inclusive but subSequence's end is exclusive, hence the +1.
                 // For example, 2..4 of "abcdef" gives "cde".
                 return ((String) this.captured).subSequence(range.d, range.e + 1).toString();
@@ -211,16 +211,16 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                     }
                     mc.k(cause);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Throwable th = (Throwable) obj;
-                ((h_2) this.captured).b();
-                return Unit.a;
+                ((Semaphore) this.captured).release();
+                return Unit.INSTANCE;
             }
             case 10: {
                 Realm realmm = (Realm) obj;
-                Intrinsics.e(realmm, "realm");
+                Intrinsics.checkNotNullParameter(realmm, "realm");
                 FeedSearchFragment ufs = (FeedSearchFragment) this.captured;
                 // The flag in the fragment's parcelable state decides between updating the item
                 // found with -2L and watching the search field again.
@@ -234,41 +234,41 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                     DelayedTextWatcher delayed = ufs.getDelayedTextWatcher();
                     delayed.watch(ufs.getSearchEdit(), new SearchTextWatcher(1, ufs));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 // Kinds 11 to 14 each forward captured to one IIpcClientNls call, so captured must
                 // match that call's argument type.
                 IIpcClientNls nls = (IIpcClientNls) obj;
-                Intrinsics.e(nls, "$this$runOnIpcClientNls");
+                Intrinsics.checkNotNullParameter(nls, "$this$runOnIpcClientNls");
                 nls.cancelKeys((String[]) this.captured);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 IIpcClientNls nls = (IIpcClientNls) obj;
-                Intrinsics.e(nls, "$this$runOnIpcClientNls");
+                Intrinsics.checkNotNullParameter(nls, "$this$runOnIpcClientNls");
                 nls.addPendingKeys((ArrayList) this.captured);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 IIpcClientNls nls = (IIpcClientNls) obj;
-                Intrinsics.e(nls, "$this$runOnIpcClientNls");
+                Intrinsics.checkNotNullParameter(nls, "$this$runOnIpcClientNls");
                 nls.postNotification((NotificationRules) this.captured);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 IIpcClientNls nls = (IIpcClientNls) obj;
-                Intrinsics.e(nls, "$this$runOnIpcClientNls");
+                Intrinsics.checkNotNullParameter(nls, "$this$runOnIpcClientNls");
                 nls.updateNotification((NotificationKey) this.captured);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Every kind above 14, and any negative kind, lands here.
                 IIpcServiceMain m = (IIpcServiceMain) obj;
-                Intrinsics.e(m, "$this$runOnIpcServiceMain");
+                Intrinsics.checkNotNullParameter(m, "$this$runOnIpcServiceMain");
                 IpcServiceConnector me = (IpcServiceConnector) this.captured;
                 m.registerListener(me.clientNlsStub, IpcServiceConnector.getManager(me).clientId);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -71,17 +71,15 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import p6.u_2;
-import p6.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import t0.i_2;
-import t0.o_2;
-import t0.p_2;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 
-import U5.Unit;
+import kotlin.Unit;
 
-import V5.CollectionsKt;
-import V5.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +92,7 @@ import android.content.pm.PackageManager;
  * different types in each case, so every constructor call must pair the caseId with matching
  * objects or invoke throws ClassCastException.
  */
-public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
+public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseId;
     public final Object receiver;
     public final Object argument;
@@ -106,12 +104,12 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
         this.argument = obj2;
     }
 
-    @Override // g6.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 Intent intent = (Intent) this.receiver;
                 long[] longArrayExtra = intent.getLongArrayExtra("3____key");
                 // A missing or empty id array skips showPendingNotifications entirely.
@@ -151,9 +149,9 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 1: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
-                i_2 inputData = ((RealmCleanupWorker) this.receiver).e_2.b;
-                h6.Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
+                Data inputData = ((RealmCleanupWorker) this.receiver).e_2.b;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
                 ((RealmCleanupWorker) this.receiver).getClass();
                 RealmQuery notificationQuery = realm.q(Notification2.class);
                 notificationQuery.s(2, "seqNum");
@@ -163,23 +161,23 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                 // minDailyCount must be derived because "19__key" is absent.
                 if (inputData.b("12__key")) {
                     RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                    u_2 scope = (u_2) this.argument;
+                    CoroutineScope scope = (CoroutineScope) this.argument;
                     worker.getClass();
-                    if (w_2.n(scope)) {
+                    if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                         if (!worker.applicationState.cancelled) {
                             TransactionLambda transactionLambda = new TransactionLambda(worker, realm, notifications, 0);
-                            h6.ObjectRef resultRef = new h6.ObjectRef();
+                            kotlin.jvm.internal.Ref.ObjectRef resultRef = new kotlin.jvm.internal.Ref.ObjectRef();
                             realm.n(new EventTaskTransaction(resultRef, 5, transactionLambda));
                             Object result = resultRef.element;
                             // resultRef is still null only if the transaction never assigned it.
                             // In that case this throws rather than going on with no counts.
                             if (result == null) {
-                                h6.Intrinsics.throwUninitializedPropertyAccessException("result");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
                                 throw null;
                             }
                             groupCounts = (List) result;
                         } else {
-                            w_2.f(scope);
+                            kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                             groupCounts = null;
                         }
                     } else {
@@ -193,30 +191,30 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                 Integer keepDays = AppUtilsKt.getIntOrNull("18__key", inputData);
                 if (keepDays == null) {
                     SharedPreferences sharedPreferences = ((RealmCleanupWorker) this.receiver).sharedPreferences;
-                    h6.Intrinsics.checkNotNullParameter(sharedPreferences, "$receiver");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sharedPreferences, "$receiver");
                     Context context = NapAppHolder.application;
                     // NapAppHolder.application must be set before this runs; otherwise this
                     // throws.
                     if (context != null) {
                         keepDays = Integer.valueOf(sharedPreferences.getInt(context.getString(2131886677), -1));
                     } else {
-                        h6.Intrinsics.throwUninitializedPropertyAccessException("application");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("application");
                         throw null;
                     }
                 }
                 Integer minDailyCount = AppUtilsKt.getIntOrNull("19__key", inputData);
                 if (minDailyCount == null) {
                     RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                    u_2 scope = (u_2) this.argument;
+                    CoroutineScope scope = (CoroutineScope) this.argument;
                     int days = keepDays.intValue();
                     worker.getClass();
-                    // This stays 0 when w_2.n(scope) fails, when the worker is cancelled, or when
+                    // This stays 0 when kotlinx.coroutines.CoroutineScopeKt.isActive(scope) fails, when the worker is cancelled, or when
                     // groupCounts was not built because "12__key" was false. A threshold of 0 lets
                     // every group count as kept.
                     int threshold = 0;
-                    if (w_2.n(scope)) {
+                    if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                         if (worker.applicationState.cancelled) {
-                            w_2.f(scope);
+                            kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                         } else if (groupCounts != null) {
                             LimitsHolder.limits.getClass();
                             // Example: keepDays 31 gives round(32.55) = 33, so up to the larger of
@@ -250,11 +248,11 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                     for (int j = 0; j < 4; j++) {
                                         draw.add(counts.get(i5.a_2.a().d(countsSize)));
                                     }
-                                    means.add(Integer.valueOf(AppUtils.roundDoubleToInt(V5.i_2.Y(draw))));
+                                    means.add(Integer.valueOf(AppUtils.roundDoubleToInt(kotlin.collections.CollectionsKt.Y(draw))));
                                 }
                                 samples = means;
                             }
-                            double average = V5.i_2.Y(samples);
+                            double average = kotlin.collections.CollectionsKt.Y(samples);
                             double squaredDeviations = 0.0d;
                             int sampleCount = 0;
                             for (Number number : (Iterable<Number>) samples) {
@@ -278,12 +276,12 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                     minDailyCount = Integer.valueOf(threshold);
                 }
                 RealmCleanupWorker cleanupWorker = (RealmCleanupWorker) this.receiver;
-                u_2 cleanupScope = (u_2) this.argument;
+                CoroutineScope cleanupScope = (CoroutineScope) this.argument;
                 int keepDayCount = keepDays.intValue();
                 int minCount = minDailyCount.intValue();
                 cleanupWorker.getClass();
                 long firstStaleSeqNum;
-                if (w_2.n(cleanupScope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(cleanupScope)) {
                     if (!cleanupWorker.applicationState.cancelled) {
                         // Notification trimming runs only when keepDayCount is exactly one of
                         // these four values. Any other value, including the -1 default read from
@@ -359,7 +357,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             firstStaleSeqNum = Long.MIN_VALUE;
                         }
                     } else {
-                        w_2.f(cleanupScope);
+                        kotlinx.coroutines.CoroutineScopeKt.cancel(cleanupScope, (java.util.concurrent.CancellationException) null);
                         firstStaleSeqNum = Long.MIN_VALUE;
                     }
                 } else {
@@ -378,17 +376,17 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                 boolean pending = true;
                 while (true) {
                     RealmCleanupWorker activeWorker = (RealmCleanupWorker) this.receiver;
-                    u_2 activeScope = (u_2) this.argument;
-                    if (w_2.n(activeScope)) {
+                    CoroutineScope activeScope = (CoroutineScope) this.argument;
+                    if (kotlinx.coroutines.CoroutineScopeKt.isActive(activeScope)) {
                         if (activeWorker.applicationState.cancelled) {
-                            w_2.f(activeScope);
+                            kotlinx.coroutines.CoroutineScopeKt.cancel(activeScope, (java.util.concurrent.CancellationException) null);
                         } else if (pending) {
                             if (cleanReminderRules) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
-                                if (w_2.n(scope)) {
+                                if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                     if (!worker.applicationState.cancelled) {
                                         RealmQuery query = realm.q(ReminderRule.class);
                                         Integer badgeType = 0;
@@ -406,10 +404,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         tableQuery.f = false;
                                         K_2 results = query.j().g();
                                         H_2 iterator = new H_2(results);
-                                        h6.IntRef processed = new h6.IntRef();
-                                        while (w_2.n(scope)) {
+                                        kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                        while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
-                                                w_2.f(scope);
+                                                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                 break;
                                             }
                                             // Batches keep running until the results are used up
@@ -424,7 +422,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         }
                                         done = !iterator.hasNext();
                                     } else {
-                                        w_2.f(scope);
+                                        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                         done = false;
                                     }
                                 } else {
@@ -437,20 +435,20 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             }
                             if (cleanIgnoredEpisodes) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
-                                if (w_2.n(scope)) {
+                                if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                     if (!worker.applicationState.cancelled) {
                                         RealmQuery query = realm.q(Episode.class);
                                         query.h("isIgnored", Boolean.TRUE);
                                         query.h("isInstalled", Boolean.FALSE);
                                         K_2 results = query.j().g();
                                         H_2 iterator = new H_2(results);
-                                        h6.IntRef processed = new h6.IntRef();
-                                        while (w_2.n(scope)) {
+                                        kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                        while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
-                                                w_2.f(scope);
+                                                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                 break;
                                             }
                                             if (!iterator.hasNext() || processed.element >= 500) {
@@ -460,7 +458,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         }
                                         done = !iterator.hasNext();
                                     } else {
-                                        w_2.f(scope);
+                                        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                         done = false;
                                     }
                                 } else {
@@ -470,10 +468,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             }
                             if (cleanUnlinkedEpisodes) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
-                                if (w_2.n(scope)) {
+                                if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                     if (!worker.applicationState.cancelled) {
                                         RealmQuery query = realm.q(Episode.class);
                                         query.h("isInstalled", Boolean.FALSE);
@@ -481,10 +479,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         query.o("parentSbnas");
                                         K_2 results = query.j().g();
                                         H_2 iterator = new H_2(results);
-                                        h6.IntRef processed = new h6.IntRef();
-                                        while (w_2.n(scope)) {
+                                        kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                        while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
-                                                w_2.f(scope);
+                                                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                 break;
                                             }
                                             if (!iterator.hasNext() || processed.element >= 500) {
@@ -494,7 +492,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         }
                                         done = !iterator.hasNext();
                                     } else {
-                                        w_2.f(scope);
+                                        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                         done = false;
                                     }
                                 } else {
@@ -504,10 +502,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             }
                             if (cleanSnoozeStates) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
-                                if (w_2.n(scope)) {
+                                if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                     if (!worker.applicationState.cancelled) {
                                         RealmQuery query = realm.q(SnoozeState.class);
                                         Boolean bool = Boolean.FALSE;
@@ -516,10 +514,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         query.o("feedItemLists");
                                         K_2 results = query.j().g();
                                         H_2 iterator = new H_2(results);
-                                        h6.IntRef processed = new h6.IntRef();
-                                        while (w_2.n(scope)) {
+                                        kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                        while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
-                                                w_2.f(scope);
+                                                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                 break;
                                             }
                                             if (!iterator.hasNext() || processed.element >= 500) {
@@ -529,7 +527,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         }
                                         done = !iterator.hasNext();
                                     } else {
-                                        w_2.f(scope);
+                                        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                         done = false;
                                     }
                                 } else {
@@ -539,10 +537,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             }
                             if (cleanItemLists) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
-                                if (w_2.n(scope)) {
+                                if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                     if (!worker.applicationState.cancelled) {
                                         RealmQuery query = realm.q(ItemList.class);
                                         query.g(1, "type");
@@ -550,10 +548,10 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         query.o("nap_parentSbnas");
                                         K_2 results = query.j().g();
                                         H_2 iterator = new H_2(results);
-                                        h6.IntRef processed = new h6.IntRef();
-                                        while (w_2.n(scope)) {
+                                        kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                        while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
-                                                w_2.f(scope);
+                                                kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                 break;
                                             }
                                             if (!iterator.hasNext() || processed.element >= 500) {
@@ -563,7 +561,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                         }
                                         done = !iterator.hasNext();
                                     } else {
-                                        w_2.f(scope);
+                                        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                         done = false;
                                     }
                                 } else {
@@ -573,7 +571,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             }
                             if (cleanNotifications) {
                                 RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
-                                u_2 scope = (u_2) this.argument;
+                                CoroutineScope scope = (CoroutineScope) this.argument;
                                 worker.getClass();
                                 boolean done;
                                 // Long.MIN_VALUE means no cutoff. cleanNotifications is already
@@ -584,17 +582,17 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                     // The time is read once, so every batch in this pass gets the
                                     // same timestamp.
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    if (w_2.n(scope)) {
+                                    if (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                         if (!worker.applicationState.cancelled) {
                                             RealmQuery query = realm.q(Notification2.class);
                                             query.p(firstStaleSeqNum, "seqNum");
                                             query.s(1, "seqNum");
                                             K_2 results = query.j().g();
                                             H_2 iterator = new H_2(results);
-                                            h6.IntRef processed = new h6.IntRef();
-                                            while (w_2.n(scope)) {
+                                            kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
+                                            while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                                 if (worker.applicationState.cancelled) {
-                                                    w_2.f(scope);
+                                                    kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                                     break;
                                                 }
                                                 if (!iterator.hasNext() || processed.element >= 500) {
@@ -604,7 +602,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                                             }
                                             done = !iterator.hasNext();
                                         } else {
-                                            w_2.f(scope);
+                                            kotlinx.coroutines.CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
                                             done = false;
                                         }
                                     } else {
@@ -618,16 +616,16 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                             continue;
                         }
                     }
-                    // This is reached either when no work is pending, or when w_2.n(activeScope)
+                    // This is reached either when no work is pending, or when kotlinx.coroutines.CoroutineScopeKt.isActive(activeScope)
                     // fails or the worker is cancelled. pending tells the two apart. It is still
                     // true if cancellation comes before the first pass, even when nothing was
                     // enabled.
-                    return pending ? new o_2() : new p_2(i_2.c);
+                    return pending ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.c);
                 }
             }
             case 2: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 Serializable serializableExtra = ((Intent) this.receiver).getSerializableExtra("23____key");
                 // Any extra that is not a HashSet, including a missing one, is treated as absent,
                 // and nothing is written.
@@ -642,7 +640,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 3: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 InstalledPackageRepository installedPackageRepository = (InstalledPackageRepository) this.receiver;
                 installedPackageRepository.getClass();
                 String packageName = (String) this.argument;
@@ -675,7 +673,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 4: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 // The podcast id is read from NotificationKey.createdAt.
                 long podcastId = ((NotificationKey) this.receiver).createdAt;
                 ((RealmHolder) this.argument).getClass();
@@ -690,7 +688,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                h6.Intrinsics.checkNotNullParameter((P_2) obj, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((P_2) obj, "realm");
                 Notification2 notification = (Notification2) this.argument;
                 RuleRepository ruleRepository = (RuleRepository) this.receiver;
                 ruleRepository.getClass();
@@ -705,7 +703,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 6: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 for (SyncPayload syncPayload : (ArrayList<SyncPayload>) this.receiver) {
                     NotificationEntry notificationEntry = syncPayload.entry;
                     RuleRepository ruleRepository = (RuleRepository) this.argument;
@@ -728,22 +726,22 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 7: {
                 AppGroup appGroup = (AppGroup) obj;
-                h6.Intrinsics.checkNotNullParameter(appGroup, "filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appGroup, "filter");
                 FeedMessageService feedMessageService = (FeedMessageService) this.receiver;
                 IdSetState idSetState = (IdSetState) this.argument;
-                h6.Intrinsics.checkNotNullParameter(appGroup, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appGroup, "$receiver");
                 NapHelpers.applyScheduleState(feedMessageService, appGroup, idSetState.version, idSetState.ids, 1, null);
                 return Unit.INSTANCE;
             }
             case 8: {
                 AppGroup appGroup = (AppGroup) obj;
-                h6.Intrinsics.checkNotNullParameter(appGroup, "filter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appGroup, "filter");
                 ((ScheduleView) this.receiver).showError(appGroup, (String) this.argument);
                 return Unit.INSTANCE;
             }
             case 9: {
                 Schedule2 schedule2 = (Schedule2) obj;
-                h6.Intrinsics.checkNotNullParameter(schedule2, "schedule");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedule2, "schedule");
                 NapSchedulerForegroundMessageService napSchedulerForegroundMessageService = (NapSchedulerForegroundMessageService) this.receiver;
                 Snapshot snapshot = (Snapshot) this.argument;
                 ArrayList timeBlocks = null;
@@ -753,7 +751,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                     Iterator iterator = tags.iterator();
                     while (iterator.hasNext()) {
                         ViewStateParcel viewStateParcel = (ViewStateParcel) iterator.next();
-                        h6.Intrinsics.checkNotNullParameter(viewStateParcel, "editor");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewStateParcel, "editor");
                         Integer startPosition = viewStateParcel.startPosition;
                         // Missing positions default to 0.
                         int start = startPosition != null ? startPosition.intValue() : 0;
@@ -774,7 +772,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                         schedule2.requireDayBlocks().n();
                         AbstractList abstractList = snapshot.items;
                         if (abstractList != null) {
-                            V5.i_2.e0(abstractList, schedule2.requireDayBlocks());
+                            kotlin.collections.CollectionsKt.addAll(abstractList, schedule2.requireDayBlocks());
                         }
                     }
                 } else {
@@ -815,7 +813,7 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
                 if (count == 1) {
                     schedule2.requireTimeBlocks().n();
                     if (timeBlocks != null) {
-                        V5.i_2.e0(timeBlocks, schedule2.requireTimeBlocks());
+                        kotlin.collections.CollectionsKt.addAll(timeBlocks, schedule2.requireTimeBlocks());
                     }
                 }
                 // The timestamp is set after all schedule fields have changed.
@@ -835,52 +833,52 @@ public final class RealmTaskLambda extends h6.Lambda implements g6.Function1 {
             }
             case 10: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 realm.n(new EventTaskTransaction((SyncManager) this.receiver, 7, (ProviderEntry) this.argument));
                 return Unit.INSTANCE;
             }
             case 11: {
-                ((q6.c_2) this.receiver).f.removeCallbacks((A0.d_2) this.argument);
+                ((kotlinx.coroutines.android.HandlerContext) this.receiver).f.removeCallbacks((A0.d_2) this.argument);
                 return Unit.INSTANCE;
             }
             case 12: {
                 SnoozeState snoozeState = (SnoozeState) obj;
-                h6.Intrinsics.checkNotNullParameter(snoozeState, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
                 DateTextFormatter dateTextFormatter = ((ItemDetailSheet) this.receiver).dateTimePrinter;
                 // dateTimePrinter must be set before this runs; otherwise Kotlin's
                 // uninitialized-property error is thrown.
                 if (dateTextFormatter != null) {
-                    ShortcutHelper.showSnackbar(snoozeState, (dagger.hilt.android.internal.managers.j_2) this.argument, dateTextFormatter);
+                    ShortcutHelper.showSnackbar(snoozeState, (android.content.ContextWrapper) this.argument, dateTextFormatter);
                 } else {
-                    h6.Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                     throw null;
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
                 Notification2 notification = (Notification2) obj;
-                h6.Intrinsics.checkNotNullParameter(notification, "sbna");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification, "sbna");
                 DateTextFormatter dateTextFormatter = ((NapSheetFragment) this.receiver).dateTimePrinter;
                 // dateTimePrinter must be set before this runs; otherwise Kotlin's
                 // uninitialized-property error is thrown.
                 if (dateTextFormatter != null) {
-                    AppHelpers.dumpState(notification, (dagger.hilt.android.internal.managers.j_2) this.argument, dateTextFormatter);
+                    AppHelpers.dumpState(notification, (android.content.ContextWrapper) this.argument, dateTextFormatter);
                 } else {
-                    h6.Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                     throw null;
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 P_2 realm = (P_2) obj;
-                h6.Intrinsics.checkNotNullParameter(realm, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 FeedSearchFragment feedSearchFragment = (FeedSearchFragment) this.receiver;
                 feedSearchFragment.getClass();
                 ItemList itemList = AppHelpers.findRecordOrNull(feedSearchFragment, realm, -2L);
                 // Nothing happens unless a record is found for -2L.
                 if (itemList != null) {
                     String text = (String) this.argument;
-                    h6.Intrinsics.checkNotNullParameter(text, "text");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
                     // This reuses case 8, which casts the receiver to ScheduleView, so
                     // FeedSearchFragment must implement it.
                     NapHelpers.getOrCreateRecord(feedSearchFragment, itemList, new RealmTaskLambda(feedSearchFragment, 8, text));

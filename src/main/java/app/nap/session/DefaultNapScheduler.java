@@ -20,13 +20,11 @@ import app.sync.PendingSyncContinuation;
 import app.sync.ProviderEntry;
 import app.sync.SyncManager;
 import app.tabs.ChannelType;
-import app.values.IntValues;
 
 import io.leao.nap.NapApp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p6.w_2;
 
 import swipe.IntResolver;
 
@@ -57,8 +55,8 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
   }
 
   @Override
-  public int resolve(int first, int second) {
-    return IntValues.resolve(first, second);
+  public int combine(int first, int second) {
+    return AppUtils.packTagBits(first, second);
   }
 
   @Override
@@ -68,17 +66,17 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
     synchronized (launcher) {
       // A jobId of -1 is ignored and leaves the launcher unchanged.
       if (jobId != -1L) {
-        ProviderEntry current = launcher.currentRequest;
+        ProviderEntry current = launcher.currentState;
         // Only the request currently held is affected; any other id does nothing.
-        if (current != null && current.id == jobId) {
-          LoadTrigger trigger = current.trigger;
+        if (current != null && current.createdAt == jobId) {
+          LoadTrigger trigger = current.provider;
           // A repeating load is started again with a fresh request, otherwise it is dropped
-          if (trigger.repeat) {
-            ProviderEntry next = launcher.currentRequest = new ProviderEntry(jobId, trigger);
+          if (trigger.loading) {
+            ProviderEntry next = launcher.currentState = new ProviderEntry(jobId, trigger);
             PendingSyncContinuation job = new PendingSyncContinuation(launcher, next, null);
-            w_2.p(launcher.scope, null, job, 3);
+            kotlinx.coroutines.BuildersKt.launch(launcher.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
           } else {
-            launcher.currentRequest = null;
+            launcher.currentState = null;
           }
         }
       }
@@ -132,12 +130,12 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
 
   @Override
   public int toIntValue(Integer integer) {
-    return IntValues.getLowBits(integer);
+    return AppUtils.getLowBits(integer);
   }
 
   @Override
   public int sizeOf(Integer integer) {
-    return IntValues.getHighBits(integer);
+    return AppUtils.getHighBits(integer);
   }
 
   @Override

@@ -2,13 +2,13 @@ package app.nap.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import x6.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class FirstStepContinuation extends ContinuationImpl {
   public final RealmSession host;
   public RealmSession machine;
   public RealmManager owner;
-  public d_2 result;
+  public Mutex result;
   public Object value;
   public int label;
 

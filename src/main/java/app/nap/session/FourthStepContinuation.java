@@ -3,14 +3,14 @@ package app.nap.session;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 
-import x6.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class FourthStepContinuation extends ContinuationImpl {
   public final RealmManager host;
   public RealmManager state;
   public Function1 function;
   public RealmManager owner;
-  public d_2 result;
+  public Mutex result;
   public Object value;
   public int label;
 

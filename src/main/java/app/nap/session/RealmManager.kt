@@ -1,6 +1,6 @@
 package app.nap.session
 
-import app.compat.putLongPref
+import app.compat.AppUtilsKt
 import app.notify2.FilteredSessionListener
 import app.notify2.IpcSessionListener
 import app.realm.RealmThreadProvider
@@ -44,9 +44,9 @@ class RealmManager(
      */
     fun compactIfNeeded() {
         // Drop this thread's listeners once it holds no realm instances.
-        if (Realm.getLocalInstanceCount(realmLoadManager.configuration) <= 0) {
-            RealmListenerHub.localListeners.get()?.clear()
-            RealmListenerHub.localObservers.get()?.let { observers ->
+        if (Realm.getLocalInstanceCount(realmLoadManager.realmConfiguration) <= 0) {
+            (RealmListenerHub.activeByThread.get() as MutableSet<*>?)?.clear()
+            (RealmListenerHub.pendingByThread.get() as MutableSet<*>?)?.let { observers ->
                 val iterator = observers.iterator()
                 if (iterator.hasNext()) {
                     throw io.realm.internal.w_2.b(iterator)
@@ -58,24 +58,24 @@ class RealmManager(
         // Compact only when no instance is open anywhere and the file has grown past the threshold.
         val compacter = realmCompacter
         // Compaction needs the global count at zero; an open instance elsewhere would block it.
-        if (!compacter.flags.blocked && compacter.flags.enabled) {
-            if (Realm.getGlobalInstanceCount(compacter.configuration) <= 0 &&
-                File(compacter.configuration.path).length() >= compacter.compactThreshold
+        if (!compacter.applicationState.blocked && compacter.applicationState.enabled) {
+            if (Realm.getGlobalInstanceCount(compacter.realmConfiguration) <= 0 &&
+                File(compacter.realmConfiguration.path).length() >= compacter.adaptiveValue
             ) {
-                val sharedRealm = OsSharedRealm.getInstance(compacter.configuration, OsSharedRealm.VersionID.LIVE)
+                val sharedRealm = OsSharedRealm.getInstance(compacter.realmConfiguration, OsSharedRealm.VersionID.LIVE)
                 val compacted = sharedRealm.compact()
                 // Closed before measuring so the reported length is the compacted file.
                 sharedRealm.close()
                 if (compacted) {
-                    val length = File(compacter.configuration.path).length()
+                    val length = File(compacter.realmConfiguration.path).length()
                     // The preference is written only when the size actually changed.
-                    if (compacter.lastSize != length) {
-                        compacter.lastSize = length
-                        compacter.preferences.putLongPref("16_key", length)
+                    if (compacter.storedValue != length) {
+                        compacter.storedValue = length
+                        AppUtilsKt.putLongPref(compacter.preferences, "16_key", length)
                     }
                     // With 3,000,000 bytes left, the next threshold is min(13,000,000, 6,000,000)
                     // = 6,000,000; with 400,000 it is raised to the 1,000,000 floor.
-                    compacter.compactThreshold = max(1_000_000L, min(10_000_000L + length, length * 2))
+                    compacter.adaptiveValue = max(1_000_000L, min(10_000_000L + length, length * 2))
                 }
             }
         }

@@ -36,12 +36,12 @@ class RealmSession(
             realm?.let { openedRealm ->
                 realm = null
                 // Detach the realm from every holder registered on this thread.
-                manager.realmHolderManager.localHolders.get()?.let { state ->
+                (manager.realmHolderManager.threadState.get() as ThreadRealmState?)?.let { state ->
                     state.realm = null
                     state.holders?.forEach { holder ->
-                        if (holder.realmRef().realm != null) {
-                            holder.realmRef().realm = null
-                            holder.onRealmReleased()
+                        if ((holder as RealmHolder).state.realm != null) {
+                            holder.state.realm = null
+                            holder.onRealmUnbound()
                         }
                     }
                 }
@@ -64,11 +64,11 @@ class RealmSession(
             realm = openedRealm
             // Bind the realm to every holder registered on this thread.
             val registry = manager.realmHolderManager
-            val state = registry.localHolders.get()
-                ?: ThreadRealmHolders().also { registry.localHolders.set(it) }
+            val state = registry.threadState.get() as ThreadRealmState?
+                ?: ThreadRealmState().also { registry.threadState.set(it) }
             state.realm = openedRealm
             state.holders?.forEach { holder ->
-                RealmHolderRegistry.attach(openedRealm, holder)
+                RealmHolderRegistry.bindRealm(openedRealm, holder as RealmHolder)
             }
         }
     }

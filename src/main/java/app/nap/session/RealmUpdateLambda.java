@@ -51,7 +51,7 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
       arr[0] = napSession;
     }
     if (clearIgnored) {
-      IpcSessionListener obs = owner.ignoredApplicationsObserver;
+      IpcSessionListener obs = owner.ignoredNapplicationsObserver;
       obs.getClass();
       Intrinsics.checkNotNullParameter(r, "realm");
       RealmQuery query = r.q(Episode.class);

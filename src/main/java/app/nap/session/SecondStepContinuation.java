@@ -2,12 +2,12 @@ package app.nap.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import x6.a_2;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SecondStepContinuation extends ContinuationImpl {
   public final RealmSession host;
   public RealmSession machine;
-  public a_2 pending;
+  public Mutex pending;
   public RealmManager owner;
   public Object value;
   public int label;

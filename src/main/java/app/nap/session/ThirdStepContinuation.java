@@ -2,13 +2,13 @@ package app.nap.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import x6.d_2;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ThirdStepContinuation extends ContinuationImpl {
   public final RealmManager host;
   public RealmManager state;
   public Object input;
-  public d_2 result;
+  public Mutex result;
   public Object value;
   public int label;
   public ThirdStepContinuation(RealmManager host, ContinuationImpl continuation) {

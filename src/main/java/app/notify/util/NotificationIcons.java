@@ -31,7 +31,7 @@ public abstract class NotificationIcons {
     });
 
     public static final void loadIcon(Episode $this$loadIcon, Context context, ImageView imageView, int sdkVersion) {
-        kotlin.jvm.internal.Intrinsics.e(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
         Drawable drawable = null;
 
         if ($this$loadIcon == null) {
@@ -52,7 +52,7 @@ public abstract class NotificationIcons {
                 icons.defaultIcon = drawable;
             }
             Drawable icon = icons.defaultIcon;
-            kotlin.jvm.internal.Intrinsics.b(icon);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(icon);
             RequestManager requestManager = Glide.with(context);
             ImageLoadingKt.loadDrawable(requestManager, imageView, icon);
         } else if ($this$loadIcon.getSummary() == null) {

@@ -20,7 +20,7 @@ public final class NotificationRealmIterator implements Iterator {
      */
     public NotificationRealmIterator(J_2 realmModelCollection) {
         this.mode = 0;
-        kotlin.jvm.internal.Intrinsics.e(realmModelCollection, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realmModelCollection, "source");
         this.iterator = new H_2(realmModelCollection);
         Iterator<?> iterator = this.iterator;
         ItemList nearestEventTyped = null;
@@ -76,7 +76,7 @@ public final class NotificationRealmIterator implements Iterator {
                     }
                 }
                 this.notification = (ItemList) nearestEventTyped;
-                kotlin.jvm.internal.Intrinsics.b(current);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(current);
                 return (ItemList) current;
             }
             default:

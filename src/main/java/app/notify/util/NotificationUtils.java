@@ -1,11 +1,11 @@
 package app.notify.util;
 
-import L6.f_2;
-import L6.q_2;
-import L6.t_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
-import V5.i_2;
-import V5.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.compat.AppUtilsKt;
 import app.datetime.DateTextFormatter;
@@ -71,7 +71,7 @@ public abstract class NotificationUtils {
      * Only an active list-mode state suppresses alerts, and only for priority 0.
      */
     public static final boolean shouldSuppressAlert(SnoozeState snoozeState, Notification2 ref) {
-        kotlin.jvm.internal.Intrinsics.e(snoozeState, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "<this>");
 
         if (snoozeState.isActive()) {
             if (snoozeState.getListMode()) {
@@ -107,7 +107,7 @@ public abstract class NotificationUtils {
      * one hour apart.
      */
     public static final boolean isWithinOneHour(Notification2 item1, Notification2 item2) {
-        if (kotlin.jvm.internal.Intrinsics.a(item1.getSettings(), item2.getSettings())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(item1.getSettings(), item2.getSettings())) {
             if (item1.isRecurring() == item2.isRecurring()) {
                 // Math.abs(Long.MIN_VALUE) stays negative, so the 0 <= check rejects that one
                 // overflowing difference.
@@ -121,7 +121,7 @@ public abstract class NotificationUtils {
 
     public static final int getAccentColor(Episode $this$getAccentColor, Context context) {
         Integer num;
-        kotlin.jvm.internal.Intrinsics.e($this$getAccentColor, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$getAccentColor, "<this>");
         // Night mode uses the upper value, day mode the lower one. Null falls back to the theme
         // color.
         if (AppHelpers.isNightModeContext(context)) {
@@ -134,14 +134,14 @@ public abstract class NotificationUtils {
     }
 
     public static final int getAccentColorRes(Episode $this$getAccentColorRes, NapApp context, boolean dark) {
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Both arrays hold 11 ids, hence % 11. The index must be non-negative or the lookup goes
         // out of range.
         return StringResources.getColor(context, (dark ? ACCENT_COLOR_IDS : ACCENT_COLOR_IDS_ALT)[$this$getAccentColorRes.index % 11]);
     }
 
     public static final HomeStateCollector toNapSource(J_2 $this$toNapSource) {
-        kotlin.jvm.internal.Intrinsics.e($this$toNapSource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toNapSource, "<this>");
         return new HomeStateCollector($this$toNapSource);
     }
 
@@ -150,8 +150,8 @@ public abstract class NotificationUtils {
         String string;
         String string2;
         ItemList nearestRequestTyped;
-        kotlin.jvm.internal.Intrinsics.e(itemRequest, "<this>");
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemRequest, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         if (itemRequest.isSingleType()) {
             ScheduleLink parentLink = itemRequest.getParent();
             Schedule schedule = parentLink != null ? parentLink.getSchedule() : null;
@@ -173,7 +173,7 @@ public abstract class NotificationUtils {
                     string = getTitleText(nearestRequestTyped, context);
                 } else {
                     string = context.getString(2131886288);
-                    kotlin.jvm.internal.Intrinsics.d(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 }
 
                 // The recursive call may return null; an empty string is used instead.
@@ -192,7 +192,7 @@ public abstract class NotificationUtils {
      * Uses the episode description, or a fixed string when the episode or its description is null.
      */
     public static final String getNameOrDefault(Episode $this$nameOrDefault, Context context) {
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String str;
         if ($this$nameOrDefault != null) {
             str = $this$nameOrDefault.getDescription();
@@ -201,7 +201,7 @@ public abstract class NotificationUtils {
             }
         }
         str = context.getString(2131886508);
-        kotlin.jvm.internal.Intrinsics.d(str, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         return str;
     }
 
@@ -218,10 +218,10 @@ public abstract class NotificationUtils {
     }
 
     public static final String getSourcePackage(StatusBarNotification $this$packageName) {
-        kotlin.jvm.internal.Intrinsics.e($this$packageName, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$packageName, "<this>");
         // For the package compared here, the package name is read from the notification extras
         // instead, falling back to the posting package.
-        if (kotlin.jvm.internal.Intrinsics.a($this$packageName.getPackageName(), "com.example.app")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual($this$packageName.getPackageName(), "com.example.app")) {
             String string = $this$packageName.getNotification().extras.getString("28____key");
             return (string != null) ? string : $this$packageName.getPackageName();
         } else {
@@ -234,7 +234,7 @@ public abstract class NotificationUtils {
      */
     public static final ArrayList<String> toItemList(z0_2<Episode> $this$itemList) {
         z0_2<Episode> $this$map$iv = $this$itemList;
-        Collection destination$iv$iv = new ArrayList(k_2.T($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         x_2 it = new H_2($this$map$iv);
         while (it.hasNext()) {
             Episode it2 = (Episode) it.next();
@@ -244,15 +244,15 @@ public abstract class NotificationUtils {
     }
 
     public static final String formatCountLabel(Context context, Long valueOf) {
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getString(2131886284, valueOf);
-        kotlin.jvm.internal.Intrinsics.b(string);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(string);
         return string;
     }
 
     // Priority 0 uses the linked events, priority 1 the linked tags; any other priority has no list.
     public static z0_2 selectListForType(Notification2 map) {
-        kotlin.jvm.internal.Intrinsics.e(map, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "$receiver");
         int priority = map.getPriority();
         return priority != 0 ? priority != 1 ? null : map.getLinkedTags() : map.getLinkedEvents();
     }
@@ -262,7 +262,7 @@ public abstract class NotificationUtils {
      * Returns -1 for a null or empty list. Ids are cast to int before packing.
      */
     public static final int packSummaryBits(SnoozeState $this$packSummaryBit) {
-        kotlin.jvm.internal.Intrinsics.e($this$packSummaryBit, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$packSummaryBit, "<this>");
         Collection collection = $this$packSummaryBit.getList();
         if (collection == null || collection.isEmpty()) {
             return -1;
@@ -295,8 +295,8 @@ public abstract class NotificationUtils {
     }
 
     public static boolean matchesSbns(SnoozeState $this$matchesSbns, Collection<? extends StatusBarNotification> collection) {
-        kotlin.jvm.internal.Intrinsics.e($this$matchesSbns, "<this>");
-        kotlin.jvm.internal.Intrinsics.e(collection, "otherSbnas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$matchesSbns, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "otherSbnas");
         Collection list = $this$matchesSbns.getList();
         if (list != null) {
             // Size plus containsAll ignores duplicate counts, so [a, a, b] matches [a, b, b].
@@ -309,9 +309,9 @@ public abstract class NotificationUtils {
 
 
     public static final String buildDescription(Notification2 map, Context context, DateTextFormatter printer) {
-        kotlin.jvm.internal.Intrinsics.e(map, "<this>");
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
-        kotlin.jvm.internal.Intrinsics.e(printer, "printer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printer, "printer");
 
         Podcast schedule = map.getSchedule();
         // Returns null without a schedule, or when neither the URL nor the image URL has text.
@@ -327,7 +327,7 @@ public abstract class NotificationUtils {
 
         // Format: name (scheduled date/time), then the URL line and a bullet image line when
         // present.
-        String desc = title + " (" + AppUtilsKt.formatDateTime(t_2.n(f_2.m(map.getScheduledTime()), q_2.n()), printer) + ")";
+        String desc = title + " (" + AppUtilsKt.formatDateTime(ZonedDateTime.ofInstant(Instant.ofEpochMilli(map.getScheduledTime()), ZoneId.systemDefault()), printer) + ")";
         if (hasUrl) desc += "\n" + sourceUrl;
 
         if (hasImage) desc += "\n• " + imageUrl;
@@ -340,9 +340,9 @@ public abstract class NotificationUtils {
      * or null if they differ or the collection is empty.
      */
     public static final Integer getCommonType(Collection<Notification2> collection) {
-        kotlin.jvm.internal.Intrinsics.e(collection, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "<this>");
 
-        Notification2 first = (Notification2) i_2.a0(collection);
+        Notification2 first = (Notification2) CollectionsKt.firstOrNull(collection);
         if (first == null) {
             return null;
         }
@@ -360,15 +360,15 @@ public abstract class NotificationUtils {
 
 
     public static final boolean isActionable(ItemList $this$isActionable) {
-        kotlin.jvm.internal.Intrinsics.e($this$isActionable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$isActionable, "<this>");
         return $this$isActionable.isSingleType() || $this$isActionable.getTarget() != null;
     }
 
 
     public static String getDisplayTitle(ItemList $this$getTitle, Context context) {
         String text;
-        kotlin.jvm.internal.Intrinsics.e($this$getTitle, "<this>");
-        kotlin.jvm.internal.Intrinsics.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$getTitle, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         text = $this$getTitle.getTitle();
 

@@ -9,11 +9,11 @@ import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 import app.shortcuts.ShortcutHelper;
 
-import g6.l_2;
-import g6.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import h6.g_2;
-import h6.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
@@ -25,78 +25,78 @@ import io.realm.s0;
  * Looks up a record by id in the given realm and, when found, passes the realm and the record to the callback.
  * Which record type is looked up depends on {@code kind}.
  */
-public final class RealmTask extends h_2 implements l_2 {
+public final class RealmTask extends Lambda implements Function1 {
     /**
      * Selects the lookup: 0 item list, 1 snooze state, 2 schedule, 3 notification, and any other
      * value reminder group.
      */
     public final int kind;
-    public final h_2 continuation;
+    public final Lambda continuation;
     public final long id;
 
     /**
      * The feed service constructor always uses kind 0, an item list lookup.
      */
-    public RealmTask(FeedMessageService feedMessageService, long id, p_2 callback) {
+    public RealmTask(FeedMessageService feedMessageService, long id, Function2 callback) {
         super(1);
         this.kind = 0;
         this.id = id;
-        // The callback must also be an h_2, or this cast throws.
-        this.continuation = (h_2) callback;
+        // The callback must also be an Lambda, or this cast throws.
+        this.continuation = (Lambda) callback;
     }
 
-    @Override // g6.l_2
-    public final Object m(Object arg) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object arg) {
         // Always returns unit, whether or not the callback ran.
-        U5.h_2 unit = U5.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 P_2 realm = (P_2) arg;
-                g_2.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 ItemList itemList = AppHelpers.findRecordById(realm, this.id);
                 if (itemList == null) {
                     // A missing record ends the task without calling the callback.
                     return unit;
                 }
-                ((p_2) this.continuation).l(realm, itemList);
+                ((Function2) this.continuation).l(realm, itemList);
                 return unit;
             }
             case 1: {
                 P_2 realm = (P_2) arg;
-                g_2.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 SnoozeState snoozeState = ShortcutHelper.findFirstById(realm, this.id);
                 // Snooze states, notifications and reminder groups must also pass s0.y before the
                 // callback runs. Item lists and schedules only need to exist.
                 if (snoozeState != null && s0.y(snoozeState)) {
-                    ((p_2) this.continuation).l(realm, snoozeState);
+                    ((Function2) this.continuation).l(realm, snoozeState);
                 }
                 return unit;
             }
             case 2: {
                 P_2 realm = (P_2) arg;
-                g_2.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 Schedule schedule = NapHelpers.findNapSchedule(realm, this.id);
                 if (schedule == null) {
                     return unit;
                 }
-                ((p_2) this.continuation).l(realm, schedule);
+                ((Function2) this.continuation).l(realm, schedule);
                 return unit;
             }
             case 3: {
                 P_2 realm = (P_2) arg;
-                g_2.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 Notification2 record = NapHelpers.findItemById(realm, this.id);
                 if (record != null && s0.y(record)) {
-                    ((p_2) this.continuation).l(realm, record);
+                    ((Function2) this.continuation).l(realm, record);
                 }
                 return unit;
             }
             default: {
                 P_2 realm = (P_2) arg;
-                g_2.e(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 ReminderGroup reminderGroup = app.helpers2.AppHelpers.findNapById(realm, this.id);
                 if (reminderGroup != null && s0.y(reminderGroup)) {
-                    ((p_2) this.continuation).l(realm, reminderGroup);
+                    ((Function2) this.continuation).l(realm, reminderGroup);
                 }
                 return unit;
             }
@@ -106,20 +106,20 @@ public final class RealmTask extends h_2 implements l_2 {
     /**
      * The nap scheduler constructor always uses kind 2, a schedule lookup.
      */
-    public RealmTask(NapSchedulerForegroundMessageService napSchedulerForegroundMessageService, long id, p_2 callback) {
+    public RealmTask(NapSchedulerForegroundMessageService napSchedulerForegroundMessageService, long id, Function2 callback) {
         super(1);
         this.kind = 2;
         this.id = id;
-        this.continuation = (h_2) callback;
+        this.continuation = (Lambda) callback;
     }
 
     /**
      * The caller picks the kind. Values outside 0 to 3 fall through to the reminder group lookup.
      */
-    public RealmTask(SnoozeForegroundIntentService snoozeForegroundIntentService, long id, p_2 callback, int kind) {
+    public RealmTask(SnoozeForegroundIntentService snoozeForegroundIntentService, long id, Function2 callback, int kind) {
         super(1);
         this.kind = kind;
         this.id = id;
-        this.continuation = (h_2) callback;
+        this.continuation = (Lambda) callback;
     }
 }

@@ -2,7 +2,7 @@ package app.service.tasks;
 
 import app.nap.session.RealmManager;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes the realm manager state and an update entry point that takes enabled and force flags
@@ -11,5 +11,5 @@ import g6.l_2;
 public interface TaskController {
     RealmManager getState();
 
-    void update(boolean enabled, boolean force, l_2 callback);
+    void update(boolean enabled, boolean force, Function1 callback);
 }

@@ -44,8 +44,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import androidx.activity.k_2;
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import io.realm.h0_2;
 
@@ -338,7 +338,7 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
      * arguments. Every call wraps it with the Hilt view-model keys.
      */
     @Override
-    public final b0_2 H0() {
+    public final ViewModelProvider.Factory H0() {
         if (j == null) {
             Application application = getApplication();
             Intent intent = getIntent();
@@ -346,9 +346,9 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
             if (intent != null) {
                 extras = intent.getExtras();
             }
-            j = new W_2(application, this, extras);
+            j = new SavedStateViewModelFactory(application, this, extras);
         }
-        W_2 viewModelFactory = j;
+        SavedStateViewModelFactory viewModelFactory = j;
 
         ComponentEntryPoint entryPoint = ViewHelper.resolveComponent(this, ComponentEntryPoint.class);
         TaggedHolder hiltViewModelMap = ((ApplicationComponentImpl) entryPoint).getHiltViewModelMap();

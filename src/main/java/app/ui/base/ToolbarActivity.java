@@ -104,10 +104,10 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
         while (iterator.hasNext()) {
             AccentColorable listener = (FragmentLike) iterator.next();
 
-            androidx.fragment.app.p_2 fragment = null;
+            androidx.fragment.app.Fragment fragment = null;
 
-            if (listener instanceof androidx.fragment.app.p_2) {
-                fragment = (androidx.fragment.app.p_2) listener;
+            if (listener instanceof androidx.fragment.app.Fragment) {
+                fragment = (androidx.fragment.app.Fragment) listener;
             }
 
             if (fragment == null) {
@@ -117,9 +117,9 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
             // Drop fragments that are removed, detached or have lost their dialog
             if (!fragment.C_3 && !fragment.o) {
                 if (fragment.I == null) {
-                    androidx.fragment.app.l_2 dismissing = null;
-                    if (fragment instanceof androidx.fragment.app.l_2) {
-                        dismissing = (androidx.fragment.app.l_2) fragment;
+                    androidx.fragment.app.DialogFragment dismissing = null;
+                    if (fragment instanceof androidx.fragment.app.DialogFragment) {
+                        dismissing = (androidx.fragment.app.DialogFragment) fragment;
                     }
 
                     Dialog dialog = null;

@@ -14,7 +14,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
 import io.leao.nap.preference.FeedbackPreference;
@@ -40,7 +40,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FeedbackPreference preference = this.preference;
         int position = this.position;
-        g_2.e(preference, "this$0");
+        Intrinsics.checkNotNullParameter(preference, "this$0");
 
         switch (position) {
             case 0:
@@ -53,12 +53,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     MainViewModel mainViewModel0 = ((PreferenceSettingsFragment) viewModel0.wrapped).getViewModel();
                     Context context = mainViewModel0.context;
                     String string = context.getString(2131886296);
-                    g_2.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
                     // The version "2.4.3" is written out here and in MainViewModel, so both must
                     // change together.
                     String string2 = context.getString(2131886297, "2.4.3", Build.VERSION.RELEASE);
-                    g_2.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
 
                     ErrorLogger logHandler = mainViewModel0.logHandler;
                     File logsDir = new File(logHandler.app.getFilesDir(), "logs");

@@ -1,6 +1,6 @@
 package app.ui.scroll;
 
-import U5.Pair;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -9,13 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.Action;
-import h0.LayoutManager;
-import h0.LinearSmoothScroller;
-import h0.State;
-import h0.ViewHolder;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Estimates the distance to unlaid positions from the spacing of visible items. Subclasses turn
@@ -38,14 +34,14 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     public static Pair computeFactors(LinearLayoutManager manager, int firstPosition, View firstView, int lastPosition, View lastView) {
         Pair factors;
         if (firstView != null && lastView != null) {
-            float firstViewX = (float) LayoutManager.A(firstView);
-            float deltaX = (float) LayoutManager.B(lastView) - firstViewX;
+            float firstViewX = (float) RecyclerView.LayoutManager.A(firstView);
+            float deltaX = (float) RecyclerView.LayoutManager.B(lastView) - firstViewX;
             // The +1 counts both ends. For example, positions 2..5 spanning 400 px give 4 items,
             // or 100 px per item.
             float positionDelta = ((float) (lastPosition - firstPosition)) + 1.0F;
             float deltaPerItemPositionX = deltaX / positionDelta;
-            float firstViewY = (float) LayoutManager.C(firstView);
-            float deltaY = (float) LayoutManager.y(lastView) - firstViewY;
+            float firstViewY = (float) RecyclerView.LayoutManager.C(firstView);
+            float deltaY = (float) RecyclerView.LayoutManager.y(lastView) - firstViewY;
             float deltaPerItemPositionY = deltaY / positionDelta;
             factors = new Pair(deltaPerItemPositionX, deltaPerItemPositionY);
         } else {
@@ -58,7 +54,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
 
     public BaseSmoothScroller(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         trackTarget = true;
         needsCalculation = true;
         cacheFactors = true;
@@ -170,7 +166,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
         // next run.
         if (this.needsCalculation) {
             this.needsCalculation = false;
-            LayoutManager layoutManager = this.h();
+            RecyclerView.LayoutManager layoutManager = this.h();
             LinearLayoutManager llm;
             if (layoutManager instanceof LinearLayoutManager) {
                 llm = (LinearLayoutManager) layoutManager;
@@ -202,8 +198,8 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public void j(int dx, int dy, State state, Action action) {
-        Intrinsics.e(state, "state");
+    public void j(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+        Intrinsics.checkNotNullParameter(state, "state");
         super.j(dx, dy, state, action);
         // f is set only while the view still holds the target position. A missing view stops
         // tracking until k() runs.
@@ -212,7 +208,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
             if (targetView == null) {
                 this.trackTarget = false;
             } else {
-                ViewHolder holder = RecyclerView.I(targetView);
+                RecyclerView.ViewHolder holder = RecyclerView.I(targetView);
                 int holderPosition;
                 if (holder != null) {
                     holderPosition = holder.k();
@@ -228,7 +224,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     }
 
     public final float distanceTo(View targetView) {
-        Intrinsics.e(targetView, "targetView");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
         PointF targetVector = this.k;
         int horizontalDirection = 0;
         int verticalDirection;

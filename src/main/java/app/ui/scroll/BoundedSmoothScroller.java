@@ -2,13 +2,13 @@ package app.ui.scroll;
 
 import app.helpers2.AppUtils;
 
-import U5.Pair;
+import kotlin.Pair;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import dagger.hilt.android.internal.managers.j_2;
+import android.content.ContextWrapper;
 
 /**
  * Duration runs from minDuration 200 to maxDuration 700 in proportion to the target distance over
@@ -21,7 +21,7 @@ public final class BoundedSmoothScroller extends BaseSmoothScroller {
 
     public final boolean cacheEnabled;
 
-    public BoundedSmoothScroller(j_2 context) {
+    public BoundedSmoothScroller(ContextWrapper context) {
         super(context);
         this.minDuration = 200L;
         this.maxDuration = 700L;

@@ -1,6 +1,6 @@
 package app.ui.scroll;
 
-import U5.Pair;
+import kotlin.Pair;
 
 import android.content.ContextWrapper;
 import android.util.DisplayMetrics;
@@ -9,11 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.Action;
-import h0.LayoutManager;
-import h0.State;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedSpeedScroller extends BaseSmoothScroller {
     public final int screenSize;
@@ -22,8 +19,8 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
     public Integer pendingTargetPosition;
 
     @Override
-    public final void j(int dx, int dy, State state, Action action) {
-        Intrinsics.e(state, "state");
+    public final void j(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+        Intrinsics.checkNotNullParameter(state, "state");
         // A pending limit is used once, becoming the action's target in place of the base tracking
         // step.
         Integer targetPositionOverride = this.pendingTargetPosition;
@@ -80,9 +77,9 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
     }
 
     public final void startScroll(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.m();
-        LayoutManager current = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
         LinearLayoutManager layoutManager;
         if (current instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) current;
@@ -100,7 +97,7 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
 
     public FixedSpeedScroller(ContextWrapper context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The longer display side is used whatever the orientation, and screenSpan is twice that.
         this.screenSize = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);

@@ -1,14 +1,14 @@
 package app.ui.settings;
 
 import androidx.lifecycle.T_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
-import functions.AppCallbackHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.premium.PurchaseActionHandler;
 import app.helpers.AppHelpers;
@@ -36,13 +36,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * One class stands in for many no-argument lambdas. The index picks the action and the type source
  * must have; a mismatched source throws ClassCastException.
  */
-public final class LazyProvider extends Lambda implements AppCallbackHolder {
+public final class LazyProvider extends Lambda implements Function0 {
     public final int index;
     public final Object source;
 
@@ -96,7 +96,7 @@ public final class LazyProvider extends Lambda implements AppCallbackHolder {
                 AppHelpers.putSavedParcelable(filterSearchFragment, arguments);
                 return filterSearchFragment;
             case 5:
-                return T_2.h((e0_2) this.source);
+                return T_2.h((ViewModelStoreOwner) this.source);
             case 6:
                 ((ToolbarActivity) this.source).recreate();
                 return Unit.INSTANCE;
@@ -111,59 +111,59 @@ public final class LazyProvider extends Lambda implements AppCallbackHolder {
                 // Odd indexes from 9 to 27 delegate to the LazyProvider in source and cast its
                 // result to e0_2.
                 Object obj = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj;
+                return (ViewModelStoreOwner) obj;
             case 10:
                 return (ApplicationsSearchFragment) this.source;
             case 11:
                 Object obj2 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj2;
+                return (ViewModelStoreOwner) obj2;
             case 12:
                 return (FeedSearchFragment) this.source;
             case 13:
                 Object obj3 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj3;
+                return (ViewModelStoreOwner) obj3;
             case 14:
                 return (FilterSearchFragment) this.source;
             case 15:
                 Object obj4 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj4;
+                return (ViewModelStoreOwner) obj4;
             case 16:
                 return (ExtendedSearchFragment) this.source;
             case 17:
                 Object obj5 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj5;
+                return (ViewModelStoreOwner) obj5;
             case 18:
                 return (HomeFragment) this.source;
             case 19:
                 Object obj6 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj6;
+                return (ViewModelStoreOwner) obj6;
             case 20:
                 return (HomeNavigationFragment) this.source;
             case 21:
                 Object obj7 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj7;
+                return (ViewModelStoreOwner) obj7;
             case 22:
                 return (ItemListFragment) this.source;
             case 23:
                 Object obj8 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj8;
+                return (ViewModelStoreOwner) obj8;
             case 24:
                 return (FeedFragment) this.source;
             case 25:
                 Object obj9 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj9;
+                return (ViewModelStoreOwner) obj9;
             case 26:
                 return (ItemListFragment2) this.source;
             case 27:
                 Object obj10 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj10;
+                return (ViewModelStoreOwner) obj10;
             case 28:
                 return (NapSchedulerListFragment) this.source;
             default:
                 // Every index without its own case ends here, including negative indexes and those
                 // above 28. Source must then be a LazyProvider.
                 Object obj11 = ((LazyProvider) this.source).invoke();
-                return (e0_2) obj11;
+                return (ViewModelStoreOwner) obj11;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.helpers2.AppUtils;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import android.os.Parcelable;
 
@@ -12,7 +12,7 @@ public abstract class ParcelableScreenFragment<T extends Parcelable> extends Rea
     /**
      * The value comes from LazyProvider case 1, which reads this fragment's saved parcelable.
      */
-    public final LazyValue lazyState = AppUtils.synchronizedLazy(new LazyProvider(1, this));
+    public final Lazy lazyState = AppUtils.synchronizedLazy(new LazyProvider(1, this));
 
     /**
      * The cast fails if the stored value is not Parcelable.

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.helpers2.AppUtils;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import android.os.Parcelable;
 
@@ -12,5 +12,5 @@ public abstract class ParcelableStateFragment<T extends Parcelable> extends Visi
     /**
      * The value comes from LazyProvider case 0, which reads this fragment's saved parcelable.
      */
-    public final LazyValue lazyState = AppUtils.synchronizedLazy(new LazyProvider(0, this));
+    public final Lazy lazyState = AppUtils.synchronizedLazy(new LazyProvider(0, this));
 }

@@ -15,7 +15,7 @@ public final class BooleanSavedState extends ViewStateBase {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    h6.g_2.e(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
     super.writeToParcel(parcel, flags);
     // Written after the superclass fields as int 1 or 0. The creator reads it back in this order.
     parcel.writeInt(flag ? 1 : 0);

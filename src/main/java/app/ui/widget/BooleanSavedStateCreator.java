@@ -13,7 +13,7 @@ public final class BooleanSavedStateCreator implements Parcelable.Creator {
 
   @Override
   public final BooleanSavedState createFromParcel(Parcel parcel) {
-    h6.g_2.e(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
     BooleanSavedState savedState = new BooleanSavedState(parcel);
     // This must come after the superclass fields, in the same order they were written.
     savedState.flag = AppUtilsKt.readBoolean(parcel);

@@ -16,7 +16,7 @@ import app.ui.base.NotificationPermissionActivity;
 import app.ui2.FeedEditorDialogFragment;
 import app.ui2.SearchDialogFragment;
 import app.ui2.SearchFragmentListener;
-import app.util.StringResources;
+import app.resources.StringResources;
 import app.view.OnFeedChipSelectedListener;
 import app.widget.Marker;
 
@@ -63,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
     switch (kind) {
       case 0:
         ButtonAccentColorDialogPreference dialogPreference = (ButtonAccentColorDialogPreference) target;
-        h6.g_2.e(dialogPreference, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogPreference, "this$0");
         SettingsPreferenceListener dialogListener = dialogPreference.dialogBinding;
         // With no listener attached, the click is ignored.
         if (dialogListener != null) {
@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 1:
         ButtonAccentColorPreference accentPreference = (ButtonAccentColorPreference) target;
-        h6.g_2.e(accentPreference, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accentPreference, "this$0");
         SettingsPreferenceListener colorListener = accentPreference.colorSource;
         if (colorListener != null) {
             colorListener.onDialogPreferenceClick(accentPreference);
@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 2:
         int homeFlags = HomeActivity.DEFAULT_FLAGS;
         HomeActivity homeActivity = (HomeActivity) target;
-        h6.g_2.e(homeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         MenuAction menuAction = homeActivity.getViewModel().menuAction;
         // With no menu action set, the click does nothing.
         if (menuAction != null) {
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 3:
         NotificationPermissionActivity permissionActivity = (NotificationPermissionActivity) target;
-        h6.g_2.e(permissionActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionActivity, "this$0");
         Intent settingsIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
         // FLAG_ACTIVITY_NEW_TASK.
         settingsIntent.addFlags(0x10000000);
@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 4:
         InterruptionModeAdapter interruptionAdapter = (InterruptionModeAdapter) target;
-        h6.g_2.e(interruptionAdapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interruptionAdapter, "this$0");
         HiltInjectedPreferenceFragment callback = interruptionAdapter.callback;
         // A missing callback or a detached context means the click is ignored.
         if (callback != null) {
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       case 5:
         AccentItemViewHolder accentHolder = (AccentItemViewHolder) target;
-        h6.g_2.e(accentHolder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accentHolder, "this$0");
         BaseSbnaAdapter adapter = accentHolder.adapter;
         if (adapter != null) {
             adapter.onItemClicked();
@@ -151,14 +151,14 @@ public final class ClickHandler implements View.OnClickListener {
         throw null;
       case 7:
         BottomSheetDialog sheetDialog = (BottomSheetDialog) target;
-        h6.g_2.e(sheetDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheetDialog, "this$0");
         // Only a cancelable dialog that is showing reacts to a touch outside.
         if (sheetDialog.cancelable && sheetDialog.isShowing()) {
             // The theme's windowCloseOnTouchOutside is read once, defaulting to true, and cached
             // behind canceledOnTouchOutsideSet.
             if (!sheetDialog.canceledOnTouchOutsideSet) {
                 TypedArray attributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                h6.g_2.d(attributes, "obtainStyledAttributes(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
                 sheetDialog.canceledOnTouchOutside = attributes.getBoolean(0, true);
                 // The TypedArray must be recycled once its value has been read.
                 attributes.recycle();
@@ -174,10 +174,10 @@ public final class ClickHandler implements View.OnClickListener {
       case 8:
         int selectionNone = SelectionLinearLayout.NONE;
         SelectionLinearLayout selectionLayout = (SelectionLinearLayout) target;
-        h6.g_2.e(selectionLayout, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectionLayout, "this$0");
         Marker childClickListener = selectionLayout.onChildClickListener;
         if (childClickListener != null) {
-            h6.g_2.b(view);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(view);
             ((SearchDialogFragment) ((ViewDelegate) childClickListener).wrapped).getViewModel().selectItem(view.getId());
             return;
         }
@@ -186,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 9:
         int chipDefaultIndex = FeedChipLayout.DEFAULT_INDEX;
         FeedChipLayout chipLayout = (FeedChipLayout) target;
-        h6.g_2.e(chipLayout, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipLayout, "this$0");
         // Only chip text views react. Other views fall through to return.
         if (view instanceof FeedChipTextView) {
             int childIndex = chipLayout.indexOfChild(view);
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (selectListener != null) {
                         FeedChipTextView chipView = (FeedChipTextView) view;
                         SearchFragmentListener searchListener = (SearchFragmentListener) selectListener;
-                        h6.g_2.e(chipView, "feedChipView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipView, "feedChipView");
                         TabTitle feedChip = chipView.getFeedChip();
                         // A chip without a feed chip uses the category of Tab.DEFAULT.
                         Tab tab = feedChip != null ? feedChip.tab : Tab.DEFAULT;
@@ -221,7 +221,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (deselectListener != null) {
                     FeedChipTextView deselectedChipView = (FeedChipTextView) view;
                     SearchFragmentListener deselectSearchListener = (SearchFragmentListener) deselectListener;
-                    h6.g_2.e(deselectedChipView, "feedChipView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deselectedChipView, "feedChipView");
                     app.tabs3.Companion tabCompanion = Tab.Companion;
                     FeedEditorDialogFragment editorFragment = deselectSearchListener.fragment;
                     String query = editorFragment.getViewModel().state.input.text;
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (query != null) {
                         trimmedQuery = query.toString();
                         if (trimmedQuery != null) {
-                            trimmedQuery = o6.k_2.K(trimmedQuery).toString();
+                            trimmedQuery = kotlin.text.StringsKt.trim(trimmedQuery).toString();
                         } else {
                             trimmedQuery = null;
                         }
@@ -238,9 +238,9 @@ public final class ClickHandler implements View.OnClickListener {
                         trimmedQuery = null;
                     }
 
-                    // If the query, after o6.k_2.K, equals the deselected chip's text, the filter
+                    // If the query, after kotlin.text.StringsKt.trim, equals the deselected chip's text, the filter
                     // is applied with a null query. Otherwise the untouched query is passed on.
-                    if (h6.g_2.a(trimmedQuery, deselectedChipText)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(trimmedQuery, deselectedChipText)) {
                         query = null;
                     }
 
@@ -253,7 +253,7 @@ public final class ClickHandler implements View.OnClickListener {
       case 10:
         int iconDefaultIndex = FeedIconLayout.DEFAULT_INDEX;
         FeedIconLayout iconLayout = (FeedIconLayout) target;
-        h6.g_2.e(iconLayout, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconLayout, "this$0");
         FeedIconImageView iconView;
         if (view instanceof FeedIconImageView) {
             iconView = (FeedIconImageView) view;
@@ -316,7 +316,7 @@ public final class ClickHandler implements View.OnClickListener {
         return;
       default:
         HiltNapSchedulerBase schedulerFragment = (NapSchedulerListFragment) target;
-        h6.g_2.e(schedulerFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(schedulerFragment, "this$0");
         Context schedulerContext = schedulerFragment.getContext();
         // A fragment without a context starts no service.
         if (schedulerContext != null) {

@@ -6,7 +6,7 @@ import ui.drawable.RippleBackground;
  * Shared instances that differ only by kind. Every kind currently builds the same
  * RippleBackground.
  */
-public final class FactoryKind extends h6.h_2 implements g6.a_2 {
+public final class FactoryKind extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
   public static final FactoryKind FACTORY_0 = new FactoryKind(0, 0);
   public static final FactoryKind FACTORY_1 = new FactoryKind(0, 1);
@@ -16,7 +16,7 @@ public final class FactoryKind extends h6.h_2 implements g6.a_2 {
   public final int kind;
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     // Each call returns a new RippleBackground; nothing is cached.
     switch (kind) {
       case 0:

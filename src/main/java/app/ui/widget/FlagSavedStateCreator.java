@@ -13,7 +13,7 @@ public final class FlagSavedStateCreator implements Parcelable.Creator {
 
   @Override
   public final FlagSavedState createFromParcel(Parcel parcel) {
-    h6.g_2.e(parcel, "parcel");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
     FlagSavedState savedState = new FlagSavedState(parcel);
     // This must come after the superclass fields, in the same order they were written.
     savedState.flag = AppUtilsKt.readBoolean(parcel);

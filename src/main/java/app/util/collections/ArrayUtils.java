@@ -2,11 +2,11 @@ package app.util.collections;
 
 import app.helpers2.AppUtils;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils extends AppUtils {
     public static boolean contains(Object[] array, Object element) {
-        g_2.e(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         int index = -1;
         // A null element matches only null entries. Otherwise equals, called on element, decides.
         if (element == null) {
@@ -28,8 +28,8 @@ public abstract class ArrayUtils extends AppUtils {
     }
 
     public static final void copyInto(Object[] array, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-        g_2.e(array, "<this>");
-        g_2.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // Copies startIndex inclusive to endIndex exclusive. If endIndex is below startIndex, the
         // length is negative and System.arraycopy throws.
         System.arraycopy(array, startIndex, destination, destinationOffset, endIndex - startIndex);

@@ -1,6 +1,6 @@
 package app.util.collections;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -69,7 +69,7 @@ public class ReadOnlyIterator implements Iterator {
 
     public ReadOnlyIterator(Object[] array) {
         this.kind = 1;
-        g_2.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         this.source = array;
     }
 }

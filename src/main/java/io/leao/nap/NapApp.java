@@ -11,7 +11,7 @@ import app.accent.AccentPalette;
 import app.nap.session.RealmForcedCall;
 import app.nap.session.RealmManager;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 
 import swipe.IntResolver;
 
@@ -37,7 +37,7 @@ import work.WorkRequestJob;
 import app.notification.NapNotifier;
 import app.notification.NotificationIconLambda;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import app.compat.AppUtilsKt;
 import app.compat.NotificationSettings;
@@ -62,11 +62,11 @@ import workmanager.LazyProvider;
 import workimpl.WorkManagerHolder;
 
 import entrypoints.AppComponentHolder;
-import entrypoints.LogTag;
+import entry.LogTag;
 
 import app.view3.ViewHelper;
 
-import holder.NapAppHolder;
+import app.instance.NapAppHolder;
 
 import provider.Provider;
 
@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import coroutines.CoroutineBuildersKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -110,7 +110,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
      */
     public final ApplicationComponentManager componentManager;
     public boolean initialized = false;
-    public static LogTag logTag;
+    public static LogTag entryPoint;
 
     public NapApp() {
         this.componentManager = new ApplicationComponentManager(new NapAppComponentSupplier(this));
@@ -190,7 +190,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
             }
 
             AppComponentHolder holder = (AppComponentHolder) ViewHelper.getComponent(this, AppComponentHolder.class);
-            logTag = holder;
+            entryPoint = holder;
             DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
             // The count is the shorter screen side divided by 16sp, divided by 3, then clamped to
             // 4..12. For example, a 1080 px side with 16sp at 48 px gives 1080/48/3 = 7.
@@ -207,7 +207,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
             {
                 NotificationConfig notifications = (NotificationConfig) component.notificationConfigProvider.get();
                 SharedPreferences prefs = notifications.sharedPreferences;
-                Intrinsics.checkParameter(prefs, "$receiver");
+                Intrinsics.checkNotNullParameter(prefs, "$receiver");
                 // -1 means nothing is stored, which is treated as a fresh install.
                 int previousVersion = prefs.getInt("26_key", -1);
 
@@ -302,7 +302,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
 
             {
                 SharedPreferences sp = (SharedPreferences) component.sharedPreferencesProvider.get();
-                Intrinsics.checkParameter(sp, "$receiver");
+                Intrinsics.checkNotNullParameter(sp, "$receiver");
                 Context appContext = NapAppHolder.application;
                 // Fails if the application was not set above.
                 if (appContext == null) {
@@ -345,7 +345,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
             }
         } else {
             // Non-main processes skip all setup except the log tag.
-            logTag = (LogTag) ViewHelper.getComponent(this, LogTag.class);
+            entryPoint = (LogTag) ViewHelper.getComponent(this, LogTag.class);
         }
 
         // Must stay after the setup above, because it is what finally calls super.onCreate().

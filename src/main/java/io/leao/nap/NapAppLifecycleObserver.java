@@ -36,11 +36,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.Cancellable;
 import coroutines.CoroutineBuildersKt;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Observes the process lifecycle: foreground work starts on ON_START, and shutdown runs as a
@@ -72,15 +72,15 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
             InstalledPackageRepository napplicationUpdater
     ) {
         // Every dependency is checked, and a null one throws before any field is set.
-        Intrinsics.checkParameter(napAppState, "napAppState");
-        Intrinsics.checkParameter(processScope, "processScope");
-        Intrinsics.checkParameter(premiumBillingManager, "premiumBillingManager");
-        Intrinsics.checkParameter(dateTimeManager, "dateTimeManager");
-        Intrinsics.checkParameter(realmHolderManager, "realmHolderManager");
-        Intrinsics.checkParameter(realmHandler, "realmHandler");
-        Intrinsics.checkParameter(tabManager, "tabManager");
-        Intrinsics.checkParameter(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
-        Intrinsics.checkParameter(napplicationUpdater, "napplicationUpdater");
+        Intrinsics.checkNotNullParameter(napAppState, "napAppState");
+        Intrinsics.checkNotNullParameter(processScope, "processScope");
+        Intrinsics.checkNotNullParameter(premiumBillingManager, "premiumBillingManager");
+        Intrinsics.checkNotNullParameter(dateTimeManager, "dateTimeManager");
+        Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
+        Intrinsics.checkNotNullParameter(realmHandler, "realmHandler");
+        Intrinsics.checkNotNullParameter(tabManager, "tabManager");
+        Intrinsics.checkNotNullParameter(stateNapplicationFeedUpdater, "stateNapplicationFeedUpdater");
+        Intrinsics.checkNotNullParameter(napplicationUpdater, "napplicationUpdater");
 
         this.napAppState = napAppState;
         this.processScope = processScope;
@@ -118,7 +118,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
         timeChangeHandler.getClass();
         TimeChangeReceiver timeChangeReceiver = TimeChangeReceiver.INSTANCE;
         NapApp context = timeChangeHandler.context;
-        Intrinsics.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.TIME_SET");
         // Registration goes through ReceiverCompat from API 33 and through plain registerReceiver
@@ -138,7 +138,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
             PackageChangeReceiver packageChangeReceiver = PackageChangeReceiver.INSTANCE;
 
             Context context0 = installedPackageRepository.context;
-            Intrinsics.checkParameter(context0, "context");
+            Intrinsics.checkNotNullParameter(context0, "context");
 
             IntentFilter filter0 = new IntentFilter();
             filter0.addAction("android.intent.action.PACKAGE_ADDED");

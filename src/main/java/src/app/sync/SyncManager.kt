@@ -22,26 +22,27 @@ class SyncManager(
     /**
      * Only the entry held here is re-synced after a pass; other entries sync once.
      */
-    var activeEntry: ProviderEntry? = null
+    var currentState: ProviderEntry? = null
     private val realmHandler: RealmManager = realmHandler
-    private val filterDataManager: FilterSettingsCache = filterDataManager
+    val filterDataManager: FilterSettingsCache = filterDataManager
     /**
      * Process scope plus the default dispatcher, so re-sync passes run off the caller's thread.
      */
-    private val scope = processScope + dispatchers.defaultDispatcher
+    val coroutineScope = processScope + dispatchers.defaultDispatcher
 
     suspend fun runSync(
         entry: ProviderEntry,
     ) {
         this.realmHandler.withRealm(RealmTaskLambda(this, 10, entry))
-        // Copied after the realm task, so changes made during the pass trigger another pass.
-        entry.modified = entry.provider.modified
+        // The entry stays active only while its trigger still wants loading; the realm task sets
+        // modified once the folder is done.
+        entry.active = entry.provider.loading
 
-        // Sync again while this entry is still the active one and has pending changes
-        val shouldResync = entry === this.activeEntry && !entry.stopped && entry.modified
+        // Sync again while this entry is still the current, active one and not done
+        val shouldResync = entry === this.currentState && entry.active && !entry.modified
         if (shouldResync) {
             // Launched rather than awaited, so runSync returns and repeated passes never nest.
-            scope.launch {
+            coroutineScope.launch {
                 SyncContinuation(manager = this@SyncManager, entry = entry).invoke()
             }
         }

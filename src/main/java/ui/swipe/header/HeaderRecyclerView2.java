@@ -7,7 +7,7 @@ import T3.i_2;
 
 import app.overscroll.OffsetRecyclerView;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,10 +15,7 @@ import android.util.AttributeSet;
 import android.util.SparseLongArray;
 import android.view.View;
 
-import h0.I_2;
-import h0.M_2;
-import h0.P_2;
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import headers.HeaderItem;
 import headers.HeaderRecyclerAdapter;
@@ -44,7 +41,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
 
     public HeaderRecyclerView2(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Set Will Not Draw to false for background drawing
         this.setWillNotDraw(false);
         this.stateHolder = new SwipeActionState(0);
@@ -65,7 +62,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
 
     @Override
     public final void dispatchDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         // Nothing to draw without a layout manager
         if (this.getLayoutManager() == null) {
@@ -88,7 +85,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     break;
                 }
                 View shelf = this.getChildAt(j);
-                f0_2 viewHolder2 = this.H(shelf);
+                RecyclerView.ViewHolder viewHolder2 = this.H(shelf);
                 HeaderViewHolder headerViewHolder;
                 if (viewHolder2 instanceof HeaderViewHolder) {
                     headerViewHolder = (HeaderViewHolder) viewHolder2;
@@ -100,7 +97,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     if (item != null) {
                         // This value keys the anchor map and, plus translationY, gives the
                         // holder's top, so anchor keys and header tops share one coordinate space.
-                        int directionIdx = P_2.C(shelf);
+                        int directionIdx = RecyclerView.LayoutManager.C(shelf);
                         long itemId = item.id;
                         // Remember the positions that anchor a header
                         if (headerViewHolder.isAnchor) {
@@ -108,11 +105,11 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                         }
                         float alpha = shelf.getAlpha();
                         // Skip invisible children and those that end above the offset
-                        if (!(alpha <= 0.0f) && !(shelf.getTranslationY() + ((float) P_2.y(shelf)) < ((float) top))) {
+                        if (!(alpha <= 0.0f) && !(shelf.getTranslationY() + ((float) RecyclerView.LayoutManager.y(shelf)) < ((float) top))) {
                             headerViewHolder.headerId = itemId;
                             headerViewHolder.headerHeight = item.height;
                             headerViewHolder.top = ((float) directionIdx) + shelf.getTranslationY();
-                            headerViewHolder.bottom = ((float) P_2.y(shelf)) + shelf.getTranslationY();
+                            headerViewHolder.bottom = ((float) RecyclerView.LayoutManager.y(shelf)) + shelf.getTranslationY();
                             headerViewHolder.alpha = alpha;
 
                             float showTo = headerViewHolder.top;
@@ -133,7 +130,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                 currentState.index = -1;
                 currentState.advance();
                 HeaderViewHolder itemId = (HeaderViewHolder) positions.e[0];
-                Intrinsics.b(itemId);
+                Intrinsics.checkNotNull(itemId);
                 // The first header has no lower bound above it.
                 float flip = this.computeHeaderOffset(itemId, Float.NEGATIVE_INFINITY);
                 long endId = itemId.h;
@@ -178,7 +175,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             }
             // Reset after drawing, so the next frame only sees new scrolling.
             this.scrollBy = 0;
-            M_2 preRemovePosition = this.getItemAnimator();
+            RecyclerView.ItemAnimator preRemovePosition = this.getItemAnimator();
             if (preRemovePosition != null && preRemovePosition.h()) {
                 WeakHashMap viewMap = T_2.a;
                 B_2.k(this);
@@ -218,7 +215,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
         }
         if (top < start) {
             HeaderItem data2 = layout.item;
-            Intrinsics.b(data2);
+            Intrinsics.checkNotNull(data2);
             float headerTop = start - data2.height;
 
             // Clip the header so it does not draw above the previous one
@@ -294,13 +291,13 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
     }
 
     @Override
-    public void setAdapter(I_2 tab) {
+    public void setAdapter(RecyclerView.Adapter tab) {
         super.setAdapter(tab);
         this.hasHeaders = tab instanceof HeaderRecyclerAdapter;
     }
 
     @Override
-    public void setLayoutManager(P_2 getShelf) {
+    public void setLayoutManager(RecyclerView.LayoutManager getShelf) {
         HeaderLinearLayoutManager getLayoutManager = null;
         HeaderLinearLayoutManager newManager;
 

@@ -2,7 +2,7 @@ package ui.swipe.header;
 
 import A.i_2;
 
-import U5.d_2;
+import kotlin.Pair;
 
 import cache.RecordMap;
 
@@ -124,11 +124,11 @@ public final class SwipeActionState {
                     }
                 }
             }
-            d_2 entry = new d_2(drawable, color);
+            Pair entry = new Pair(drawable, color);
             cached = entry;
             hashMap.put(swipeAction, entry);
         }
-        d_2 action = (d_2) cached;
+        Pair action = (Pair) cached;
         drawable = (Drawable) action.d;
         this.data = drawable;
         int i = ((Number) action.e).intValue();

@@ -274,7 +274,7 @@ public final class HomeActivity extends PremiumBaseFragment {
         Fragment fragment = fragmentManager.findFragmentByTag("y3.u");
         if (fragment == null) {
             fragment = new HomeFragment();
-            androidx.fragment.app.a_2 transaction = NapHelpers.beginTransaction(homeNavigator, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = NapHelpers.beginTransaction(homeNavigator, fragmentManager);
             transaction.g(R.id.contentFrame, fragment, "y3.u", 1);
             transaction.f();
         }

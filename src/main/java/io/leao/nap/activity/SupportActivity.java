@@ -8,15 +8,15 @@ import H0.n_2;
 import L2.ApplicationComponentImpl;
 import L2.SingletonComponentImpl;
 
-import L6.q_2;
-import L6.t_2;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
-import S2.ActivityCallback;
-import S2.GeneratedComponent;
-import S2.PremiumBaseFragment;
-import S2.SupportStateListener;
+import app.premium.ActivityCallback;
+import dagger.hilt.internal.GeneratedComponent;
+import app.premium.PremiumBaseFragment;
+import app.premium.SupportStateListener;
 
-import U5.f_2;
+import kotlin.Lazy;
 
 import app.billing.PremiumBillingManager;
 import app.billing.PremiumState;
@@ -39,7 +39,7 @@ import app.actions.ActionClickListener;
 
 import com.bumptech.glide.c_2;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.view.HtmlTextView;
 import io.leao.nap.view.IconDoubleLineAccentColorLayout;
@@ -49,7 +49,7 @@ import io.leao.nap.view.TrailTextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import I0.StringResources;
+import app.resources.StringResources;
 
 import app.view3.a_2;
 
@@ -156,7 +156,7 @@ public final class SupportActivity extends PremiumBaseFragment {
                 }
             } else if (drawable instanceof InsetDrawable) {
                 InsetDrawable insetDrawable = (InsetDrawable) drawable;
-                f_2 fieldLazy = InsetFieldHolder.drawableField;
+                Lazy fieldLazy = InsetFieldHolder.drawableField;
                 Drawable child;
                 if (23 <= Build.VERSION.SDK_INT) {
                     child = insetDrawable.getDrawable();
@@ -193,7 +193,7 @@ public final class SupportActivity extends PremiumBaseFragment {
     public final c_2 getBinding() {
         c_2 binding = this.binding;
         if (binding == null) {
-            Intrinsics.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -222,13 +222,13 @@ public final class SupportActivity extends PremiumBaseFragment {
             // the subscription price null.
             ArrayList offers = subSubscription.h;
             if (offers != null) {
-                m_2 pricingPhase = (m_2) V5.i_2.b0(offers);
+                m_2 pricingPhase = (m_2) kotlin.collections.CollectionsKt.firstOrNull(offers);
                 if (pricingPhase != null) {
                     H0.l_2 pricingPhases = pricingPhase.b;
                     if (pricingPhases != null) {
                         ArrayList phaseList = pricingPhases.a;
                         if (phaseList != null) {
-                            k_2 pricingPhase2 = (k_2) V5.i_2.b0(phaseList);
+                            k_2 pricingPhase2 = (k_2) kotlin.collections.CollectionsKt.firstOrNull(phaseList);
                             if (pricingPhase2 != null) {
                                 subMonthPriceString = pricingPhase2.a;
                             }
@@ -282,7 +282,7 @@ public final class SupportActivity extends PremiumBaseFragment {
                 cachedProState = available;
             }
             premium = cachedProState;
-            Intrinsics.b(premium);
+            Intrinsics.checkNotNull(premium);
         }
 
         this.premium = premium;
@@ -370,7 +370,7 @@ public final class SupportActivity extends PremiumBaseFragment {
                                                                 setContentView(root);
 
                                                                 // True only when the flag equals Boolean.TRUE.
-                                                                boolean isPro = Intrinsics.a(this.premium, trueValue);
+                                                                boolean isPro = Intrinsics.areEqual(this.premium, trueValue);
                                                                 boolean isSubscription = getPremiumBillingManager().premiumState.premium;
                                                                 int premiumState = getPremiumBillingManager().premiumState.source;
                                                                 long premiumCheckDate = getPremiumBillingManager().premiumState.purchaseTime;
@@ -419,10 +419,10 @@ public final class SupportActivity extends PremiumBaseFragment {
                                                                                 buyButtonTextId = 2131886741;
                                                                                 // Only a positive purchase time reaches here. It is
                                                                                 // formatted as a local date-time into the headline.
-                                                                                t_2 purchaseDateTime = t_2.n(L6.f_2.m(premiumCheckDate), q_2.n());
+                                                                                ZonedDateTime purchaseDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(premiumCheckDate), ZoneId.systemDefault());
                                                                                 DateTimePrinter dateTimePrinter = this.dateTimePrinter;
                                                                                 if (dateTimePrinter == null) {
-                                                                                    Intrinsics.g("dateTimePrinter");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                                                                                     throw null;
                                                                                 }
                                                                                 headlineText = getString(2131886737,

@@ -1,8 +1,8 @@
 package io.leao.nap.activity;
 
-import S2.SwitchRunnable;
+import app.premium.SwitchRunnable;
 
-import T2.HiltBaseActivity;
+import app.ui.base.HiltBaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.layout.BelowStatusBarToolbarBinding;
 
 import h0.Navigator;
 
-import h6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.view.BelowStatusBarHeaderLinearLayout;
@@ -67,7 +67,7 @@ public final class WelcomeActivity extends HiltBaseActivity {
     public final SettingsBinding getBinding() {
         SettingsBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -8,15 +8,15 @@ import cache.DiskCacheFactory;
 
 import resource.GlideRegistryHolder;
 
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 
 import app.di.SingletonComponentImpl;
 
 import android.content.Context;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
 import io.leao.nap.NapApp;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NapAppGlideModule extends AppHelpers {
     @Override
-    public final void initGlide(Context context, b glide, ServiceRegistry serviceRegistry) {
+    public final void initGlide(Context context, Glide glide, ServiceRegistry serviceRegistry) {
         // The app's entry point must be set before Glide starts. Otherwise this throws instead of
         // continuing with a null.
         LogTag entryPoint = NapApp.entryPoint;
@@ -46,7 +46,7 @@ public final class NapAppGlideModule extends AppHelpers {
     }
 
     @Override
-    public final void configureGlide(Context context, c_2 builder) {
+    public final void configureGlide(Context context, GlideBuilder builder) {
         // Disk cache limit of 10,000,000, about 9.5 MiB when counted in bytes.
         builder.e = new DiskCacheFactory(10000000L);
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.view3.a_2;
 
@@ -54,7 +54,7 @@ public final class FeedbackPreference extends AccentColorPreference {
     }
 
     @Override
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         View view = holder.d;
         // missingId always holds the ID being checked, so the exception names the first absent
         // view. The order is button1, button2, button3, title.

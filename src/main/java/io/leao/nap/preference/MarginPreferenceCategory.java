@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.PreferenceCategory;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Category whose item margins can be overridden by XML attributes.
@@ -29,7 +29,7 @@ public final class MarginPreferenceCategory extends PreferenceCategory {
     }
 
     @Override // androidx.preference.Preference
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         super.o(holder);
         View itemView = holder.d;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

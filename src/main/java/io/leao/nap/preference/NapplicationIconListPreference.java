@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 import app.view3.a_2;
 
@@ -48,7 +48,7 @@ public final class NapplicationIconListPreference extends ButtonAccentColorPrefe
     }
 
     @Override
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         super.o(holder);
         View itemView = holder.d;
         // missingId starts at the list layout ID, so a missing list layout reports that ID.

@@ -2,7 +2,7 @@ package io.leao.nap.preference;
 
 import app.compat.AppUtilsKt;
 import ui.drawable.DrawableCache;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import io.leao.nap.preference.accent_color.AccentColorDialogPreference;
 import app.shortcuts.ShortcutHelper;
 import swipe.DateFormatStyle;
@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Dialog preference showing two action icons, both resolved from one stored int.
@@ -58,7 +58,7 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
     }
 
     @Override
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         super.o(holder);
         View view = holder.d;
         // Runs after super.o, so the item view ends without a background and only mask keeps the

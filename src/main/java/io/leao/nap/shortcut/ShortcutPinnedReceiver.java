@@ -4,7 +4,7 @@ import common.ReceiverEntryPoint;
 import app.di.FlagState;
 import app.di.SingletonComponentImpl;
 import app.home.HomeTaskBlock;
-import app.helpers2.AppHelpers;
+import app.helpers.AppHelpers;
 
 import io.leao.nap.R;
 

@@ -4,7 +4,7 @@ import app.tabs2.ValueUpdateListener;
 
 import app.helpers2.AppUtils;
 
-import common.LazyValue;
+import kotlin.Lazy;
 
 import android.animation.FloatEvaluator;
 import android.animation.ValueAnimator;
@@ -29,7 +29,7 @@ import di.AppComponentFinder;
 
 import app.helpers.AppHelpers;
 import app.widget.ResourceProvider;
-import resources.StringResources;
+import app.resources.StringResources;
 
 /**
  * Tab with an icon, a badge and a title that move between an unselected and a selected style over
@@ -46,8 +46,8 @@ public final class TabLayout extends BadgedIconTitleView {
     public final TabTintState animState;
     public final ValueAnimator animator;
     public static Float badgeScale;
-    public final LazyValue badgeHomeDrawable;
-    public final LazyValue badgePinDrawable;
+    public final Lazy badgeHomeDrawable;
+    public final Lazy badgePinDrawable;
     public final TabStyle selectedStyle;
     public final TabItemState tabState;
     public final TabStyle unselectedStyle;

@@ -20,7 +20,7 @@ import app.nap.session.NapScheduler
 import app.nap.session.RealmManager
 import app.shortcuts.ShortcutHelper
 import app.worker.RealmCleanupJob
-import resources.StringResources
+import app.resources.StringResources
 import io.realm.P_2
 import io.realm.k0_2
 import kotlinx.coroutines.withContext

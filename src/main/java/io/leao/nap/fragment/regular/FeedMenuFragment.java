@@ -17,7 +17,7 @@ import app.home.HomeController;
 import app.notify.util.NotificationUtils;
 import app.parcel.ScrollRange;
 import remote.RequestSender;
-import resources.StringResources;
+import app.resources.StringResources;
 import app.nap.session.RealmManager;
 import app.ui2.FeedSettingFragment;
 import app.shortcut.ShortcutPinner;
@@ -38,9 +38,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.Q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.T_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -137,13 +137,13 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 ShortcutHelper.refreshRealmListener(this, snoozeState2);
             }
         } else if (itemId == R.id.feed_menu_schedule) {
-            H_2 fragmentManager = O0();
+            FragmentManager fragmentManager = O0();
             SnoozeState snoozeState3 = itemList.getSnoozeState();
             if (snoozeState3 != null) {
                 ShortcutHelper.showScheduleDialog(snoozeState3, fragmentManager, itemList.getId());
             }
         } else if (itemId == R.id.feed_menu_schedule_create) {
-            H_2 fragmentManager2 = O0();
+            FragmentManager fragmentManager2 = O0();
             SnoozeState snoozeState4 = itemList.getSnoozeState();
             if (snoozeState4 != null) {
                 ShortcutHelper.showCreateScheduleDialog(snoozeState4, fragmentManager2, itemList.getId());
@@ -202,7 +202,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             } else {
                 packageNames = null;
             }
-            Q_2 savedState = feedViewModel2.savedStateHandle;
+            SavedStateHandle savedState = feedViewModel2.savedStateHandle;
             // More than three filtered apps ask for confirmation first.
             if (packageNames != null && 3 < packageNames.size()) {
                 TabOpenFunction showAllConfirmation = feedViewModel2.secondDialog;
@@ -244,10 +244,10 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 shortcutHandler.requestPin(shortcutRequest);
             }
         } else if (itemId == R.id.feed_menu_individual_settings) {
-            H_2 fragmentManager3 = O0();
+            FragmentManager fragmentManager3 = O0();
             if (!fragmentManager3.G) {
                 long feedId = itemList.getId();
-                l_2 settingsDialog = new FeedSettingFragment();
+                DialogFragment settingsDialog = new FeedSettingFragment();
                 // The settings dialog finds its feed through this argument key, so the key must
                 // match what the dialog reads.
                 AppUtilsKt.argumentsOf(settingsDialog).putLong("4___key", feedId);

@@ -1,6 +1,6 @@
 package io.leao.nap.fragment.regular;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 
 import app.home.HomeController;
 import app.home.HomeTaskBlock;
@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import androidx.emoji2.text.n_2;
 import androidx.fragment.app.Fragment;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.lazy.LazyHolder;
-import lazy.Lazy;
+import kotlin.Lazy;
 import functions.IndexedFunction;
 
 import app.viewmodel5.DialogStateViewModel;

@@ -21,12 +21,12 @@ import app.view.ViewFactory;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dagger.hilt.android.internal.managers.j_2;
+import android.content.ContextWrapper;
 
 import decoration.ListItemDecoration;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.leao.nap.view.empty.EmptyView;
 import io.leao.nap.view.recyclerview.empty.EmptyRecyclerView;
@@ -34,14 +34,14 @@ import io.leao.nap.view.recyclerview.empty.EmptyRecyclerView;
 import app.component.ConstraintHelper;
 import app.component.ComponentHelper;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.ui2.ViewModelOwnerLambda;
 
 import app.home2.NapSchedulerUpdater;
 import app.home2.HiltNapSchedulerBase;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.compat.AppUtilsKt;
 
 import app.accent2.AccentedViewAdapter;
@@ -52,7 +52,7 @@ import app.viewmodel5.SnoozedViewModel;
 
 import app.home.HomeTaskBlock;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import functions.IndexedFunction;
 
 import app.view3.ViewHelper;
@@ -173,7 +173,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             layoutManager.z = true;
             recyclerView.setLayoutManager(layoutManager);
             // The context must be of the cast type, or this throws ClassCastException.
-            this.getRecyclerView().g(new ListItemDecoration((j_2)context));
+            this.getRecyclerView().g(new ListItemDecoration((ContextWrapper)context));
             EmptyRecyclerView emptyRecyclerView = this.getRecyclerView();
             ConstraintHelper currentBinding = this.binding;
             if (currentBinding == null) {

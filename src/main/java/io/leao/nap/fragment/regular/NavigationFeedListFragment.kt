@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentManager as H_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,7 +34,7 @@ import app.home2.SelectedFeedHighlighter
 import app.notify.util.NotificationUtils
 import queries.AppUtils
 import app.helpers.AppHelpers
-import resources.StringResources
+import app.resources.StringResources
 import app.nap.session.RealmManager
 import task.DateTimePrinter
 import app.range.AndroidUtils

@@ -12,9 +12,9 @@ import I.ViewModelLazy;
 
 import L3.PreferenceChangeAdapter;
 
-import L6.InstantFactory;
-import L6.ZoneHolder;
-import L6.ZonedTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import M3.AppContextHolder;
 
@@ -25,9 +25,9 @@ import T3.AppUtils;
 import T4.IntResolver;
 import T4.SettingOption;
 
-import U5.LazyValue;
+import kotlin.Lazy;
 
-import V5.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import W4.SettingsCoordinator;
 import W4.ViewModelFactoryLambda;
@@ -52,7 +52,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
 
-import e0.PreferenceManager;
+import androidx.preference.PreferenceManager;
 import e0.PreferenceNotifier;
 
 import app.layout.FeedbackCallback;
@@ -61,8 +61,8 @@ import app.drawable.NapplicationListSettings;
 
 import app.viewmodel5.MainViewModel;
 
-import h6.Intrinsics;
-import h6.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import io.leao.nap.preference.FeedbackPreference;
 import io.leao.nap.preference.NapplicationIconListPreference;
@@ -115,8 +115,8 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      */
     public PreferenceSettingsFragment() {
         ProviderSwitch ownerProducer = new ProviderSwitch(2, this);
-        LazyValue storeOwner = AppUtils.lazy(new ProviderSwitch(3, ownerProducer));
-        viewModelDelegate = AppUtils.createViewModelLazy(this, Reflection.a(MainViewModel.class), new ViewModelOwnerLambda(storeOwner, 24), new ViewModelOwnerLambda(storeOwner, 25), new ViewModelFactoryLambda(this, 16, storeOwner));
+        Lazy storeOwner = AppUtils.lazy(new ProviderSwitch(3, ownerProducer));
+        viewModelDelegate = AppUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelOwnerLambda(storeOwner, 24), new ViewModelOwnerLambda(storeOwner, 25), new ViewModelFactoryLambda(this, 16, storeOwner));
     }
 
     /**
@@ -142,7 +142,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             preference.i = new SettingsPreferenceListener(this, 5);
             BillingManager billingManager = this.premiumBillingManager;
             if (billingManager == null) {
-                Intrinsics.g("premiumBillingManager");
+                Intrinsics.throwUninitializedPropertyAccessException("premiumBillingManager");
                 throw null;
             }
             PremiumState premiumState = billingManager.premiumState;
@@ -162,34 +162,34 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                         // but keeps the default title.
                         if (0L >= expiresAt) {
                             summary = Q0(2131886689);
-                            Intrinsics.d(summary, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                         } else {
                             // Epoch milliseconds are shown in the device's default zone. So the
                             // same expiry can print a different day on devices in different zones.
-                            ZonedTime expiry = ZonedTime.ofInstant(InstantFactory.ofEpochMilli(expiresAt), ZoneHolder.systemDefault());
+                            ZonedDateTime expiry = ZonedDateTime.ofInstant(Instant.ofEpochMilli(expiresAt), ZoneId.systemDefault());
                             DateTextFormatter printer = this.dateTimePrinter;
                             if (printer == null) {
-                                Intrinsics.g("dateTimePrinter");
+                                Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                                 throw null;
                             }
                             Object[] formatArgs = {FragmentUtils.formatDateTime(expiry, printer)};
                             summary = P0().getString(2131886690, formatArgs);
-                            Intrinsics.d(summary, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                             titleRes = 2131886694;
                         }
                     } else {
                         summary = Q0(2131886692);
-                        Intrinsics.d(summary, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                         titleRes = 2131886694;
                     }
                 } else {
                     summary = Q0(2131886691);
-                    Intrinsics.d(summary, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                     titleRes = 2131886694;
                 }
             } else {
                 summary = Q0(2131886689);
-                Intrinsics.d(summary, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
             }
             preference.A(Q0(titleRes));
             preference.z(summary);
@@ -218,7 +218,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             if (preferences != null) {
                 Context application = AppContextHolder.application;
                 if (application == null) {
-                    Intrinsics.g("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 // A missing entry reads as 0, the same default C1 gives the dialog for this key.
@@ -328,7 +328,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             if (preferences != null) {
                 Context application = AppContextHolder.application;
                 if (application == null) {
-                    Intrinsics.g("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 // A missing entry reads as -1, the dialog default for this key, which gives the
@@ -350,7 +350,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         if (preference9 != null) {
             NapplicationListSettings listSettings = this.napplicationListSettings;
             if (listSettings == null) {
-                Intrinsics.g("napplicationListSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("napplicationListSettings");
                 throw null;
             }
             // The settings are assigned before j() so the refresh already sees them.
@@ -409,66 +409,66 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         String preferencesName = a0.f;
         String string = context.getString(2131886634);
         String itemKey = preference.o;
-        if (Intrinsics.a(itemKey, string)) {
-            // Intrinsics.b asserts these are non-null; a null here throws, not shown.
-            Intrinsics.b(preferencesName);
-            Intrinsics.b(itemKey);
+        if (Intrinsics.areEqual(itemKey, string)) {
+            // Intrinsics.checkNotNull asserts these are non-null; a null here throws, not shown.
+            Intrinsics.checkNotNull(preferencesName);
+            Intrinsics.checkNotNull(itemKey);
             ConstantsHolder dialog = new ConstantsHolder();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
-            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886536, 2131886534, 2131886533});
+            ArrayList list = CollectionsKt.arrayListOf(new Integer[]{2131886536, 2131886534, 2131886533});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
             // Below API 29 only the first choice gets an extra resource. The null entries keep the
             // list the same length as the other two.
             if (Build.VERSION.SDK_INT < 29) {
-                ArrayList list1 = ListUtils.arrayListOf(new Integer[]{2131886535, null, null});
+                ArrayList list1 = CollectionsKt.arrayListOf(new Integer[]{2131886535, null, null});
                 FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("20___key", list1);
             }
-            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{0, 2, 3});
+            ArrayList list1 = CollectionsKt.arrayListOf(new Integer[]{0, 2, 3});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list1);
             Integer defaultValue = 0;
             FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
             E1(dialog, "y3.Y");
-        } else if (Intrinsics.a(itemKey, context.getString(2131886649))) {
-            Intrinsics.b(preferencesName);
-            Intrinsics.b(itemKey);
+        } else if (Intrinsics.areEqual(itemKey, context.getString(2131886649))) {
+            Intrinsics.checkNotNull(preferencesName);
+            Intrinsics.checkNotNull(itemKey);
             AccentColorPreferenceDialog dialog = new AccentColorPreferenceDialog();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
             E1(dialog, "u3.M0");
-        } else if (Intrinsics.a(itemKey, context.getString(2131886643))) {
-            Intrinsics.b(preferencesName);
-            Intrinsics.b(itemKey);
+        } else if (Intrinsics.areEqual(itemKey, context.getString(2131886643))) {
+            Intrinsics.checkNotNull(preferencesName);
+            Intrinsics.checkNotNull(itemKey);
             DialogDefaults dialog = new DialogDefaults();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
-            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886142, 2131886144, 2131886138, 2131886140});
+            ArrayList list = CollectionsKt.arrayListOf(new Integer[]{2131886142, 2131886144, 2131886138, 2131886140});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
-            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{2131886141, 2131886143, 2131886137, 2131886139});
+            ArrayList list1 = CollectionsKt.arrayListOf(new Integer[]{2131886141, 2131886143, 2131886137, 2131886139});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("20___key", list1);
-            ArrayList list2 = ListUtils.arrayListOf(new Integer[]{0, 1, 2, 3});
+            ArrayList list2 = CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list2);
             Integer defaultValue = 0;
             FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
             E1(dialog, "u3.a");
-        } else if (Intrinsics.a(itemKey, context.getString(2131886677))) {
-            Intrinsics.b(preferencesName);
-            Intrinsics.b(itemKey);
+        } else if (Intrinsics.areEqual(itemKey, context.getString(2131886677))) {
+            Intrinsics.checkNotNull(preferencesName);
+            Intrinsics.checkNotNull(itemKey);
             ButtonAccentColorPreferenceDialog dialog = new ButtonAccentColorPreferenceDialog();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
-            ArrayList list = ListUtils.arrayListOf(new Integer[]{2131886587, 2131886584, 2131886585, 2131886588, 2131886586});
+            ArrayList list = CollectionsKt.arrayListOf(new Integer[]{2131886587, 2131886584, 2131886585, 2131886588, 2131886586});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("19___key", list);
             // -1 is offered as a choice, and it is also the default below.
             // updateAccentColorSummary maps it to the fallback summary.
-            ArrayList list1 = ListUtils.arrayListOf(new Integer[]{7, 31, 183, 365, -1});
+            ArrayList list1 = CollectionsKt.arrayListOf(new Integer[]{7, 31, 183, 365, -1});
             FragmentUtils.getOrCreateArguments(dialog).putIntegerArrayList("21___key", list1);
             Integer defaultValue = -1;
             FragmentUtils.getOrCreateArguments(dialog).putSerializable("22___key", defaultValue);
             E1(dialog, "u3.A0");
         } else {
             // Any key not handled here falls back to the base class behaviour.
-            if (!Intrinsics.a(itemKey, context.getString(2131886667))) {
+            if (!Intrinsics.areEqual(itemKey, context.getString(2131886667))) {
                 super.C1(preference);
                 return;
             }
@@ -496,7 +496,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
     public final HomeSettings getHomeSettings() {
         HomeSettings settings = this.homeSettings;
         if (settings == null) {
-            Intrinsics.g("homeSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("homeSettings");
             throw null;
         }
         return settings;
@@ -508,7 +508,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
     public final SettingsCoordinator getSettingsCoordinator() {
         SettingsCoordinator coordinator = this.settingsCoordinator;
         if (coordinator == null) {
-            Intrinsics.g("settingsCoordinator");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsCoordinator");
             throw null;
         }
         return coordinator;
@@ -525,18 +525,18 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      */
     public final void bind(Preference preference, SettingOption firstOption, SettingOption secondOption) {
         String firstLabel = Q0(firstOption.labelRes);
-        Intrinsics.d(firstLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(firstLabel, "getString(...)");
         Locale locale = Locale.ROOT;
-        Intrinsics.d(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String firstLower = firstLabel.toLowerCase(locale);
-        Intrinsics.d(firstLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(firstLower, "toLowerCase(...)");
         String secondLabel = Q0(secondOption.labelRes);
-        Intrinsics.d(secondLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(secondLabel, "getString(...)");
         String secondLower = secondLabel.toLowerCase(locale);
-        Intrinsics.d(secondLower, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(secondLower, "toLowerCase(...)");
         Object[] formatArgs = {firstLower, secondLower};
         String string = P0().getString(2131886650, formatArgs);
-        Intrinsics.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         preference.z(string);
     }
 
@@ -547,7 +547,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
 
     @Override
     public final void q1(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The base class is set up first, so the assignments below happen after it has finished
         // with the view.
         super.q1(view, bundle);

@@ -2,9 +2,9 @@ package io.leao.nap.preference.accent_color;
 
 import app.accent.AccentColorable;
 import ui.drawable.DrawableCache;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.ui.widget.FactoryKind;
-import U5.f_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.preference.DialogPreference;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Paints the item view with the accent drawable. Subclasses override applyItemBackground to paint
@@ -21,7 +21,7 @@ import e0.z_2;
  */
 public class AccentColorDialogPreference extends DialogPreference implements AccentColorable {
     public Integer accentColor;
-    public final f_2 accentDrawableFactory = AppUtils.synchronizedLazy(FactoryKind.DIALOG_PREFERENCE);
+    public final Lazy accentDrawableFactory = AppUtils.synchronizedLazy(FactoryKind.DIALOG_PREFERENCE);
 
     public AccentColorDialogPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -48,7 +48,7 @@ public class AccentColorDialogPreference extends DialogPreference implements Acc
     }
 
     @Override // androidx.preference.Preference
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         Integer color;
         super.o(holder);
         Context context = this.d;

@@ -2,12 +2,12 @@ package io.leao.nap.preference.accent_color;
 
 import app.accent.AccentColorable;
 import ui.drawable.DrawableCache;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import tint.TintHelper;
 import tint.TintManagerColors;
 import tint.TintManagerHost;
 import app.ui.widget.FactoryKind;
-import U5.f_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,7 +19,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Switch preference that paints the item background and tints every SwitchCompat inside the item.
@@ -30,7 +30,7 @@ public final class AccentColorSwitchPreference extends SwitchPreferenceCompat im
      * Stays null until setTintManagerColors is called.
      */
     public TintManagerColors tintManagerColors;
-    public final f_2 accentDrawableFactory = AppUtils.synchronizedLazy(FactoryKind.SWITCH_PREFERENCE);
+    public final Lazy accentDrawableFactory = AppUtils.synchronizedLazy(FactoryKind.SWITCH_PREFERENCE);
 
     public AccentColorSwitchPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -63,7 +63,7 @@ public final class AccentColorSwitchPreference extends SwitchPreferenceCompat im
     }
 
     @Override // androidx.preference.Preference
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         super.o(holder);
         Context context = this.d;
         if (context != null) {

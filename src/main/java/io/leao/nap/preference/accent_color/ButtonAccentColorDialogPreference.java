@@ -3,14 +3,14 @@ package io.leao.nap.preference.accent_color;
 import app.compat.AppUtilsKt;
 import app.compat.TextUtilsKt;
 import ui.drawable.DrawableCache;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.home2.SettingsPreferenceListener;
 import io.leao.nap.view.accent_color.AccentColorImageView;
 import app.di.StyleableIds;
 import app.ui.widget.BooleanSavedState;
 import app.ui.widget.ClickHandler;
 import app.ui.widget.FactoryKind;
-import U5.f_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -21,7 +21,7 @@ import android.view.AbsSavedState;
 import android.view.View;
 import android.widget.ImageView;
 
-import e0.z_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Dialog preference with a separately clickable widget frame that holds an icon and a border. The
@@ -35,7 +35,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
     public boolean enabled = true;
     public boolean showAccentImage;
     public int iconResId;
-    public final f_2 borderDrawableFactory;
+    public final Lazy borderDrawableFactory;
     public ButtonAccentColorDialogPreference(Context context, AttributeSet attributeSet, int i8, int i9) {
         super(context, attributeSet, i8, i9);
         // showAccentImage defaults to true both here and in the attribute read below.
@@ -72,7 +72,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
     }
 
     @Override // io.leao.nap.preference.accent_color.AccentColorDialogPreference
-    public void o(z_2 holder) {
+    public void o(PreferenceViewHolder holder) {
         // super.o paints through applyItemBackground before the padding below is moved.
         super.o(holder);
         View view = holder.d;

@@ -2,7 +2,7 @@ package io.leao.nap.preference.accent_color;
 
 import app.di.StyleableIds;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 
 import app.compat.AppUtilsKt;
 import app.compat.TextUtilsKt;

@@ -5,7 +5,7 @@ import app.di.ServiceComponentImpl;
 import app.ipc.IIpcClientNls;
 import app.ipc.IpcServiceBinder;
 import ipc.IpcServiceBinderMain;
-import ipc.ServiceEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.rules.store.NapNotificationCoordinator;
 
@@ -17,9 +17,9 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import provider.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class IpcServiceMain extends Service implements ComponentProvider {
+public final class IpcServiceMain extends Service implements GeneratedComponentManager {
 
     public NapNotificationCoordinator receiverMain;
 
@@ -80,7 +80,7 @@ public final class IpcServiceMain extends Service implements ComponentProvider {
         // Injection runs at most once and before super.onCreate.
         if (!initialized) {
             initialized = true;
-            receiverMain = (NapNotificationCoordinator) ((ServiceComponentImpl) (ServiceEntryPoint) generatedComponent())
+            receiverMain = (NapNotificationCoordinator) ((ServiceComponentImpl) (GeneratedComponent) generatedComponent())
                     .singletonComponent.receiverMainProvider.get();
         }
         super.onCreate();

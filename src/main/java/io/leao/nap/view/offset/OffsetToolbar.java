@@ -7,7 +7,7 @@ import app.overscroll.OffsetListener;
 import app.overscroll.OffsetRecyclerView;
 import app.widget.DividerToolbar;
 
-import h6.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -46,7 +46,7 @@ public final class OffsetToolbar extends DividerToolbar implements OffsetListene
      * current offset. Passing the same recycler does nothing, and null only detaches.
      */
     public final void setOffsetRecyclerView(OffsetRecyclerView offsetRecyclerView) {
-        if (!g_2.a(this.offsetRecyclerView, offsetRecyclerView)) {
+        if (!Intrinsics.areEqual(this.offsetRecyclerView, offsetRecyclerView)) {
             HashSet listeners;
             OffsetRecyclerView current = this.offsetRecyclerView;
             if (!(current == null || (listeners = current.listeners) == null)) {

@@ -28,7 +28,7 @@ import app.shortcuts.ShortcutHelper;
 import queries.FeedQueries;
 
 import helpers.AppHelpers;
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import app.helpers2.RealmReader;
 import app.helpers2.RealmWriter;
@@ -42,7 +42,7 @@ import schedule.contract.ScheduleView;
 
 import provider.ComponentProvider;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

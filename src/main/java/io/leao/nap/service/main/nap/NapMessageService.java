@@ -18,7 +18,7 @@ import app.episodes.SnoozeState;
 import app.nap.session.NapScheduler;
 import app.nap.session.RealmManager;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import helpers.RealmHelpers;
 
 import records.AppHelpers;
@@ -27,7 +27,7 @@ import app.feed.jobs.RealmTransactionTask;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import tabs.ChannelType;
 

@@ -23,7 +23,7 @@ import app.tabs.TabSyncManager;
 import app.di.ServiceComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import helpers.AppUtils;
+import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import helpers.RealmHelpers;
 
@@ -31,7 +31,7 @@ import records.AppHelpers;
 
 import app.shortcuts.ShortcutHelper;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import app.service.tasks.RealmTask;
 import app.service.tasks.TaskController;

@@ -11,7 +11,7 @@ import app.notification.NapNotifier;
 
 import app.nap.realmtasks.RealmTaskLambda;
 
-import updater.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.coroutine.InstalledPackageRepository;
 import app.coroutine.RunSuspendLambda;
 

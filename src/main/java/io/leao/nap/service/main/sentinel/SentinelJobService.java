@@ -4,7 +4,7 @@ import app.compat.NotificationSettings;
 
 import helpers.Utils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.scheduler.SentinelJobInfoFactory;
 
@@ -14,7 +14,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 
 public final class SentinelJobService extends JobService {
-    public static final LazyValue jobInfoLazy = Utils.synchronizedLazy(SentinelJobInfoFactory.INSTANCE);
+    public static final Lazy jobInfoLazy = Utils.synchronizedLazy(SentinelJobInfoFactory.INSTANCE);
 
     @Override
     public final boolean onStartJob(JobParameters params) {

@@ -27,7 +27,7 @@ import app.nap.session.RealmManager;
 
 import app.shortcuts.ShortcutHelper;
 
-import snooze.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.snooze.SnoozeRealmHandler;
 import app.snooze.SnoozeRealmItemAction;
 import app.snooze.SnoozeScheduler;
@@ -41,8 +41,8 @@ import app.time.SnoozeTime;
 
 import provider.Provider;
 
-import g6.l_2;
-import g6.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import io.leao.nap.NapApp;
 import io.realm.P_2;
@@ -85,7 +85,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     }
 
     @Override
-    public final void update(boolean cancel, boolean checkNetwork, l_2 action) {
+    public final void update(boolean cancel, boolean checkNetwork, Function1 action) {
         AppHelpers.launchFeedTask(this, cancel, checkNetwork, action);
     }
 
@@ -129,7 +129,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
         return ShortcutHelper.findFirstByIdAsync($receiver, paramLong);
     }
 
-    public final void dispatchCancelEvent(Intent paramIntent, p_2 paramFunction2) {
+    public final void dispatchCancelEvent(Intent paramIntent, Function2 paramFunction2) {
         // -1 marks a missing "9____key" extra. Without an id no task is launched.
         long l = paramIntent.getLongExtra("9____key", -1L);
         if (l != -1L)
@@ -144,7 +144,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     public SharedPreferences preferences;
     public SnoozeScheduler snoozeManager;
 
-    public final void dispatchWakeupIntent(Intent paramIntent, p_2 paramFunction2) {
+    public final void dispatchWakeupIntent(Intent paramIntent, Function2 paramFunction2) {
         // Same rule as dispatchCancelEvent, but this reads "10____key" and uses task kind 3.
         long l = paramIntent.getLongExtra("10____key", -1L);
         if (l != -1L)
@@ -225,7 +225,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
 
     public final Object componentLock = new Object();
 
-    public final void dispatchSnoozeEvent(Intent paramIntent, p_2 paramFunction2) {
+    public final void dispatchSnoozeEvent(Intent paramIntent, Function2 paramFunction2) {
         // Same rule as dispatchCancelEvent, but this reads "11____key" and uses task kind 1.
         long l = paramIntent.getLongExtra("11____key", -1L);
         if (l != -1L)

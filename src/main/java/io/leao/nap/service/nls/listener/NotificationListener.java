@@ -3,7 +3,7 @@ package io.leao.nap.service.nls.listener;
 import app.notification4.NotificationEventManager;
 import app.notification4.SbnoIgnoreManager;
 
-import helpers.Utils;
+import app.helpers2.AppUtils;
 
 import app.notification3.NapInterruptionModeSetter;
 import app.notification3.NotificationAlerter;
@@ -35,29 +35,29 @@ public final class NotificationListener extends NotificationListenerBase {
     public final void onListenerConnected() {
         super.onListenerConnected();
         ListenerRebinder provider = this.notificationListenerProvider;
-        Reference pendingRef = provider.pendingListener;
+        Reference pendingRef = provider.connectedListenerRef;
         NotificationListener pendingListener;
-        // The pending listener is held weakly, and a cleared reference counts as no pending
+        // The connected listener is held weakly, and a cleared reference counts as no connected
         // listener.
         if (pendingRef != null) {
             pendingListener = (NotificationListener) pendingRef.get();
         } else {
             pendingListener = null;
         }
-        // A pending listener that is still alive is released, and its slot is cleared before this
+        // A connected listener that is still alive is released, and its slot is cleared before this
         // instance registers.
         if (pendingListener != null) {
-            provider.pendingListener = null;
-            provider.release(pendingListener);
+            provider.connectedListenerRef = null;
+            provider.releaseIpcClient(pendingListener);
         }
-        // This check runs on API 29 only. If another listener is still recorded as connected, this
+        // This check runs on API 29 only. If another listener is still recorded as pending, this
         // instance is not registered. Even if unbind or rebind throws, the method returns without
         // registering.
         if (Build.VERSION.SDK_INT == 29) {
-            Reference connectedRef = provider.connectedListener;
+            Reference connectedRef = provider.pendingListenerRef;
             if ((connectedRef != null ? (NotificationListener) connectedRef.get() : null) != null) {
-                provider.connectedListener = null;
-                // A listener was already connected: force a fresh bind instead.
+                provider.pendingListenerRef = null;
+                // A listener was already waiting: force a fresh bind instead.
                 try {
                     requestUnbind();
                     NotificationListenerService.requestRebind(new ComponentName(this, NotificationListener.class));
@@ -69,7 +69,7 @@ public final class NotificationListener extends NotificationListenerBase {
         }
         // The provider holds this instance only weakly, so it does not keep a disconnected service
         // reachable.
-        provider.connectedListener = new WeakReference<>(this);
+        provider.pendingListenerRef = new WeakReference<>(this);
         provider.run();
     }
 
@@ -95,7 +95,7 @@ public final class NotificationListener extends NotificationListenerBase {
                 if (handler.recordCancellations) {
                     try {
                         long[] pattern = VibrationHelper.DEFAULT_PATTERN;
-                        handler.record(Utils.buildCancelledNotification(handler.context, sbno, wasPosted, rankingMap));
+                        handler.record(AppUtils.createNotificationInfo(handler.context, sbno, wasPosted, rankingMap));
                     } catch (Exception e) {
                         // Recording a cancellation is best effort.
                     }
@@ -130,9 +130,9 @@ public final class NotificationListener extends NotificationListenerBase {
 
         NotificationAlerter localObject = this.notificationCancellationHandler;
         synchronized (localObject) {
-            NotificationInfo info = localObject.notificationInfo;
+            VibrationHelper info = localObject.telephonyAudio;
             if (info != null) {
-                info.hints = paramInt;
+                info.repeatCount = paramInt;
             }
         }
     }

@@ -4,7 +4,7 @@ import app.di.ServiceComponentImpl;
 
 import jobs.BaseJobIntentService;
 
-import listener.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.listener.ListenerRebinder;
 
 import provider.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import h0.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 import h0.Y_2;
 
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChan
      * child is attached. Otherwise it is set to true.
      */
     public final void updateEmptyState() {
-        I_2 adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         boolean z = adapter == null || adapter.b() == 0;
         if (this.autoToggleEmpty != z) {
             this.autoToggleEmpty = z;
@@ -102,16 +102,16 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChan
     }
 
     @Override
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The previous adapter is read before super.setAdapter replaces it. The state is
         // recomputed only after the new one is in place.
-        I_2 previousAdapter = getAdapter();
+        RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
             previousAdapter.o(this.dataObserver);
         }
         super.setAdapter(adapter);
 
-        I_2 newAdapter = getAdapter();
+        RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
             newAdapter.l(this.dataObserver);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import h0.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 import h0.Y_2;
 
 import java.util.HashSet;
@@ -75,16 +75,16 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
     }
 
     @Override
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The previous adapter is captured before super.setAdapter replaces it. The state is
         // recomputed after the new adapter is set.
-        I_2 previousAdapter = getAdapter();
+        RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
             previousAdapter.o(this.dataObserver);
         }
         super.setAdapter(adapter);
 
-        I_2 newAdapter = getAdapter();
+        RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
             newAdapter.l(this.dataObserver);
         }
@@ -97,7 +97,7 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
      * exist. Otherwise it becomes true.
      */
     public final void updateEmptyState() {
-        I_2 adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         boolean z = adapter == null || adapter.b() == DEFAULT_VALUE;
         if (this.autoToggleEmpty != z) {
             this.autoToggleEmpty = z;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import h0.I_2;
+import androidx.recyclerview.widget.RecyclerView;
 import h0.Y_2;
 
 import io.leao.nap.view.recyclerview.header.HeaderRecyclerView;
@@ -44,7 +44,7 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
      */
     public final void updateEmptyState() {
         boolean z;
-        I_2 adapter = getAdapter();
+        RecyclerView.Adapter adapter = getAdapter();
         if (adapter == null || adapter.b() == DEFAULT_VALUE) {
             z = true;
         } else {
@@ -100,16 +100,16 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
     }
 
     @Override
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // Read the old adapter before the superclass replaces it. Emptiness is recomputed for the
         // new adapter afterwards.
-        I_2 previousAdapter = getAdapter();
+        RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
             previousAdapter.o(this.dataObserver);
         }
         super.setAdapter(adapter);
 
-        I_2 newAdapter = getAdapter();
+        RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
             newAdapter.l(this.dataObserver);
         }

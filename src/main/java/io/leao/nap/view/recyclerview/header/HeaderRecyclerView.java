@@ -8,10 +8,7 @@ import android.util.AttributeSet;
 import android.util.SparseLongArray;
 import android.view.View;
 
-import h0.I_2;
-import h0.M_2;
-import h0.P_2;
-import h0.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import headers.HeaderItemInfo;
 import headers.HeaderRecyclerAdapter;
@@ -73,7 +70,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             // Collect cache and indicate where headers will be rendered
             for (int i = getChildCount() - 1; i > -1; --i) {
                 final View child = getChildAt(i);
-                final f0_2 holder = H(child);
+                final RecyclerView.ViewHolder holder = H(child);
                 final HeaderViewHolder header;
                 if (holder instanceof HeaderViewHolder)
                     header = (HeaderViewHolder) holder;
@@ -85,7 +82,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                     if (headerItem == null)
                         continue;
 
-                    final int position = P_2.C(child);
+                    final int position = RecyclerView.LayoutManager.C(child);
                     final long groupId = headerItem.groupId;
 
                     // Sticky entries are recorded before the alpha and top checks, so hidden or
@@ -98,7 +95,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                         continue;
 
                     final float translationY = child.getTranslationY();
-                    final float top = P_2.y(child) + translationY;
+                    final float top = RecyclerView.LayoutManager.y(child) + translationY;
                     if (top < 0) // above the top edge
                         continue;
 
@@ -184,7 +181,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             // Reset so the next frame's offsets use only the scrolling that happens after this
             // draw.
             scrollOffset = 0;
-            M_2 itemAnimator = getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
             if (itemAnimator != null) {
                 if (itemAnimator.h()) {
                     B_2.k(this);
@@ -299,13 +296,13 @@ public class HeaderRecyclerView extends RecyclerViewNap {
     }
 
     @Override
-    public void setAdapter(I_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         isHeaderAdapter = adapter instanceof HeaderRecyclerAdapter;
     }
 
     @Override
-    public void setLayoutManager(P_2 layout) {
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
         final boolean isHeaderLm = layout instanceof HeaderLinearLayoutManager;
         final HeaderLinearLayoutManager oldLayout =
                 isHeaderLm ? (HeaderLinearLayoutManager) layout : null;

@@ -6,7 +6,7 @@ import app.di.ServiceComponentImpl;
 
 import helpers.AppHelpers;
 
-import napplication.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.nap.realmtasks.RealmTaskLambda;
 
@@ -18,7 +18,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import g6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import provider.Provider;
 
@@ -64,7 +64,7 @@ public final class NapplicationIgnoreMessageService extends BaseIntentService im
     }
 
     @Override
-    public final void update(boolean paramBoolean1, boolean paramBoolean2, l_2 paramFunction1) {
+    public final void update(boolean paramBoolean1, boolean paramBoolean2, Function1 paramFunction1) {
         AppHelpers.launchFeedTask(this, paramBoolean1, paramBoolean2, paramFunction1);
     }
 

@@ -1,19 +1,19 @@
 package io.leao.nap.view.recyclerview.util.manager;
 
-import resources.StringResources;
+import app.resources.StringResources;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import dagger.hilt.android.internal.managers.j_2;
+import android.content.ContextWrapper;
 
-import h0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.R;
 
 public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     public final int extraSpace;
 
-    public ExtraSpaceLinearLayoutManager(j_2 context) {
+    public ExtraSpaceLinearLayoutManager(ContextWrapper context) {
         super(HORIZONTAL);
         // Read once at construction.
         extraSpace = StringResources.getDimensionPixelSize(context,
@@ -21,7 +21,7 @@ public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void H0(c0_2 state, int[] extraLayoutSpace) {
+    public final void H0(RecyclerView.State state, int[] extraLayoutSpace) {
         super.H0(state, extraLayoutSpace);
 
         // extraSpace must be non-zero, or the modulo throws. When the remainder is 0 or 1, both

@@ -7,10 +7,6 @@ import android.os.SystemClock;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.M_2;
-import h0.W_2;
-import h0.c0_2;
-import h0.f0_2;
 
 /**
  * While a removal animation runs, scroll offset updates are frozen and the last offset is kept.
@@ -34,7 +30,7 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void V(RecyclerView view, W_2 recycler) {
+    public final void V(RecyclerView view, RecyclerView.Recycler recycler) {
         super.V(view, recycler);
         // Cancels any pending runnable before the reference is dropped.
         if (view != null)
@@ -43,8 +39,8 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(W_2 recycler,
-                         c0_2 state,
+    public final void h0(RecyclerView.Recycler recycler,
+                         RecyclerView.State state,
                          int widthSpec,
                          int heightSpec) {
         super.h0(recycler, state, widthSpec, heightSpec);
@@ -55,12 +51,12 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
         // Any runnable scheduled earlier is cancelled on each pass, so only the latest delay
         // applies.
         recyclerView.removeCallbacks(removeRunnable);
-        final M_2 itemAnimator = recyclerView.getItemAnimator();
+        final RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator == null)
             return;
 
         for (int i = recyclerView.getChildCount() - 1; i > -1; --i) {
-            final f0_2 viewHolder = RecyclerView.I(recyclerView.getChildAt(i));
+            final RecyclerView.ViewHolder viewHolder = RecyclerView.I(recyclerView.getChildAt(i));
             // A child without an adapter position is treated as being removed.
             final int adapterIndex = viewHolder != null && viewHolder.u != null ?
                     viewHolder.u.F(viewHolder) : RecyclerView.NO_POSITION;

@@ -1,0 +1,135 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Static helpers that the app calls from many places: resource lookups, preconditions and the
+ * first or last element of a collection.
+ */
+public final class StringResources {
+
+    private StringResources() {
+    }
+
+    public static void checkState(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    /** The first element, or null when the collection is null or empty. */
+    public static Object firstOrNull(Iterable<?> items) {
+        if (items == null) {
+            return null;
+        }
+        if (items instanceof List) {
+            List<?> list = (List<?>) items;
+            return list.isEmpty() ? null : list.get(0);
+        }
+        Iterator<?> iterator = items.iterator();
+        return iterator.hasNext() ? iterator.next() : null;
+    }
+
+    public static Object firstOf(Iterable<?> items) {
+        return firstOrNull(items);
+    }
+
+    public static Object firstElement(Iterable<?> items) {
+        return firstOrNull(items);
+    }
+
+    /** The last element, or null when the collection is null or empty. */
+    public static Object lastOrNull(Iterable<?> items) {
+        if (items == null) {
+            return null;
+        }
+        if (items instanceof List) {
+            List<?> list = (List<?>) items;
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        }
+        Object last = null;
+        for (Object item : items) {
+            last = item;
+        }
+        return last;
+    }
+
+    public static String getQuantityString(Context context, int pluralsId, int quantity, Object... formatArgs) {
+        return context.getResources().getQuantityString(pluralsId, quantity, formatArgs);
+    }
+
+    public static String format(Context context, int pluralsId, int quantity, Object... formatArgs) {
+        return getQuantityString(context, pluralsId, quantity, formatArgs);
+    }
+
+    public static String formatPlural(Context context, int pluralsId, int quantity, Object... formatArgs) {
+        return getQuantityString(context, pluralsId, quantity, formatArgs);
+    }
+
+    /** The plural text for quantity, with the quantity as its one argument. */
+    public static String getString(Context context, int pluralsId, int quantity) {
+        return context.getResources().getQuantityString(pluralsId, quantity, quantity);
+    }
+
+    public static boolean getBoolean(Context context, int boolId) {
+        return context.getResources().getBoolean(boolId);
+    }
+
+    public static boolean getBooleanRes(Context context, int boolId) {
+        return getBoolean(context, boolId);
+    }
+
+    public static boolean getBooleanResource(Context context, int boolId) {
+        return getBoolean(context, boolId);
+    }
+
+    public static int getColor(Context context, int colorId) {
+        return ContextCompat.getColor(context, colorId);
+    }
+
+    public static Drawable getDrawable(Context context, int drawableId) {
+        return ContextCompat.getDrawable(context, drawableId);
+    }
+
+    public static int getDimensionPixelSize(Context context, int dimenId) {
+        return context.getResources().getDimensionPixelSize(dimenId);
+    }
+
+    /** A unitless float stored as a dimen resource (an alpha or a scale). */
+    public static float getFloat(Context context, int dimenId) {
+        TypedValue value = new TypedValue();
+        context.getResources().getValue(dimenId, value, true);
+        return value.getFloat();
+    }
+
+    public static float getFloatDimension(Context context, int dimenId) {
+        return getFloat(context, dimenId);
+    }
+
+    public static Drawable wrapDrawable(Drawable drawable) {
+        return DrawableCompat.wrap(drawable);
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
+}

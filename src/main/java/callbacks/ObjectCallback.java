@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Marker type that SchemaMigration implements; no caller invokes a member through it.
+ */
+public interface ObjectCallback {
+}

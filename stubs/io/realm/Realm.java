@@ -1,0 +1,186 @@
+/* In-memory stand-in for Realm Java, whose native core cannot load on the JVM. */
+package io.realm;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** A typed Realm: queries, copies objects in and runs write transactions. */
+public class Realm extends BaseRealm {
+
+    Realm(RealmConfiguration configuration) {
+        super(configuration);
+    }
+
+    /** init: keeps the application context that configurations are built from. */
+    public static synchronized void p(Context context) {
+        if (context == null) {
+            throw new IllegalArgumentException("Non-null context required.");
+        }
+        if (BaseRealm.j == null) {
+            BaseRealm.j = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public static void init(Context context) {
+        p(context);
+    }
+
+    /** Opens the Realm; a store of a lower schema version is migrated first. */
+    public static Realm getInstance(RealmConfiguration configuration) {
+        if (configuration == null) {
+            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        }
+        synchronized (RealmStore.class) {
+            RealmStore store = RealmStore.get(configuration.getPath());
+            long stored = store.schemaVersion;
+            long wanted = configuration.getSchemaVersion();
+            if (stored > wanted) {
+                throw new IllegalArgumentException(String.format(java.util.Locale.US,
+                        "Provided schema version %d is less than last set version %d.", wanted, stored));
+            }
+            if (stored >= 0 && stored < wanted) {
+                RealmMigration migration = configuration.getMigration();
+                if (migration == null) {
+                    throw new IllegalStateException("Migration is required due to schema version change from "
+                            + stored + " to " + wanted + ", but no migration was provided.");
+                }
+                DynamicRealm dynamicRealm = new DynamicRealm(configuration);
+                try {
+                    dynamicRealm.beginTransaction();
+                    migration.migrate(dynamicRealm, stored, wanted);
+                    store.schemaVersion = wanted;
+                    dynamicRealm.commitTransaction();
+                } finally {
+                    dynamicRealm.close();
+                }
+            }
+            store.schemaVersion = wanted;
+            return new Realm(configuration);
+        }
+    }
+
+    /** The number of open instances on this thread. */
+    public static int getLocalInstanceCount(RealmConfiguration configuration) {
+        long thread = Thread.currentThread().getId();
+        int count = 0;
+        synchronized (RealmStore.class) {
+            for (BaseRealm realm : RealmStore.get(configuration.getPath()).instances) {
+                if (realm.e_2 == thread) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The number of open instances on all threads. */
+    public static int getGlobalInstanceCount(RealmConfiguration configuration) {
+        synchronized (RealmStore.class) {
+            return RealmStore.get(configuration.getPath()).instances.size();
+        }
+    }
+
+    /** where. */
+    public <E extends RealmModel> RealmQuery<E> q(Class<E> clazz) {
+        return where(clazz);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        b();
+        return new RealmQuery<>(this, clazz);
+    }
+
+    /** executeTransaction: runs it in a write transaction, which is cancelled if it throws. */
+    public void n(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        if (transaction == null) {
+            throw new IllegalArgumentException("Transaction should not be null");
+        }
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (Throwable e) {
+            if (isInTransaction()) {
+                cancelTransaction();
+            }
+            throw e;
+        }
+    }
+
+    /** copyToRealm. */
+    public <E extends RealmModel> E l(E object) {
+        return copyToRealm(object);
+    }
+
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkObject(object);
+        return (E) store.manage(this, object, false);
+    }
+
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyToRealm(object));
+        }
+        return copies;
+    }
+
+    /** copyToRealmOrUpdate: an object whose primary key is stored already overwrites that one. */
+    public <E extends RealmModel> E m(E object) {
+        return copyToRealmOrUpdate(object);
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkObject(object);
+        return (E) store.manage(this, object, true);
+    }
+
+    public void insert(RealmModel object) {
+        copyToRealm(object);
+    }
+
+    public void insert(Collection<? extends RealmModel> objects) {
+        for (RealmModel object : objects) {
+            copyToRealm(object);
+        }
+    }
+
+    public void insertOrUpdate(RealmModel object) {
+        copyToRealmOrUpdate(object);
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkInTransaction();
+        try {
+            return copyToRealm(clazz.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new io.realm.exceptions.RealmException("Could not create an object of " + clazz.getName(), e);
+        }
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkInTransaction();
+        for (Object object : new ArrayList<>(store.table(clazz))) {
+            store.remove(object);
+        }
+    }
+
+    private void checkObject(RealmModel object) {
+        checkInTransaction();
+        if (object == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+        }
+    }
+
+    /** The work of executeTransaction. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+}

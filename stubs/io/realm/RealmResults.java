@@ -1,0 +1,262 @@
+/* In-memory stand-in for Realm Java, whose native core cannot load on the JVM. */
+package io.realm;
+
+import io.realm.internal.OsCollectionChangeSet;
+import io.realm.internal.OsResults;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+
+/** The live result of a query: it reads the store again whenever the data has changed. */
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
+    /** The native results: here the object that listeners are removed through. */
+    public final OsResults g;
+    final BaseRealm realm;
+    private final RealmQuery<E> query;
+    private List<E> rows;
+    private long rowsVersion = -1;
+    private List<Object> delivered;
+    final List<Object> listeners = new ArrayList<>();
+
+    RealmResults(BaseRealm realm, RealmQuery<E> query) {
+        this.realm = realm;
+        this.query = query;
+        this.g = new OsResults(this);
+    }
+
+    /** The rows now; read again after each commit, and on every call inside a transaction. */
+    List<E> rows() {
+        realm.b();
+        long version = realm.store.version;
+        if (rows == null || version != rowsVersion || realm.store.writer != null) {
+            rows = query.select();
+            rowsVersion = version;
+        }
+        return rows;
+    }
+
+    @Override
+    public E get(int location) {
+        return rows().get(location);
+    }
+
+    @Override
+    public int size() {
+        return isValid() ? rows().size() : 0;
+    }
+
+    /** isValid. */
+    public boolean a() {
+        return isValid();
+    }
+
+    @Override
+    public boolean isValid() {
+        return !realm.isClosed();
+    }
+
+    /** isLoaded: the stand-in loads at once. */
+    public boolean b() {
+        return true;
+    }
+
+    public boolean isLoaded() {
+        return true;
+    }
+
+    @Override
+    public boolean isManaged() {
+        return true;
+    }
+
+    /** createSnapshot. */
+    public OrderedRealmCollectionSnapshot<E> g() {
+        return createSnapshot();
+    }
+
+    public OrderedRealmCollectionSnapshot<E> createSnapshot() {
+        return new OrderedRealmCollectionSnapshot<>(realm, new ArrayList<>(rows()));
+    }
+
+    /** deleteAllFromRealm. */
+    public boolean h() {
+        return deleteAllFromRealm();
+    }
+
+    @Override
+    public boolean deleteAllFromRealm() {
+        realm.checkInTransaction();
+        List<E> current = new ArrayList<>(rows());
+        for (E row : current) {
+            realm.store.remove(row);
+        }
+        return !current.isEmpty();
+    }
+
+    /** The last object, or null when there is none. */
+    public E j() {
+        List<E> current = rows();
+        return current.isEmpty() ? null : current.get(current.size() - 1);
+    }
+
+    public E first(E defaultValue) {
+        List<E> current = rows();
+        return current.isEmpty() ? defaultValue : current.get(0);
+    }
+
+    public E last(E defaultValue) {
+        List<E> current = rows();
+        return current.isEmpty() ? defaultValue : current.get(current.size() - 1);
+    }
+
+    public Number max(String field) {
+        return aggregate(rows(), field, 1);
+    }
+
+    public Number min(String field) {
+        return aggregate(rows(), field, -1);
+    }
+
+    public Number sum(String field) {
+        return aggregate(rows(), field, 0);
+    }
+
+    /** kind 1 is max, -1 min, 0 sum; max and min of no values are null. */
+    static Number aggregate(List<?> rows, String field, int kind) {
+        Number result = null;
+        boolean decimal = false;
+        double dsum = 0;
+        long lsum = 0;
+        for (Object row : rows) {
+            for (Object value : Fields.values(row, field)) {
+                if (!(value instanceof Number)) {
+                    continue;
+                }
+                Number number = (Number) value;
+                decimal |= number instanceof Double || number instanceof Float;
+                dsum += number.doubleValue();
+                lsum += number.longValue();
+                if (kind != 0 && (result == null || Double.compare(number.doubleValue(), result.doubleValue()) == kind)) {
+                    result = number;
+                }
+            }
+        }
+        if (kind == 0) {
+            return decimal ? (Number) dsum : (Number) lsum;
+        }
+        return result;
+    }
+
+    /** addChangeListener. */
+    public void k(RealmChangeListener listener) {
+        addChangeListener(listener);
+    }
+
+    /** removeChangeListener. */
+    public void n(RealmChangeListener listener) {
+        removeChangeListener(listener);
+    }
+
+    public void addChangeListener(RealmChangeListener listener) {
+        addListener(listener);
+    }
+
+    public void addChangeListener(OrderedRealmCollectionChangeListener listener) {
+        addListener(listener);
+    }
+
+    public void removeChangeListener(RealmChangeListener listener) {
+        removeListener(listener);
+    }
+
+    public void removeChangeListener(OrderedRealmCollectionChangeListener listener) {
+        removeListener(listener);
+    }
+
+    /** Checks a listener before it is added or removed. */
+    public void l(Object listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("Listener should not be null");
+        }
+        realm.b();
+    }
+
+    private void addListener(Object listener) {
+        l(listener);
+        if (listeners.isEmpty()) {
+            delivered = new ArrayList<>(rows());
+            realm.store.observed.add(this);
+        }
+        listeners.add(listener);
+    }
+
+    public void removeListener(Object listener) {
+        l(listener);
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            realm.store.observed.remove(this);
+        }
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        realm.store.observed.remove(this);
+    }
+
+    /** After a commit: queues a call to each listener when rows came, went or changed. */
+    void collectCalls(IdentityHashMap<Object, Boolean> changed, List<Runnable> calls) {
+        if (!isValid()) {
+            return;
+        }
+        List<Object> before = delivered;
+        List<Object> after = new ArrayList<>(rows());
+        IdentityHashMap<Object, Integer> oldIndex = new IdentityHashMap<>();
+        for (int i = 0; i < before.size(); i++) {
+            oldIndex.put(before.get(i), i);
+        }
+        IdentityHashMap<Object, Integer> newIndex = new IdentityHashMap<>();
+        for (int i = 0; i < after.size(); i++) {
+            newIndex.put(after.get(i), i);
+        }
+        List<Integer> deletions = new ArrayList<>();
+        for (int i = 0; i < before.size(); i++) {
+            if (!newIndex.containsKey(before.get(i))) {
+                deletions.add(i);
+            }
+        }
+        List<Integer> insertions = new ArrayList<>();
+        List<Integer> changes = new ArrayList<>();
+        for (int i = 0; i < after.size(); i++) {
+            Object row = after.get(i);
+            if (!oldIndex.containsKey(row)) {
+                insertions.add(i);
+            } else if (changed.containsKey(row) || changed.containsKey(unwrap(row))) {
+                changes.add(i);
+            }
+        }
+        boolean moved = deletions.isEmpty() && insertions.isEmpty() && !before.equals(after);
+        if (deletions.isEmpty() && insertions.isEmpty() && changes.isEmpty() && !moved) {
+            return;
+        }
+        delivered = after;
+        OsCollectionChangeSet changeSet = new OsCollectionChangeSet(deletions, insertions, changes, false);
+        for (Object listener : new ArrayList<>(listeners)) {
+            calls.add(() -> {
+                if (!isValid() || !listeners.contains(listener)) {
+                    return;
+                }
+                if (listener instanceof RealmChangeListener) {
+                    ((RealmChangeListener) listener).onChange(this);
+                } else {
+                    ((OrderedRealmCollectionChangeListener) listener).onChange(this, changeSet);
+                }
+            });
+        }
+    }
+
+    private static Object unwrap(Object row) {
+        return row instanceof DynamicRealmObject ? ((DynamicRealmObject) row).typed : row;
+    }
+}
