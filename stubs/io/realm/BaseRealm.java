@@ -27,7 +27,7 @@ public abstract class BaseRealm implements Closeable {
         this.f = configuration;
         this.e_2 = Thread.currentThread().getId();
         this.store = RealmStore.get(configuration.getPath());
-        this.h = new OsSharedRealm(store);
+        this.h = new OsSharedRealm(configuration);
         synchronized (RealmStore.class) {
             store.instances.add(this);
         }

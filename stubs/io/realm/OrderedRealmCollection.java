@@ -4,7 +4,7 @@ package io.realm;
 import java.util.List;
 
 /** A list of Realm objects: results, lists and snapshots. */
-public interface OrderedRealmCollection<E> extends List<E> {
+public interface OrderedRealmCollection<E> extends List<E>, io.realm.internal.ManageableObject {
     boolean isValid();
 
     boolean isManaged();

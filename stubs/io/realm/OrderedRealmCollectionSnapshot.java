@@ -1,38 +1,26 @@
 /* In-memory stand-in for Realm Java, whose native core cannot load on the JVM. */
 package io.realm;
 
-import java.util.AbstractList;
 import java.util.List;
 
 /** A fixed list of the objects a collection held when it was taken; deleted objects stay in it. */
-public class OrderedRealmCollectionSnapshot<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
-    private final BaseRealm realm;
+public class OrderedRealmCollectionSnapshot<E> extends OrderedRealmCollectionImpl<E> {
     private final List<E> rows;
 
     OrderedRealmCollectionSnapshot(BaseRealm realm, List<E> rows) {
-        this.realm = realm;
+        super(realm);
         this.rows = rows;
     }
 
     @Override
-    public E get(int location) {
+    List<E> rows() {
         realm.b();
-        return rows.get(location);
+        return rows;
     }
 
     @Override
     public int size() {
         return rows.size();
-    }
-
-    @Override
-    public boolean isValid() {
-        return !realm.isClosed();
-    }
-
-    @Override
-    public boolean isManaged() {
-        return true;
     }
 
     @Override

@@ -9,6 +9,8 @@ import java.util.List;
 
 /** A typed Realm: queries, copies objects in and runs write transactions. */
 public class Realm extends BaseRealm {
+    /** The lock of the default configuration. */
+    public static final Object o = new Object();
 
     Realm(RealmConfiguration configuration) {
         super(configuration);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Base of the model classes. Managed objects are the stored instances themselves. */
-public abstract class RealmObject implements RealmModel {
+public abstract class RealmObject implements RealmModel, io.realm.internal.ManageableObject {
     transient BaseRealm realm$;
     transient boolean removed$;
     final transient List<RealmChangeListener> listeners$ = new ArrayList<>();
@@ -39,6 +39,7 @@ public abstract class RealmObject implements RealmModel {
         model.realm$.store.remove(model);
     }
 
+    @Override
     public final boolean isValid() {
         return isValid(this);
     }
@@ -48,6 +49,7 @@ public abstract class RealmObject implements RealmModel {
         return isManaged(this);
     }
 
+    @Override
     public final boolean isManaged() {
         return isManaged(this);
     }

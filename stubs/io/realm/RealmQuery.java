@@ -15,7 +15,7 @@ import java.util.function.Supplier;
  * Selects objects of one class (or of one list) by conditions, sorts them and returns live results.
  * Sort orders are numbers: 1 ascending, 2 descending.
  */
-public class RealmQuery<E> {
+public class RealmQuery<E extends RealmModel> {
     /** The Realm queried. */
     public final BaseRealm b;
     /** The conditions. */
@@ -223,7 +223,7 @@ public class RealmQuery<E> {
         if (limit > 0 && rows.size() > limit) {
             rows = new ArrayList<>(rows.subList(0, (int) limit));
         }
-        return (List<E>) rows;
+        return (List<E>) (List) rows;
     }
 
     private static Object first(Object row, String field) {

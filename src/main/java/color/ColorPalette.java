@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lazy factory for the ColorLookup tables. variant selects what create() builds, and each call
+ * Lazy factory for the ColorLookup tables. variant selects what invoke() builds, and each call
  * returns a new object.
  */
 public final class ColorPalette extends Lambda implements Function0 {
@@ -36,7 +36,7 @@ public final class ColorPalette extends Lambda implements Function0 {
   }
 
 	@Override
-  public final Object create() {
+  public final Object invoke() {
     int r2;
     switch (this.variant) {
       // Variants 0 and 1 convert every colour in a list into an HslColor, storing its relative

@@ -1,6 +1,6 @@
 package connection;
 
-import binding.BoundServiceConnection;
+import android.content.ServiceConnection;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public final class ServiceUnbinder {
      * @param context    The current context.
      * @param connection The service connection.
      */
-    public final void unbind(Context context, BoundServiceConnection connection) {
+    public final void unbind(Context context, ServiceConnection connection) {
         try {
             context.unbindService(connection);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {

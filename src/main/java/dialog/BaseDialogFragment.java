@@ -22,7 +22,7 @@ public abstract class BaseDialogFragment extends H_2 implements DialogInterface.
     public abstract void configureDialog(DialogBuilder dialogBuilder);
 
     @Override
-    public final Dialog B1(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         DialogBuilder createDialogBuilder = new DialogBuilder(this, u1(), this.e0_3);
         // This must run before d(), because d() copies the view set during configuration into
         // customView.
@@ -44,8 +44,8 @@ public abstract class BaseDialogFragment extends H_2 implements DialogInterface.
     }
 
     @Override
-    public LayoutInflater h1(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.h1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         Intrinsics.checkNotNullExpressionValue(onGetLayoutInflater, "onGetLayoutInflater(...)");
         Dialog dialog = this.k0;
         // Listeners are attached only when the dialog is a k_2. A null customView skips

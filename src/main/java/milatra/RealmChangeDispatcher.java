@@ -4,16 +4,16 @@ import app.tasks.LoadTabJob;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.e0_2;
-import io.realm.k0_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import io.realm.RealmChangeListener;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 /**
  * One listener type for three change kinds. kind picks the branch, and target must be a LoadTabJob
  * for every kind or the cast fails.
  */
-public final class RealmChangeDispatcher implements e0_2 {
+public final class RealmChangeDispatcher implements RealmChangeListener {
     public final int kind;
     public final Object target;
 
@@ -22,11 +22,11 @@ public final class RealmChangeDispatcher implements e0_2 {
         this.target = obj;
     }
 
-    @Override // io.realm.e0_2
-    public final void a(Object obj) {
+    @Override // io.realm.RealmChangeListener
+    public final void onChange(Object obj) {
         switch (this.kind) {
             case 0:
-                k0_2 list = (k0_2) obj;
+                RealmList list = (RealmList) obj;
                 LoadTabJob loadTabJob = (LoadTabJob) this.target;
                 Intrinsics.checkNotNullParameter(loadTabJob, "this$0");
                 // When list.a() is false the job gets null instead of the list.
@@ -38,12 +38,12 @@ public final class RealmChangeDispatcher implements e0_2 {
                     return;
                 }
             case 1:
-                s0 object = (s0) obj;
+                RealmObject object = (RealmObject) obj;
                 LoadTabJob loadTabJob2 = (LoadTabJob) this.target;
                 Intrinsics.checkNotNullParameter(loadTabJob2, "this$0");
-                // A null object throws NullPointerException here, before s0.y is called.
+                // A null object throws NullPointerException here, before RealmObject.y is called.
                 object.getClass();
-                if (s0.y(object)) {
+                if (RealmObject.y(object)) {
                     loadTabJob2.updateObject(object);
                     return;
                 } else {
@@ -52,7 +52,7 @@ public final class RealmChangeDispatcher implements e0_2 {
                 }
             // Every kind other than 0 or 1 is handled as results.
             default:
-                z0_2 results = (z0_2) obj;
+                RealmResults results = (RealmResults) obj;
                 LoadTabJob loadTabJob3 = (LoadTabJob) this.target;
                 Intrinsics.checkNotNullParameter(loadTabJob3, "this$0");
                 if (results.g.j()) {

@@ -1,6 +1,6 @@
 package swipe;
 
-import app.home.HomeSettings;
+import app.settings.HomeSettings;
 
 import io.leao.nap.swipe.SwipeLayout;
 

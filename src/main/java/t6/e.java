@@ -17,21 +17,21 @@ public final class e implements kotlin.coroutines.CoroutineContext {
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        return this.e.c(key);
+        return this.e.get(key);
     }
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        return this.e.d(initial, operation);
+        return this.e.fold(initial, operation);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
-        return this.e.k(key);
+        return this.e.minusKey(key);
     }
 
     @Override
     public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
-        return this.e.l(context);
+        return this.e.plus(context);
     }
 }

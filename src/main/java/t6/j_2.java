@@ -16,6 +16,6 @@ public final class j_2 extends kotlin.jvm.internal.FunctionReferenceImpl impleme
 
     @Override
     public final Object invoke(Object collector, Object value, Object continuation) {
-        return ((kotlinx.coroutines.flow.FlowCollector) collector).a(value, (kotlin.coroutines.Continuation) continuation);
+        return ((kotlinx.coroutines.flow.FlowCollector) collector).emit(value, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -45,7 +45,7 @@ public final class TintManagerColors {
 			return result;
 		}
 
-		ColorStateList created = (ColorStateList) supplier.b();
+		ColorStateList created = (ColorStateList) supplier.invoke();
 		array.put(key, created);
 		return created;
 	}

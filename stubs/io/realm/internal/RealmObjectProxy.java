@@ -7,4 +7,7 @@ package io.realm.internal;
  */
 public interface RealmObjectProxy {
     void realm$injectObjectContext();
+
+    /** realmGet$proxyState. */
+    io.realm.ProxyState e();
 }

@@ -17,6 +17,8 @@ public class TableQuery {
     private final BiFunction<Object, String, List<Object>> values;
     private final List<Group> stack = new ArrayList<>();
     private boolean negateNext;
+    /** Whether the conditions were checked; raw predicates clear it. */
+    public boolean f;
 
     public TableQuery(BiFunction<Object, String, List<Object>> values) {
         this.values = values;
@@ -79,6 +81,53 @@ public class TableQuery {
     public void c(OsKeyPathMapping mapping, String path, RealmAny value) {
         Object expected = value == null ? null : value.value;
         add(path, actual -> same(actual, expected));
+    }
+
+    /**
+     * rawPredicate: "path op value" where op is one of == != >= <= > < and value is \$n (an
+     * argument) or a number; "path.@count op value" compares the size of a list.
+     */
+    public void l(OsKeyPathMapping mapping, String predicate, RealmAny... args) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("^((?:\\\\ |[^\\s])+?)(\\.@count)?\\s*(==|!=|>=|<=|>|<)\\s*(\\$\\d+|-?\\d+(?:\\.\\d+)?)\\s*$")
+                .matcher(predicate);
+        if (!m.matches()) {
+            throw new IllegalArgumentException("Illegal Argument: Invalid predicate: '" + predicate + "'");
+        }
+        String path = m.group(1).replace("\\ ", " ");
+        boolean count = m.group(2) != null;
+        String op = m.group(3);
+        String operand = m.group(4);
+        Object expected = operand.startsWith("$") ? args[Integer.parseInt(operand.substring(1))].value
+                : operand.contains(".") ? (Object) Double.parseDouble(operand) : (Object) Long.parseLong(operand);
+        if (count) {
+            add(row -> compare(values.apply(row, path).stream().filter(java.util.Objects::nonNull).count(), op, expected));
+        } else {
+            add(path, actual -> compare(actual, op, expected));
+        }
+    }
+
+    private static boolean compare(Object actual, String op, Object expected) {
+        if (op.equals("==")) {
+            return same(actual, expected);
+        }
+        if (op.equals("!=")) {
+            return !same(actual, expected);
+        }
+        if (!(actual instanceof Number) || !(expected instanceof Number)) {
+            return false;
+        }
+        int c = Double.compare(((Number) actual).doubleValue(), ((Number) expected).doubleValue());
+        switch (op) {
+            case ">=":
+                return c >= 0;
+            case "<=":
+                return c <= 0;
+            case ">":
+                return c > 0;
+            default:
+                return c < 0;
+        }
     }
 
     /** not: negates the next term or group. */

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.episodes.ModelDetails
 import app.episodes.ModelMetadata
 import app.filter.ItemFilter
-import io.realm.s0
+import io.realm.RealmObject as s0
 import java.util.AbstractList
 import kotlin.math.min
 

@@ -17,7 +17,7 @@ import io.leao.nap.view.item.ItemBaseLayout;
 import io.leao.nap.view.item.ItemNapBodyTextView;
 import io.leao.nap.view.underline.UnderlineDateTimeTextView;
 import io.leao.nap.view.underline.UnderlineTextView;
-import io.realm.k0_2;
+import io.realm.RealmList;
 
 import app.accent2.AccentColorViewHolder;
 import app.compat.AppUtilsKt;
@@ -265,7 +265,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                         case 0: {
                             itemHolder.getItemLayout().setShowIsSnoozeDrawable(isSorted);
 
-                            k0_2 groupItems = group.getItems();
+                            RealmList groupItems = group.getItems();
                             if (groupItems != null) {
                                 // The accent and app icon come from the first item's settings. The
                                 // theme color is used when there are no items or no settings.
@@ -375,7 +375,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                                 total = feed.getCount();
                                 position1 = feed.getPosition();
 
-                                k0_2 feedItems = feed.getItems();
+                                RealmList feedItems = feed.getItems();
                                 SnoozeState first = feedItems != null ? (SnoozeState) feedItems.r() : null;
 
                                 episode = first != null ? first.getFeedItem() : null;
@@ -490,8 +490,8 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                         quota = 1;
                     }
 
-                    k0_2 snoozes = group.requireSnoozes();
-                    k0_2 uniqueSnoozes = group.requireSnoozesUnique();
+                    RealmList snoozes = group.requireSnoozes();
+                    RealmList uniqueSnoozes = group.requireSnoozesUnique();
                     int snoozesCount = snoozes.size();
 
                     // The end time is 0 when nothing is snoozed. It is the shared last-shown time

@@ -20,14 +20,14 @@ import app.util.collections.RealmCollectionList;
 import app.compat.AppUtilsKt;
 
 import io.leao.nap.view.ProgressBarCompat;
-import io.realm.k0_2;
+import io.realm.RealmList;
 
 /**
  * Adds progress rows: a view type of 1000 or more marks the last row while the load trigger is not
  * visible.
  */
 public class HomeAdapter extends BaseSbnaAdapter {
-    public k0_2 results;
+    public RealmList results;
     public final SyncManager executor;
     public final LoadTrigger loader;
 
@@ -119,13 +119,13 @@ public class HomeAdapter extends BaseSbnaAdapter {
             // The results are kept unless the trigger reports a change or the current results are
             // null or fail a().
             if (!provider.changed) {
-                k0_2 current = this.results;
+                RealmList current = this.results;
                 if (current != null && current.a()) {
                     break refresh;
                 }
             }
 
-            k0_2 newResults = null;
+            RealmList newResults = null;
             if (value != null) {
                 newResults = value.getItems();
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.sbna.SbnaLayout;
-import io.realm.k0_2;
+import io.realm.RealmList;
 
 import app.binding.SbnaItemBinding;
 import app.compat.AppUtilsKt;
@@ -64,7 +64,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
         this.lastGroupId = groupId;
 
         if (previousGroupId != groupId) {
-            k0_2 groupItems = group != null ? group.getItems() : null;
+            RealmList groupItems = group != null ? group.getItems() : null;
             this.items = groupItems != null ? kotlin.collections.CollectionsKt.asReversedMutable(groupItems) : null;
         }
         f();

@@ -93,10 +93,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
 
             kotlin.Pair tuple = items.get(idx);
-            int first = ((Number) tuple.d).intValue();
-            Number second = (Number) tuple.e;
+            int first = ((Number) tuple.getFirst()).intValue();
+            Number second = (Number) tuple.getSecond();
             int last = second.intValue();
-            Object start = tuple.d;
+            Object start = tuple.getFirst();
             if (first == last) {
                 String day = AppUtilsKt.formatDay(localDate.H(((Number) start).intValue()), holderPrinter);
                 subtitle = subtitle + day;

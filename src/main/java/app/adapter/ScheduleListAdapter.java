@@ -26,7 +26,7 @@ import io.leao.nap.view.PopupWindowImageView;
 import io.leao.nap.view.SmoothSwitchCompat;
 import io.leao.nap.view.recyclerview.RecyclerViewNap;
 import io.realm.OrderedRealmCollection;
-import io.realm.k0_2;
+import io.realm.RealmList;
 
 import k.y1_2;
 
@@ -103,8 +103,8 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
     public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         boolean enabled;
         Integer num;
-        k0_2 applications;
-        k0_2 applicationList;
+        RealmList applications;
+        RealmList applicationList;
         ScheduleListHolder scheduleListHolder2 = (ScheduleListHolder) viewHolder;
         List list = this.schedules;
         // When the list is unset or the entry is null, nothing is cleared. The holder keeps
@@ -147,7 +147,7 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
                 // This reads back the schedule stored on the holder a few lines up, so the null
                 // branch is not taken here.
                 Schedule schedule2 = scheduleListHolder2.schedule;
-                k0_2 scheduleList = schedule2 != null ? schedule2.requireSchedules() : null;
+                RealmList scheduleList = schedule2 != null ? schedule2.requireSchedules() : null;
                 scheduleListHolder2.adapter.setScheduleList(scheduleList);
                 // This is assigned last, after all views are bound. k sets it back to null.
                 scheduleListHolder2.feedSelection = this;

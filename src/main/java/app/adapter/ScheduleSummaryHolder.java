@@ -11,7 +11,7 @@ import app.notify.callback.DismissListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.s0;
+import io.realm.RealmObject;
 
 import org.threeten.bp.Clock;
 import org.threeten.bp.Instant;
@@ -108,9 +108,9 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
         switch (mode) {
             case 0: {
                 Schedule2 schedule = this.schedule;
-                // The listener is only called for a bound, enabled schedule for which s0.y returns
+                // The listener is only called for a bound, enabled schedule for which RealmObject.y returns
                 // true. Otherwise the click does nothing.
-                if (schedule != null && schedule.isEnabled() && s0.y(schedule)) {
+                if (schedule != null && schedule.isEnabled() && RealmObject.y(schedule)) {
                     Object listener = ((ScheduleResultsAdapter) adapter).listener;
                     if (listener != null) {
                         ((DismissListener) listener).onDismissed(schedule);
@@ -120,7 +120,7 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
             }
             default: {
                 Schedule2 schedule = this.schedule;
-                if (schedule != null && schedule.isEnabled() && s0.y(schedule)) {
+                if (schedule != null && schedule.isEnabled() && RealmObject.y(schedule)) {
                     Object listener = ((ScheduleAdapterBase) adapter).listener;
                     if (listener != null) {
                         ((DismissListener) listener).onDismissed(schedule);

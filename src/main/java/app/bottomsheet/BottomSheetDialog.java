@@ -220,7 +220,7 @@ public final class BottomSheetDialog extends G_2 {
                     arrayList.add(bottomSheetHolder);
                 }
                 // Applies any cancelable value set before the behavior existed.
-                bottomSheetBehavior.A(cancelable);
+                bottomSheetBehavior.setHideable(cancelable);
                 this.behavior = bottomSheetBehavior;
                 sheet.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
                 BottomSheetBar sheetBar = dialogRootView.findViewById(R.id.bh_bar_layout);
@@ -283,9 +283,9 @@ public final class BottomSheetDialog extends G_2 {
             return;
         }
         // A behavior left in state 5 is given C(4) when the dialog starts again.
-        if (behavior.L_3 == 5) {
+        if (behavior.getState() == 5) {
             behavior
-                    .C(4);
+                    .setState(4);
         }
     }
 
@@ -325,7 +325,7 @@ public final class BottomSheetDialog extends G_2 {
             this.cancelable = cancelable;
             BottomSheetBehavior behavior = this.behavior;
             if (behavior != null) {
-                behavior.A(cancelable);
+                behavior.setHideable(cancelable);
             }
         }
     }

@@ -15,7 +15,7 @@ import app.handler.H_2;
  */
 public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
     @Override
-    public final Dialog B1(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new BottomSheetDialog(this, M0(), this.e0_3);
     }
 
@@ -32,8 +32,8 @@ public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
     }
 
     @Override
-    public final void m1() {
-        G = true;
+    public final void onResume() {
+        super.onResume();
         FragmentStartHooks.onStart(this);
     }
 }

@@ -46,12 +46,12 @@ public final class BottomSheetLayoutListener implements ViewTreeObserver.OnGloba
                     parent.getHeight() < sheet.getBottom();
             // A sheet that fits inside its parent while the behavior's state is 4 gets C(3)
             // instead of a state report.
-            if (exceedsParent || behavior.L_3 != 4) {
+            if (exceedsParent || behavior.getState() != 4) {
                 if (isFirst) {
-                    bottomSheetDialog.onStateChanged(sheet, behavior.L_3);
+                    bottomSheetDialog.onStateChanged(sheet, behavior.getState());
                 }
             } else {
-                behavior.C(3);
+                behavior.setState(3);
             }
         }
         firstLayout = false;

@@ -38,7 +38,7 @@ public abstract class ApiCompat {
 
     public static void clearRemoteInputHistory(Notification.Builder builder) {
         // Passing null clears any remote input history already set on the builder.
-        builder.setRemoteInputHistory(null);
+        builder.setRemoteInputHistory((CharSequence[]) null);
     }
 
     public static void setContentUpdateDelay(JobInfo.Builder originalBuilder, long delay) {

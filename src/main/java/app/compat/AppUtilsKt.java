@@ -117,7 +117,7 @@ public abstract class AppUtilsKt {
     }
 
     public static final void replaceFragment(FragmentManager fm, int containerId, VisibilityFragment fragment, String tag, boolean replace, boolean transition, boolean addToBackStack, String backStackName) {
-        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         if (replace) {
             // A zero container id is rejected only in replace mode. The add path passes it
             // through.
@@ -125,19 +125,19 @@ public abstract class AppUtilsKt {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
 
-            transaction.g(containerId, fragment, tag, 2);
+            transaction.replace(containerId, fragment, tag);
         } else {
-            transaction.g(containerId, fragment, tag, 1);
+            transaction.add(containerId, fragment, tag);
         }
 
         if (addToBackStack) {
             // The named back-stack call runs before this transaction is committed, so its effect
             // comes before the new entry.
             if (backStackName != null) {
-                fm.N(backStackName, -1, 1);
+                fm.popBackStackImmediate(backStackName, 1);
             }
 
-            transaction.c(backStackName);
+            transaction.addToBackStack(backStackName);
         } else {
             transaction.f();
         }
@@ -173,7 +173,7 @@ public abstract class AppUtilsKt {
 
         org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.d;
         int dayOfYear = localDateTime.d.s();
-        int year = zonedDateTime.m();
+        int year = zonedDateTime.getDayOfMonth();
         Context context = printer.context;
 
         String text;
@@ -570,7 +570,7 @@ public abstract class AppUtilsKt {
 
     public static final Preference findPreference(PreferenceFragmentCompat fragment, int key) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
-        Context context = fragment.M0();
+        Context context = fragment.getContext();
         Preference preference;
         // Returns null when the fragment has no context, the key string is null, or the preference
         // manager or its root group is not set up yet.
@@ -580,16 +580,16 @@ public abstract class AppUtilsKt {
                 return null;
             }
 
-            PreferenceManager preferenceManager = fragment.a0;
+            PreferenceManager preferenceManager = fragment.getPreferenceManager();
             if (preferenceManager == null) {
                 return null;
             }
 
-            PreferenceGroup ref = preferenceManager.g;
+            PreferenceGroup ref = preferenceManager.getPreferenceScreen();
             if (ref == null) {
                 return null;
             }
-            preference = ref.F(resKey);
+            preference = ref.findPreference(resKey);
         } else {
             preference = null;
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 // Suspend lambda that, when run, stores the wrapped block in the shared reference.
-public final class AssignBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AssignBlock extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef target;
     public final kotlin.coroutines.jvm.internal.SuspendLambda block;
 

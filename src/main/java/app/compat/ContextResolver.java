@@ -33,7 +33,7 @@ public final class ContextResolver extends Lambda implements Function1 {
 
                 // Used when the theme does not define the attribute. The value is 56sp converted
                 // to pixels for this context.
-                int defaultValue = DisplayUnits.spToPx(context, 56);
+                int defaultValue = AppUtilsKt.spToPx(context, 56);
                 TypedArray a = context.obtainStyledAttributes(attrs);
                 Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
 

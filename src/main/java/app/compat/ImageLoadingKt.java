@@ -38,7 +38,7 @@ public abstract class ImageLoadingKt {
      * throws ClassCastException. The same future object is passed twice to y.
      */
     public static final Bitmap loadResourceBitmap(RequestManager requestManager, int i, RequestOptions requestOptions) {
-        RequestBuilder builder = requestManager.m().B(i);
+        RequestBuilder builder = requestManager.asBitmap().B(i);
         Intrinsics.checkNotNullExpressionValue(builder, "load(...)");
         if (requestOptions != null) {
             builder.w_4(requestOptions);
@@ -50,7 +50,7 @@ public abstract class ImageLoadingKt {
     }
 
     public static final Bitmap loadUriBitmap(RequestManager requestManager, Uri uri, RequestOptions requestOptions) {
-        RequestBuilder builder = requestManager.m().A(uri);
+        RequestBuilder builder = requestManager.asBitmap().A(uri);
         if (requestOptions != null) {
             builder.w_4(requestOptions);
         }
@@ -66,7 +66,7 @@ public abstract class ImageLoadingKt {
             // options. With no options the result is null.
             return requestOptions != null ? loadResourceBitmap(requestManager, requestOptions.g, requestOptions) : null;
         } else {
-            RequestBuilder builder = requestManager.m().C(str);
+            RequestBuilder builder = requestManager.asBitmap().C(str);
             if (requestOptions != null) {
                 builder.w_4(requestOptions);
             }
@@ -96,7 +96,7 @@ public abstract class ImageLoadingKt {
             requestManager.clear(imageView);
             return;
         }
-        RequestBuilder builder = requestManager.n().C(str);
+        RequestBuilder builder = requestManager.asDrawable().C(str);
         builder.w_4(requestOptions);
         char[] utilChars = h1.m_2.a;
         // This check runs after the builder is created, so a call off the main thread throws

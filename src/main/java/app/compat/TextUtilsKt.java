@@ -51,7 +51,7 @@ public abstract class TextUtilsKt {
 
     public static final Context contextOf(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(viewHolder, "<this>");
-        Context context = viewHolder.d.getContext();
+        Context context = viewHolder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return context;
     }

@@ -28,15 +28,15 @@ import constraint.ConstraintEntry;
 import constraint.ConstraintStateSet;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import continuation.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
 import flow.TransformingCollector;
-import flow.ValueCollector;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import futures.ResultFuture;
 
@@ -64,7 +64,7 @@ import ui.sidesheet.SideSheetHelper;
  * Each method reads first and second as the types its kind's constructor stored, so calling a
  * method meant for another kind fails with a ClassCastException.
  */
-public final class ComponentHelper implements ValueFlow, WorkOperation {
+public final class ComponentHelper implements Flow, WorkOperation {
    // Selects the role of this instance; first and second hold that role's values.
    public final int kind;
    public Object first;
@@ -108,10 +108,10 @@ public final class ComponentHelper implements ValueFlow, WorkOperation {
    /**
     * Kind 5 is the form that collect expects.
     */
-   public ComponentHelper(ValueFlow flow, Continuation transform) {
+   public ComponentHelper(Flow flow, Function2 transform) {
       this.kind = 5;
       this.first = flow;
-      this.second = (ResultContinuation)transform;
+      this.second = (SuspendLambda)transform;
    }
 
    public ComponentHelper(TelemetryClientBase builder, ApiClientKey key) {
@@ -229,11 +229,11 @@ public final class ComponentHelper implements ValueFlow, WorkOperation {
    }
 
    @Override
-   public Object collect(ValueCollector collector, ContinuationImpl continuation) {
+   public Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
       // Each value passes through the transform before it reaches the collector. The suspension
       // marker is returned unchanged so the caller can suspend; every other result becomes Unit.
-      TransformingCollector transforming = new TransformingCollector(collector, (Continuation)this.second);
-      Object result = ((ValueFlow)this.first).collect(transforming, continuation);
+      TransformingCollector transforming = new TransformingCollector(collector, (Function2)this.second);
+      Object result = ((Flow)this.first).collect(transforming, continuation);
       return result == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import io.realm.BaseRealm;
 import app.compat.AppUtilsKt;
 import app.compat.ImageLoadingKt;
 import app.compat.TextUtilsKt;
@@ -23,14 +24,14 @@ import app.resources.StringResources;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
-import io.realm.H_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.S_2;
+import io.realm.RealmAny;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.internal.x_2;
-import io.realm.p0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +40,7 @@ import java.util.List;
 
 import entry.LogTag;
 
-import logger.Logger2;
+import app.logging.Logger2;
 
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -121,7 +122,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      * Records are matched by packageName equal to the record's title. With no match, the record is
      * inserted under a new auto id.
      */
-    public final void upsertPackage(P_2 $receiver, Episode packageRecord) {
+    public final void upsertPackage(Realm $receiver, Episode packageRecord) {
         String title;
         Episode record;
 
@@ -129,9 +130,9 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         title = packageRecord.getTitle();
         Intrinsics.checkNotNullParameter(title, "packageName");
         RealmQuery query = $receiver.q(Episode.class);
-        io.realm.e realm = query.b;
+        BaseRealm realm = query.b;
         realm.b();
-        S_2 value = S_2.d(title);
+        RealmAny value = RealmAny.d(title);
         realm.b();
         OsKeyPathMapping keyPathMapping = realm.g().e;
         query.c.c(keyPathMapping, "packageName", value);
@@ -253,7 +254,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             // The stored badge is reloaded, signed with its hash. If that throws, summary and guid
             // both become null. If either was already null, nothing changes.
             if (saveBadge != null && badgeHash != null) {
-                io.realm.e realm = packageRecord.w();
+                BaseRealm realm = packageRecord.w();
                 // Image loading must not run while the record's realm is in a transaction.
                 if (realm != null && realm.j()) {
                     throw new IllegalThreadStateException("Should not be in transaction #2.");
@@ -301,7 +302,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
             // An icon of 0 means no icon resource, so the icon URI, hash and badge all stay null.
             if (applicationInfo.icon != 0) {
-                io.realm.e realm = packageRecord.w();
+                BaseRealm realm = packageRecord.w();
                 if (realm != null && realm.j()) {
                     throw new IllegalThreadStateException("Should not be in transaction #1.");
                 }
@@ -373,7 +374,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      * Brings stored records in line with installed packages. All inserts and updates go into one
      * transaction task, and only when something changed.
      */
-    public final void syncInstalledPackages(P_2 realm) {
+    public final void syncInstalledPackages(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
 
         ArrayList oldThemes = new ArrayList<>();
@@ -410,8 +411,8 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             needsFullRefresh = false;
         }
 
-        z0_2 items = realm.q(Episode.class).j();
-        x_2 iterator = new H_2(items);
+        RealmResults items = realm.q(Episode.class).j();
+        Iterator iterator = items.iterator();
 
         while (iterator.hasNext()) {
             Episode next = (Episode) iterator.next();
@@ -502,10 +503,10 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      * A SyncState row must exist. Each call raises its syncTime by 1, for example from 7 to 8.
      */
     @Override
-    public final void finish(P_2 $receiver) {
+    public final void finish(Realm $receiver) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        p0 query = $receiver.q(SyncState.class).l();
+        RealmModel query = $receiver.q(SyncState.class).l();
         Intrinsics.checkNotNull(query);
 
         SyncState state = (SyncState) query;

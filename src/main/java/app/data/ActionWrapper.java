@@ -39,13 +39,13 @@ import input.ContentInfoImpl;
 
 import io.leao.nap.preference.NapplicationIconListPreference;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.O_2;
-import io.realm.P_2;
+import io.realm.Realm;
+import io.realm.Realm;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
-import io.realm.k0_2;
-import io.realm.p0;
-import io.realm.p_2;
-import io.realm.w0_2;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -71,7 +71,7 @@ import platform.PlatformContentBuilder;
 import prefs.HomeStateCollector;
 import prefs.OnPreferenceClickListener;
 
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import store.SqliteEventStore;
 
@@ -101,7 +101,7 @@ import app.helpers.AppHelpers;
 import app.ui.base.NotificationPermissionActivity;
 import app.work.CodecCache;
 import app.io2.EncodingException;
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import json.EncoderConfig;
 import json.JsonObjectWriter;
 import net.melvinor.Resource;
@@ -113,7 +113,7 @@ import ui.sidesheet.SideSheetHelper;
  * casts data0 to the type it expects, so a mismatched kind and data0 fails with
  * ClassCastException.
  */
-public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, ResultSupplier, GuardedSection, OnPreferenceClickListener {
+public final class ActionWrapper implements Realm.Transaction, ActivityResultCallback, RealmObjectSchema.Function, ResultSupplier, GuardedSection, OnPreferenceClickListener {
     
     public ActionWrapper(int kind, Object data0) {
         this.kind = kind;
@@ -123,7 +123,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
 	/**
 	 * Only the holder is kept and kind is fixed at 3; service and intent are not stored.
 	 */
-	public ActionWrapper(ObjectHolder wrapper, NapSchedulerForegroundMessageService service, Intent intent) 
+	public ActionWrapper(ObjectRef wrapper, NapSchedulerForegroundMessageService service, Intent intent) 
 	{
 		this.kind = 3;
 		this.data0 = wrapper;
@@ -271,7 +271,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
     }
 
     @Override
-    public void c(p_2 realmObject) {
+    public void c(DynamicRealmObject realmObject) {
         int thk;
 
         switch (this.kind) {
@@ -582,7 +582,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
         BillingManager billingManager = (BillingManager)this.data0;
 
         // Response code 0 is BillingResponseCode.OK; other codes and a null list are ignored.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list != null) {
                 billingManager.handlePurchases(list);
             }
@@ -590,13 +590,13 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
     }
 
     @Override
-    public void l(P_2 realm) {
+    public void execute(Realm realm) {
         switch (this.kind) {
             default:
-                ObjectHolder wrapper = (ObjectHolder)this.data0;
+                ObjectRef wrapper = (ObjectRef)this.data0;
 
                 Schedule schedule = new Schedule();
-                schedule.entries = new k0_2();
+                schedule.schedules = new RealmList();
 
                 Identifiable realmResult;
 
@@ -610,7 +610,7 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
                         try {
                             // Ids are cached per realm under the class name so the stored data is
                             // not queried on every insert.
-                            ConcurrentHashMap uniqueKeyMap = RealmChildUtils.getIdCache(realm);
+                            ConcurrentHashMap uniqueKeyMap = RealmChildUtils.getCacheForRealm(realm);
                             String canonicalName = Schedule.class.getName();
                             Object cachedId = uniqueKeyMap.get(canonicalName);
 
@@ -634,23 +634,23 @@ public final class ActionWrapper implements O_2, ActivityResultCallback, w0_2, R
                             // than -1.
                             if (nextId == -1L) nextId++;
 
-                            RealmChildUtils.getIdCache(realm).put(Schedule.class.getName(), nextId);
-                            schedule.id = nextId;
+                            RealmChildUtils.getCacheForRealm(realm).put(Schedule.class.getName(), nextId);
+                            schedule.key = nextId;
 
                             realmResult = (Identifiable) realm.l(schedule);
                         } catch (RealmPrimaryKeyConstraintException e) {
                             String canonicalName = Schedule.class.getName();
 
-                            RealmChildUtils.getIdCache(realm).remove(canonicalName);
+                            RealmChildUtils.getCacheForRealm(realm).remove(canonicalName);
                         }
                     } while (realmResult == null);
                 } else {
-                    p0 managedObject = realm.l(schedule);
+                    RealmModel managedObject = realm.l(schedule);
 
                     realmResult = (Identifiable) managedObject;
                 }
 
-                wrapper.value = (Schedule) realmResult;
+                wrapper.element = (Schedule) realmResult;
                 return;
             case 0:
                 Podcast podcast = (Podcast) this.data0;

@@ -22,15 +22,15 @@ public final class DateInfo
     public DateInfo()
     {
         ZonedDateTime systemNow = AppUtilsKt.atSystemZone(LocalDate.now());
-        todayDay = systemNow.m();
+        todayDay = systemNow.getDayOfMonth();
         todayWeekday = systemNow.d.d.s();
         todayStart = AppUtilsKt.toEpochMillis(systemNow);
         ZonedDateTime date = systemNow.q(-1L);
-        yesterdayDay = date.m();
+        yesterdayDay = date.getDayOfMonth();
         yesterdayWeekday = date.d.d.s();
         // Called on date, which already carries the -1 shift, so 2 is needed to reach tomorrow.
         date = date.q(2L);
-        tomorrowDay = date.m();
+        tomorrowDay = date.getDayOfMonth();
         tomorrowWeekday = date.d.d.s();
         tomorrowStart = AppUtilsKt.toEpochMillis(date);
     }

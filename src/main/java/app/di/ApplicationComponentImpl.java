@@ -15,7 +15,7 @@ import provider.ComponentHolder;
 import scoped.ProviderCache;
 import scoped.ScopedProvider;
 import scoped.SingletonProvider;
-import io.realm.h0_2;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -49,6 +49,17 @@ public final class ApplicationComponentImpl implements ViewModelComponent,
     public final ScopedProvider stateProvider;
     public final ScopedProvider dialogProvider;
     public final ScopedProvider viewModelStateProvider;
+    // The same component and providers under the names their callers read them by.
+    public final SingletonComponentImpl componentS;
+    public final ScopedProvider dateHolderProvider;
+    public final ScopedProvider dateTimeInfoProvider;
+    public final ScopedProvider providerL;
+    public final ScopedProvider homeControllerProvider;
+    public final ScopedProvider providerN;
+    public final ScopedProvider providerQ;
+    public final ScopedProvider sbnaRecycledViewPoolProvider;
+    public final ScopedProvider providerS;
+    public final ScopedProvider itemRecycledViewPoolProvider;
 
     public ApplicationComponentImpl(
             SingletonComponentImpl singletonComponent,
@@ -160,6 +171,16 @@ public final class ApplicationComponentImpl implements ViewModelComponent,
                         activityRetainedComponent,
                         this,
                         14, 0));
+        this.componentS = singletonComponent;
+        this.dateHolderProvider = listProvider;
+        this.dateTimeInfoProvider = listProvider;
+        this.providerL = premiumProvider;
+        this.homeControllerProvider = premiumProvider;
+        this.providerN = themeProvider;
+        this.providerQ = stateProvider;
+        this.sbnaRecycledViewPoolProvider = dialogProvider;
+        this.providerS = viewModelStateProvider;
+        this.itemRecycledViewPoolProvider = viewModelStateProvider;
     }
 
     /**
@@ -179,26 +200,26 @@ public final class ApplicationComponentImpl implements ViewModelComponent,
         Map keys = (LinkedHashMap) builder.map;
         // This key order matches switch indices 0 to 16 of the retained-component branch in
         // SwitchingProvider.
-        keys.put("f5.b", present);
-        keys.put("c5.b", present);
-        keys.put("g5.a", present);
-        keys.put("g5.b", present);
-        keys.put("g5.c", present);
-        keys.put("g5.d", present);
-        keys.put("g5.h", present);
-        keys.put("g5.i", present);
-        keys.put("f5.c", present);
-        keys.put("f5.d", present);
-        keys.put("f5.e", present);
-        keys.put("f5.f", present);
-        keys.put("g5.j", present);
-        keys.put("g5.k", present);
-        keys.put("g5.l", present);
-        keys.put("g5.m", present);
-        keys.put("g5.n", present);
+        keys.put("app.viewmodel4.FavoriteSelectionViewModel", present);
+        keys.put("app.timer.TabTimerViewModel", present);
+        keys.put("app.viewmodel5.TabStateViewModel", present);
+        keys.put("app.viewmodel5.DialogStateViewModel", present);
+        keys.put("app.viewmodel5.ArchiveRealmViewModel", present);
+        keys.put("app.viewmodel5.FeedViewModel", present);
+        keys.put("app.viewmodel5.BookmarkViewModel", present);
+        keys.put("app.viewmodel5.SnoozedViewModel", present);
+        keys.put("app.viewmodel4.FeedSelectionViewModel", present);
+        keys.put("app.viewmodel4.HomeViewModel", present);
+        keys.put("app.viewmodel4.IgnoreSelectionViewModel", present);
+        keys.put("app.viewmodel4.SchedulerSelectionViewModel", present);
+        keys.put("app.viewmodel5.TabSelectionViewModel", present);
+        keys.put("app.viewmodel5.MainViewModel", present);
+        keys.put("app.viewmodel5.ItemViewModel", present);
+        keys.put("app.viewmodel5.TabDialogViewModel", present);
+        keys.put("app.viewmodel5.SettingsRealmViewModel", present);
         // With seventeen keys the map is never empty here. Callers get an unmodifiable view.
         Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-        h0_2 keySet = new h0_2(map, 1);
+        Map keySet = LazyClassKeyMap.of(map);
         // The nested holders share this component's retained and singleton components.
         ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
         SingletonComponentImpl singletonComponent = this.singletonComponent;

@@ -65,7 +65,7 @@ import app.worker.NapplicationUpdateWorkerFactory
 import app.settings.HomeSettings
 import io.leao.nap.NapAppLifecycleObserver
 import io.leao.nap.service.nls.listener.NotificationListener
-import io.realm.f0_2
+import io.realm.RealmConfiguration.Builder as f0_2
 import java.util.concurrent.ConcurrentHashMap
 import navigation.Navigator
 import app.nls.NlsManager
@@ -133,7 +133,7 @@ class ComponentProvider<T>(
                 registry.migrationRunnerProvider.get(),
             )
             // The Realm configuration is built from this context, not from registry.context.app.
-            val context: Context = io.realm.e.j
+            val context: Context = io.realm.BaseRealm.j
             val configuration = f0_2(context)
             configuration.apply {
                 b = "database.realm"

@@ -12,17 +12,17 @@ import app.util.collections.ReadOnlyIterator;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import entry.TagSource;
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function2;
 import io.leao.nap.NapApp;
 import app.resources.StringResources;
 import scope.FlowProvider;
-import suspend.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
 // Creates every notification channel that does not exist yet, skipping the nap session channel chosen from the preferences.
-public final class NotificationChannelsCleaner extends ResultContinuation implements Function2 {
+public final class NotificationChannelsCleaner extends SuspendLambda implements Function2 {
     public final TagSource component;
     public final NapApp app;
 
@@ -36,7 +36,7 @@ public final class NotificationChannelsCleaner extends ResultContinuation implem
     }
 
     @Override
-    public final Continuation invokeCreate(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NotificationChannelsCleaner(this.component, this.app, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class NotificationChannelsCleaner extends ResultContinuation implem
     @Override
     public final Object invoke(Object obj, Object continuation) {
         FlowProvider flowProvider = (FlowProvider) obj;
-        NotificationChannelsCleaner cleaner = (NotificationChannelsCleaner) invokeCreate((Continuation) continuation, flowProvider);
+        NotificationChannelsCleaner cleaner = (NotificationChannelsCleaner) create(flowProvider, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         cleaner.invokeSuspend(unit);
         return unit;

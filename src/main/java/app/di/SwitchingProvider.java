@@ -28,7 +28,7 @@ import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutReporter;
 import app.shortcuts.ShortcutHelper;
 import app.sync.RealmDataSource;
-import app.theme.ThemeHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.LazyMapHolder;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
@@ -168,13 +168,12 @@ public final class SwitchingProvider implements ScopedProvider {
                                 null);
                     }
 
-                    // Indices 13 and 14 build separate ThemeHolder instances for separate
-                    // providers.
+                    // Indices 13 and 14 build separate view pools for separate providers.
                     case 13:
-                        return new ThemeHolder();
+                        return new RecyclerView.RecycledViewPool();
 
                     case 14:
-                        return new ThemeHolder();
+                        return new RecyclerView.RecycledViewPool();
 
                     default: throw new AssertionError(switchIndex);
                 }
@@ -215,7 +214,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 0: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new f5.b(
+                        return new app.viewmodel4.FavoriteSelectionViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (LazyMapHolder) retainedComponent.savedStateProvider.get(),
@@ -223,22 +222,22 @@ public final class SwitchingProvider implements ScopedProvider {
                     }
 
                     case 1:
-                        return new c5.b(
+                        return new app.timer.TabTimerViewModel(
                                 (TabManager) singletonComponent.tabManagerProvider.get(),
                                 (ShortcutReporter) singletonComponent.shortcutReporterProvider.get(),
                                 (ShortcutPinner) singletonComponent.shortcutPinnerProvider.get());
 
                     case 2:
-                        return new g5.a_2(
+                        return new app.viewmodel5.TabStateViewModel(
                                 (TabManager) singletonComponent.tabManagerProvider.get());
 
                     case 3:
-                        return new g5.b();
+                        return new app.viewmodel5.DialogStateViewModel();
 
                     // The instance registers itself with its registry only after construction
                     // completes, and it is returned already registered.
                     case 4: {
-                        g5.c_2 result4 = new g5.c_2(
+                        app.viewmodel5.ArchiveRealmViewModel result4 = new app.viewmodel5.ArchiveRealmViewModel(
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 viewModelComponent.savedStateHandle);
                         result4.registry.register(result4);
@@ -248,7 +247,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 5: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        g5.d_2 result5 = new g5.d_2(
+                        app.viewmodel5.FeedViewModel result5 = new app.viewmodel5.FeedViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (RealmDataSource) singletonComponent.realmDataSourceProvider.get(),
@@ -262,7 +261,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 6: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new g5.h_2(
+                        return new app.viewmodel5.BookmarkViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (TabManager) singletonComponent.tabManagerProvider.get(),
@@ -271,13 +270,13 @@ public final class SwitchingProvider implements ScopedProvider {
                     }
 
                     case 7:
-                        return new g5.i_2(
+                        return new app.viewmodel5.SnoozedViewModel(
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get());
 
                     case 8: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new f5.c_2(
+                        return new app.viewmodel4.FeedSelectionViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 viewModelComponent.savedStateHandle);
@@ -286,7 +285,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 9: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new f5.d_2(
+                        return new app.viewmodel4.HomeViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (LazyMapHolder) retainedComponent.savedStateProvider.get(),
@@ -296,7 +295,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 10: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new f5.e(
+                        return new app.viewmodel4.IgnoreSelectionViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 viewModelComponent.savedStateHandle);
@@ -305,38 +304,38 @@ public final class SwitchingProvider implements ScopedProvider {
                     case 11: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new f5.f_2(
+                        return new app.viewmodel4.SchedulerSelectionViewModel(
                                 napApp,
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 viewModelComponent.savedStateHandle);
                     }
 
                     case 12:
-                        return new g5.j_2(
+                        return new app.viewmodel5.TabSelectionViewModel(
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (TabManager) singletonComponent.tabManagerProvider.get());
 
                     case 13: {
                         NapApp napApp = singletonComponent.context.app;
                         AppHelpers.nullSafe(napApp);
-                        return new g5.k_2(
+                        return new app.viewmodel5.MainViewModel(
                                 napApp,
                                 (ErrorLogger) singletonComponent.errorLoggerProvider.get(),
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get());
                     }
 
                     case 14:
-                        return new g5.l_2(
+                        return new app.viewmodel5.ItemViewModel(
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 (RealmDataSource) singletonComponent.realmDataSourceProvider.get(),
                                 viewModelComponent.savedStateHandle);
 
                     case 15:
-                        return new g5.m_2();
+                        return new app.viewmodel5.TabDialogViewModel();
 
                     // Registered after construction, as in case 4.
                     case 16: {
-                        g5.n_2 result16 = new g5.n_2(
+                        app.viewmodel5.SettingsRealmViewModel result16 = new app.viewmodel5.SettingsRealmViewModel(
                                 (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get(),
                                 viewModelComponent.savedStateHandle);
                         result16.registry.register(result16);

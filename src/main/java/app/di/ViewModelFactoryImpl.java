@@ -5,29 +5,29 @@ import app.viewmodel.ViewModelFactory;
 import provider.Injector;
 
 /**
- * Holds one ViewModelSwitchingProvider per index from 0 to 16. Each gets both parent components
+ * Holds one SwitchingProvider per index from 0 to 16. Each gets both parent components
  * and this factory, so it can reach anything they hold.
  */
 public final class ViewModelFactoryImpl implements ViewModelFactory, Injector {
     public final SavedStateHandle savedStateHandle;
-    public final ViewModelSwitchingProvider viewModelProviderB;
+    public final SwitchingProvider viewModelProviderB;
 
-    public final ViewModelSwitchingProvider viewModelProviderC;
-    public final ViewModelSwitchingProvider viewModelProviderD;
-    public final ViewModelSwitchingProvider viewModelProviderE;
-    public final ViewModelSwitchingProvider viewModelProviderF;
-    public final ViewModelSwitchingProvider viewModelProviderG;
-    public final ViewModelSwitchingProvider viewModelProviderH;
-    public final ViewModelSwitchingProvider viewModelProviderI;
-    public final ViewModelSwitchingProvider viewModelProviderJ;
-    public final ViewModelSwitchingProvider viewModelProviderK;
-    public final ViewModelSwitchingProvider viewModelProviderL;
-    public final ViewModelSwitchingProvider viewModelProviderM;
-    public final ViewModelSwitchingProvider viewModelProviderN;
-    public final ViewModelSwitchingProvider viewModelProviderO;
-    public final ViewModelSwitchingProvider viewModelProviderP;
-    public final ViewModelSwitchingProvider viewModelProviderQ;
-    public final ViewModelSwitchingProvider viewModelProviderR;
+    public final SwitchingProvider viewModelProviderC;
+    public final SwitchingProvider viewModelProviderD;
+    public final SwitchingProvider viewModelProviderE;
+    public final SwitchingProvider viewModelProviderF;
+    public final SwitchingProvider viewModelProviderG;
+    public final SwitchingProvider viewModelProviderH;
+    public final SwitchingProvider viewModelProviderI;
+    public final SwitchingProvider viewModelProviderJ;
+    public final SwitchingProvider viewModelProviderK;
+    public final SwitchingProvider viewModelProviderL;
+    public final SwitchingProvider viewModelProviderM;
+    public final SwitchingProvider viewModelProviderN;
+    public final SwitchingProvider viewModelProviderO;
+    public final SwitchingProvider viewModelProviderP;
+    public final SwitchingProvider viewModelProviderQ;
+    public final SwitchingProvider viewModelProviderR;
 
     /**
      * Builds all seventeen providers up front. None of them is asked for a value here.
@@ -43,23 +43,23 @@ public final class ViewModelFactoryImpl implements ViewModelFactory, Injector {
 
         // Indices run in field order without gaps: B is 0 and R is 16. A new provider would take
         // 17. The final argument is 2 for every one of them.
-        this.viewModelProviderB = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 0, 2);
-        this.viewModelProviderC = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 1, 2);
-        this.viewModelProviderD = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 2, 2);
-        this.viewModelProviderE = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 3, 2);
-        this.viewModelProviderF = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 4, 2);
-        this.viewModelProviderG = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 5, 2);
-        this.viewModelProviderH = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 6, 2);
-        this.viewModelProviderI = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 7, 2);
-        this.viewModelProviderJ = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 8, 2);
-        this.viewModelProviderK = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 9, 2);
-        this.viewModelProviderL = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 10, 2);
-        this.viewModelProviderM = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 11, 2);
-        this.viewModelProviderN = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 12, 2);
-        this.viewModelProviderO = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 13, 2);
-        this.viewModelProviderP = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 14, 2);
-        this.viewModelProviderQ = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 15, 2);
-        this.viewModelProviderR = new ViewModelSwitchingProvider(singletonComponent, activityRetainedComponent, this, 16, 2);
+        this.viewModelProviderB = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 0, 2);
+        this.viewModelProviderC = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 1, 2);
+        this.viewModelProviderD = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 2, 2);
+        this.viewModelProviderE = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 3, 2);
+        this.viewModelProviderF = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 4, 2);
+        this.viewModelProviderG = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 5, 2);
+        this.viewModelProviderH = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 6, 2);
+        this.viewModelProviderI = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 7, 2);
+        this.viewModelProviderJ = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 8, 2);
+        this.viewModelProviderK = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 9, 2);
+        this.viewModelProviderL = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 10, 2);
+        this.viewModelProviderM = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 11, 2);
+        this.viewModelProviderN = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 12, 2);
+        this.viewModelProviderO = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 13, 2);
+        this.viewModelProviderP = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 14, 2);
+        this.viewModelProviderQ = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 15, 2);
+        this.viewModelProviderR = new SwitchingProvider(singletonComponent, activityRetainedComponent, this, 16, 2);
     }
 
 }

@@ -9,7 +9,7 @@ public class TimePickerDialogFragment extends DialogFragment {
     public final PickerHelper pickerHelper = createHelper();
 
     @Override
-    public Dialog B1(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         return this.pickerHelper.createDialog(K0(), bundle, this.i);
     }
 

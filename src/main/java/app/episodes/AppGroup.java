@@ -4,7 +4,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.w_2;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 import kotlin.jvm.internal.Intrinsics;
 import app.storage.Identifiable;
 
@@ -34,7 +34,7 @@ public class AppGroup extends RealmObject implements Identifiable {
         setCreatedAt(Long.MIN_VALUE);
     }
 
-    public z0_2 getOwnerLink() {
+    public RealmResults getOwnerLink() {
         return null;
     }
 
@@ -50,7 +50,7 @@ public class AppGroup extends RealmObject implements Identifiable {
         throw null;
     }
 
-    public z0_2 getParentLink() {
+    public RealmResults getParentLink() {
         return null;
     }
 

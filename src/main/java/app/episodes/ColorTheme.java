@@ -1,15 +1,15 @@
 package app.episodes;
 
-import io.realm.E0_2;
+import io.realm.app_episodes_ColorThemeRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class ColorTheme extends RealmObject implements E0_2 {
+public class ColorTheme extends RealmObject implements app_episodes_ColorThemeRealmProxyInterface {
     public static final binding.ImageBinding lightColor = new binding.ImageBinding(-2615216, 0);
     public static final binding.ImageBinding darkColor = new binding.ImageBinding(-43172, 0);
-    public int labelWidth;
-    public int labelHeight;
-    public int labelDepth;
+    public int color;
+    public int text;
+    public int stroke;
 
     public ColorTheme() {
         // Realm proxies subclass this, so the context is injected before any field is touched.
@@ -19,21 +19,38 @@ public class ColorTheme extends RealmObject implements E0_2 {
     }
 
     /**
-     * g, k and s return height, width and depth in that order, which is not the field declaration
+     * g, k and s return text, color and stroke in that order, which is not the field declaration
      * order.
      */
     @Override
     public int g() {
-        return this.labelHeight;
+        return this.text;
     }
 
     @Override
     public int k() {
-        return this.labelWidth;
+        return this.color;
     }
 
     @Override
     public int s() {
-        return this.labelDepth;
+        return this.stroke;
+    }
+
+    public int getColor() {
+        return this.color;
+    }
+
+    public int getText() {
+        return this.text;
+    }
+
+    public int getStroke() {
+        return this.stroke;
+    }
+
+    /** The colour that stands for the theme. */
+    public int getValue() {
+        return this.color;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.Identifiable;
@@ -118,7 +118,7 @@ public class ItemList extends RealmObject implements Identifiable {
      * list.
      */
     public final RealmList getItems() {
-        z0_2 itemsLink = getItemsLink();
+        RealmResults itemsLink = getItemsLink();
         RealmList items = null;
         if (itemsLink != null) {
             ItemHolder holder = (ItemHolder) CollectionsKt.firstOrNull(itemsLink);
@@ -137,11 +137,11 @@ public class ItemList extends RealmObject implements Identifiable {
      * The base getHeadLink returns null, so this is null unless overridden.
      */
     public final SnoozeState getHead() {
-        z0_2 headLink = getHeadLink();
+        RealmResults headLink = getHeadLink();
         return headLink != null ? (SnoozeState) CollectionsKt.firstOrNull(headLink) : null;
     }
 
-    public z0_2 getHeadLink() {
+    public RealmResults getHeadLink() {
         return null;
     }
 
@@ -153,7 +153,7 @@ public class ItemList extends RealmObject implements Identifiable {
         return this.group;
     }
 
-    public z0_2 getItemsLink() {
+    public RealmResults getItemsLink() {
         return null;
     }
 

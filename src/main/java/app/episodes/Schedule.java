@@ -20,7 +20,7 @@ public class Schedule extends RealmObject implements Identifiable {
 
     public long key;
 
-    public RealmList<ScheduleLink> schedules;
+    public RealmList<Schedule2> schedules;
     public ScheduleLink link;
     public long startTime;
     public long endTime;
@@ -42,8 +42,8 @@ public class Schedule extends RealmObject implements Identifiable {
      * Throws UninitializedPropertyAccessException instead of returning a null list, so callers of
      * the required form need no null checks.
      */
-    public final RealmList<ScheduleLink> requireSchedules() {
-        RealmList<ScheduleLink> schedules = getSchedules();
+    public final RealmList<Schedule2> requireSchedules() {
+        RealmList<Schedule2> schedules = getSchedules();
         if (schedules == null) {
             throw new UninitializedPropertyAccessException(
                 "lateinit property schedules has not been initialized");
@@ -75,7 +75,12 @@ public class Schedule extends RealmObject implements Identifiable {
         return lastFired;
     }
 
-    public RealmList<ScheduleLink> getSchedules() {
+    public RealmList<Schedule2> getSchedules() {
+        return schedules;
+    }
+
+    /** The schedule items (Schedule2) this scheduler holds; the same list as getSchedules. */
+    public RealmList<Schedule2> getItems() {
         return schedules;
     }
 

@@ -5,7 +5,7 @@ import app.storage.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.d1_2;
+import io.realm.app_episodes_Schedule2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.LongRange;
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Holds a day mode of 0, 1 or 2, a weekday list or dated blocks, and derives the active range from
  * them.
  */
-public class Schedule2 extends RealmObject implements Identifiable, d1_2 {
+public class Schedule2 extends RealmObject implements Identifiable, app_episodes_Schedule2RealmProxyInterface {
     public long scheduleId;
     public long lastUpdated;
     public boolean enabled;
@@ -111,10 +111,10 @@ public class Schedule2 extends RealmObject implements Identifiable, d1_2 {
                         // This is the last millisecond of the end date, the start of the following
                         // day minus 1. A time equal to it counts as ended.
                         blockEnd = AppUtilsKt.toEpochMillis(AppUtilsKt.atSystemZone(
-                                LocalDate.of(block.getEndYear(), block.getEndMonth(), block.getEndDay()).plusDays(1L))) - 1L;
+                                LocalDate.of(block.getBottomInset(), block.getStartOffset(), block.getEndOffset()).plusDays(1L))) - 1L;
                     } while (time >= blockEnd);
                     long blockStart = AppUtilsKt.toEpochMillis(AppUtilsKt.atSystemZone(
-                            LocalDate.of(block.getStartYear(), block.getStartMonth(), block.getStartDay())));
+                            LocalDate.of(block.getLeftInset(), block.getTopInset(), block.getRightInset())));
                     // A block still ahead is returned whole.
                     if (time < blockStart) {
                         return new LongRange(blockStart, blockEnd);
@@ -282,6 +282,41 @@ public class Schedule2 extends RealmObject implements Identifiable, d1_2 {
     @Override
     public RealmList<Integer> t() {
         return this.daysOfWeek;
+    }
+
+    public int getDayMode() {
+        return this.dayMode;
+    }
+
+    /** 0 for the whole day, 1 for the time blocks. */
+    public int getTimeMode() {
+        return this.interval;
+    }
+
+    public long getScheduleId() {
+        return this.scheduleId;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public RealmList<Integer> getDaysOfWeek() {
+        return this.daysOfWeek;
+    }
+
+    public RealmList getTimeBlocks() {
+        return this.timeBlocks;
+    }
+
+    /** The dated blocks that day mode 2 uses. */
+    public RealmList<Insets> getDayRanges() {
+        return this.dayBlocks;
+    }
+
+    /** The schedules that hold this item (getOwners). */
+    public RealmResults getPendingBlocks() {
+        return getOwners();
     }
 
     public void setDayMode(int dayMode) {

@@ -6,7 +6,7 @@ import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
 import app.resources.StringResources;
 import kotlin.collections.CollectionsKt;
-import io.realm.J_2;
+import io.realm.OrderedRealmCollectionImpl;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -138,7 +138,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         // see the new selection on both sides and come out as 0.
         this.selected = selected;
         ReminderGroup group;
-        J_2 linked;
+        OrderedRealmCollectionImpl linked;
         if (selected != null && (group = selected.getNotificationGroup()) != null) {
             linked = group.getLinkedNotifications();
         } else {
@@ -568,7 +568,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
             return;
         }
         ReminderGroup group = sbna.getNotificationGroup();
-        J_2 linked = null;
+        OrderedRealmCollectionImpl linked = null;
         if (group != null) {
             linked = group.getLinkedNotifications();
         }

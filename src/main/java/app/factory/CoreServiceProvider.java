@@ -9,9 +9,9 @@ import app.ui2.SystemTimeProvider;
 import core.ContextSource;
 import core.FactoryConfig;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import kotlin.jvm.functions.Function2;
 
-import io.realm.s0;
+import io.realm.RealmObject;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public final class FeedUpdateAction extends kotlin.jvm.internal.Lambda implement
                     }
                     // This branch is the same as the one in FeedChangeListener.a, so the first
                     // result and later changes are handled alike.
-                    if (s0.y(feed)) {
+                    if (RealmObject.y(feed)) {
                         tabManager.launchSync(feed, new SyncJob(tabManager, feed, null, 0));
                     } else {
                         tabManager.launchSync(null, new RealmDeleteContinuation(tabManager, feedId, null, 1));
@@ -66,7 +66,7 @@ public final class FeedUpdateAction extends kotlin.jvm.internal.Lambda implement
                     long itemId = this.id;
                     // The item is stored before its sync or removal is started.
                     tabManager2.putItem(itemId, item);
-                    if (s0.y(item)) {
+                    if (RealmObject.y(item)) {
                         tabManager2.launchSync(item, new SyncJob(tabManager2, item, null, 1));
                     } else {
                         tabManager2.launchSync(null, new RealmDeleteContinuation(tabManager2, itemId, null, 2));

@@ -1,7 +1,7 @@
 package app.feed;
 
-import io.realm.e0_2;
-import io.realm.s0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
 
 import app.episodes.Episode;
 import app.episodes.SnoozeState;
@@ -9,7 +9,7 @@ import app.episodes.SnoozeState;
 /**
  * Observes one SnoozeState and the feed item that owned it at construction.
  */
-public final class ItemChangeListener implements e0_2 {
+public final class ItemChangeListener implements RealmChangeListener {
     public final TabManager tabManager;
     public final long itemId;
     public final SnoozeState item;
@@ -26,19 +26,19 @@ public final class ItemChangeListener implements e0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChange(Object obj) {
         SnoozeState snoozeState = null;
-        s0 realmModel = (s0) obj;
+        RealmObject realmModel = (RealmObject) obj;
         // The notified model may be the item or its owner. Either way, the stored item is what
         // gets synced.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realmModel, "itemOrNapplication");
-        if (s0.y(realmModel)) {
+        if (RealmObject.y(realmModel)) {
             snoozeState = this.item;
         }
         TabManager tabManager = this.tabManager;
         tabManager.getClass();
-        // Removal runs when either the notified model or the stored item fails s0.y.
-        if (snoozeState == null || !s0.y(snoozeState)) {
+        // Removal runs when either the notified model or the stored item fails RealmObject.y.
+        if (snoozeState == null || !RealmObject.y(snoozeState)) {
             tabManager.launchSync(null, new RealmDeleteContinuation(tabManager, this.itemId, null, 2));
         } else {
             tabManager.launchSync(snoozeState, new SyncJob(tabManager, snoozeState, null, 1));

@@ -1,6 +1,6 @@
 package app.feed;
 
-import io.realm.s0;
+import io.realm.RealmObject;
 
 // Detaches a change listener from the models it observes
 public final class ListenerNotifier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -39,7 +39,7 @@ public final class ListenerNotifier extends kotlin.jvm.internal.Lambda implement
         ItemChangeListener listenerInstance = (ItemChangeListener) ((java.util.Map.Entry)listener).getValue();
         // The listener is detached from the item and also from its owner, if one was captured.
         listenerInstance.item.z(listenerInstance);
-        s0 itemOwner = listenerInstance.itemOwner;
+        RealmObject itemOwner = listenerInstance.itemOwner;
         if (itemOwner != null) {
             itemOwner.z(listenerInstance);
         }

@@ -29,7 +29,7 @@ public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.interna
      * Rebuilds with the same kind and id, using the given completion, and runs it at once.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         switch (kind) {

@@ -4,7 +4,7 @@ import app.episodes.ItemList;
 import app.episodes.SnoozeState;
 import app.realm.RealmObjects;
 import app.shortcuts.ShortcutHelper;
-import io.realm.P_2;
+import io.realm.Realm;
 
 /**
  * Kind 0 looks up a feed by id, and other kinds look up an item. The kind is passed on to
@@ -28,7 +28,7 @@ public final class RealmLookupLambda extends kotlin.jvm.internal.Lambda implemen
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 TabManager repository = this.repository;
                 repository.getClass();
@@ -40,7 +40,7 @@ public final class RealmLookupLambda extends kotlin.jvm.internal.Lambda implemen
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 TabManager repository = this.repository;
                 repository.getClass();

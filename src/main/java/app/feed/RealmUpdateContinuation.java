@@ -12,7 +12,7 @@ import app.preview.PreviewCallback;
 import app.preview.PreviewState;
 import app.text.Plurals;
 import io.leao.nap.NapApp;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -20,13 +20,13 @@ import schedule.model.ScheduleEntry;
 import schedule.model.ScheduleEntrySecondary;
 
 /**
- * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a z0_2.
+ * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a RealmResults.
  * p casts target by kind, so the two must always match.
  */
 public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     public final long id;
     public final int kind;
-    public final io.realm.internal.g_2 target;
+    public final ManageableObject target;
     public final TabManager repository;
 
     public RealmUpdateContinuation(SnoozeState snoozeState, TabManager tabManager, long id, kotlin.coroutines.Continuation completion) {
@@ -45,7 +45,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
         this.id = id;
     }
 
-    public RealmUpdateContinuation(TabManager tabManager, long id, z0_2 items, kotlin.coroutines.Continuation completion) {
+    public RealmUpdateContinuation(TabManager tabManager, long id, RealmResults items, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.kind = 2;
         this.target = items;
@@ -57,7 +57,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
      * Rebuilds with the same kind and arguments, using the given completion, and runs it at once.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         switch (kind) {
@@ -72,7 +72,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                 realmUpdateContinuation2.invokeSuspend(unit2);
                 return unit2;
             default:
-                RealmUpdateContinuation realmUpdateContinuation3 = new RealmUpdateContinuation(this.repository, this.id, (z0_2) this.target, completion);
+                RealmUpdateContinuation realmUpdateContinuation3 = new RealmUpdateContinuation(this.repository, this.id, (RealmResults) this.target, completion);
                 kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 realmUpdateContinuation3.invokeSuspend(unit3);
                 return unit3;
@@ -84,7 +84,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int updated = 0;
         long id = this.id;
-        io.realm.internal.g_2 target = this.target;
+        ManageableObject target = this.target;
         TabManager repository = this.repository;
         switch (this.kind) {
             case 0: {
@@ -193,7 +193,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
             default: {
                 NapHelpers.throwIfFailed(obj);
                 repository.getClass();
-                z0_2 items = (z0_2) target;
+                RealmResults items = (RealmResults) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
                 // A missing entry is ignored. For a found entry, the pending value is cleared even
                 // when the items are not applied.

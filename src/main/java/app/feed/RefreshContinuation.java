@@ -16,7 +16,7 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Su
      * Builds a fresh instance bound to the given completion, runs it at once and returns unit.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         RefreshContinuation refreshContinuation = new RefreshContinuation(this.repository, completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

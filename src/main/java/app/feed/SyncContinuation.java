@@ -24,7 +24,7 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Suspe
      * once.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj;
         boolean shouldRemove = this.shouldRemove;
         ScheduleEntry scheduleEntry = this.cleanupKey;

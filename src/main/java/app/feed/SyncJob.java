@@ -1,9 +1,9 @@
 package app.feed;
 
-import io.realm.H_2;
-import io.realm.internal.x_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import java.util.Iterator;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 
@@ -15,18 +15,18 @@ import app.tabs.TabSyncManager;
 
 /**
  * Runs one of three sync tasks picked by kind. Each holds the TabManager plus the target it casts
- * back in p: an ItemList, a SnoozeState or a z0_2 of rules.
+ * back in p: an ItemList, a SnoozeState or a RealmResults of rules.
  */
 public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
     // 0: feed, 1: item, 2: list of reminder rules
     public final int kind;
-    public final io.realm.internal.g_2 target;
+    public final ManageableObject target;
     public final TabManager tabManager;
 
     /**
      * This constructor always sets kind 2, the rule-list task.
      */
-    public SyncJob(z0_2 realm, TabManager tabManager, kotlin.coroutines.Continuation continuation) {
+    public SyncJob(RealmResults realm, TabManager tabManager, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.kind = 2;
         this.target = realm;
@@ -34,7 +34,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 SyncJob syncJob = new SyncJob(this.tabManager, (ItemList) this.target, (kotlin.coroutines.Continuation) obj, 0);
@@ -47,7 +47,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 syncJob2.invokeSuspend(unit2);
                 return unit2;
             default:
-                SyncJob syncJob3 = new SyncJob((z0_2) this.target, this.tabManager, (kotlin.coroutines.Continuation) obj);
+                SyncJob syncJob3 = new SyncJob((RealmResults) this.target, this.tabManager, (kotlin.coroutines.Continuation) obj);
                 kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 syncJob3.invokeSuspend(unit3);
                 return unit3;
@@ -58,7 +58,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
     public final Object invokeSuspend(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TabSyncManager tabSyncManager = this.tabManager;
-        io.realm.internal.g_2 realmObject = this.target;
+        ManageableObject realmObject = this.target;
         switch (this.kind) {
             case 0:
                 // Each branch passes the incoming result to T3.f_2.M before doing any work.
@@ -91,9 +91,9 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 break;
             default:
                 T3.f_2.M(obj);
-                z0_2 realm = (z0_2) realmObject;
+                RealmResults realm = (RealmResults) realmObject;
                 realm.getClass();
-                x_2 it = new H_2(realm);
+                Iterator it = realm.iterator();
                 while (it.hasNext()) {
                     ReminderRule rule = (ReminderRule) it.next();
                     // Rules with a repeat count of zero or less are skipped.
@@ -105,7 +105,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                         schedule.model.ScheduleEntry existingEntry = baseActionHandler3.getEntry(scheduledDate);
                         // Only rules without an indexed schedule entry get a tab
                         if (existingEntry == null || !existingEntry.hasIndex()) {
-                            z0_2 repeatRules = rule.getLinkedRules();
+                            RealmResults repeatRules = rule.getLinkedRules();
                             ItemList item;
                             if (repeatRules != null) {
                                 item = (ItemList) kotlin.collections.CollectionsKt.firstOrNull(repeatRules);
@@ -124,7 +124,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
         return unit;
     }
 
-    public SyncJob(TabManager tabManager, s0 realmModel, kotlin.coroutines.Continuation continuation, int kind) {
+    public SyncJob(TabManager tabManager, RealmObject realmModel, kotlin.coroutines.Continuation continuation, int kind) {
         super(1, continuation);
         this.kind = kind;
         this.tabManager = tabManager;

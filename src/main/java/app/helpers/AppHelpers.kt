@@ -95,15 +95,13 @@ import android.content.ContextWrapper as j_2
 import io.leao.nap.NapApp
 import io.leao.nap.service.main.snooze.SnoozeReceiver
 import io.leao.nap.service.nls.listener.NotificationListener
-import io.realm.H_2
-import io.realm.P_2
+import io.realm.Realm as P_2
 import io.realm.RealmQuery
 import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import io.realm.h0_2
 import io.realm.internal.w_2
-import io.realm.internal.x_2
-import io.realm.k0_2
-import io.realm.s0
+import io.realm.RealmList as k0_2
+import io.realm.RealmObject as s0
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.ObjectInputStream
@@ -392,11 +390,11 @@ abstract class AppHelpers {
 
         // "1___key" is the key under which the show* helpers below store the color spec.
         fun hasStoredArgumentsKey(fragment: FragmentLike): Boolean {
-            return fragment.getArgumentsBundle()?.containsKey("1___key") ?: false
+            return fragment.getSavedArguments()?.containsKey("1___key") ?: false
         }
 
         fun getThemeColorSpec(fragment: FragmentLike): ThemeColorSpec? {
-            val bundle = fragment.getArgumentsBundle()
+            val bundle = fragment.getSavedArguments()
             return when {
                 bundle != null -> bundle.getParcelable<Parcelable>("1___key") as ThemeColorSpec?
                 else -> null
@@ -409,19 +407,19 @@ abstract class AppHelpers {
             }
             // Returns false and leaves the accent untouched when accents are off or no spec is
             // set.
-            val colorSpec = fragment.getColorSpec() ?: return false
+            val colorSpec = fragment.getFragmentHelper() ?: return false
             fragment.setAccentColor(colorSpec.resolveColor(immediate))
             return true
         }
 
         fun registerAccentListener(fragment: FragmentLike) {
-            val host = fragment.getAccentHost()
+            val host = fragment.getThemeDelegate()
             if (host != null) {
                 // The host must be a ToolbarActivity; any other host fails this cast.
                 val activity = host as ToolbarActivity
                 // Registration is skipped when the accent for the current night mode is already
                 // applied.
-                if (!fragment.isAccentApplied(activity.isNightMode())) {
+                if (!fragment.setOverlay(activity.isNightMode())) {
                     activity.accentListeners.add(fragment)
                     val state = activity.accentState
                     // While the state isn't ready, or is stopped, the fragment is only added as a
@@ -664,7 +662,7 @@ abstract class AppHelpers {
                         nap.setGrouped(false)
                         val groups = store.findGroups(nap)
                         if (groups != null && !groups.isEmpty()) {
-                            val iterator: x_2 = H_2(groups)
+                            val iterator: Iterator<*> = groups.iterator()
                             while (iterator.hasNext()) {
                                 val group = iterator.next() as NapGroup
                                 group.setNapCount(group.getNapCount() - 1)

@@ -75,17 +75,17 @@ import com.google.android.gms.internal.play_billing.n_2;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.view.TabLayout;
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.K_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.p0;
-import io.realm.s0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -235,7 +235,7 @@ public abstract class AppUtils {
       public static boolean mergeAndRemoveItem(final ScheduleController scheduleController, final SnoozeState parentState, final SnoozeState childState) {
             if (!childState.isMergeable() || !childState.P()) return false;
 
-            k0_2 siblings = childState.getNotifications();
+            RealmList siblings = childState.getNotifications();
 
             if (siblings != null) {
                   Notification2 firstItem = (Notification2) siblings.r();
@@ -266,15 +266,15 @@ public abstract class AppUtils {
       /**
        * z picks which of the two states is passed first to moveSnooze.
        */
-      public static boolean swapItemsIfPossible(final ScheduleController scheduleController, final k0_2 list, int i,
+      public static boolean swapItemsIfPossible(final ScheduleController scheduleController, final RealmList list, int i,
                                                 int i2, boolean z) {
             if (i < 0 || i2 >= list.size()) {
                   return false;
             } else {
                   SnoozeState snoozeState = (SnoozeState) list.get(i);
                   SnoozeState snoozeState2 = (SnoozeState) list.get(i2);
-                  if (snoozeState != null && s0.y(snoozeState) &&
-                          snoozeState2 != null && s0.y(snoozeState2)) {
+                  if (snoozeState != null && RealmObject.y(snoozeState) &&
+                          snoozeState2 != null && RealmObject.y(snoozeState2)) {
                         return z ? scheduleController.moveSnooze(snoozeState, snoozeState2) : scheduleController.moveSnooze(snoozeState2, snoozeState);
                   } else {
                         return false;
@@ -533,12 +533,12 @@ public abstract class AppUtils {
        * Returns null when the list is missing or i is out of range.
        */
       public static SnoozeState removeItemAt(final ScheduleController scheduleController, final ItemList itemList, int i) {
-            k0_2 originalItems = itemList.getItems();
+            RealmList originalItems = itemList.getItems();
             if (originalItems == null) return null;
             if (i < 0 || i >= originalItems.size()) return null;
 
             SnoozeState removedSnoozeState = null;
-            k0_2 currentItems = itemList.getItems();
+            RealmList currentItems = itemList.getItems();
             if (currentItems != null) {
                   removedSnoozeState = (SnoozeState) currentItems.remove(i);
                   if (removedSnoozeState != null) {
@@ -564,17 +564,17 @@ public abstract class AppUtils {
        * then selects an existing ambiguous snooze that matches the whole list, or else creates and
        * selects a new one.
        */
-      public static void syncItemsWithDatabase(final ItemListContract contract, final List notifications, final P_2 realm, final RecordMap dirtyTracker) {
+      public static void syncItemsWithDatabase(final ItemListContract contract, final List notifications, final Realm realm, final RecordMap dirtyTracker) {
             // Keyed by id, so a snooze related to several notifications is checked only once.
             Map ambiguousSnoozes = new HashMap();
             for (Notification2 notification : (List<Notification2>) notifications) {
-                  z0_2 snoozes = contract.getRelatedSnoozes(notification);
+                  RealmResults snoozes = contract.getRelatedSnoozes(notification);
                   // Match counts rise only the first time a notification is seen. Already
                   // processed notifications only contribute ambiguous snoozes.
                   if (!notification.isProcessed()) {
                         notification.setProcessed(true);
                         if (snoozes != null && !snoozes.isEmpty()) {
-                              x_2 snoozeIterator = new H_2(snoozes);
+                              Iterator snoozeIterator = snoozes.iterator();
                               while (snoozeIterator.hasNext()) {
                                     SnoozeState snoozeState = (SnoozeState) snoozeIterator.next();
                                     snoozeState.setMatchCount(snoozeState.getMatchCount() + 1);
@@ -585,7 +585,7 @@ public abstract class AppUtils {
                               }
                         }
                   } else if (snoozes != null && !snoozes.isEmpty()) {
-                        x_2 snoozeIterator = new H_2(snoozes);
+                        Iterator snoozeIterator = snoozes.iterator();
                         while (snoozeIterator.hasNext()) {
                               SnoozeState snoozeState = (SnoozeState) snoozeIterator.next();
                               if (snoozeState.isAmbiguous()) {
@@ -660,7 +660,7 @@ public abstract class AppUtils {
                         }
                   } while (managedObject == null);
             } else {
-                  p0 managedObject = realm.l(newSnoozeState);
+                  RealmModel managedObject = realm.l(newSnoozeState);
                   Identifiable identifiable = (Identifiable) managedObject;
             }
       }
@@ -676,7 +676,7 @@ public abstract class AppUtils {
       /**
        * Returns null when no snooze exists for the notification; nothing is created here.
        */
-      public static SnoozeState findOrCreateItem(final RuleRepository builder, final P_2 realm, final ItemList target,
+      public static SnoozeState findOrCreateItem(final RuleRepository builder, final Realm realm, final ItemList target,
                                                  Integer integer, final Notification2 notification) {
             SnoozeState existing = StringResources.findSnoozeForNotification(realm, notification);
             return existing != null ? target.addItem(integer, existing) : null;
@@ -732,7 +732,7 @@ public abstract class AppUtils {
        * A sole notification with no new state keeps oldState. Otherwise oldState is deleted when
        * this was its only notification, or else the notification is detached from it.
        */
-      public static SnoozeState replaceItem(final RuleRepository repository, final P_2 realm,
+      public static SnoozeState replaceItem(final RuleRepository repository, final Realm realm,
                                             final ItemList itemList, final Notification2 notification,
                                             SnoozeState oldState, SnoozeState newState) {
             if (oldState != null) {
@@ -741,7 +741,7 @@ public abstract class AppUtils {
                         return oldState;
                   }
 
-                  k0_2 existingItems = oldState.getNotifications();
+                  RealmList existingItems = oldState.getNotifications();
                   if (existingItems != null && existingItems.size() == 1) {
                         if (newState == null) {
                               oldState.updateNotification(notification);
@@ -991,30 +991,30 @@ public abstract class AppUtils {
 
       /**
        * Everything used after folder.v() is fetched from the folder beforehand. Notifications and
-       * the schedule link are handled last, and only those passing s0.y.
+       * the schedule link are handled last, and only those passing RealmObject.y.
        */
       public static void deleteFolderRecursively(final ScheduleController controller, final ItemList folder) {
             if (!folder.P()) return;
 
-            K_2 subNotifications = null;
-            k0_2 subNotificationsList = folder.getNotifications();
+            OrderedRealmCollectionSnapshot subNotifications = null;
+            RealmList subNotificationsList = folder.getNotifications();
             if (subNotificationsList != null) {
                   subNotifications = subNotificationsList.m();
             }
 
             ScheduleLink tagToDelete = folder.getScheduleLink();
-            s0 timeBlocks = folder.getTimeBlock();
+            RealmObject timeBlocks = folder.getTimeBlock();
 
             if (timeBlocks != null) {
                   timeBlocks.v();
             }
 
-            s0 dayBlocks = folder.getDayBlock();
+            RealmObject dayBlocks = folder.getDayBlock();
             if (dayBlocks != null) {
                   dayBlocks.v();
             }
 
-            J_2 memberSubfolders = folder.getSubfolders();
+            OrderedRealmCollectionImpl memberSubfolders = folder.getSubfolders();
             if (memberSubfolders != null) {
                   memberSubfolders.h();
             }
@@ -1022,16 +1022,16 @@ public abstract class AppUtils {
             folder.v();
 
             if (subNotifications != null) {
-                  x_2 iterator = new H_2(subNotifications);
+                  Iterator iterator = subNotifications.iterator();
                   while (iterator.hasNext()) {
-                        s0 subNotification = (s0) iterator.next();
-                        if (s0.y(subNotification)) {
+                        RealmObject subNotification = (RealmObject) iterator.next();
+                        if (RealmObject.y(subNotification)) {
                               controller.deleteNotification((Notification2) subNotification);
                         }
                   }
             }
 
-            if (tagToDelete != null && s0.y(tagToDelete)) {
+            if (tagToDelete != null && RealmObject.y(tagToDelete)) {
                   controller.deleteScheduleLink(tagToDelete, false);
             }
       }
@@ -1058,16 +1058,16 @@ public abstract class AppUtils {
 
       /**
        * With isDeleted the state is first removed from every linked list; otherwise its weight is
-       * negated. Afterwards each linked list passing s0.y is deleted when disposable, or else gets
+       * negated. Afterwards each linked list passing RealmObject.y is deleted when disposable, or else gets
        * a new version and update time.
        */
       public static void updateItemDeletionState(final ScheduleController controller,
                                                  final SnoozeState snoozeState,
                                                  boolean isDeleted) {
-            K_2 associatedItemCabinet = null;
+            OrderedRealmCollectionSnapshot associatedItemCabinet = null;
             // The linked lists are fetched before snoozeState.v() because the loop after it still
             // needs them.
-            J_2 associatedItemCabinetList = snoozeState.getItemLists();
+            OrderedRealmCollectionImpl associatedItemCabinetList = snoozeState.getItemLists();
 
             if (associatedItemCabinetList != null) {
                   associatedItemCabinet = associatedItemCabinetList.g();
@@ -1088,7 +1088,7 @@ public abstract class AppUtils {
 
                   for (ItemList itemCabinet : NotificationUtils.toNapSource(associatedItemCabinet)) {
 
-                        if (s0.y(itemCabinet)) {
+                        if (RealmObject.y(itemCabinet)) {
                               if (itemCabinet.isDisposable()) {
                                     controller.deleteItemList(itemCabinet);
                               } else {
@@ -1163,8 +1163,8 @@ public abstract class AppUtils {
        */
       public static void deleteSectionRecursively(final ScheduleController controller, final ReminderGroup reminderGroup) {
             long groupId = reminderGroup.getGroupId();
-            J_2 episodesCollection = reminderGroup.getNotifications();
-            K_2 episodes = null;
+            OrderedRealmCollectionImpl episodesCollection = reminderGroup.getNotifications();
+            OrderedRealmCollectionSnapshot episodes = null;
             if (episodesCollection != null) {
                   episodes = episodesCollection.g();
             }
@@ -1173,10 +1173,10 @@ public abstract class AppUtils {
             controller.removeGroupById(groupId);
 
             if (episodes != null) {
-                  x_2 iterator = new H_2(episodes);
+                  Iterator iterator = episodes.iterator();
                   while (iterator.hasNext()) {
-                        s0 singleEpisode = (s0) iterator.next();
-                        if (s0.y(singleEpisode)) {
+                        RealmObject singleEpisode = (RealmObject) iterator.next();
+                        if (RealmObject.y(singleEpisode)) {
                               controller.deleteNotification((Notification2) singleEpisode);
                         }
                   }
@@ -1259,86 +1259,86 @@ public abstract class AppUtils {
       public static void deleteRecordCascade(final ScheduleController controller, final Notification2 record) {
             Notification2 parentNotification = record.getParentNotification();
             ReminderGroup reminderGroup = record.getReminderGroup();
-            K_2 linkedGroups = null;
-            k0_2 linkedGroupsList = record.getReminderGroups();
+            OrderedRealmCollectionSnapshot linkedGroups = null;
+            RealmList linkedGroupsList = record.getReminderGroups();
 
             if (linkedGroupsList != null) {
                   linkedGroups = linkedGroupsList.m();
             }
 
             ReminderGroup subgroup = record.getLinkedGroup();
-            K_2 itemCabinets = null;
-            J_2 itemCabinetsList = record.getItemLists();
+            OrderedRealmCollectionSnapshot itemCabinets = null;
+            OrderedRealmCollectionImpl itemCabinetsList = record.getItemLists();
 
             if (itemCabinetsList != null) {
                   itemCabinets = itemCabinetsList.g();
             }
 
-            K_2 snoozeStates = null;
-            J_2 snoozeStatesList = record.getSnoozeStates();
+            OrderedRealmCollectionSnapshot snoozeStates = null;
+            OrderedRealmCollectionImpl snoozeStatesList = record.getSnoozeStates();
 
             if (snoozeStatesList != null) {
                   snoozeStates = snoozeStatesList.g();
             }
 
-            K_2 itemCabinets1 = null;
-            J_2 itemCabinetsList1 = record.getLinkedSnoozes();
+            OrderedRealmCollectionSnapshot itemCabinets1 = null;
+            OrderedRealmCollectionImpl itemCabinetsList1 = record.getLinkedSnoozes();
 
             if (itemCabinetsList1 != null) {
                   itemCabinets1 = itemCabinetsList1.g();
             }
 
-            K_2 itemCabinets2 = null;
-            J_2 itemCabinetsList2 = record.getPendingSnoozes();
+            OrderedRealmCollectionSnapshot itemCabinets2 = null;
+            OrderedRealmCollectionImpl itemCabinetsList2 = record.getPendingSnoozes();
 
             if (itemCabinetsList2 != null) {
                   itemCabinets2 = itemCabinetsList2.g();
             }
 
             if (snoozeStates != null) {
-                  x_2 iterator = new H_2(snoozeStates);
+                  Iterator iterator = snoozeStates.iterator();
                   while (iterator.hasNext()) {
-                        s0 snoozeState = (s0) iterator.next();
-                        if (s0.y(snoozeState)) {
+                        RealmObject snoozeState = (RealmObject) iterator.next();
+                        if (RealmObject.y(snoozeState)) {
                               ((SnoozeState) snoozeState).removeNotification(record);
                         }
                   }
             }
 
             if (itemCabinets1 != null) {
-                  x_2 iterator = new H_2(itemCabinets1);
+                  Iterator iterator = itemCabinets1.iterator();
                   while (iterator.hasNext()) {
-                        s0 snoozeState = (s0) iterator.next();
-                        if (s0.y(snoozeState)) {
+                        RealmObject snoozeState = (RealmObject) iterator.next();
+                        if (RealmObject.y(snoozeState)) {
                               ((SnoozeState) snoozeState).setWeight(-1);
                         }
                   }
             }
 
             if (itemCabinets2 != null) {
-                  x_2 iterator = new H_2(itemCabinets2);
+                  Iterator iterator = itemCabinets2.iterator();
                   while (iterator.hasNext()) {
-                        s0 snoozeState = (s0) iterator.next();
-                        if (s0.y(snoozeState)) {
+                        RealmObject snoozeState = (RealmObject) iterator.next();
+                        if (RealmObject.y(snoozeState)) {
                               ((SnoozeState) snoozeState).setWeight(-1);
                         }
                   }
             }
 
-            k0_2 natifications = record.getNatifications();
+            RealmList natifications = record.getNatifications();
             natifications.n();
 
             record.v();
 
-            if (reminderGroup != null && s0.y(reminderGroup) && reminderGroup.isUnused()) {
+            if (reminderGroup != null && RealmObject.y(reminderGroup) && reminderGroup.isUnused()) {
                   controller.deleteReminderGroup(reminderGroup);
             }
 
             if (linkedGroups != null) {
-                  x_2 iterator = new H_2(linkedGroups);
+                  Iterator iterator = linkedGroups.iterator();
                   while (iterator.hasNext()) {
-                        s0 linkedGroup = (s0) iterator.next();
-                        if (s0.y(linkedGroup)) {
+                        RealmObject linkedGroup = (RealmObject) iterator.next();
+                        if (RealmObject.y(linkedGroup)) {
                               ReminderGroup groupToDelete = (ReminderGroup) linkedGroup;
                               if (groupToDelete.isUnused()) {
                                     controller.deleteReminderGroup(groupToDelete);
@@ -1347,11 +1347,11 @@ public abstract class AppUtils {
                   }
             }
 
-            if (subgroup != null && s0.y(subgroup) && subgroup.isUnused()) {
+            if (subgroup != null && RealmObject.y(subgroup) && subgroup.isUnused()) {
                   controller.deleteReminderGroup(subgroup);
             }
 
-            if (parentNotification != null && s0.y(parentNotification)) {
+            if (parentNotification != null && RealmObject.y(parentNotification)) {
                   AbstractCollection collection = parentNotification.getChildren();
 
                   if (collection == null || collection.isEmpty()) {
@@ -1360,10 +1360,10 @@ public abstract class AppUtils {
             }
 
             if (itemCabinets != null) {
-                  x_2 iterator = new H_2(itemCabinets);
+                  Iterator iterator = itemCabinets.iterator();
                   while (iterator.hasNext()) {
-                        s0 cabinetToDelete = (s0) iterator.next();
-                        if (s0.y(cabinetToDelete)) {
+                        RealmObject cabinetToDelete = (RealmObject) iterator.next();
+                        if (RealmObject.y(cabinetToDelete)) {
                               controller.deleteItemList((ItemList) cabinetToDelete);
                         }
                   }
@@ -1372,10 +1372,10 @@ public abstract class AppUtils {
             // snoozeStates is walked a second time: once the record is gone, any state with no
             // notifications left is deleted.
             if (snoozeStates != null) {
-                  x_2 iterator = new H_2(snoozeStates);
+                  Iterator iterator = snoozeStates.iterator();
                   while (iterator.hasNext()) {
-                        s0 element = (s0) iterator.next();
-                        if (s0.y(element)) {
+                        RealmObject element = (RealmObject) iterator.next();
+                        if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
                                     controller.deleteSnooze(snoozeState, true);
@@ -1385,10 +1385,10 @@ public abstract class AppUtils {
             }
 
             if (itemCabinets1 != null) {
-                  x_2 iterator = new H_2(itemCabinets1);
+                  Iterator iterator = itemCabinets1.iterator();
                   while (iterator.hasNext()) {
-                        s0 element = (s0) iterator.next();
-                        if (s0.y(element)) {
+                        RealmObject element = (RealmObject) iterator.next();
+                        if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
                                     controller.deleteSnooze(snoozeState, true);
@@ -1398,10 +1398,10 @@ public abstract class AppUtils {
             }
 
             if (itemCabinets2 != null) {
-                  x_2 iterator = new H_2(itemCabinets2);
+                  Iterator iterator = itemCabinets2.iterator();
                   while (iterator.hasNext()) {
-                        s0 element = (s0) iterator.next();
-                        if (s0.y(element)) {
+                        RealmObject element = (RealmObject) iterator.next();
+                        if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
                                     controller.deleteSnooze(snoozeState, true);
@@ -1420,12 +1420,12 @@ public abstract class AppUtils {
       }
 
       /**
-       * Item lists are fetched before builder.v(). Each one passing s0.y is unlinked and loses its
+       * Item lists are fetched before builder.v(). Each one passing RealmObject.y is unlinked and loses its
        * day block, then is deleted when disposable or otherwise rescheduled with isDeleted.
        */
       public static void deleteFolderItems(final ScheduleController controller, final ScheduleLink builder, boolean isDeleted) {
-            K_2 tutorialItems = null;
-            J_2 tutorialItemsList = builder.getItemLists();
+            OrderedRealmCollectionSnapshot tutorialItems = null;
+            OrderedRealmCollectionImpl tutorialItemsList = builder.getItemLists();
             if (tutorialItemsList != null) {
                   tutorialItems = tutorialItemsList.g();
             }
@@ -1433,13 +1433,13 @@ public abstract class AppUtils {
             builder.v();
 
             if (tutorialItems != null) {
-                  x_2 iterator = new H_2(tutorialItems);
+                  Iterator iterator = tutorialItems.iterator();
                   while (iterator.hasNext()) {
-                        s0 element = (s0) iterator.next();
-                        if (s0.y(element)) {
+                        RealmObject element = (RealmObject) iterator.next();
+                        if (RealmObject.y(element)) {
                               ItemList itemList = (ItemList) element;
                               itemList.setLinked(false);
-                              s0 tutorialItem = itemList.getDayBlock();
+                              RealmObject tutorialItem = itemList.getDayBlock();
                               if (tutorialItem != null) {
                                     tutorialItem.v();
                               }
@@ -1502,7 +1502,7 @@ public abstract class AppUtils {
             return position;
       }
 
-      public static z0_2 queryItemsByIds(final P_2 realm, final Long[] ids) {
+      public static RealmResults queryItemsByIds(final Realm realm, final Long[] ids) {
             RealmQuery query = realm.q(Episode.class);
             query.n("id", ids);
             query.t("nameBasic");

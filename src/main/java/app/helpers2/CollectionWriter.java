@@ -2,7 +2,7 @@ package app.helpers2;
 
 import app.episodes.SnoozeState;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.Collection;
 
@@ -10,5 +10,5 @@ import java.util.Collection;
  * The Collection is raw, so element types are not checked at compile time.
  */
 public interface CollectionWriter {
-    SnoozeState insertAll(P_2 realm, Collection task);
+    SnoozeState insertAll(Realm realm, Collection task);
 }

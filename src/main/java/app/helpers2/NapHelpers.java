@@ -1,5 +1,6 @@
 package app.helpers2;
 
+import io.realm.BaseRealm;
 import B.q_2;
 
 import L.B_2;
@@ -57,25 +58,25 @@ import android.widget.TextView;
 
 import io.leao.nap.swipe.SwipeLayout;
 import io.realm.C_2;
-import io.realm.H_2;
+import java.util.Iterator;
 import io.realm.N_2;
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.Q_2;
 import io.realm.RealmQuery;
-import io.realm.S_2;
+import io.realm.RealmAny;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.internal.E_2;
 import io.realm.internal.F;
 import io.realm.internal.OsObjectStore;
 import io.realm.internal.Util;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.p0;
-import io.realm.p_2;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.DynamicRealmObject;
 import io.realm.r0_2;
-import io.realm.s0;
+import io.realm.RealmObject;
 import io.realm.u_2;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -129,9 +130,9 @@ public abstract class NapHelpers {
 
     public static void setSwipeActions(SwipeItem swipe, boolean showIcons, boolean invert) {
         SwipeLayout swipeLayout = swipe.getSwipeLayout();
-        swipeLayout.setSwipeActionLeft(HomeSettings.createSwipeAction(swipe.getItemManager().leftSwipeAction, showIcons, invert));
+        swipeLayout.setSwipeActionLeft(HomeSettings.createSwipeAction(swipe.getItemManager().startSwipeAction, showIcons, invert));
         SwipeLayout swipeLayout2 = swipe.getSwipeLayout();
-        swipeLayout2.setSwipeActionRight(HomeSettings.createSwipeAction(swipe.getItemManager().rightSwipeAction, showIcons, invert));
+        swipeLayout2.setSwipeActionRight(HomeSettings.createSwipeAction(swipe.getItemManager().endSwipeAction, showIcons, invert));
     }
 
     public static void walkParents(EditorInfo editorInfo, InputConnection inputConnection, TextView textView) {
@@ -253,7 +254,7 @@ public abstract class NapHelpers {
      * for each state it unlocked that has a non-zero snooze id, it re-runs attachScheduleItems on
      * that state's notifications still in the group.
      */
-    public static void refreshSchedules(SnoozeScheduler snoozeScheduler, Collection collection, P_2 realm, ReminderGroup reminderGroup, boolean removeFromList, RecordMap recordMap) {
+    public static void refreshSchedules(SnoozeScheduler snoozeScheduler, Collection collection, Realm realm, ReminderGroup reminderGroup, boolean removeFromList, RecordMap recordMap) {
         HashMap pendingSet = new HashMap();
         for (Notification2 notification : (Collection<Notification2>) collection) {
             ReminderGroup group = notification.getReminderGroup();
@@ -263,15 +264,15 @@ public abstract class NapHelpers {
                 notification.setReminderGroup(null);
                 if (removeFromList) {
                     if (notification.getSubtasks() == null) {
-                        notification.setSubtasks(new k0_2());
+                        notification.setSubtasks(new RealmList());
                     }
-                    k0_2 list = notification.getSubtasks();
+                    RealmList list = notification.getSubtasks();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                     RealmChildUtils.addChildIfAbsent(list, group);
                 }
-                z0_2 selectedItemsList = SnoozeQueries.getSelectedItemsList(notification);
+                RealmResults selectedItemsList = SnoozeQueries.getSelectedItemsList(notification);
                 if (selectedItemsList != null && !selectedItemsList.isEmpty()) {
-                    x_2 iterator = new H_2(selectedItemsList);
+                    Iterator iterator = selectedItemsList.iterator();
                     while (iterator.hasNext()) {
                         SnoozeState list1 = (SnoozeState) iterator.next();
                         // One occurrence is removed. The unique list loses the group only when no
@@ -355,7 +356,7 @@ public abstract class NapHelpers {
      */
     public static final void throwIfFailed(Object obj) {
         if (obj instanceof kotlin.Result.Failure) {
-            throw NapHelpers.<RuntimeException>sneakyThrow(((kotlin.Result.Failure) obj).d);
+            throw NapHelpers.<RuntimeException>sneakyThrow(((kotlin.Result.Failure) obj).exception);
         }
     }
 
@@ -379,7 +380,7 @@ public abstract class NapHelpers {
                 updatedState1 = true;
             }
         } else {
-            k0_2 applicationsList = group.getApplicationsOrThrow();
+            RealmList applicationsList = group.getApplicationsOrThrow();
 
             boolean updatedApplicationsState = false;
             HashSet applicationIdSet = new HashSet();
@@ -387,15 +388,15 @@ public abstract class NapHelpers {
                 applicationIdSet.add(application.getKey());
             }
 
-            P_2 realm = group.getRealm();
+            Realm realm = group.getRealm();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm, "getRealm(...)");
-            z0_2 notifications = scheduleView.createResults(realm);
+            RealmResults notifications = scheduleView.createResults(realm);
 
             notifications.getClass();
 
             // Only episodes returned by createResults are compared with alarms. Applications
             // missing from those results are never removed here.
-            x_2 iterator = new H_2(notifications);
+            Iterator iterator = notifications.iterator();
             while (iterator.hasNext()) {
                 Episode episode = (Episode) iterator.next();
 
@@ -448,25 +449,25 @@ public abstract class NapHelpers {
         }
 
         if (updatedState1) {
-            z0_2 scheds = group.getOwnerLink();
+            RealmResults scheds = group.getOwnerLink();
             if (scheds != null) {
-                x_2 iterator = new H_2(scheds);
+                Iterator iterator = scheds.iterator();
                 while (iterator.hasNext()) {
-                    s0 next = (s0) iterator.next();
+                    RealmObject next = (RealmObject) iterator.next();
 
-                    if (s0.y(next)) {
+                    if (RealmObject.y(next)) {
                         scheduleView.onScheduleAdded((ItemList) next);
                     }
                 }
             }
 
-            z0_2 scheds2 = group.getParentLink();
+            RealmResults scheds2 = group.getParentLink();
             if (scheds2 != null) {
-                x_2 iterator = new H_2(scheds2);
+                Iterator iterator = scheds2.iterator();
                 while (iterator.hasNext()) {
-                    s0 next = (s0) iterator.next();
+                    RealmObject next = (RealmObject) iterator.next();
 
-                    if (s0.y(next)) {
+                    if (RealmObject.y(next)) {
                         scheduleView.showSchedule((Schedule) next);
                     }
                 }
@@ -474,7 +475,7 @@ public abstract class NapHelpers {
         }
     }
 
-    public static void insertObject(P_2 realm, p0 obj, long index) {
+    public static void insertObject(Realm realm, RealmModel obj, long index) {
         F core = realm.f.g;
         Class clazz = Util.c(obj.getClass());
         u_2 schemaCache = realm.n;
@@ -529,14 +530,14 @@ public abstract class NapHelpers {
      * linked states. Then it locks an existing empty state that matches collection or, when none
      * matches, creates, locks and stores a new one.
      */
-    public static void attachScheduleItems(SnoozeScheduler states, Collection collection, P_2 realm, ReminderGroup reminderGroup, RecordMap recordMap) {
+    public static void attachScheduleItems(SnoozeScheduler states, Collection collection, Realm realm, ReminderGroup reminderGroup, RecordMap recordMap) {
         HashMap pendingSet = new HashMap();
         for (Notification2 notification : (Collection<Notification2>) collection) {
-            z0_2 linkedStates = states.getLinkedStates(notification);
+            RealmResults linkedStates = states.getLinkedStates(notification);
             if (notification.getReminderGroup() == null) {
                 notification.setReminderGroup(reminderGroup);
                 if (linkedStates != null && !linkedStates.isEmpty()) {
-                    x_2 iterator = new H_2(linkedStates);
+                    Iterator iterator = linkedStates.iterator();
                     while (iterator.hasNext()) {
                         SnoozeState state = (SnoozeState) iterator.next();
 
@@ -560,7 +561,7 @@ public abstract class NapHelpers {
             } else if (linkedStates != null && !linkedStates.isEmpty()) {
                 // Notifications already in a group keep it, but their empty states still count as
                 // candidates.
-                x_2 iterator = new H_2(linkedStates);
+                Iterator iterator = linkedStates.iterator();
                 while (iterator.hasNext()) {
                     SnoozeState state = (SnoozeState) iterator.next();
 
@@ -639,7 +640,7 @@ public abstract class NapHelpers {
             }
 
             // An object that already has a key is copied once, with no retry.
-            p0 obj = realm.l(next);
+            RealmModel obj = realm.l(next);
             kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
             Identifiable identifiable = (Identifiable) obj;
         }
@@ -650,11 +651,11 @@ public abstract class NapHelpers {
      * different f.c. Returns false when it already belongs to realm. Throws for another instance
      * of the same f.c, for another thread and for a type mismatch.
      */
-    public static boolean checkRealmObjectOwnership(io.realm.e realm, p0 object, String className1, String str2) {
+    public static boolean checkRealmObjectOwnership(BaseRealm realm, RealmModel object, String className1, String str2) {
         if (object instanceof E_2) {
             E_2 proxyState = (E_2) object;
-            if (proxyState instanceof p_2) {
-                io.realm.e customRealm = ((p_2) proxyState).d.e;
+            if (proxyState instanceof DynamicRealmObject) {
+                BaseRealm customRealm = ((DynamicRealmObject) proxyState).d.e;
 
                 if (customRealm != realm) {
                     // Which exception is thrown depends on whether both realms share e_2. The
@@ -666,13 +667,13 @@ public abstract class NapHelpers {
                     }
                 }
 
-                N_2 proxyStateCustom2 = ((p_2) object).d;
+                N_2 proxyStateCustom2 = ((DynamicRealmObject) object).d;
                 proxyStateCustom2.e.b();
 
                 String str = proxyStateCustom2.c.t().g();
 
-                // An expected class name equal to S_2's canonical name accepts any object type.
-                if (className1.equals(S_2.class.getCanonicalName()) || className1.equals(str)) {
+                // An expected class name equal to RealmAny's canonical name accepts any object type.
+                if (className1.equals(RealmAny.class.getCanonicalName()) || className1.equals(str)) {
                     return false;
                 }
                 throw new IllegalArgumentException("The object has a different type from " + str2 + "'s. Type of the " + str2 + " is '" + className1 + "', type of object is '" + str + "'.");
@@ -720,8 +721,7 @@ public abstract class NapHelpers {
         fragHolder.setFragment(null);
         kotlin.Unit unit = null;
         if (tx != null) {
-            tx.f();
-            tx.q.y(tx, false);
+            tx.commitNow();
             unit = kotlin.Unit.INSTANCE;
         }
         return unit;
@@ -730,8 +730,8 @@ public abstract class NapHelpers {
     /**
      * Uses m when OsObjectStore.b finds an entry for the class's table, and l otherwise.
      */
-    public static p0 copyToRealmIfNeeded(io.realm.e realm, p0 object) {
-        P_2 typedRealm = (P_2) realm;
+    public static RealmModel copyToRealmIfNeeded(BaseRealm realm, RealmModel object) {
+        Realm typedRealm = (Realm) realm;
         F core = typedRealm.f.g;
         Class objectClass = object.getClass();
         core.getClass();
@@ -745,15 +745,15 @@ public abstract class NapHelpers {
      * Only OBJECT values are copied into realm, and other kinds come back unchanged. Objects
      * already managed by realm are returned as given.
      */
-    public static S_2 copyRealmAny(io.realm.e realm, S_2 realmAny) {
+    public static RealmAny copyRealmAny(BaseRealm realm, RealmAny realmAny) {
         io.realm.T_2 operator = realmAny.a;
         if (operator.b == Q_2.OBJECT) {
             Class valueClass = operator.d();
-            p0 realmObject = (p0) realmAny.a.e(valueClass);
+            RealmModel realmObject = (RealmModel) realmAny.a.e(valueClass);
             if (realmObject instanceof E_2) {
                 E_2 realm2 = (E_2) realmObject;
-                if (realm2 instanceof p_2) {
-                    io.realm.e ownerRealm = ((p_2) realm2).d.e;
+                if (realm2 instanceof DynamicRealmObject) {
+                    BaseRealm ownerRealm = ((DynamicRealmObject) realm2).d.e;
                     if (ownerRealm != realm) {
                         if (realm.e_2 == ownerRealm.e_2) {
                             throw new IllegalArgumentException("Cannot copy DynamicRealmObject between Realm instances.");
@@ -775,10 +775,10 @@ public abstract class NapHelpers {
                 }
             }
 
-            p0 collection = copyToRealmIfNeeded(realm, realmObject);
+            RealmModel collection = copyToRealmIfNeeded(realm, realmObject);
 
             // A null copy result is wrapped in C_2; anything else is wrapped in r0_2.
-            realmAny = new S_2(collection == null ? new C_2() : new r0_2(collection));
+            realmAny = new RealmAny(collection == null ? new C_2() : new r0_2(collection));
         }
         return realmAny;
     }
@@ -796,11 +796,11 @@ public abstract class NapHelpers {
         AppGroup schedule = itemList.getFolder();
 
         if (schedule == null) {
-            P_2 r = itemList.getRealm();
+            Realm r = itemList.getRealm();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(r, "getRealm(...)");
 
             AppGroup mySchedule = new AppGroup();
-            mySchedule.applications = new k0_2();
+            mySchedule.applications = new RealmList();
 
             // createdAt starts from its default and goes up by one, as it does on each change in
             // applyScheduleState.
@@ -851,7 +851,7 @@ public abstract class NapHelpers {
                     }
                 }
             } else {
-                p0 a = r.l(mySchedule);
+                RealmModel a = r.l(mySchedule);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(a);
                 m3 = (Identifiable) a;
             }
@@ -859,12 +859,12 @@ public abstract class NapHelpers {
             mySchedule = (AppGroup) m3;
             // The callback gets the managed copy before it is linked to itemList and before
             // scheduleView is told.
-            function1.m(mySchedule);
+            function1.invoke(mySchedule);
 
             itemList.setFolder(mySchedule);
             scheduleView.onScheduleAdded(itemList);
         } else {
-            function1.m(schedule);
+            function1.invoke(schedule);
         }
     }
 
@@ -877,13 +877,13 @@ public abstract class NapHelpers {
         androidx.fragment.app.FragmentTransaction tx = fragHolder.getFragment();
 
         if (tx == null) {
-            tx = new androidx.fragment.app.FragmentTransaction(fragmentManager);
+            tx = fragmentManager.beginTransaction();
             fragHolder.setFragment(tx);
         }
         return tx;
     }
 
-    public static Schedule findNapSchedule(P_2 realm, long id) {
+    public static Schedule findNapSchedule(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         RealmQuery q = realm.q(Schedule.class);
         q.i("id", id);
@@ -891,7 +891,7 @@ public abstract class NapHelpers {
         return (Schedule) q.l();
     }
 
-    public static Notification2 findItemById(P_2 realm, long id) {
+    public static Notification2 findItemById(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         RealmQuery q = realm.q(Notification2.class);
         q.i("id", id);
@@ -952,7 +952,7 @@ public abstract class NapHelpers {
     public static NotificationData buildNotificationData(Schedule napScheduler, int alarmId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
         long alarmTime = napScheduler.getKey();
-        k0_2 applicationsList = null;
+        RealmList applicationsList = null;
         AppGroup schedule = napScheduler.getRepeat();
 
         if (schedule != null) {
@@ -1222,8 +1222,8 @@ public abstract class NapHelpers {
      * gives null when the link is missing or points to an item with the same id. Any other type
      * gives null.
      */
-    public static p_2 resolveSnoozeItem(p_2 item) {
-        p_2 result;
+    public static DynamicRealmObject resolveSnoozeItem(DynamicRealmObject item) {
+        DynamicRealmObject result;
         int sbnaType = (int) item.G("type");
         switch (sbnaType) {
             case 0:
@@ -1231,7 +1231,7 @@ public abstract class NapHelpers {
                 result = item;
                 break;
             case 2:
-                p_2 sbnaParentItem = item.H("snooze_sbnaChildItem");
+                DynamicRealmObject sbnaParentItem = item.H("snooze_sbnaChildItem");
                 if (sbnaParentItem != null && item.G("id") != sbnaParentItem.G("id")) {
                     result = resolveSnoozeItem(sbnaParentItem);
                 } else {
@@ -1288,7 +1288,7 @@ public abstract class NapHelpers {
      */
     public static final Class toBoxedClass(m6.b kClass) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kClass, "<this>");
-        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).a();
+        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
         }
@@ -1326,7 +1326,7 @@ public abstract class NapHelpers {
         return jClass;
     }
 
-    public static Notification2 findItemOrNull(ItemLookup lookup, P_2 realm, long id) {
+    public static Notification2 findItemOrNull(ItemLookup lookup, Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         // -1 means no item, so no lookup is made.
         return id != -1L ? lookup.lookupItem(realm, id) : null;
@@ -1360,13 +1360,13 @@ public abstract class NapHelpers {
         return continuation;
     }
 
-    public static boolean isEmbeddedObject(io.realm.e realm, p0 object) {
-        if (realm instanceof P_2) {
-            return ((P_2) realm).n.d(object.getClass()).b.t();
+    public static boolean isEmbeddedObject(BaseRealm realm, RealmModel object) {
+        if (realm instanceof Realm) {
+            return ((Realm) realm).n.d(object.getClass()).b.t();
         }
-        // With a realm that isn't a P_2, the object must be a p_2; otherwise the cast throws
+        // With a realm that isn't a Realm, the object must be a DynamicRealmObject; otherwise the cast throws
         // ClassCastException.
-        N_2 proxyState = ((p_2) object).d;
+        N_2 proxyState = ((DynamicRealmObject) object).d;
         proxyState.e.b();
         String className = proxyState.c.t().g();
         return realm.g().e(className).b.t();

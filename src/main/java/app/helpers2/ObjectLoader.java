@@ -2,12 +2,12 @@ package app.helpers2;
 
 import app.episodes.SnoozeState;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 /**
  * Both methods map a realm and a task id to a SnoozeState.
  */
 public interface ObjectLoader {
-    SnoozeState loadObject(P_2 realm, long idtask);
-    SnoozeState loadList(P_2 realm, long idtask);
+    SnoozeState loadObject(Realm realm, long idtask);
+    SnoozeState loadList(Realm realm, long idtask);
 }

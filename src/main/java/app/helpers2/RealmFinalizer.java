@@ -2,11 +2,11 @@ package app.helpers2;
 
 import app.nap.session.NapSchedulerProvider;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 /**
  * Also a NapSchedulerProvider, so it can be passed wherever one is expected.
  */
 public interface RealmFinalizer extends NapSchedulerProvider {
-    void finish(P_2 realm);
+    void finish(Realm realm);
 }

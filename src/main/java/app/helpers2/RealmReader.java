@@ -2,12 +2,12 @@ package app.helpers2;
 
 import app.episodes.ItemList;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 /**
  * Both lookups take a realm and a task id and return one ItemList.
  */
 public interface RealmReader {
-    ItemList findFirst(P_2 realm, long IdTask);
-    ItemList findLast(P_2 realm, long IdTask);
+    ItemList findFirst(Realm realm, long IdTask);
+    ItemList findLast(Realm realm, long IdTask);
 }

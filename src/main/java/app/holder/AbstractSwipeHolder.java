@@ -16,7 +16,7 @@ import app.settings.HomeSettings;
 import app.view3.LabelFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
-import io.realm.s0;
+import io.realm.RealmObject;
 import swipe.DateFormatStyle;
 import ui.sidesheet.SideSheetHelper;
 
@@ -130,7 +130,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
         SnoozeState item = this.item;
         if (item == null) return;
         // Both checks must pass, otherwise the swipe is dropped.
-        if (!(item.b() && s0.y(item))) return;
+        if (!(item.b() && RealmObject.y(item))) return;
 
         BaseSbnaAdapter l = listener;
         if (l == null) return;
@@ -144,7 +144,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
         SnoozeState item = this.item;
         if (item == null) return;
-        if (!(item.b() && s0.y(item))) return;
+        if (!(item.b() && RealmObject.y(item))) return;
 
         BaseSbnaAdapter l = listener;
         if (l == null) return;
@@ -160,7 +160,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
         if (item == null) return false;
         // A long click on a valid item is reported as consumed even with no listener, so no
         // regular click follows.
-        if (!(item.b() && s0.y(item))) return false;
+        if (!(item.b() && RealmObject.y(item))) return false;
 
         BaseSbnaAdapter l = listener;
         if (l != null) {

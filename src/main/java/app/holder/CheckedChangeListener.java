@@ -11,7 +11,7 @@ import app.resources.StringResources;
 import com.google.android.material.chip.Chip;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.s0;
+import io.realm.RealmObject;
 
 /**
  * Shared checked-change listener. For type 0 the owner must be a ScheduleListHolder; for any other
@@ -37,7 +37,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Schedule schedule = holder.schedule;
                 if (schedule == null) return;
                 if (!schedule.b()) return;
-                if (!s0.y(schedule)) return;
+                if (!RealmObject.y(schedule)) return;
                 // Skips when the switch already matches the schedule, so setting the switch to the
                 // stored value starts no service.
                 if (schedule.isEnabled() == isChecked) return;

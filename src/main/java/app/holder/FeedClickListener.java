@@ -11,7 +11,7 @@ import app.resources.StringResources;
 import app.viewmodel5.TabSelectionViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
-import io.realm.s0;
+import io.realm.RealmObject;
 
 /**
  * Kind 0 handles the whole feed row and switches the navigation to that feed. Any other kind
@@ -36,7 +36,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 ItemList feed1 = holder1.feed;
                 if (feed1 == null) return;
                 if (!feed1.b()) return;
-                if (!s0.y(feed1)) return;
+                if (!RealmObject.y(feed1)) return;
                 NavigationFeedAdapter adapter1 = holder1.navigator;
                 if (adapter1 == null) return;
 
@@ -62,7 +62,7 @@ public final class FeedClickListener implements View.OnClickListener {
                 ItemList feed2 = holder2.feed;
                 if (feed2 == null) return;
                 if (!feed2.b()) return;
-                if (!s0.y(feed2)) return;
+                if (!RealmObject.y(feed2)) return;
                 NavigationFeedAdapter adapter2 = holder2.navigator;
                 if (adapter2 == null) return;
 

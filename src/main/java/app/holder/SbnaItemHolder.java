@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.swipe.SwipeLayout;
 import io.leao.nap.view.sbna.SbnaLayout;
-import io.realm.s0;
+import io.realm.RealmObject;
 import swipe.DateFormatStyle;
 import swipe.SwipeItem;
 
@@ -73,7 +73,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
         Notification2 item = this.item;
         if (item == null) return;
         // Both checks must pass, otherwise the swipe is dropped.
-        if (!(item.b() && s0.y(item))) return;
+        if (!(item.b() && RealmObject.y(item))) return;
 
         HomeSbnaAdapter l = this.listener;
         if (l == null) return;
@@ -100,7 +100,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
     public final void onClick(View view) {
         Notification2 item = this.item;
         if (item == null) return;
-        if (!(item.b() && s0.y(item))) return;
+        if (!(item.b() && RealmObject.y(item))) return;
 
         HomeSbnaAdapter l = this.listener;
         if (l == null) return;
@@ -112,7 +112,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
     public final boolean onLongClick(View v) {
         Notification2 item = this.item;
         if (item == null) return false;
-        if (!(item.b() && s0.y(item))) return false;
+        if (!(item.b() && RealmObject.y(item))) return false;
 
         HomeSbnaAdapter l = this.listener;
         if (l != null) {

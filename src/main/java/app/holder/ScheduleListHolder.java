@@ -86,7 +86,7 @@ public final class ScheduleListHolder extends RecyclerView.ViewHolder implements
 
         // 1 is the vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.z = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

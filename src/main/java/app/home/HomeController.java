@@ -72,7 +72,7 @@ public final class HomeController {
 
         // An existing fragment under "y3.q0" is reused, so repeated search events never add a
         // second one.
-        Fragment fragment = fragmentManager.B("y3.q0");
+        Fragment fragment = fragmentManager.findFragmentByTag("y3.q0");
         if (fragment == null) {
             var searchFragment = new SearchFragment();
             fragment = searchFragment;
@@ -81,23 +81,23 @@ public final class HomeController {
             // A new search fragment starts with a null label and enabled set.
             flag.enabled = true;
             AppHelpers.putSavedParcelable(searchFragment, flag);
-            transaction.g(R.id.activity_content_fragment_container, fragment, "y3.q0", 1);
+            transaction.add(R.id.activity_content_fragment_container, fragment, "y3.q0");
         }
-        transaction.k(fragment);
+        transaction.show(fragment);
 
         // The fragment under "y3.u" gets i only if it exists.
-        Fragment homeFragment = fragmentManager.B("y3.u");
+        Fragment homeFragment = fragmentManager.findFragmentByTag("y3.u");
         if (homeFragment != null) {
-            transaction.i(homeFragment);
+            transaction.hide(homeFragment);
         }
         // This name must stay equal to the "search" that showSearch passes to G_2 in
         // HomePagerAdapter.
-        transaction.c("search");
+        transaction.addToBackStack("search");
         // Commit the pending transaction, if any.
         FragmentTransaction pending = adapter.getFragment();
         adapter.setFragment(null);
         if (pending != null) {
-            pending.e(false);
+            pending.commit();
         }
     }
 
@@ -109,10 +109,9 @@ public final class HomeController {
         // only after this check.
         if (activity.bindingInitialized) {
             DrawerLayout drawerLayout = activity.getDrawerLayout();
-            View view = drawerLayout.e(3);
-            // q(3) runs when e(3) finds no view or p returns false for the view it found.
-            if (view == null || !DrawerLayout.p(view)) {
-                drawerLayout.q(3);
+            // openDrawer(3) runs when no left drawer is found or it is not visible.
+            if (!drawerLayout.isDrawerVisible(3)) {
+                drawerLayout.openDrawer(3);
             }
         }
     }

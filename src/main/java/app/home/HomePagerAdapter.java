@@ -3,7 +3,6 @@ package app.home;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.G_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
@@ -58,7 +57,7 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
             throw null;
         }
         // Nothing to pop while the home content is visible.
-        if (fragment.U0() && !fragment.V0()) {
+        if (fragment.isAdded() && !fragment.isHidden()) {
             View view = fragment.I;
             if (view != null && view.getWindowToken() != null && fragment.I.getVisibility() == 0) {
                 return;
@@ -67,6 +66,6 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
         FragmentManager manager = (FragmentManager) this.fragmentManager;
         manager.getClass();
         // "search" must match the name given in HomeController's search event handler.
-        manager.v(new G_2(manager, "search", -1, 1), false);
+        manager.popBackStack("search", 1);
     }
 }

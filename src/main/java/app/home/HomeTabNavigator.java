@@ -81,12 +81,12 @@ public final class HomeTabNavigator implements FragmentHolder {
 
         if (visible) {
             FragmentTransaction fragmentTransaction = beginTransaction(dirty);
-            fragmentTransaction.g(
-                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
+            fragmentTransaction.add(
+                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem));
         } else {
             FragmentTransaction fragmentTransaction2 = beginTransaction(false);
-            fragmentTransaction2.g(
-                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem), 1);
+            fragmentTransaction2.add(
+                    android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem));
             // i is applied to the fragment just queued by g, in the same transaction.
             fragmentTransaction2.i(itemListFragment);
         }
@@ -101,15 +101,9 @@ public final class HomeTabNavigator implements FragmentHolder {
         FragmentTransaction transaction = NapHelpers.getOrCreateTransaction(this, fragmentManager);
         // Enter/exit animations only when animating, pop animations never.
         if (animate) {
-            transaction.b = 2130772017;
-            transaction.c = 2130771998;
-            transaction.d = 0;
-            transaction.e = 0;
+            transaction.setCustomAnimations(2130772017, 2130771998, 0, 0);
         } else {
-            transaction.b = 0;
-            transaction.c = 0;
-            transaction.d = 0;
-            transaction.e = 0;
+            transaction.setCustomAnimations(0, 0, 0, 0);
         }
         return transaction;
     }

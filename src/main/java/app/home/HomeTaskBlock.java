@@ -96,7 +96,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                             // toggle.
                             Fragment fragment = manager.B(navigator.tabTag(change.tab));
                             if (fragment != null) {
-                                navigator.beginTransaction(true).j(fragment);
+                                navigator.beginTransaction(true).remove(fragment);
                             }
                         } else if (change.toggle) {
                             navigator.getClass();
@@ -110,9 +110,9 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                             if (fragment != null) {
                                 FragmentTransaction transaction = navigator.beginTransaction(true);
                                 if (change.visible) {
-                                    transaction.k(fragment);
+                                    transaction.show(fragment);
                                 } else {
-                                    transaction.i(fragment);
+                                    transaction.hide(fragment);
                                 }
                             }
                         }
@@ -127,7 +127,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                     // the commit runs.
                     tabNavigator.setFragment(null);
                     if (pending != null) {
-                        pending.e(false);
+                        pending.commit();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -157,7 +157,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                     flow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
                     drawables.put(key.id, flow);
                 }
-                ((kotlinx.coroutines.flow.MutableSharedFlow) flow).f(state);
+                ((kotlinx.coroutines.flow.MutableSharedFlow) flow).tryEmit(state);
                 FeedEditorDialogFragment editor = new FeedEditorDialogFragment();
                 // The key is stored in the new fragment before it is returned.
                 AppHelpers.putSavedParcelable(editor, key);
@@ -181,7 +181,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -198,7 +198,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -213,7 +213,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -228,7 +228,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -243,7 +243,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -257,7 +257,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -272,37 +272,37 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
 
-                    factory = ((HomeNavigationFragment) this.target).H0();
+                    factory = ((HomeNavigationFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((HomeNavigationFragment) this.target).H0();
+                    factory = ((HomeNavigationFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 11:
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
 
-                    factory = ((ItemListFragment) this.target).H0();
+                    factory = ((ItemListFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((ItemListFragment) this.target).H0();
+                    factory = ((ItemListFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 12:
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -317,7 +317,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -332,7 +332,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -347,7 +347,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -362,7 +362,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -377,22 +377,22 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
 
-                    factory = ((FeedFragment2) this.target).H0();
+                    factory = ((FeedFragment2) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((FeedFragment2) this.target).H0();
+                    factory = ((FeedFragment2) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 18:
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
@@ -408,15 +408,15 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 owner = (ViewModelStoreOwner) ((kotlin.Lazy) this.argument).getValue();
                 factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                 if (factoryOwner != null) {
-                    factory = factoryOwner.H0();
+                    factory = factoryOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {
                         return factory;
                     }
 
-                    factory = ((SbnaListFragment) this.target).H0();
+                    factory = ((SbnaListFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((SbnaListFragment) this.target).H0();
+                    factory = ((SbnaListFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
         }

@@ -2,7 +2,6 @@ package app.home;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.T_2;
 import androidx.lifecycle.Lifecycle;
 
 import app.compat.DismissJob;
@@ -32,7 +31,7 @@ public final class NavigationStateCollector extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object l(Object state, Object continuation) {
+    public final Object invoke(Object state, Object continuation) {
         DrawableStateHolder holder = (DrawableStateHolder) state;
         NavigationStateCollector collector = (NavigationStateCollector) create(holder, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -60,7 +59,7 @@ public final class NavigationStateCollector extends kotlin.coroutines.jvm.intern
         } else {
             // The deferred path hands the block to DismissJob on the lifecycle's scope instead of
             // dropping it.
-            kotlinx.coroutines.BuildersKt.launch(T_2.f(lifecycle), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DismissJob(lifecycle, block, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycle), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DismissJob(lifecycle, block, null));
         }
         return kotlin.Unit.INSTANCE;
     }

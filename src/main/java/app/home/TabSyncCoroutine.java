@@ -39,7 +39,7 @@ public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object l(Object tabList, Object continuation) {
+    public final Object invoke(Object tabList, Object continuation) {
         IndexedItemList tabItemList = (IndexedItemList) tabList;
         TabSyncCoroutine coroutine = (TabSyncCoroutine) create(tabItemList, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 String tag = fragment.A_3;
                 // Fragments with no tag are skipped. Only tags passing the "tab_fragment_" check
                 // enter the map, so fragments with other tags are never touched here.
-                if (tag != null && StringsKt.I(tag, "tab_fragment_")) {
+                if (tag != null && StringsKt.startsWith(tag, "tab_fragment_", false)) {
                     map.put(tag, fragment);
                 }
             }
@@ -86,9 +86,9 @@ public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                     map.remove(tabTag);
                     FragmentTransaction tabNavigationTransaction = tabNavigator.beginTransaction(false);
                     if (equals) {
-                        tabNavigationTransaction.k(fragment);
+                        tabNavigationTransaction.show(fragment);
                     } else {
-                        tabNavigationTransaction.i(fragment);
+                        tabNavigationTransaction.hide(fragment);
                     }
                 }
             }
@@ -96,7 +96,7 @@ public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.Suspe
             Iterator iterator3 = map.values().iterator();
             while (iterator3.hasNext()) {
                 FragmentTransaction fragmentTransaction = tabNavigator.beginTransaction(false);
-                fragmentTransaction.j((Fragment) iterator3.next());
+                fragmentTransaction.remove((Fragment) iterator3.next());
             }
             // Runs only after every add, k, i and j has been queued.
             NapHelpers.detachFragment(tabNavigator);

@@ -33,7 +33,7 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         AppIconUpdateContinuation continuation = new AppIconUpdateContinuation(fragment, completion);
         continuation.result = value;
         return continuation;
@@ -42,7 +42,7 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object value, Object completion) {
         ObjectState state = (ObjectState) value;
-        return ((AppIconUpdateContinuation) c((Continuation) completion, state))
+        return ((AppIconUpdateContinuation) create(state, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -52,8 +52,8 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
         ObjectState state = (ObjectState) this.result;
         Episode sbn = (Episode) state.value;
         SbnaListFragment sbnaListFragment = fragment;
-        // The episode is used only when a view exists and both b() and io.realm.s0.y accept it.
-        if (sbnaListFragment.mView != null && sbn != null && sbn.b() && io.realm.s0.y(sbn)) {
+        // The episode is used only when a view exists and both b() and io.realm.RealmObject.y accept it.
+        if (sbnaListFragment.mView != null && sbn != null && sbn.b() && io.realm.RealmObject.y(sbn)) {
             Context context = sbnaListFragment.getContext();
             if (context != null) {
                 sbnaListFragment.getItemLayout().setApp(NotificationUtils.getNameOrDefault(sbn, context));
@@ -62,9 +62,9 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
         }
 
         AccentPalette accentPalette = sbnaListFragment.getAccentPalette();
-        io.realm.s0 current = (io.realm.s0) ((SettingsRealmViewModel) sbnaListFragment.viewModel.getValue()).listener.current;
+        RealmObject current = (RealmObject) ((SettingsRealmViewModel) sbnaListFragment.viewModel.getValue()).listener.current;
         // Only a managed, still valid group is used for the accent colour
-        SnoozeState group = (SnoozeState) (current == null || !current.b() || !io.realm.s0.y(current) ? null : current);
+        SnoozeState group = (SnoozeState) (current == null || !current.b() || !io.realm.RealmObject.y(current) ? null : current);
         // Cleared on every run, whether or not the palette ends up changing.
         accentPalette.filterCache = null;
         // When the palette reports a change, any load held by its owner is cancelled.

@@ -9,14 +9,14 @@ import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
 import app.store.ObjectState;
 import continuation.ResumeCallback;
-import coroutine.ResultContinuation;
-import function.BinaryFunction;
-import lang.NoResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Applies the current episode's app info, icon and accent color to the header layout.
  */
-public final class AppIconUpdater extends ResultContinuation implements BinaryFunction {
+public final class AppIconUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -26,7 +26,7 @@ public final class AppIconUpdater extends ResultContinuation implements BinaryFu
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
         AppIconUpdater appIconUpdater = new AppIconUpdater(this.fragment, continuation);
         appIconUpdater.L$0 = obj;
         return appIconUpdater;
@@ -34,8 +34,8 @@ public final class AppIconUpdater extends ResultContinuation implements BinaryFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppIconUpdater appIconUpdater = (AppIconUpdater) create((ResumeCallback) obj2, (ObjectState) obj);
-        NoResult unit = NoResult.INSTANCE;
+        AppIconUpdater appIconUpdater = (AppIconUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        Unit unit = Unit.INSTANCE;
         appIconUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -64,6 +64,6 @@ public final class AppIconUpdater extends ResultContinuation implements BinaryFu
                 }
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

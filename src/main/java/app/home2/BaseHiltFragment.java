@@ -34,9 +34,9 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextChecked = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+            contextChecked = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
     }
 
@@ -73,15 +73,15 @@ public abstract class BaseHiltFragment extends MenuFragment implements Component
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
-        return AppHelpers.createInjectedInstance(this, super.H0());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context M0() {
+    public Context getContext() {
         // The wrapper is returned when a base context exists or when contextChecked is set;
         // otherwise null.
-        if (super.M0() != null || contextChecked) {
+        if (super.getContext() != null || contextChecked) {
             initContextWrapper();
             return contextWrapper;
         } else {

@@ -51,7 +51,7 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
                     // Cancel the pending delayed update and apply its text right away
                     if (pendingJob != null) {
                         textWatcher.pendingJob = null;
-                        pendingJob.q(null);
+                        pendingJob.cancel((java.util.concurrent.CancellationException) null);
                         String pendingText = textWatcher.pendingText;
                         // The pending text is applied only while the watcher is attached to a
                         // view.

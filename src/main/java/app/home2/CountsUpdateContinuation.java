@@ -29,7 +29,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         CountsUpdateContinuation continuation = new CountsUpdateContinuation(fragment, completion);
         continuation.result = value;
         return continuation;
@@ -38,7 +38,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object value, Object completion) {
         ObjectState state = (ObjectState) value;
-        return ((CountsUpdateContinuation) c((Continuation) completion, state))
+        return ((CountsUpdateContinuation) create(state, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

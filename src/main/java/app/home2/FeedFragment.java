@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.empty.EmptyFeedView;
 import io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView;
-import lang.LazyInitializer;
+import kotlin.Lazy;
 
 /**
  * A single FeedViewModel backs both getViewModel and getTabViewModel.
@@ -40,7 +40,7 @@ public final class FeedFragment extends HiltRegularFragment {
 
     public FeedFragment() {
         LazyProvider ownerProvider = new LazyProvider(24, this);
-        LazyInitializer ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(25, ownerProvider));
+        Lazy ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(25, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelOwnerLambda(ownerLazy, 16), new ViewModelOwnerLambda(ownerLazy, 17), new HomeTaskBlock(this, 12, ownerLazy));
     }
 
@@ -121,10 +121,10 @@ public final class FeedFragment extends HiltRegularFragment {
         if (I != null && itemList != null) {
             Context context = M0();
             if (context != null) {
-                io.realm.k0_2 snoozeStateRef = itemList.getSnoozeStateRef();
+                RealmList snoozeStateRef = itemList.getSnoozeStateRef();
                 // Falls back to the theme color when there is no snooze state reference, no state
                 // or no episode.
-                SnoozeState snoozeState = snoozeStateRef != null ? (SnoozeState) (io.realm.p0) snoozeStateRef.r() : null;
+                SnoozeState snoozeState = snoozeStateRef != null ? (SnoozeState) (RealmModel) snoozeStateRef.r() : null;
                 Episode episode = snoozeState != null ? snoozeState.getEpisode() : null;
                 int accentColor = episode != null ? NotificationUtils.getAccentColor(episode, context) : AppHelpers.getThemeColor(context);
                 Integer accentColor2 = ((EmptyFeedView) getEmptyView()).getAccentColor();

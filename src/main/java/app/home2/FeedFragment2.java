@@ -172,7 +172,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     }
 
     @Override
-    public final SnoozeState loadObject(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadObject(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstById(realm, id);
     }
@@ -226,7 +226,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     }
 
     @Override
-    public final SnoozeState loadList(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadList(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
@@ -280,12 +280,12 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     }
 
     @Override
-    public final SnoozeState insertAll(io.realm.P_2 realm, Collection sbns) {
+    public final SnoozeState insertAll(Realm realm, Collection sbns) {
         return ShortcutHelper.findOrCreateItem(realm, (List) sbns);
     }
 
     @Override
-    public final void updateItems(List list, io.realm.P_2 $receiver, boolean z) {
+    public final void updateItems(List list, Realm $receiver, boolean z) {
         ShortcutHelper.bindRealmList(this, list, $receiver, z);
     }
 
@@ -349,20 +349,20 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
             throw null;
         }
         adapterView.setAdapter(homeAdapter);
-        kotlinx.coroutines.flow.SharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.dataAsFlow;
+        kotlinx.coroutines.flow.MutableSharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.dataAsFlow;
         ScheduleStateHandler collectionLoader = new ScheduleStateHandler(this, null);
         // Collection runs in a scope obtained from this fragment, not from a global scope.
-        AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.T_2.g(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     @Override
-    public final io.realm.z0_2 getItemsFor(Notification2 item) {
+    public final RealmResults getItemsFor(Notification2 item) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$receiver");
         return app.notify.util.NotificationUtils.selectListForType(item);
     }
 
     @Override
-    public final Notification2 getRow(io.realm.P_2 realm, long id) {
+    public final Notification2 getRow(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
     }

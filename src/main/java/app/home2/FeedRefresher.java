@@ -4,16 +4,16 @@ import app.episodes.ItemList;
 import app.helpers2.NapHelpers;
 import app.store.ObjectState;
 import continuation.ResumeCallback;
-import coroutine.ResultContinuation;
-import function.BinaryFunction;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import io.leao.nap.fragment.regular.FeedMenuFragment;
-import lang.NoResult;
+import kotlin.Unit;
 
 /**
  * Forwards each ItemList update, with its validity flag, to the fragment's invalidateMenu. Its
  * only per-update state is L$0.
  */
-public final class FeedRefresher extends ResultContinuation implements BinaryFunction {
+public final class FeedRefresher extends SuspendLambda implements Function2 {
     public Object L$0;
     public final FeedMenuFragment fragment;
 
@@ -23,7 +23,7 @@ public final class FeedRefresher extends ResultContinuation implements BinaryFun
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
         FeedRefresher feedRefresher = new FeedRefresher(this.fragment, continuation);
         feedRefresher.L$0 = obj;
         return feedRefresher;
@@ -32,8 +32,8 @@ public final class FeedRefresher extends ResultContinuation implements BinaryFun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A new instance per emission keeps one update's L$0 apart from the next.
-        FeedRefresher feedRefresher = (FeedRefresher) create((ResumeCallback) obj2, (ObjectState) obj);
-        NoResult unit = NoResult.INSTANCE;
+        FeedRefresher feedRefresher = (FeedRefresher) create((ObjectState) obj, (ResumeCallback) obj2);
+        Unit unit = Unit.INSTANCE;
         feedRefresher.invokeSuspend(unit);
         return unit;
     }
@@ -45,6 +45,6 @@ public final class FeedRefresher extends ResultContinuation implements BinaryFun
         ItemList itemList = (ItemList) objectState.value;
         boolean isValid = objectState.isValid;
         this.fragment.invalidateMenu(itemList, isValid);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

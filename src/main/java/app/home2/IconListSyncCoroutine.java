@@ -29,7 +29,7 @@ public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.
    }
 
    @Override
-   public final Object l(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       ResultsHolder holder = (ResultsHolder) first;
       // A new coroutine runs for every emission rather than reusing this one, so value always
       // belongs to a single call.
@@ -42,7 +42,7 @@ public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.
    @Override
    public final Object invokeSuspend(Object result) {
       T3.f_2.M(result);
-      io.realm.z0_2 results = ((ResultsHolder) this.value).results;
+      RealmResults results = ((ResultsHolder) this.value).results;
       this.fragment.getClass();
       NapplicationIconListPreference preference = this.preference;
       preference.napplications = results;

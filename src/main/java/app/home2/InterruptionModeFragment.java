@@ -55,7 +55,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         throw null;
     }
 
-    public final void refreshFromRealm(io.realm.P_2 realm) {
+    public final void refreshFromRealm(Realm realm) {
         if (this.I == null) {
             return;
         }
@@ -105,8 +105,8 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
     }
 
     @Override
-    public final void b1(Bundle bundle) {
-        super.b1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The bundle is kept for refreshFromRealm, which reads the selection back under "1__key".
         this.savedState = bundle;
     }
@@ -121,7 +121,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
     }
 
     @Override
-    public final void onRealmBound(io.realm.P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         refreshFromRealm(realm);
     }
@@ -148,7 +148,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         getFooter().getButton1().setText(Q0(2131886592));
         getFooter().getButton1().setOnClickListener(new ServiceDismissClickListener(this, 0));
         getFooter().getButton2().setOnClickListener(new ServiceDismissClickListener(this, 1));
-        io.realm.P_2 realm = (io.realm.P_2) realmHolder.value;
+        Realm realm = (Realm) realmHolder.value;
         // When no realm is held yet, onRealmBound performs the refresh later.
         if (realm != null) {
             refreshFromRealm(realm);

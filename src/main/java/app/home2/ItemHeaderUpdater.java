@@ -8,9 +8,9 @@ import app.helpers2.NapHelpers;
 import app.parcel.ScrollRange;
 import app.store.ObjectState;
 import continuation.ResumeCallback;
-import coroutine.ResultContinuation;
-import function.BinaryFunction;
-import lang.NoResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import io.leao.nap.view.empty.EmptyView;
 
@@ -18,7 +18,7 @@ import io.leao.nap.view.empty.EmptyView;
  * Applies each snooze state update to the adapter group, the header layout, the adapter flags, the
  * empty view title and the options menu, in that order.
  */
-public final class ItemHeaderUpdater extends ResultContinuation implements BinaryFunction {
+public final class ItemHeaderUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -28,7 +28,7 @@ public final class ItemHeaderUpdater extends ResultContinuation implements Binar
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
         ItemHeaderUpdater itemHeaderUpdater = new ItemHeaderUpdater(this.fragment, continuation);
         itemHeaderUpdater.L$0 = obj;
         return itemHeaderUpdater;
@@ -36,8 +36,8 @@ public final class ItemHeaderUpdater extends ResultContinuation implements Binar
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ItemHeaderUpdater itemHeaderUpdater = (ItemHeaderUpdater) create((ResumeCallback) obj2, (ObjectState) obj);
-        NoResult unit = NoResult.INSTANCE;
+        ItemHeaderUpdater itemHeaderUpdater = (ItemHeaderUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        Unit unit = Unit.INSTANCE;
         itemHeaderUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -92,6 +92,6 @@ public final class ItemHeaderUpdater extends ResultContinuation implements Binar
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

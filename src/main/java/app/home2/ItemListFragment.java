@@ -53,7 +53,7 @@ import io.leao.nap.view.SimpleHeaderLayout;
 import io.leao.nap.view.empty.EmptyView;
 import io.leao.nap.view.item.ItemBaseLayout;
 import io.leao.nap.view.recyclerview.empty.EmptyClipToPaddingOffsetRecyclerView;
-import lang.LazyInitializer;
+import kotlin.Lazy;
 import pool.SharedViewPool;
 import swipe.DateFormatStyle;
 
@@ -88,7 +88,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      */
     public ItemListFragment() {
         LazyProvider ownerProvider = new LazyProvider(22, this);
-        LazyInitializer ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(23, ownerProvider));
+        Lazy ownerLazy = AppUtils.lazyUnsafe(new LazyProvider(23, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(ArchiveRealmViewModel.class), new ViewModelOwnerLambda(ownerLazy, 14), new ViewModelOwnerLambda(ownerLazy, 15), new HomeTaskBlock(this, 11, ownerLazy));
     }
 
@@ -117,13 +117,13 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final SnoozeState getRow(io.realm.P_2 realm, long id) {
+    public final SnoozeState getRow(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstById(realm, id);
     }
 
     @Override
-    public final SnoozeState loadList(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadList(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findGroupById(realm, id);
     }
@@ -161,14 +161,14 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final void c1(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(2131623937, menu);
     }
 
     @Override
-    public final View d1(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return createView(inflater, this);
     }
@@ -178,19 +178,19 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      * state. Returns true for every handled item id.
      */
     @Override
-    public final boolean j1(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
-        if (!U0()) {
+        if (!isAdded()) {
             return false;
         }
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return false;
         }
-        io.realm.s0 current = (io.realm.s0) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.current;
+        RealmObject current = (RealmObject) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.current;
         // The current value counts only if it is non-null and passes both b() and s0.y. Otherwise
         // it is treated as absent.
-        SnoozeState snoozeState = (SnoozeState) (current == null || !current.b() || !io.realm.s0.y(current) ? null : current);
+        SnoozeState snoozeState = (SnoozeState) (current == null || !current.b() || !io.realm.RealmObject.y(current) ? null : current);
         if (snoozeState == null) {
             return false;
         }
@@ -200,9 +200,9 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         } else if (itemId == R.id.stop_snooze) {
             ShortcutHelper.refreshRealmListener(this, snoozeState);
         } else if (itemId == R.id.snooze_schedule) {
-            ShortcutHelper.showScheduleDialog(snoozeState, O0(), StringResources.of(this));
+            ShortcutHelper.showScheduleDialog(snoozeState, getParentFragmentManager(), StringResources.of(this));
         } else if (itemId == R.id.snooze_schedule_dialog) {
-            ShortcutHelper.showCreateScheduleDialog(snoozeState, O0(), StringResources.of(this));
+            ShortcutHelper.showCreateScheduleDialog(snoozeState, getParentFragmentManager(), StringResources.of(this));
         } else if (itemId == R.id.snooze_printer) {
             // dateTimePrinter is required only for this item, so a missing value throws only when
             // it is chosen.
@@ -224,7 +224,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             if (itemId != R.id.snooze_details) {
                 return false;
             }
-            ShortcutHelper.showDetailsDialog(snoozeState, O0());
+            ShortcutHelper.showDetailsDialog(snoozeState, getParentFragmentManager());
         }
         return true;
     }
@@ -234,14 +234,14 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      * when the state is absent.
      */
     @Override
-    public final void l1(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
-        io.realm.s0 current = (io.realm.s0) ((ArchiveRealmViewModel) this.viewModel.getValue()).snoozeState.current;
-        SnoozeState snoozeState = (SnoozeState) (current != null ? (!current.b() || !io.realm.s0.y(current)) ? null : current : null);
+        RealmObject current = (RealmObject) ((ArchiveRealmViewModel) this.viewModel.getValue()).snoozeState.current;
+        SnoozeState snoozeState = (SnoozeState) (current != null ? (!current.b() || !io.realm.RealmObject.y(current)) ? null : current : null);
         if (snoozeState == null) {
             return;
         }
-        if (snoozeState.b() && io.realm.s0.y(snoozeState)) {
+        if (snoozeState.b() && io.realm.RealmObject.y(snoozeState)) {
             MenuItem menuItemFindItem = menu.findItem(R.id.snooze_printer);
             MenuItem menuItemFindItem2 = menu.findItem(R.id.snooze_dump);
             MenuItem menuItemFindItem3 = menu.findItem(R.id.snooze_details);
@@ -301,7 +301,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             return;
         }
         if (iOrdinal == 5) {
-            Context context = M0();
+            Context context = getContext();
             DateTextFormatter dateTextFormatter = this.dateTimePrinter;
             if (dateTextFormatter != null) {
                 AppHelpers.dumpState(notification2, (android.content.ContextWrapper) context, dateTextFormatter);
@@ -331,9 +331,9 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      * When M0 returns null nothing is wired, and none of the three flows is collected.
      */
     @Override
-    public final void q1(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -366,16 +366,16 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         recyclerView.setRecycledViewPool(sharedViewPool);
         RecyclerView recyclerView2 = getListView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.z = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView2.setLayoutManager(layoutManager);
         // The adapter is attached before the flows start, so the first emission finds it in place.
         getListView().setAdapter(getItemGroupAdapter());
         LazyHolder viewModel = this.viewModel;
-        // Each flow runs in the scope from T_2.g(this). Every emission gets its own updater copy,
+        // Each flow runs in the scope from androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this). Every emission gets its own updater copy,
         // so the null continuation here only belongs to the template.
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (ResumeCallback) null)), androidx.lifecycle.T_2.g(this));
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (ResumeCallback) null)), androidx.lifecycle.T_2.g(this));
-        UiUtils.launchIn(new OnEachFlow(((RealmObservable) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.episode).updates, new AppIconUpdater(this, (ResumeCallback) null)), androidx.lifecycle.T_2.g(this));
+        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        UiUtils.launchIn(new OnEachFlow(((RealmObservable) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.episode).updates, new AppIconUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
@@ -406,13 +406,13 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final io.realm.z0_2 getItemsFor(Notification2 notification2) {
+    public final RealmResults getItemsFor(Notification2 notification2) {
         Intrinsics.checkNotNullParameter(notification2, "$receiver");
         return NotificationUtils.selectListForType(notification2);
     }
 
     @Override
-    public final Notification2 getSbna(io.realm.P_2 realm, long id) {
+    public final Notification2 getSbna(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
     }
@@ -448,7 +448,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      * Needs a List as well; any other Collection fails the cast.
      */
     @Override
-    public final SnoozeState insertAll(io.realm.P_2 realm, Collection collection) {
+    public final SnoozeState insertAll(Realm realm, Collection collection) {
         return ShortcutHelper.findOrCreateItem(realm, (List) collection);
     }
 
@@ -458,7 +458,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final void updateItems(List list, io.realm.P_2 realm, boolean z) {
+    public final void updateItems(List list, Realm realm, boolean z) {
         ShortcutHelper.bindRealmList(this, list, realm, z);
     }
 }

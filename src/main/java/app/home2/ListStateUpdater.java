@@ -5,15 +5,15 @@ import app.episodes.ExpiryState;
 import app.helpers2.NapHelpers;
 import app.store.ObjectState;
 import continuation.ResumeCallback;
-import coroutine.ResultContinuation;
-import function.BinaryFunction;
-import lang.NoResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Handles one emission of the expiry flow. Each ObjectState gets its own copy made by create,
  * which stores the state in L$0. This instance only serves as the template for those copies.
  */
-public final class ListStateUpdater extends ResultContinuation implements BinaryFunction {
+public final class ListStateUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -23,7 +23,7 @@ public final class ListStateUpdater extends ResultContinuation implements Binary
     }
 
     @Override
-    public final ResumeCallback create(ResumeCallback continuation, Object obj) {
+    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
         ListStateUpdater listStateUpdater = new ListStateUpdater(this.fragment, continuation);
         listStateUpdater.L$0 = obj;
         return listStateUpdater;
@@ -33,8 +33,8 @@ public final class ListStateUpdater extends ResultContinuation implements Binary
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per value keeps one emission's L$0 apart from the next. invokeSuspend
         // runs straight through and returns unit.
-        ListStateUpdater listStateUpdater = (ListStateUpdater) create((ResumeCallback) obj2, (ObjectState) obj);
-        NoResult unit = NoResult.INSTANCE;
+        ListStateUpdater listStateUpdater = (ListStateUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        Unit unit = Unit.INSTANCE;
         listStateUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -57,6 +57,6 @@ public final class ListStateUpdater extends ResultContinuation implements Binary
                 adapter.refresh();
             }
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

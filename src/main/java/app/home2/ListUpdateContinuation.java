@@ -28,7 +28,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Every invocation gets a fresh instance carrying its own list in result, so runs never
         // share state.
         ListUpdateContinuation continuation = new ListUpdateContinuation(fragment, completion);
@@ -39,7 +39,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object value, Object completion) {
         IndexedItemList itemList = (IndexedItemList) value;
-        return ((ListUpdateContinuation) c((Continuation) completion, itemList)).invokeSuspend(Unit.INSTANCE);
+        return ((ListUpdateContinuation) create(itemList, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public SnoozeState loadObject(io.realm.P_2 realm, long l) {
+        public SnoozeState loadObject(Realm realm, long l) {
                 Intrinsics.checkNotNullParameter(realm, "$receiver");
                 return ShortcutHelper.findFirstById(realm, l);
         }
@@ -132,7 +132,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public SnoozeState loadList(io.realm.P_2 realm, long l) {
+        public SnoozeState loadList(Realm realm, long l) {
                 Intrinsics.checkNotNullParameter(realm, "$receiver");
                 return ShortcutHelper.findFirstByIdAsync(realm, l);
         }
@@ -189,12 +189,12 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public SnoozeState insertAll(io.realm.P_2 realm, Collection collection) {
+        public SnoozeState insertAll(Realm realm, Collection collection) {
                 return ShortcutHelper.findOrCreateItem(realm, (List) collection);
         }
 
         @Override
-        public void updateItems(List list, io.realm.P_2 realm, boolean z) {
+        public void updateItems(List list, Realm realm, boolean z) {
                 ShortcutHelper.bindRealmList(this, list, realm, z);
         }
 
@@ -321,13 +321,13 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public io.realm.z0_2 getItemsFor(Notification2 notification) {
+        public RealmResults getItemsFor(Notification2 notification) {
                 Intrinsics.checkNotNullParameter(notification, "$receiver");
                 return NotificationUtils.selectListForType(notification);
         }
 
         @Override
-        public Notification2 getRow(io.realm.P_2 realm, long id) {
+        public Notification2 getRow(Realm realm, long id) {
                 Intrinsics.checkNotNullParameter(realm, "$receiver");
                 return NapHelpers.findItemById(realm, id);
         }

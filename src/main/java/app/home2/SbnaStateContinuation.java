@@ -36,7 +36,7 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         SbnaStateContinuation continuation = new SbnaStateContinuation(fragment, completion);
         continuation.result = value;
         return continuation;
@@ -45,7 +45,7 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object value, Object completion) {
         DrawableStateHolder holder = (DrawableStateHolder) value;
-        return ((SbnaStateContinuation) c((Continuation) completion, holder))
+        return ((SbnaStateContinuation) create(holder, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

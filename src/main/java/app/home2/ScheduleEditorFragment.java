@@ -24,7 +24,7 @@ import app.adapter.TimeBlockAdapter;
 import app.view3.ViewHelper;
 import bus.SubscribeAnnotation;
 import callbacks.ResultCallback;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.AdapterObserver;
 import app.component.ComponentHelper;
 import app.component.NotificationInfo;
@@ -85,7 +85,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
      * load.
      */
     public ScheduleEditorFragment() {
-        y1();
+        setHasOptionsMenu(true);
         AppHelpers.getOrCreateArguments(this)
                 .putBoolean(KEY_CREATE, true);
     }
@@ -184,7 +184,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
                 selectedDaysOfWeek.add((long) it.next().intValue());
             }
         }
-        io.realm.k0_2 realmList = null;
+        RealmList realmList = null;
         if (model.getDayMode() == 2) {
             realmList = model.getDayRanges();
         }
@@ -251,7 +251,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
             // TreeSet is stored as the adapter's own instance.
             if (!(selectedDaysOfWeek instanceof TreeSet)) {
                 TreeSet<Long> set = new TreeSet<>();
-                CollectionUtils.copyInto(selectedDaysOfWeek, set);
+                CollectionsKt.toCollection(selectedDaysOfWeek, set);
                 selectedDaysOfWeek = set;
             }
         }
@@ -654,8 +654,8 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     }
 
     @Override
-    public final void f1() {
-        super.f1();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         androidx.fragment.app.FragmentManager fragmentManager = u;
         if (fragmentManager != null) {
@@ -703,8 +703,8 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     }
 
     @Override
-    public final void o1() {
-        super.o1();
+    public final void onStart() {
+        super.onStart();
         AndroidUtils.register(this);
     }
 
@@ -756,9 +756,9 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     }
 
     @Override
-    public final void p1() {
+    public final void onStop() {
         AndroidUtils.unregister(this);
-        G = true;
+        super.onStop();
     }
 
     @Override

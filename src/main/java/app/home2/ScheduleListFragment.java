@@ -101,14 +101,14 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
     }
 
     @Override
-    public final void onRealmBound(io.realm.P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         ScheduleResultsAdapter adapter = getScheduleAdapter();
         // Each bind builds a new result set from this realm and replaces the one the adapter held
         // before.
         RealmQuery query = realm.q(Schedule2.class);
         query.s(2, "updatedAt");
-        io.realm.z0_2 results = query.k();
+        RealmResults results = query.k();
         m6.c_2 property = ScheduleResultsAdapter.delegatedProperties[0];
         adapter.resultsDelegate.setValue(property, results);
     }
@@ -127,7 +127,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         getEmptyRecyclerView().setHasFixedSize(true);
         RecyclerView listView = getEmptyRecyclerView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.z = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
         getEmptyRecyclerView().g(new DividerDecoration(context));
 

@@ -27,7 +27,7 @@ public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.S
     }
 
     @Override
-    public final Object l(Object obj, Object obj1) {
+    public final Object invoke(Object obj, Object obj1) {
         ObjectState objectState = (ObjectState) obj;
         ScheduleStateHandler scheduleStateHandler = (ScheduleStateHandler) create(objectState, (kotlin.coroutines.Continuation) obj1);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.S
         if (!valid || item != null && item.isEmptyGroup()) {
             androidx.fragment.app.FragmentManager manager = fragment.u;
             if (manager != null && (manager == null || !manager.E && !manager.F)) {
-                manager.v(new androidx.fragment.app.G_2(manager, null, -1, 0), false);
+                manager.popBackStack();
             }
         }
         // Runs even after a pop has been queued, so the header always shows the latest state.

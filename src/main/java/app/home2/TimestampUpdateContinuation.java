@@ -24,7 +24,7 @@ public final class TimestampUpdateContinuation extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         TimestampUpdateContinuation continuation = new TimestampUpdateContinuation(fragment, completion);
         continuation.result = value;
         return continuation;
@@ -33,7 +33,7 @@ public final class TimestampUpdateContinuation extends SuspendLambda implements 
     @Override
     public final Object invoke(Object value, Object completion) {
         ObjectState state = (ObjectState) value;
-        return ((TimestampUpdateContinuation) c((Continuation) completion, state))
+        return ((TimestampUpdateContinuation) create(state, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -42,9 +42,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchEvent event = new SearchEvent();
-                // Posts the search event through J6.e.b() rather than calling the fragment
+                // Posts the search event through EventBus.getDefault() rather than calling the fragment
                 // directly.
-                J6.e.b().e(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 ShortcutReporter preferenceStore2 = fragment.preferenceStore;
                 if (preferenceStore2 != null) {
                     preferenceStore2.reportUsed("search");

@@ -88,11 +88,11 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
                 if (notificationEntry != null) {
                     // An entry under this timestamp with a different key is only logged and not
                     // sent, so the app is launched as a fallback.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(notificationEntry.d, notificationKey.key)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(notificationEntry.getFirst(), notificationKey.key)) {
                         LogTag logTag = NapApp.entryPoint;
                         Logger2.v(7, null, null, 6);
                     } else {
-                        contentIntent = notificationEntry.e;
+                        contentIntent = notificationEntry.getSecond();
                     }
                 }
             }

@@ -68,7 +68,7 @@ public final class IpcServiceConnector {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                function1.m(iIpcServiceMain);
+                function1.invoke(iIpcServiceMain);
                 ran = true;
             } catch (RemoteException e) {
 

@@ -49,7 +49,7 @@ public final class NlsIpcConnector {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    function1.m(iIpcClientNls);
+                    function1.invoke(iIpcClientNls);
                     z = true;
                 } catch (RemoteException e) {
 

@@ -11,7 +11,7 @@ import app.nap.session.RealmManager;
 
 import app.notify.util.NotificationSource;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -24,5 +24,5 @@ public interface ItemListContract extends RowLookup, NotificationSource, Collect
      * The sync lambdas call this with a non-null realm, passing true for kind 0 and false
      * otherwise.
      */
-    void updateItems(List list, P_2 realm, boolean z);
+    void updateItems(List list, Realm realm, boolean z);
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ItemListSyncLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 // Throws if the realm handed in is null, before any lookup happens.
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 long j = this.key;
@@ -48,7 +48,7 @@ public final class ItemListSyncLambda extends Lambda implements Function1 {
                 // Always returns Unit, whether or not anything was updated.
                 return Unit.INSTANCE;
             default:
-                P_2 realm2 = (P_2) obj;
+                Realm realm2 = (Realm) obj;
                 Intrinsics.checkNotNullParameter(realm2, "realm");
                 long j2 = this.key;
                 ItemListScreen itemListScreen2 = this.owner;

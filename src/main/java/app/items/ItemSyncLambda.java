@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class ItemSyncLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 // Throws on a null realm before looking up the row.
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 long j = this.key;
@@ -45,7 +45,7 @@ public final class ItemSyncLambda extends Lambda implements Function1 {
                 // Returns Unit whether or not a row was found.
                 return Unit.INSTANCE;
             default:
-                P_2 realm2 = (P_2) obj;
+                Realm realm2 = (Realm) obj;
                 Intrinsics.checkNotNullParameter(realm2, "realm");
                 long j2 = this.key;
                 ItemListContract itemListContract2 = this.owner;

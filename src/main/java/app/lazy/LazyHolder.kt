@@ -7,18 +7,17 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModel as Y_2
 import androidx.lifecycle.ViewModelProvider.Factory as b0_2
 import androidx.lifecycle.ViewModelStore as d0_2
-import app.core.LazyInitializer
-import app.db.migrations.AppComponents
-import app.extras.BaseExtras
-import app.functions.AppCallbackHolder
-import app.jvm.TypeReference
+import androidx.lifecycle.ViewModelProvider as AppComponents
+import androidx.lifecycle.viewmodel.CreationExtras as BaseExtras
+import kotlin.jvm.functions.Function0 as AppCallbackHolder
+import kotlin.reflect.KClass as TypeReference
 
 /**
  * One class with several layouts, chosen by kind. Kind 1 is a lazily created store value, kind 0
  * is a font request, view holders take their kind from the caller, and kind 6 holds nothing. Field
  * meaning depends on kind.
  */
-class LazyHolder : LazyInitializer {
+class LazyHolder : Lazy<Any> {
 
     val kind: Int
 
@@ -36,10 +35,10 @@ class LazyHolder : LazyInitializer {
     var cachedValue: Any? = null
 
     constructor(
-        valueClass: TypeReference?,
-        storeProducer: AppCallbackHolder?,
-        factoryProducer: AppCallbackHolder?,
-        extrasProducer: AppCallbackHolder?
+        valueClass: TypeReference<*>?,
+        storeProducer: AppCallbackHolder<*>?,
+        factoryProducer: AppCallbackHolder<*>?,
+        extrasProducer: AppCallbackHolder<*>?
     ) { kind = 1; this.valueClass = valueClass; this.storeProducer = storeProducer; this.factoryProducer = factoryProducer; this.extrasProducer = extrasProducer }
 
     constructor(providerAuthority: String, providerPackage: String, query: String?, certificates: List<List<ByteArray>>) {
@@ -66,18 +65,21 @@ class LazyHolder : LazyInitializer {
      * The first call asks the factory, store and extras producers, in that order, and caches the
      * result. Later calls return the cached value.
      */
-    override fun getValue(): Any {
+    override val value: Any get() {
         val cached = cachedValue as Y_2?
         if (cached != null) {
             return cached
         }
-        val factory = (factoryProducer as AppCallbackHolder).invoke() as b0_2
-        val store = (storeProducer as AppCallbackHolder).invoke() as d0_2
-        val provider = AppComponents(store, factory, (extrasProducer as AppCallbackHolder).invoke() as BaseExtras)
-        val value = provider.get((valueClass as TypeReference).toJavaClass())
+        val factory = (factoryProducer as AppCallbackHolder<*>).invoke() as b0_2
+        val store = (storeProducer as AppCallbackHolder<*>).invoke() as d0_2
+        val provider = AppComponents(store, factory, (extrasProducer as AppCallbackHolder<*>).invoke() as BaseExtras)
+        @Suppress("UNCHECKED_CAST")
+        val value = provider.get((valueClass as TypeReference<Y_2>).java)
         cachedValue = value
         return value
     }
+
+    override fun isInitialized(): Boolean = kind == 1 && cachedValue != null
 
     /**
      * Only font requests (kind 0) get the detailed text. Each certificate group is bracketed, with

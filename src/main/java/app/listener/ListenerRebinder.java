@@ -85,7 +85,7 @@ public final class ListenerRebinder implements Runnable {
                 notifications = (StatusBarNotification[]) os;
             }
             eventManager.postActiveNotifications(notifications);
-            observer.notifierNls.update(0, "5______key");
+            observer.notifierNls.startLoad(0, "5______key");
         }
         // Marked connected only after every consumer has been given the current state.
         listener.connected = true;

@@ -36,7 +36,7 @@ public final class TrimAndAppendLine extends SuspendLambda implements Function1 
      * value. Unit is returned.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation next = (kotlin.coroutines.Continuation) obj;
         FileOutputStream fileOutputStream = this.output;
         String str = this.line;

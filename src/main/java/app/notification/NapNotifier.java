@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.tabs.ChannelId;
+import app.tabs.NotificationChannelType;
 import app.tabs.NotificationChannelHelper;
 import app.tabs.TabSyncManager;
 import app.tabs.StartForegroundJob;
@@ -30,12 +30,11 @@ import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.activity.NapSchedulerListActivity;
 import io.leao.nap.service.main.nap.NapMessageService;
 
-import app.coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import app.coroutines.scope.ScopeImpl;
+import kotlinx.coroutines.CoroutineScope;
 
-import notifications.RequestScope;
-import notifications.NotificationAction;
+import androidx.core.app.NotificationCompat;
 
 import app.notify.util.NotificationUtils;
 
@@ -97,22 +96,22 @@ public final class NapNotifier extends TabSyncManager implements LabelFormatter 
         PendingIntent actPrimary = StringResources.getPrimaryIntent(napApp);
         Bundle bundle = new Bundle();
         bundle.putBoolean("27____key", true);
-        ChannelId channelId = ChannelId.ChannelNapSessionHidden;
-        RequestScope builder = new RequestScope(napApp, "1_____key");
-        builder.notification.icon = R.drawable.ic_scheduled_nap;
-        builder.contentText = RequestScope.limitLength(title);
-        NotificationAction nextAction = new NotificationAction(0);
-        nextAction.text = RequestScope.limitLength(title);
+        NotificationChannelType channelId = NotificationChannelType.ChannelNapSessionHidden;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(napApp, "1_____key");
+        builder.setSmallIcon(R.drawable.ic_scheduled_nap);
+        builder.setContentText(title);
+        NotificationCompat.BigTextStyle nextAction = new NotificationCompat.BigTextStyle();
+        nextAction.bigText(title);
         builder.setStyle(nextAction);
-        builder.contentIntent = actPrimary;
-        builder.extras = bundle;
-        builder.prepare();
-        builder.setFlag(16);
+        builder.setContentIntent(actPrimary);
+        builder.setExtras(bundle);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setAutoCancel(true);
         NotificationIconLambda notificationIconLambda = new NotificationIconLambda(this, 4);
         // Without this extra the builder is prepared but never handed to a job.
         if (intent != null && intent.getBooleanExtra("26____key", false)) {
             StartForegroundJob job = new StartForegroundJob(builder, notificationIconLambda, this, service, null);
-            CoroutineBuildersKt.launch((ScopeImpl) this.cache, null, job, 3);
+            BuildersKt.launch((CoroutineScope) this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         }
     }
 
@@ -187,15 +186,15 @@ public final class NapNotifier extends TabSyncManager implements LabelFormatter 
             intent.setFlags(268435456);
             PendingIntent actMain = PendingIntent.getActivity(napApp, 0, intent, 201326592);
             Intrinsics.checkNotNullExpressionValue(actMain, "getActivity(...)");
-            ChannelId channelId;
+            NotificationChannelType channelId;
             int priority;
             // A hidden session uses the hidden channel and priority -2, one step below the visible
             // channel's -1.
             if (visible) {
-                channelId = ChannelId.ChannelNapSessionVisible;
+                channelId = NotificationChannelType.ChannelNapSessionVisible;
                 priority = -1;
             } else {
-                channelId = ChannelId.ChannelNapSessionHidden;
+                channelId = NotificationChannelType.ChannelNapSessionHidden;
                 priority = -2;
             }
             Bundle bundle = new Bundle();
@@ -212,14 +211,14 @@ public final class NapNotifier extends TabSyncManager implements LabelFormatter 
             intent2.setAction("io.leao.nap.action.4");
             PendingIntent actExtend = PendingIntent.getService(napApp, 0, intent2, 201326592);
             Intrinsics.checkNotNullExpressionValue(actExtend, "getService(...)");
-            RequestScope builder = new RequestScope(napApp, channelId.id);
-            builder.notification.icon = R.drawable.ic_scheduled_nap;
-            builder.contentTitle = RequestScope.limitLength(quantityString);
-            builder.contentText = RequestScope.limitLength(str);
-            builder.contentIntent = actMain;
-            builder.extras = bundle;
-            builder.priority = priority;
-            builder.setFlag(2);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(napApp, channelId.channelId);
+            builder.setSmallIcon(R.drawable.ic_scheduled_nap);
+            builder.setContentTitle(quantityString);
+            builder.setContentText(str);
+            builder.setContentIntent(actMain);
+            builder.setExtras(bundle);
+            builder.setPriority(priority);
+            builder.setOngoing(true);
             builder.addAction(0, cancelBtnLabel, actCancel);
             builder.addAction(0, extendBtnLabel, actExtend);
             // The id is 0 and the key matches the one passed to startLoad, so both paths address

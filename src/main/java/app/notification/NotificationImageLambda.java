@@ -12,7 +12,7 @@ import io.leao.nap.NapApp;
 
 import app.compat.ImageLoadingKt;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Zero-argument lambda that loads a notification image from a source string and an option text.
@@ -42,11 +42,11 @@ public final class NotificationImageLambda extends Lambda implements Function0 {
             case 0:
                 RequestManager requestManager = Glide.with((NapApp) this.notifier.context);
                 Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
-                return ImageLoadingKt.loadImage(requestManager, (String) this.imageSource.element, (ImageOptions) ImageLoadingKt.applyTextOptions(new ImageOptions(), (String) this.optionText.element).finish());
+                return ImageLoadingKt.loadImage(requestManager, (String) this.imageSource.element, (RequestOptions) ImageLoadingKt.applyTextOptions(new RequestOptions(), (String) this.optionText.element).lock());
             default:
                 RequestManager requestManager2 = Glide.with((NapApp) this.notifier.context);
                 Intrinsics.checkNotNullExpressionValue(requestManager2, "with(...)");
-                return ImageLoadingKt.loadImage(requestManager2, (String) this.imageSource.element, (ImageOptions) ImageLoadingKt.applyTextOptions(new ImageOptions(), (String) this.optionText.element).finish());
+                return ImageLoadingKt.loadImage(requestManager2, (String) this.imageSource.element, (RequestOptions) ImageLoadingKt.applyTextOptions(new RequestOptions(), (String) this.optionText.element).lock());
         }
     }
 }

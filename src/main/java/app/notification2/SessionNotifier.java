@@ -1,13 +1,12 @@
 package app.notification2;
 
-import tabs.ChannelType;
+import app.tabs.NotificationChannelType;
 import app.tabs.NotificationChannelHelper;
 import app.tabs.TabSyncManager;
 
 import app.ui.settings.LazyProvider;
 
-import compat.ExpandedTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import app.realm.RealmFlowHolder;
 
@@ -27,19 +26,19 @@ public final class SessionNotifier extends TabSyncManager {
         String string = napApp.getString(2131886554);
         String string2 = napApp.getString(2131886553);
         PendingIntent contentIntent = StringResources.createContentIntent(napApp);
-        ChannelType channelType = ChannelType.ChannelNapSessionHidden;
-        NotificationBuilder builder = new NotificationBuilder(napApp, "1_____key");
-        builder.notification.icon = 2131230989;
-        builder.contentTitle = NotificationBuilder.limitLength(string);
-        builder.contentText = NotificationBuilder.limitLength(string2);
-        ExpandedTextStyle style = new ExpandedTextStyle(0);
+        NotificationChannelType channelType = NotificationChannelType.ChannelNapSessionHidden;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(napApp, "1_____key");
+        builder.setSmallIcon(2131230989);
+        builder.setContentTitle(string);
+        builder.setContentText(string2);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         // The expanded style repeats the content text.
-        style.text = NotificationBuilder.limitLength(string2);
+        style.bigText(string2);
         builder.setStyle(style);
-        builder.contentIntent = contentIntent;
-        builder.applyDefaults();
-        // 16 matches Notification.FLAG_AUTO_CANCEL.
-        builder.addFlags(16);
+        builder.setContentIntent(contentIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        // Notification.FLAG_AUTO_CANCEL.
+        builder.setAutoCancel(true);
         launchRequest("5______key", 0, builder, new LazyProvider(2, this));
     }
 

@@ -50,7 +50,7 @@ class NotificationAlerter(
     init {
         if (recordCancellations) {
             telephonyAudio = VibrationHelper(context)
-            delayedRunnable = DispatchRunnable(this)
+            delayedRunnable = DispatchRunnable(notificationAlert = this)
         } else {
             telephonyAudio = null
             delayedRunnable = null
@@ -176,7 +176,7 @@ class NotificationAlerter(
             val vibration = pattern != null
 
             if (hasSound || vibration) {
-                val androidNotification = notification.notification()
+                val androidNotification = notification.legacyNotification
 
                 // A true value here suppresses vibration for this notification.
                 val loopPlayed = if (notification.isForeground &&
@@ -221,7 +221,7 @@ class NotificationAlerter(
                             packageName == dialerCache.defaultDialerPackage
                         }
 
-                        if (!isDialer && notification.notification().category != Notification.CATEGORY_CALL) {
+                        if (!isDialer && notification.legacyNotification.category != Notification.CATEGORY_CALL) {
                             "callState"
                         } else {
                             null

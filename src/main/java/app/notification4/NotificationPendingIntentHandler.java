@@ -51,7 +51,7 @@ public final class NotificationPendingIntentHandler {
             Pair notificationEntry = (Pair) this.pendingIntents.get(notificationKey.updatedAt);
             // The stored entry is removed only when its d matches the key. tracked stays true
             // either way.
-            if (notificationEntry != null && Intrinsics.areEqual(notificationEntry.d, notificationKey.key)) {
+            if (notificationEntry != null && Intrinsics.areEqual(notificationEntry.getFirst(), notificationKey.key)) {
                 this.pendingIntents.remove(notificationKey.updatedAt);
             }
             tracked = true;

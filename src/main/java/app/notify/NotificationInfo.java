@@ -177,7 +177,7 @@ public final class NotificationInfo {
          // defaults bit 2 (DEFAULT_VIBRATE) selects the default pattern. Without it, the
          // notification's own vibrate array is used, and that array may be null.
          if ((this.getLegacyNotification().defaults & 2) == 0) {
-            this.vibrationPattern = this.notification().vibrate;
+            this.vibrationPattern = this.getLegacyNotification().vibrate;
          } else {
             this.vibrationPattern = pattern;
          }
@@ -186,7 +186,7 @@ public final class NotificationInfo {
       }
    }
 
-   public final Notification notification() {
+   public final Notification getLegacyNotification() {
       Notification notification = this.statusBarNotification.getNotification();
       Intrinsics.checkNotNullExpressionValue(notification, "getNotification(...)");
       return notification;

@@ -23,10 +23,10 @@ import app.view3.ViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.H_2;
+import java.util.Iterator;
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.internal.OsCollectionChangeSet;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * On insertions or deletions it refreshes the session notification and sends filter data;
@@ -49,7 +49,7 @@ public final class FilteredSessionListener extends BaseChangeListener {
 
     @Override
     public final void a(Object object, DialogWrapper wrapper) {
-        z0_2 realm = (z0_2) object;
+        RealmResults realm = (RealmResults) object;
 
         // A value of 1 is ignored entirely and nothing is sent.
         if (wrapper.value != 1) {
@@ -71,10 +71,10 @@ public final class FilteredSessionListener extends BaseChangeListener {
                 // nothing inserted or deleted: send the highest kind among the links
                 // whose item list has a folder
                 int maxKind = 0;
-                H_2 itemIter = new H_2(realm);
+                Iterator itemIter = realm.iterator();
                 while (itemIter.hasNext()) {
                     ScheduleLink link = (ScheduleLink) itemIter.next();
-                    z0_2 itemListRef = link.getItemList();
+                    RealmResults itemListRef = link.getItemList();
                     // Only the first item list of a link is checked; an empty or missing list
                     // skips the link.
                     ItemList itemListV = itemListRef != null ? (ItemList) StringResources.firstOrNull(itemListRef) : null; // get its parent list

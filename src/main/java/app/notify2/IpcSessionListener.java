@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.OrderedCollectionChangeSet;
 import io.realm.internal.OsCollectionChangeSet;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class IpcSessionListener extends BaseChangeListener {
 
     @Override
     public final void a(Object object, DialogWrapper changes) {
-        z0_2 realm = (z0_2) object;
+        RealmResults realm = (RealmResults) object;
 
         // Notifications whose value is 1 are ignored before the change set is read.
         if (changes.value == 1) return;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import kotlin.Unit;
 
@@ -15,11 +15,11 @@ import kotlin.Unit;
  * Applied to the notification settings after the collection gained or lost entries.
  */
 public final class NapSessionUpdater extends Lambda implements Function1 {
-    public final z0_2 realm;
+    public final RealmResults realm;
     public final int insertionCount;
     public final int deletionCount;
 
-    public NapSessionUpdater(z0_2 realm, int insertionCount, int deletionCount) {
+    public NapSessionUpdater(RealmResults realm, int insertionCount, int deletionCount) {
         this.realm = realm;
         this.insertionCount = insertionCount;
         this.deletionCount = deletionCount;

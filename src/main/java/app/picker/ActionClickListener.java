@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 timePresenter.picker.update();
                 return;
             case 2:
-                com.google.android.material.datepicker.j_2 calendarView = (com.google.android.material.datepicker.j_2) target;
+                com.google.android.material.datepicker.MaterialDatePicker calendarView = (com.google.android.material.datepicker.MaterialDatePicker) target;
                 int selector = calendarView.d0;
                 // Swaps d0 between 1 and 2. Any other value leaves the view unchanged.
                 if (selector == 2) {
@@ -107,19 +107,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 DrawerLayout drawerLayout = toggle.drawerLayout;
-                int lockMode = drawerLayout.h(8388611);
-                View drawer = drawerLayout.e(8388611);
-                if (drawer == null ? false : DrawerLayout.p(drawer)) {
+                int lockMode = drawerLayout.getDrawerLockMode(8388611);
+                if (drawerLayout.isDrawerVisible(8388611)) {
                     drawerOpen = true;
                 }
-                // An open drawer goes to b unless lockMode is 2. q is reached only when the drawer
-                // is closed, or open with lockMode 2, and never when lockMode is 1.
+                // An open drawer is closed unless lockMode is 2. openDrawer is reached only when the
+                // drawer is closed, or open with lockMode 2, and never when lockMode is 1.
                 if (drawerOpen && lockMode != 2) {
-                    drawerLayout.b(8388611);
+                    drawerLayout.closeDrawer(8388611);
                     return;
                 }
                 if (lockMode != 1) {
-                    drawerLayout.q(8388611);
+                    drawerLayout.openDrawer(8388611);
                     return;
                 }
                 return;

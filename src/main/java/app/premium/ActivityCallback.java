@@ -1,6 +1,8 @@
 package app.premium;
 
-import app.callback.ActionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.handler.HomeClickListener;
 
@@ -13,7 +15,7 @@ import app.ui.base.ToolbarActivity;
 import io.leao.nap.activity.NapSchedulerListActivity;
 import io.leao.nap.activity.SupportActivity;
 
-public final class ActivityCallback implements ActionCallback {
+public final class ActivityCallback implements OnContextAvailableListener {
     public final int index;
     public final ToolbarActivity target;
     public ActivityCallback(ToolbarActivity target, int i) {
@@ -22,7 +24,7 @@ public final class ActivityCallback implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onContextAvailable(Context context) {
         // Each index casts target to a different type, and a mismatched target throws
         // ClassCastException.
         switch (index) {
@@ -30,7 +32,7 @@ public final class ActivityCallback implements ActionCallback {
                 ((NapSchedulerListActivity) target).inject();
                 break;
             case 1:
-                ((PremiumBaseFragment) target).injectDependencies();
+                ((PremiumBaseFragment) target).inject();
                 break;
             case 2:
                 ((SupportActivity) target).inject();

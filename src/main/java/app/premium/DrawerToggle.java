@@ -91,10 +91,9 @@ public final class DrawerToggle implements DrawerListener {
 		// with true changes nothing.
 		if (enable != this.indicatorVisible) {
 			if (enable) {
-				View view = this.drawerLayout.e(8388611);
 				// An open drawer gets closeContentDescRes, and a closed or missing one gets
 				// openContentDescRes.
-				int resId = (view != null ? DrawerLayout.n(view) : false)
+				int resId = this.drawerLayout.isDrawerOpen(8388611)
 						? this.closeContentDescRes
 						: this.openContentDescRes;
 				this.setActionBarIndicator(this.arrowDrawable, resId);
@@ -131,12 +130,7 @@ public final class DrawerToggle implements DrawerListener {
 	 */
 	public final void syncState() {
 		boolean isOpen;
-		View view = this.drawerLayout.e(8388611);
-		if (view != null) {
-			isOpen = DrawerLayout.n(view);
-		} else {
-			isOpen = false;
-		}
+		isOpen = this.drawerLayout.isDrawerOpen(8388611);
 		// Snaps to an end state, so any partial progress is discarded.
 		if (isOpen) {
 			this.setArrowProgress(1.0f);
@@ -146,13 +140,7 @@ public final class DrawerToggle implements DrawerListener {
 		// The arrow indicator is reapplied only while enabled; otherwise the saved indicator
 		// stays.
 		if (this.indicatorVisible) {
-			View view2 = this.drawerLayout.e(8388611);
-			boolean isViewOpen;
-			if (view2 != null) {
-				isViewOpen = DrawerLayout.n(view2);
-			} else {
-				isViewOpen = false;
-			}
+			boolean isViewOpen = this.drawerLayout.isDrawerOpen(8388611);
 
 			int resId = isViewOpen
 					? this.closeContentDescRes

@@ -1,10 +1,12 @@
 package app.premium;
 
-import app.callback.ActionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import io.leao.nap.activity.HomeActivity;
 
-public final class HomeActivityCallback implements ActionCallback {
+public final class HomeActivityCallback implements OnContextAvailableListener {
     public final int index;
     public final HomeActivity activity;
     public HomeActivityCallback(HomeActivity activity, int i) {
@@ -13,7 +15,7 @@ public final class HomeActivityCallback implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onContextAvailable(Context context) {
         // Every index ends in activity.inject(), so the value of index does not change the
         // outcome.
         switch (index) {

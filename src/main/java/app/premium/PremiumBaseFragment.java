@@ -6,6 +6,7 @@ import app.datetime.DateHolder;
 import app.datetime.DateTimeManager;
 import app.di.ApplicationComponentImpl;
 import app.di.SingletonComponentImpl;
+import app.ui.base.ActivityInjector;
 import app.ui.base.NotificationPermissionActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,14 +21,14 @@ public abstract class PremiumBaseFragment extends NotificationPermissionActivity
     }
 
     @Override
-    public void injectDependencies() {
+    public void inject() {
         // The guard makes injection run at most once per instance, even if this is called again.
         if (!this.injected) {
             this.injected = true;
-            ApplicationComponentImpl applicationComponent = (ApplicationComponentImpl) ((DismissJob) generatedComponent());
+            ApplicationComponentImpl applicationComponent = (ApplicationComponentImpl) ((ActivityInjector) provide());
             SingletonComponentImpl singletonComponent = applicationComponent.componentS;
-            this.componentDependency = SingletonComponentImpl.createComponentDependency(singletonComponent);
-            this.dateHolder = (DateHolder) applicationComponent.dateHolderProvider.get();
+            this.handler = SingletonComponentImpl.createMainHandler(singletonComponent);
+            this.dateTimeInfo = (DateHolder) applicationComponent.dateHolderProvider.get();
             this.dateTimeManager = (DateTimeManager) singletonComponent.providerS.get();
             this.premiumBillingManager = (BillingManager) singletonComponent.providerGg.get();
         }
@@ -56,7 +57,7 @@ public abstract class PremiumBaseFragment extends NotificationPermissionActivity
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onStartedChanged(boolean visible) {
         if (visible) {
             BillingManager premiumBillingManager = getPremiumBillingManager();
             PremiumStateHolder holder = this.premiumStateHolder;

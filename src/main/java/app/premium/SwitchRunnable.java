@@ -76,13 +76,11 @@ public final class SwitchRunnable implements Runnable {
 				DrawerLayout drawerLayout = activity.getDrawerLayout();
 				// Side 3 is tried first and side 5 only when side 3 has no view or p rejects it,
 				// so one run calls b at most once.
-				View viewD = drawerLayout.e(3);
-				if (viewD != null ? DrawerLayout.p(viewD) : false) {
-					drawerLayout.b(3);
+				if (drawerLayout.isDrawerVisible(3)) {
+					drawerLayout.closeDrawer(3);
 				} else {
-					View viewC = drawerLayout.e(5);
-					if (viewC != null ? DrawerLayout.p(viewC) : false) {
-						drawerLayout.b(5);
+					if (drawerLayout.isDrawerVisible(5)) {
+						drawerLayout.closeDrawer(5);
 					}
 				}
                 break;

@@ -1,6 +1,6 @@
 package app.provider;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Calls the delegate at most once and caches its result, using double-checked locking on this

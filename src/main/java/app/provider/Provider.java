@@ -3,5 +3,5 @@ package app.provider;
 /**
  * The only type DoubleCheckProvider.of accepts as a delegate.
  */
-public interface Provider extends app.inject.Provider {
+public interface Provider extends javax.inject.Provider {
 }

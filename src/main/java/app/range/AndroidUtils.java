@@ -1,12 +1,7 @@
 package app.range;
 
-import app.shortcuts.ShortcutHelper;
 
-import J6.EventBus;
-import J6.Subscribe;
-import J6.SubscriberMethod;
-import J6.SubscriberMethodFinder;
-import J6.Subscription;
+import org.greenrobot.eventbus.EventBus;
 
 import L.A_2;
 import L.B_2;
@@ -14,9 +9,7 @@ import L.T_2;
 
 import app.ui.base.ToolbarActivity;
 
-import app.api.call.FindState;
 
-import B6.EventBusException;
 
 import y.IntentResolver;
 
@@ -53,17 +46,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
 import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
 
-import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 public abstract class AndroidUtils {
 	public static Method isTagEnabledMethod;
@@ -277,196 +262,30 @@ public abstract class AndroidUtils {
 	}
 
 	public static final void post(Object obj) {
-		EventBus.b().e(obj);
+		EventBus.getDefault().post(obj);
 	}
 
+	// Stored before posting, replacing any earlier sticky event of the same class.
 	public static final void postSticky(Object obj) {
-		EventBus eventBus = EventBus.b();
-
-		// Stored under the map's lock before posting, replacing any earlier sticky event of the
-		// same class.
-		synchronized (eventBus.c) {
-			eventBus.c.put(obj.getClass(), obj);
-		}
-		eventBus.e(obj);
+		EventBus.getDefault().postSticky(obj);
 	}
 
+	// Removes the entry only if the stored event equals obj, so a newer event of the same class
+	// stays. A null obj is ignored.
 	public static final void removeSticky(Object obj) {
 		if (obj != null) {
-			EventBus eventBus = EventBus.b();
-			ConcurrentHashMap stickyEvents = eventBus.c;
-
-			synchronized (stickyEvents) {
-				Class<?> cls = obj.getClass();
-
-				// Removes the entry only if the stored event equals obj, so a newer event of the
-				// same class stays. A null obj is ignored.
-				if (obj.equals(eventBus.c.get(cls))) {
-					eventBus.c.remove(cls);
-				}
-			}
+			EventBus.getDefault().removeStickyEvent(obj);
 		}
 	}
 
+	// Subscriber methods are found once per class; a class with none is rejected.
 	public static final void subscribe(Object obj) {
-		EventBus eventBus = EventBus.b();
-
-		if (ShortcutHelper.isMainLooperAvailable()) {
-			try {
-				// lets the compiler accept the catch below
-				if (false) {
-					throw (ClassNotFoundException) null;
-				}
-				AndroidComponentsImpl androidComponentsImpl = AndroidComponentsImpl.c;
-			} catch (ClassNotFoundException e) {
-				throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
-			}
-		}
-
-		Class<?> cls = obj.getClass();
-		ConcurrentHashMap methodCache = SubscriberMethodFinder.a;
-		// Methods are cached per subscriber class, so the reflection below runs once per class.
-		List subscriberMethods = (List) methodCache.get(cls);
-
-		if (subscriberMethods == null) {
-			FindState findState = SubscriberMethodFinder.b();
-
-			findState.f = cls;
-			findState.a = false;
-
-			while (true) {
-				Class current = (Class) findState.f;
-				if (current == null) {
-					break;
-				}
-				Method[] findMethods;
-
-				// If getDeclaredMethods fails, the public methods, inherited ones included, are
-				// used instead. findState.a is then set so the superclass walk stops, since those
-				// methods are already covered.
-				try {
-					findMethods = current.getDeclaredMethods();
-				} catch (Throwable th) {
-					try {
-						findMethods = ((Class) findState.f).getMethods();
-					} catch (LinkageError e) {
-						String message = w_2.d("Could not inspect methods of ".concat(((Class) findState.f).getName()),
-								". Please make this class visible to EventBus annotation processor to avoid reflection.");
-						throw new EventBusException(message, e);
-					}
-					findState.a = true;
-				}
-
-				for (Method method : findMethods) {
-					int modifiers = method.getModifiers();
-					// public, and neither static, bridge, abstract nor synthetic
-					if ((modifiers & 1) != 0 && (modifiers & 5192) == 0) {
-						Class<?>[] parameterTypes = method.getParameterTypes();
-						// Only single-argument methods count, and that argument's type is the
-						// event type.
-						if (parameterTypes.length == 1) {
-							Subscribe annotation = method.getAnnotation(Subscribe.class);
-							if (annotation != null) {
-								Class<?> eventType = parameterTypes[0];
-								HashMap anyMethodByEventType = (HashMap) findState.c;
-								Object existing = anyMethodByEventType.put(eventType, method);
-								boolean add;
-
-								// When an event type already has a method, both the earlier and
-								// the new one go through findState.a. The map then holds findState
-								// as a marker, so the earlier method is checked only once.
-								if (existing == null) {
-									add = true;
-								} else {
-									if (existing instanceof Method) {
-										if (!findState.a((Method) existing, eventType)) {
-											throw new IllegalStateException();
-										}
-										anyMethodByEventType.put(eventType, findState);
-									}
-									add = findState.a(method, eventType);
-								}
-								if (add) {
-									ThreadMode threadMode = annotation.threadMode();
-									((ArrayList) findState.b).add(new SubscriberMethod(method, eventType, threadMode, annotation.priority(), annotation.sticky()));
-								}
-							}
-						}
-					}
-				}
-				if (findState.a) {
-					findState.f = null;
-					continue;
-				}
-				Class<?> superclass = ((Class) findState.f).getSuperclass();
-				findState.f = superclass;
-				String name = superclass.getName();
-
-				// The walk stops at java, javax, android and androidx superclasses, so their
-				// methods are never scanned.
-				if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.") || name.startsWith("androidx.")) {
-					findState.f = null;
-				}
-			}
-			ArrayList methods = SubscriberMethodFinder.a(findState);
-
-			subscriberMethods = methods;
-			// A class with no subscriber methods is rejected rather than cached.
-			if (methods.isEmpty()) {
-				throw new EventBusException("Subscriber " + cls + " and its super classes have no public methods with the @Subscribe annotation");
-			}
-			methodCache.put(cls, subscriberMethods);
-		}
-
-		// Holds the bus lock, the same one unregister takes.
-		synchronized (eventBus) {
-			Iterator it = subscriberMethods.iterator();
-
-			while (it.hasNext()) {
-				eventBus.i(obj, (SubscriberMethod) it.next());
-			}
-		}
+		EventBus.getDefault().register(obj);
 	}
 
+	// Unregistering an object that is not registered only logs a warning.
 	public static final void unregister(Object obj) {
-		EventBus eventBus = EventBus.b();
-
-		synchronized (eventBus) {
-			Object subscribedTypes = eventBus.b.get(obj);
-
-			if (subscribedTypes != null) {
-				Iterator it = ((List) subscribedTypes).iterator();
-
-				while (it.hasNext()) {
-					Class<?> eventType = (Class) it.next();
-					List subscriptions = (List) eventBus.a.get(eventType);
-
-					if (subscriptions != null) {
-						int size = subscriptions.size();
-
-						for (int i = 0; i < size; i++) {
-							// Matches by identity, not equals.
-							if (((Subscription) subscriptions.get(i)).a == obj) {
-								Subscription subscription = (Subscription) subscriptions.get(i);
-
-								// Marks the subscription inactive before removing it.
-								subscription.c = false;
-								subscriptions.remove(i);
-
-								// Steps back after a removal so the element that shifted into slot
-								// i is checked too.
-								i--;
-								size--;
-							}
-						}
-					}
-				}
-				eventBus.b.remove(obj);
-			} else {
-				// Unregistering an object that is not registered only logs a warning.
-				eventBus.p.b(Level.WARNING, "Subscriber to unregister was not registered before: " + obj.getClass());
-			}
-		}
+		EventBus.getDefault().unregister(obj);
 	}
 
 	/**
@@ -520,19 +339,19 @@ public abstract class AndroidUtils {
 			// it takes the same completion path.
 			try {
 				TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
-				result = block.l(receiver, coroutine);
+				result = block.invoke(receiver, coroutine);
 			} catch (Throwable th) {
 				result = new CompletedExceptionally(th, false);
 			}
 			Object returnValue = CoroutineSingletons.COROUTINE_SUSPENDED;
 			if (result != returnValue) {
-				Object state = coroutine.I(result);
-				if (state != JobSupportKt.e_2) {
+				Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+				if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
 					if (state instanceof CompletedExceptionally) {
 						// A failed completion is thrown to the caller rather than returned.
-						throw ((CompletedExceptionally) state).a;
+						throw ((CompletedExceptionally) state).cause;
 					}
-					returnValue = JobSupportKt.u(state);
+					returnValue = JobSupportKt.unboxState(state);
 				}
 			}
 			return returnValue;

@@ -22,9 +22,9 @@ public final class DispatcherHolder {
     public DispatcherHolder() {
         DefaultScheduler defaultScheduler;
 
-        HandlerContext mainDispatcher = MainDispatcherLoader.dispatcher;
-        defaultScheduler = Dispatchers.a;
-        DefaultIoScheduler ioScheduler = Dispatchers.b;
+        HandlerContext mainDispatcher = (HandlerContext) MainDispatcherLoader.dispatcher;
+        defaultScheduler = DefaultScheduler.INSTANCE;
+        DefaultIoScheduler ioScheduler = DefaultIoScheduler.INSTANCE;
 
         Intrinsics.checkNotNullParameter(mainDispatcher, "main");
         Intrinsics.checkNotNullParameter(defaultScheduler, "default");

@@ -3,7 +3,6 @@ package app.realm;
 import kotlin.coroutines.CoroutineContext;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.T_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,7 +11,7 @@ public final class RealmFlowHolder implements CoroutineScope {
 
     public RealmFlowHolder() {
         // Built once, so every call to f returns the same context object.
-        this.coroutineContext = T_2.f(ProcessLifecycleOwner.l.i).e;
+        this.coroutineContext = androidx.lifecycle.LifecycleKt.getCoroutineScope(ProcessLifecycleOwner.get().getLifecycle()).getCoroutineContext();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.os.HandlerThread;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.android.HandlerContext;
-import q6.d_2;
 
 public final class RealmThreadProvider implements CoroutineScope {
     public final CoroutineContext coroutineContext;
@@ -22,13 +21,12 @@ public final class RealmThreadProvider implements CoroutineScope {
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
-        int dispatcherConfig = d_2.a;
-        HandlerContext realmDispatcher = new HandlerContext(handler, null, false);
+        HandlerContext realmDispatcher = new HandlerContext(handler, null);
 
         context = holder.coroutineContext;
         // Combines the holder's context with the handler dispatcher, so this scope shares the
         // holder's context but runs on realm_thread.
-        this.coroutineContext = context.l(realmDispatcher);
+        this.coroutineContext = context.plus(realmDispatcher);
     }
 
     @Override

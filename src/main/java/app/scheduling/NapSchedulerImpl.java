@@ -18,8 +18,8 @@ import schedule.contract.ScheduleUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
-import io.realm.k0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Implements ScheduleUpdater by passing this and each argument on to static helpers. Its only
@@ -70,7 +70,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
     }
 
     @Override
-    public final ItemList createRow(P_2 realm) {
+    public final ItemList createRow(Realm realm) {
         // The default schedule is always created with the fixed arguments 1, false, false, false.
         return ShortcutHelper.createDefaultSchedule(this, realm, 1, false, false, false
         );
@@ -96,7 +96,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
 
     @Override
     public final ScheduleLink createRowWithSize(
-            P_2 realm,
+            Realm realm,
             AppGroup napScheduler,
             int spacing,
             long schedule,
@@ -117,7 +117,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
     }
 
     @Override
-    public final ScheduleLink createLinkRow(P_2 realmInstance, Schedule parentNapScheduler) {
+    public final ScheduleLink createLinkRow(Realm realmInstance, Schedule parentNapScheduler) {
         Intrinsics.checkNotNullParameter(parentNapScheduler, "parentNapScheduler");
         return AppHelpers.scheduleFromSpec(this, realmInstance, parentNapScheduler);
     }
@@ -134,7 +134,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
 
     @Override
     public final ItemList insertOrUpdate(
-            P_2 realm,
+            Realm realm,
             long spacing,
             final int timeoutTimestamp,
             boolean connected,
@@ -174,7 +174,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
 
     @Override
     public final boolean isInRange(
-            k0_2 realmList,
+            RealmList realmList,
             final int timeoutTimestamp,
             final int startTime
     ) {

@@ -11,10 +11,10 @@ import app.tabs.NotificationChannelHelper;
 import app.notification.NapNotifier;
 
 /**
- * Stores the injected preferences, providers and notifier, and implements FolderSaver by
+ * Stores the injected preferences, providers and notifier, and implements IntResolver by
  * delegating its bit methods to AppUtils.
  */
-public final class NotificationConfig implements schedule.contract.FolderSaver {
+public final class NotificationConfig implements swipe.IntResolver {
     public final NapNotifier notifierMain;
     public final NotificationChannelHelper notificationChannelManager;
     public final SharedPreferences sharedPreferences;
@@ -44,17 +44,17 @@ public final class NotificationConfig implements schedule.contract.FolderSaver {
      * defined there.
      */
     @Override
-    public final int getHighBits(Integer getter) {
+    public final int sizeOf(Integer getter) {
         return AppUtils.getHighBits(getter);
     }
 
     @Override
-    public final int getLowBits(Integer getter) {
+    public final int toIntValue(Integer getter) {
         return AppUtils.getLowBits(getter);
     }
 
     @Override
-    public final int packTagBits(int state, int setter) {
+    public final int combine(int state, int setter) {
         return AppUtils.packTagBits(state, setter);
     }
 }

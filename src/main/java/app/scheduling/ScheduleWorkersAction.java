@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -38,7 +38,7 @@ import workimpl.WorkManagerImpl;
  * A coroutine body that makes sure the sentinel job is pending, then enqueues the periodic update
  * and cleanup workers under fixed unique names.
  */
-public final class ScheduleWorkersAction extends ResultContinuation implements Function2 {
+public final class ScheduleWorkersAction extends SuspendLambda implements Function2 {
     
     public final StartupCoordinator startup;
     
@@ -51,7 +51,7 @@ public final class ScheduleWorkersAction extends ResultContinuation implements F
     }
     
     @Override
-    public final Continuation create(final Continuation continuation, final Object value) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         return new ScheduleWorkersAction(startup, continuation);
     }
 
@@ -60,7 +60,7 @@ public final class ScheduleWorkersAction extends ResultContinuation implements F
         FlowProvider scope = (FlowProvider) arg0;
         // Each call builds a fresh instance and runs it once. It returns Unit whatever
         // invokeSuspend returns.
-        ScheduleWorkersAction action = (ScheduleWorkersAction) create((Continuation) arg1, scope);
+        ScheduleWorkersAction action = (ScheduleWorkersAction) create(scope, (Continuation) arg1);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;

@@ -7,9 +7,9 @@ import app.realm.RealmFlowHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.CoroutineBuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the helpers used at startup, plus a scope that runs on the IO dispatcher.
@@ -20,7 +20,7 @@ public final class StartupCoordinator {
     public final NapSchedulerImpl napSchedulerEnsurer;
     public final SnoozeEnsurer snoozeEnsurer;
     public final FlagState napAppState;
-    public final CoroutineContext scope;
+    public final CoroutineScope scope;
 
     public StartupCoordinator(
             final DispatcherHolder dispatchers,
@@ -48,7 +48,7 @@ public final class StartupCoordinator {
 
         // The scope combines processScope with the IO dispatcher. Neither dispatchers nor
         // processScope is kept as a field.
-        this.scope = CoroutineBuildersKt.createScope(processScope, dispatchers.ioDispatcher);
+        this.scope = CoroutineScopeKt.plus(processScope, dispatchers.ioDispatcher);
 
     }
 

@@ -19,7 +19,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.k0_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -180,7 +180,7 @@ public final class FilterSettings implements Parcelable {
             // exclusive is set only for a group whose app count is zero.
             exclusive = group.getAppCount() == 0;
 
-            k0_2 applicationsOrThrow = group.getApplicationsOrThrow();
+            RealmList applicationsOrThrow = group.getApplicationsOrThrow();
 
             TreeMap words = null;
             Long[] ids;

@@ -212,7 +212,7 @@ public final class SheetDragCallback extends AppHelpers {
         switch (this.which) {
             case 0:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behavior;
-                int state = bottomSheetBehavior.L_3;
+                int state = bottomSheetBehavior.getState();
                 boolean captured = false;
                 if (state != 1 && !bottomSheetBehavior.a0) {
                     View scrollingChild = null;
@@ -232,7 +232,7 @@ public final class SheetDragCallback extends AppHelpers {
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.behavior;
                 // The side sheet captures its own view in every state except 1.
-                if (sideSheetBehavior.h != 1) {
+                if (sideSheetBehavior.getState() != 1) {
                     Reference viewReference = sideSheetBehavior.p;
                     if (viewReference != null && viewReference.get() == view) {
                         return true;

@@ -22,7 +22,7 @@ public final class SheetSavedState extends SavedStateBase {
 
     public SheetSavedState(AbsSavedState superState, BottomSheetBehavior behavior) {
         super(superState);
-        this.state = behavior.L_3;
+        this.state = behavior.getState();
         this.savedHeight = behavior.e_2;
         this.skipsHalfExpanded = behavior.b;
         this.hideable = behavior.I;

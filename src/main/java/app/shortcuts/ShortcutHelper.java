@@ -1222,7 +1222,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
 
     public static void showDetailsDialog(SnoozeState snoozeState, FragmentManager fragmentManager) {
         // Nothing is shown without a fragment manager.
-        if (fragmentManager == null || fragmentManager.G) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
         long key = snoozeState.getKey();
@@ -1238,7 +1238,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void showEditOrDeleteDialog(ItemListScreen itemListScreen, SnoozeState snoozeState, FragmentManager fragmentManager, long time) {
-        if (fragmentManager == null || fragmentManager.G) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
         Notification2 notification2 = null;
@@ -1264,7 +1264,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void showTimerDialog(Notification2 notification2, FragmentManager fragmentManager, long time) {
-        if (fragmentManager == null || fragmentManager.G) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
         NapSheetCompanion napSheetCompanion = NapSheetFragment.Companion;
@@ -1277,7 +1277,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void showScheduleDialog(SnoozeState snoozeState, FragmentManager fragmentManager, long time) {
-        if (fragmentManager == null || fragmentManager.G) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
         long key = snoozeState.getKey();
@@ -1297,7 +1297,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void showCreateScheduleDialog(SnoozeState snoozeState, FragmentManager fragmentManager, long time) {
-        if (fragmentManager == null || fragmentManager.G) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
         long key = snoozeState.getKey();

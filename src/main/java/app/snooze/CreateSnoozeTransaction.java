@@ -7,10 +7,10 @@ import app.storage.RealmChildUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import io.realm.O_2;
-import io.realm.P_2;
+import io.realm.Realm;
+import io.realm.Realm;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
-import io.realm.p0;
+import io.realm.RealmModel;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Creates a ReminderGroup inside the transaction and gives it a fresh id unless it already has
  * one. The managed copy is stored in holder and used to update notifications for items.
  */
-public final class CreateSnoozeTransaction implements O_2 {
+public final class CreateSnoozeTransaction implements Realm.Transaction {
     public final ObjectRef holder;
     public final long snoozeTime;
     public final long repeatInterval;
@@ -35,7 +35,7 @@ public final class CreateSnoozeTransaction implements O_2 {
     }
 
     @Override
-    public final void l(final P_2 realm) {
+    public final void execute(final Realm realm) {
         final ObjectRef holder = this.holder;
         final SnoozeScheduler owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -90,13 +90,13 @@ public final class CreateSnoozeTransaction implements O_2 {
                 }
             } while (managed == null);
         } else {
-            p0 model = realm.l(s);
+            RealmModel model = realm.l(s);
             Intrinsics.checkNotNull(model);
             managed = (Identifiable) model;
         }
 
         // The managed copy, not s, is what gets stored and passed on.
-        holder.d = managed;
+        holder.element = managed;
         owner.updateNotifications(this.items, realm, (ReminderGroup) managed, false);
     }
 }

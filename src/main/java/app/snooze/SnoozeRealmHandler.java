@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
-import io.realm.J_2;
-import io.realm.K_2;
-import io.realm.P_2;
-import io.realm.z0_2;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
     public Object invoke(Object first, Object second) {
         switch (kind) {
             case 0: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final Notification2 sbna = (Notification2) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
@@ -60,7 +60,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
             }
 
             case 1: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final SnoozeState item = (SnoozeState) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
@@ -73,7 +73,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
             }
 
             case 2: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
@@ -81,8 +81,8 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
 
                 final SnoozeScheduler snoozeManager = this.service.getSnoozeManager();
 
-                final J_2 links = snooze.getLinkedBlocks();
-                K_2 oldSnoozes = links != null ? links.g() : null;
+                final OrderedRealmCollectionImpl links = snooze.getLinkedBlocks();
+                OrderedRealmCollectionSnapshot oldSnoozes = links != null ? links.g() : null;
 
                 // Alarms and notifications are only touched when old snoozes exist.
                 // SnoozeRealmTask runs either way and may receive null.
@@ -120,13 +120,13 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
             }
 
             case 3: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intrinsics.checkNotNullParameter(snooze, "snooze");
 
-                final z0_2 notifications = snooze.getLinkedNotifications();
+                final RealmResults notifications = snooze.getLinkedNotifications();
                 final SharedPreferences sharedPreferences = this.service.sharedPreferences;
                 // sharedPreferences has to be set before kind 3 runs; when it is null this throws.
                 if (sharedPreferences == null) {
@@ -146,13 +146,13 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
             }
 
             default: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intrinsics.checkNotNullParameter(snooze, "snooze");
 
-                final z0_2 notifications = snooze.getLinkedNotifications();
+                final RealmResults notifications = snooze.getLinkedNotifications();
                 this.service.getSnoozeManager().cancelSnoozes(realm, notifications);
 
                 return kotlin.Unit.INSTANCE;

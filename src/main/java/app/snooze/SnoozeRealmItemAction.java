@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
-import io.realm.P_2;
-import io.realm.z0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class SnoozeRealmItemAction extends Lambda implements Function2 {
         // A second argument that does not match kind fails the cast before any scheduling happens.
         switch (kind) {
             case 0: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final Notification2 sbna = (Notification2) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
@@ -61,7 +61,7 @@ public final class SnoozeRealmItemAction extends Lambda implements Function2 {
             }
 
             case 1: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final SnoozeState item = (SnoozeState) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
@@ -74,13 +74,13 @@ public final class SnoozeRealmItemAction extends Lambda implements Function2 {
             }
 
             default: {
-                final P_2 realm = (P_2) first;
+                final Realm realm = (Realm) first;
                 final ReminderGroup snooze = (ReminderGroup) second;
 
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intrinsics.checkNotNullParameter(snooze, "snooze");
 
-                final z0_2 notifications = snooze.getLinkedNotifications();
+                final RealmResults notifications = snooze.getLinkedNotifications();
                 this.service.getSnoozeManager().scheduleSnoozes(realm, notifications, this.schedule, this.fromMillis, this.toMillis, this.force);
 
                 return kotlin.Unit.INSTANCE;

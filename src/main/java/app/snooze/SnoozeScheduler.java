@@ -81,13 +81,13 @@ import notificationcompat.NotificationStyle;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.SnoozeStartActivity;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
 import io.realm.internal.w_2;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -137,28 +137,28 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
 
     // Picks the item a snooze notification should open: an exact id match wins, then a loaded
     // item, then id 1, then any other; if none is found it is created in a realm transaction.
-    public static SnoozeState pickNotificationTarget(SnoozeScheduler snoozeScheduler, ReminderGroup reminderGroup, P_2 realm) {
+    public static SnoozeState pickNotificationTarget(SnoozeScheduler snoozeScheduler, ReminderGroup reminderGroup, Realm realm) {
         // Returns null when the group has no linked notifications; creation is only attempted when
         // there are some.
         AbstractCollection linkedNotifications = reminderGroup.getLinkedNotifications();
         SnoozeState snoozeState = null;
         if (linkedNotifications != null && !linkedNotifications.isEmpty()) {
             SnoozeState[] target = {null};
-            z0_2 linkedReminders = reminderGroup.getLinkedReminders();
+            RealmResults linkedReminders = reminderGroup.getLinkedReminders();
             if (linkedReminders != null && !linkedReminders.isEmpty()) {
                 long endTime = reminderGroup.getEndTime();
-                x_2 it = new H_2(linkedReminders);
+                Iterator it = linkedReminders.iterator();
                 finished:
                 while (it.hasNext()) {
-                    z0_2 linkedMembers = ((Notification2) it.next()).getLinkedMembers();
+                    RealmResults linkedMembers = ((Notification2) it.next()).getLinkedMembers();
                     if (linkedMembers != null && !linkedMembers.isEmpty()) {
-                        x_2 it2 = new H_2(linkedMembers);
+                        Iterator it2 = linkedMembers.iterator();
                         SnoozeState loadedState = null;
                         SnoozeState defaultState = null;
                         SnoozeState otherState = null;
                         while (it2.hasNext()) {
                             SnoozeState next = (SnoozeState) it2.next();
-                            z0_2 feedList = next.getFeedList();
+                            RealmResults feedList = next.getFeedList();
                             if (feedList != null) {
                                 Iterator it3 = NotificationUtils.toNapSource(feedList).iterator();
                                 while (true) {
@@ -235,7 +235,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         HashMap hashMap = new HashMap();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            k0_2 subtasks = ((Notification2) it.next()).getSubtasks();
+            RealmList subtasks = ((Notification2) it.next()).getSubtasks();
             if (subtasks != null && !subtasks.isEmpty()) {
                 for (ReminderGroup reminderGroup : (Iterable<ReminderGroup>) subtasks) {
                     long j = reminderGroup.getKey();
@@ -260,11 +260,11 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         }
         // Only groups reachable from the first notification are candidates. That is enough,
         // because any matching group must link that notification as well.
-        k0_2 subtasks = ((Notification2) ListUtils.first(list)).getSubtasks();
+        RealmList subtasks = ((Notification2) ListUtils.first(list)).getSubtasks();
         if (subtasks != null && !subtasks.isEmpty()) {
             HashMap hashMap = new HashMap();
             for (ReminderGroup reminderGroup : (Iterable<ReminderGroup>) subtasks) {
-                z0_2 linkedNotifications = reminderGroup.getLinkedNotifications();
+                RealmResults linkedNotifications = reminderGroup.getLinkedNotifications();
                 // A group matches only when it links exactly as many notifications as the list and
                 // contains all of them. For a list of three, a group linking those three matches,
                 // but one linking two of them or four notifications does not.
@@ -339,13 +339,13 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final SnoozeState scheduleNotifications(P_2 realm, Collection collection) {
+    public final SnoozeState scheduleNotifications(Realm realm, Collection collection) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         Intrinsics.checkNotNullParameter(collection, "sbnas");
         return StringResources.findOrCreateSnoozeState(realm, collection);
     }
 
-    public final void showActiveNotifications(P_2 realm, Collection collection) {
+    public final void showActiveNotifications(Realm realm, Collection collection) {
         // Only groups with enabled reminders get a notification.
         if (collection.isEmpty()) {
             return;
@@ -359,7 +359,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         }
     }
 
-    public final void updateSchedule(Collection collection, P_2 realm, ReminderGroup reminderGroup, boolean flag) {
+    public final void updateSchedule(Collection collection, Realm realm, ReminderGroup reminderGroup, boolean flag) {
         Intrinsics.checkNotNullParameter(collection, "$receiver");
         Intrinsics.checkNotNullParameter(realm, "realm");
         // Collects the SnoozeStates touched by the refreshes, so each gets bumpFeedCounters(0)
@@ -413,7 +413,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
      * Posts the notification for one group. Its tap target comes from pickNotificationTarget, and
      * it carries a single action.
      */
-    public final void showSnoozeNotification(P_2 realm, ReminderGroup reminderGroup) {
+    public final void showSnoozeNotification(Realm realm, ReminderGroup reminderGroup) {
         long key = reminderGroup.getKey();
         NapApp napApp = this.context;
         // Any pending snooze alarm for this group is cancelled first, even when no notification
@@ -434,7 +434,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         // When the preference has never been set, the default comes from a boolean resource.
         boolean startDirectly = sharedPreferences.getBoolean(preferenceKey, StringResources.getBooleanResource(application2, 2131034123));
         NapNotifier napNotifier = this.notifier;
-        J_2 linkedNotifications = reminderGroup.getLinkedNotifications();
+        OrderedRealmCollectionImpl linkedNotifications = reminderGroup.getLinkedNotifications();
         // Nothing is posted when the group has no linked notifications or j() returns null.
         if (linkedNotifications != null) {
             Notification2 lastNotification = (Notification2) linkedNotifications.j();
@@ -452,7 +452,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                 String title;
                 NotificationStyle style;
                 if (isSession) {
-                    z0_2 itemLists = lastNotification.getItemLists();
+                    RealmResults itemLists = lastNotification.getItemLists();
                     ItemList itemList;
                     if (itemLists != null) {
                         itemList = (ItemList) StringResources.firstOrNull(itemLists);
@@ -591,7 +591,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
      * Creates a snooze for the given notifications, then posts a snoozed notification and
      * schedules an alarm for every group that links exactly these notifications.
      */
-    public final void snoozeNotifications(P_2 realm, List list, SnoozeTime snoozeTime, long snoozeUntil, long requestTime, boolean sendRemote) {
+    public final void snoozeNotifications(Realm realm, List list, SnoozeTime snoozeTime, long snoozeUntil, long requestTime, boolean sendRemote) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         // A null or empty list, or a snoozeUntil of zero or less, is ignored.
         if (list == null || list.isEmpty() || snoozeUntil <= 0) {
@@ -625,7 +625,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
             if (obj2 != null) {
                 ReminderGroup reminderGroup = (ReminderGroup) obj2;
                 RequestSender requestSender = this.remoteActionHandler;
-                z0_2 linkedBlocks = reminderGroup.getLinkedBlocks();
+                RealmResults linkedBlocks = reminderGroup.getLinkedBlocks();
                 // The request is built from the linked blocks when there are any, otherwise from
                 // the linked notifications.
                 requestSender.send(RequestSender.buildRequest(linkedBlocks == null || linkedBlocks.isEmpty() ? reminderGroup.getLinkedNotifications() : linkedBlocks));
@@ -650,7 +650,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                 long snoozeKey = reminderGroup2.getKey();
                 NotificationSettings.cancelAlarm(napApp, AppHelpers.createSnoozeAlarmIntent(napApp, snoozeKey));
                 NapNotifier napNotifier = this.notifier;
-                J_2 linkedNotifications = reminderGroup2.getLinkedNotifications();
+                OrderedRealmCollectionImpl linkedNotifications = reminderGroup2.getLinkedNotifications();
                 postNotification:
                 {
                     if (linkedNotifications != null) {
@@ -662,7 +662,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             ObjectRef largeIconRef = new ObjectRef();
                             int count;
                             if (lastNotification.getType() == 1) {
-                                z0_2 itemLists = lastNotification.getItemLists();
+                                RealmResults itemLists = lastNotification.getItemLists();
                                 ItemList itemList;
                                 if (itemLists != null) {
                                     itemList = (ItemList) StringResources.firstOrNull(itemLists);
@@ -767,7 +767,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final boolean startLoad(k0_2 results, int i, int i2) {
+    public final boolean startLoad(RealmList results, int i, int i2) {
         return AppUtils.swapItemsIfPossible(this, results, i, i2, true);
     }
 
@@ -779,7 +779,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     /**
      * A null or empty list does nothing.
      */
-    public final void stopAndRemoveSnoozes(P_2 realm, List list) {
+    public final void stopAndRemoveSnoozes(Realm realm, List list) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         if (list == null || list.isEmpty()) {
             return;
@@ -814,7 +814,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final z0_2 getItemsFor(Notification2 notification2) {
+    public final RealmResults getItemsFor(Notification2 notification2) {
         Intrinsics.checkNotNullParameter(notification2, "$receiver");
         return NotificationUtils.selectListForType(notification2);
     }

@@ -2,7 +2,7 @@ package app.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -12,7 +12,7 @@ public abstract class RealmCacheUtils {
      * Uses the same key scheme as RealmChildUtils, but the maps live in this class's own cache,
      * separate from that one.
      */
-    public static final ConcurrentHashMap getRealmCache(P_2 realm) {
+    public static final ConcurrentHashMap getRealmCache(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         String key = realm.f.b;
         ConcurrentHashMap caches = cache;

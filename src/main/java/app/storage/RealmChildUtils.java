@@ -2,7 +2,7 @@ package app.storage;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public abstract class RealmChildUtils {
      * Gives one map per key read from the realm; the map is created on the first request and
      * reused afterwards.
      */
-    public static final ConcurrentHashMap getCacheForRealm(P_2 realm) {
+    public static final ConcurrentHashMap getCacheForRealm(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         String key = realm.f.b;
         ConcurrentHashMap caches = cache;

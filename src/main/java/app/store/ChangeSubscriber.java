@@ -4,7 +4,7 @@ import app.episodes.ItemList;
 import app.episodes.SnoozeState;
 
 import io.realm.RealmChangeListener;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * Follows one object and points a delegate listener at data linked from it, so changes to that
@@ -39,7 +39,7 @@ public final class ChangeSubscriber extends RealmListenerBase {
             // delegate's target.
             if (objectState.isLoaded) {
                ItemList list = (ItemList) objectState.realmObject;
-               z0_2 items = list != null ? list.getItems() : null;
+               RealmResults items = list != null ? list.getItems() : null;
                ((RealmListenerBase) this.delegate).setResults(items);
             }
             // The delegate is updated before this listener's own state is emitted.

@@ -1,12 +1,12 @@
 package app.store;
 
-import io.realm.s0;
+import io.realm.RealmObject;
 
 public final class ObjectState {
    /**
     * isLoaded is reset to false and isValid to true after every publish.
     */
-   public s0 realmObject;
+   public RealmObject realmObject;
    public boolean isLoaded;
    public boolean isValid;
 }

@@ -1,25 +1,25 @@
 package app.store;
 
 import io.realm.RealmChangeListener;
-import io.realm.internal.g_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import io.realm.internal.ManageableObject;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Emits its one mutable state holder through updates. That flow is created with DROP_OLDEST, so a
  * slow collector sees only recent emissions.
  */
 public class RealmListenerBase implements RealmChangeListener {
-   public g_2 current;
+   public ManageableObject current;
    public final int mode;
    public final Object state;
-   public final SharedFlow updates;
+   public final MutableSharedFlow updates;
 
    // Mode 1 follows a results collection, any other mode a single object.
    public RealmListenerBase(int mode) {
@@ -45,9 +45,9 @@ public class RealmListenerBase implements RealmChangeListener {
    public final void onChange(Object obj) {
       switch (this.mode) {
          case 0: {
-            s0 object = (s0) obj;
+            RealmObject object = (RealmObject) obj;
             Intrinsics.checkNotNullParameter(object, "obj");
-            boolean valid = s0.y(object);
+            boolean valid = RealmObject.y(object);
             ObjectState objectState = (ObjectState) this.state;
             // An invalid object marks the state invalid, and setRealmObject(null) then clears and
             // publishes it.
@@ -61,13 +61,13 @@ public class RealmListenerBase implements RealmChangeListener {
             return;
          }
          default: {
-            z0_2 results = (z0_2) obj;
+            RealmResults results = (RealmResults) obj;
             Intrinsics.checkNotNullParameter(results, "results");
             ResultsHolder holder = (ResultsHolder) this.state;
             holder.results = results;
             // Always the same holder instance, so collectors read its latest contents, not a
             // snapshot.
-            this.updates.f(holder);
+            this.updates.tryEmit(holder);
             return;
          }
       }
@@ -75,15 +75,15 @@ public class RealmListenerBase implements RealmChangeListener {
 
    public void publish() {
       ObjectState objectState = (ObjectState) this.state;
-      this.updates.f(objectState);
+      this.updates.tryEmit(objectState);
       // The flags are reset right after emitting. Collectors reading the shared holder later see
       // the reset values.
       objectState.isLoaded = false;
       objectState.isValid = true;
    }
 
-   public void setRealmObject(s0 realmObject) {
-      s0 previous = (s0) this.current;
+   public void setRealmObject(RealmObject realmObject) {
+      RealmObject previous = (RealmObject) this.current;
       // Passing the current target again does nothing, so no second listener is added and nothing
       // is published.
       if (previous != realmObject) {
@@ -97,7 +97,7 @@ public class RealmListenerBase implements RealmChangeListener {
             objectState.realmObject = null;
             this.publish();
          } else if (realmObject.b()) {
-            if (s0.y(realmObject)) {
+            if (RealmObject.y(realmObject)) {
                this.current = realmObject;
                objectState.realmObject = realmObject;
                realmObject.u(this);
@@ -121,24 +121,24 @@ public class RealmListenerBase implements RealmChangeListener {
     * Same rules as setRealmObject. Null publishes an empty holder at once, and unloaded results
     * publish only when onChange arrives.
     */
-   public void setResults(z0_2 results) {
-      z0_2 previous = (z0_2) this.current;
+   public void setResults(RealmResults results) {
+      RealmResults previous = (RealmResults) this.current;
       if (previous != results) {
          if (previous != null) {
             previous.n(this);
          }
 
          ResultsHolder holder = (ResultsHolder) this.state;
-         SharedFlow updates = this.updates;
+         MutableSharedFlow updates = this.updates;
          if (results == null) {
             this.current = null;
             holder.results = null;
-            updates.f(holder);
+            updates.tryEmit(holder);
          } else if (results.b()) {
             this.current = results;
             holder.results = results;
             results.k(this);
-            updates.f(holder);
+            updates.tryEmit(holder);
          } else {
             this.current = results;
             holder.results = null;

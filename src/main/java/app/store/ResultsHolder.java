@@ -1,11 +1,11 @@
 package app.store;
 
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 public final class ResultsHolder {
    /**
     * Null while the collection is cleared or not loaded yet. The same holder is emitted again on
     * each change.
     */
-   public z0_2 results;
+   public RealmResults results;
 }

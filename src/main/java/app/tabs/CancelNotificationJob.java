@@ -22,7 +22,7 @@ public final class CancelNotificationJob extends kotlin.coroutines.jvm.internal.
   public final Object invokeSuspend(final Object p) {
     // Runs before the cancel, so a failed result passed in stops the job first.
     NapHelpers.throwIfFailed(p);
-    ((NotificationManager) host.navigator).cancel(tag, id);
+    ((NotificationManager) host.delegate).cancel(tag, id);
     return kotlin.Unit.INSTANCE;
   }
 
@@ -33,7 +33,7 @@ public final class CancelNotificationJob extends kotlin.coroutines.jvm.internal.
   }
 
   @Override 
-  public final Object l(Object scope, Object completion) {
+  public final Object invoke(Object scope, Object completion) {
     return ((CancelNotificationJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

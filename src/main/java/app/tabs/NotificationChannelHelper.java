@@ -49,13 +49,13 @@ public final class NotificationChannelHelper implements IntResolver {
 
   /** Creates the channel with the given id if it is a known one that is not registered yet. */
   public final void ensureChannel(String channelId) {
-    // Only ids listed in NotificationChannelSpec.specs are created; an unknown id falls through
+    // Only ids listed in NotificationChannelType are created; an unknown id falls through
     // and does nothing.
-    java.util.Iterator specIterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(NotificationChannelSpec.specs);
+    java.util.Iterator specIterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(NotificationChannelType.values());
 
     while (specIterator.hasNext()) {
-      NotificationChannelSpec spec = (NotificationChannelSpec) specIterator.next();
-      if (Intrinsics.areEqual(spec.id, channelId)) {
+      NotificationChannelType spec = (NotificationChannelType) specIterator.next();
+      if (Intrinsics.areEqual(spec.channelId, channelId)) {
         Iterable existing = notificationManager.getNotificationChannels();
         // A null channel list counts as empty, so the known channel gets created.
         Iterable channels = existing == null ? (Iterable) kotlin.collections.EmptyList.INSTANCE : existing;
@@ -68,7 +68,7 @@ public final class NotificationChannelHelper implements IntResolver {
           exists.add(id);
         }
 
-        if (!((List) exists).contains(spec.id)) {
+        if (!((List) exists).contains(spec.channelId)) {
           createChannel(spec);
         }
 
@@ -78,10 +78,10 @@ public final class NotificationChannelHelper implements IntResolver {
     }
   }
 
-  public final void createChannel(NotificationChannelSpec spec) {
+  public final void createChannel(NotificationChannelType spec) {
     ChannelFactory.init();
     int n = spec.importance;
-    NotificationChannel channel = ChannelFactory.newChannel(spec.id, n, app.getString(spec.nameRes));
+    NotificationChannel channel = ChannelFactory.newChannel(spec.channelId, n, app.getString(spec.nameRes));
     channel.setDescription(app.getString(spec.descriptionRes));
     // A null flag leaves the platform default for that channel property.
     Boolean it = spec.enableLights;

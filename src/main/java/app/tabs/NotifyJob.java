@@ -9,16 +9,16 @@ import app.helpers2.NapHelpers;
 
 import kotlin.jvm.functions.Function2;
 
-import y.v_2;
+import androidx.core.app.NotificationCompat;
 
 public final class NotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-  public final v_2 builder;
+  public final NotificationCompat.Builder builder;
   public final kotlin.jvm.internal.Lambda bitmapSource;
   public final TabSyncManager host;
   public final String tag;
   public final int id;
 
-  public NotifyJob(v_2 builderx, kotlin.jvm.functions.Function0 bitmapSourcex, TabSyncManager host, String tagx, int idx, kotlin.coroutines.Continuation completion) {
+  public NotifyJob(NotificationCompat.Builder builderx, kotlin.jvm.functions.Function0 bitmapSourcex, TabSyncManager host, String tagx, int idx, kotlin.coroutines.Continuation completion) {
     super(2,completion);
     this.builder = builderx;
     this.bitmapSource = (kotlin.jvm.internal.Lambda) bitmapSourcex;
@@ -31,20 +31,20 @@ public final class NotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambd
   public final Object invokeSuspend(final Object p) {
     NapHelpers.throwIfFailed(p);
     // The bitmap is fetched when the job runs, not when it is created.
-    Bitmap bitmap = (Bitmap) ((kotlin.jvm.functions.Function0) this.bitmapSource).b();
-    this.builder.f(bitmap);
-    Notification resresURI = this.builder.b();
+    Bitmap bitmap = (Bitmap) ((kotlin.jvm.functions.Function0) this.bitmapSource).invoke();
+    this.builder.setLargeIcon(bitmap);
+    Notification resresURI = this.builder.build();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resresURI, "build(...)");
     // Channels exist only from API 26; the channel is ensured before notify, so the notification
     // is not posted to a missing channel.
     if (Build.VERSION.SDK_INT >= 26) {
-      NotificationChannelHelper channelHelper = (NotificationChannelHelper) this.host.pendingTab;
+      NotificationChannelHelper channelHelper = (NotificationChannelHelper) this.host.current;
       String channelId = resresURI.getChannelId();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(channelId, "getChannelId(...)");
       channelHelper.ensureChannel(channelId);
     }
 
-    ((NotificationManager) this.host.navigator).notify(this.tag, this.id, resresURI);
+    ((NotificationManager) this.host.delegate).notify(this.tag, this.id, resresURI);
     return kotlin.Unit.INSTANCE;
   }
 
@@ -54,7 +54,7 @@ public final class NotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambd
   }
 
   @Override 
-  public final Object l(Object scope, Object completion) {
+  public final Object invoke(Object scope, Object completion) {
     return ((NotifyJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

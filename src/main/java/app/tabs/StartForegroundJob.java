@@ -12,15 +12,15 @@ import app.notification.NotificationIconLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import y.v_2;
+import androidx.core.app.NotificationCompat;
 
 public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-  public final v_2 builder;
+  public final NotificationCompat.Builder builder;
   public final NotificationIconLambda iconSource;
   public final NapNotifier stateHolder;
   public final Service service;
 
-  public StartForegroundJob(v_2 builderx, NotificationIconLambda iconSourcex, NapNotifier stateHolder, Service service,
+  public StartForegroundJob(NotificationCompat.Builder builderx, NotificationIconLambda iconSourcex, NapNotifier stateHolder, Service service,
                      kotlin.coroutines.Continuation completion) {
     super(2,completion);
     this.builder = builderx;
@@ -33,9 +33,9 @@ public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.Sus
   public final Object invokeSuspend(final Object p) {
     NapHelpers.throwIfFailed(p);
     // The icon is fetched when the job runs, so it reflects the state at that moment.
-    Bitmap bitmap = (Bitmap) this.iconSource.b();
-    this.builder.f(bitmap);
-    Notification resresURI = this.builder.b();
+    Bitmap bitmap = (Bitmap) this.iconSource.invoke();
+    this.builder.setLargeIcon(bitmap);
+    Notification resresURI = this.builder.build();
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resresURI, "build(...)");
     // From API 26 a foreground notification needs a registered channel, so the channel is ensured
     // before startForeground.
@@ -43,7 +43,7 @@ public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.Sus
       TabSyncManager mgr = (TabSyncManager) this.stateHolder;
       String channelId = resresURI.getChannelId();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(channelId, "getChannelId(...)");
-      NotificationChannelHelper helper = (NotificationChannelHelper) mgr.pendingTab;
+      NotificationChannelHelper helper = (NotificationChannelHelper) mgr.current;
       helper.ensureChannel(channelId);
 
     }
@@ -59,7 +59,7 @@ public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.Sus
   }
 
   @Override 
-  public final Object l(Object scope, Object completion) {
+  public final Object invoke(Object scope, Object completion) {
     return ((StartForegroundJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

@@ -38,7 +38,7 @@ public final class StopForegroundJob extends kotlin.coroutines.jvm.internal.Susp
   }
 
   @Override 
-  public final Object l(Object scope, Object completion) {
+  public final Object invoke(Object scope, Object completion) {
     return ((StopForegroundJob)create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 }

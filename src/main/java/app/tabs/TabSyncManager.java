@@ -1,9 +1,9 @@
 package app.tabs;
 
+import io.realm.BaseRealm;
 import app.accent.AccentPalette;
 import app.accent.LoadHandle;
 import app.cache.TabCache;
-import app.callback.AppCallbackHolder;
 import app.change.TabChange;
 import app.drawable2.DrawableStateHolder;
 import app.episodes.Episode;
@@ -20,7 +20,7 @@ import app.realm.RealmFlowHolder;
 import schedule.model.ScheduleEntry;
 import schedule.model.ScheduleEntryPrimary;
 import schedule.model.ScheduleEntrySecondary;
-import app.scope.RequestScope;
+import androidx.core.app.NotificationCompat;
 import app.resources.StringResources;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
@@ -32,7 +32,7 @@ import android.content.Intent;
 
 import io.leao.nap.NapApp;
 import io.realm.internal.OsResults;
-import io.realm.s0;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public abstract class TabSyncManager {
    /**
     * Here the slots hold the realm, the results, the item class and the primary key name.
     */
-   public TabSyncManager(io.realm.e realm, OsResults results, Class itemClass, String primaryKey) {
+   public TabSyncManager(BaseRealm realm, OsResults results, Class itemClass, String primaryKey) {
       this.context = realm;
       this.delegate = results;
       this.current = itemClass;
@@ -242,8 +242,8 @@ public abstract class TabSyncManager {
     * store must be a kotlinx.coroutines.CoroutineScope here, so this only works on instances whose store slot was built that
     * way.
     */
-   public void loadTab(int position, String key) {
-      LoadTabJob newJob = new LoadTabJob(this, key, position, null);
+   public void startLoad(int position, String key) {
+      CancelNotificationJob newJob = new CancelNotificationJob(this, key, position, null);
       kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
    }
 
@@ -270,8 +270,8 @@ public abstract class TabSyncManager {
       }
    }
 
-   public void launchRequest(String query, int filterIndex, RequestScope scope, AppCallbackHolder callback) {
-      RequestJob newJob = new RequestJob(scope, callback, this, query, filterIndex, null);
+   public void launchRequest(String query, int filterIndex, NotificationCompat.Builder scope, kotlin.jvm.functions.Function0 callback) {
+      NotifyJob newJob = new NotifyJob(scope, callback, this, query, filterIndex, null);
       kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
    }
 
@@ -341,7 +341,7 @@ public abstract class TabSyncManager {
             ItemChangeListener itemListener = (ItemChangeListener)manager.itemListeners.remove(Long.valueOf(tab.endTime));
             if (itemListener != null) {
                itemListener.item.z(itemListener);
-               s0 owner = itemListener.itemOwner;
+               RealmObject owner = itemListener.itemOwner;
                if (owner != null) {
                   owner.z(itemListener);
                }
@@ -373,7 +373,7 @@ public abstract class TabSyncManager {
    public void onServiceCommand(Service service, Intent intent) {
       if (intent != null) {
          if (intent.getBooleanExtra("26____key", false)) {
-            DismissJob newJob = new DismissJob(service, null);
+            StopForegroundJob newJob = new StopForegroundJob(service, null);
             kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
          }
       }

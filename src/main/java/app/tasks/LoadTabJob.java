@@ -1,17 +1,17 @@
 package app.tasks;
 
-import io.realm.k0_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 /**
  * Receiver of milatra.RealmChangeDispatcher: a list, an object or results after a change, or null
  * once it is no longer valid.
  */
 public interface LoadTabJob {
-    void updateList(k0_2 list);
+    void updateList(RealmList list);
 
-    void updateObject(s0 object);
+    void updateObject(RealmObject object);
 
-    void updateResults(z0_2 results);
+    void updateResults(RealmResults results);
 }

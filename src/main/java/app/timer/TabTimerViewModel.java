@@ -3,7 +3,6 @@ package app.timer;
 import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutReporter;
 
-import androidx.lifecycle.T_2;
 import androidx.lifecycle.ViewModel;
 
 import app.feed.TabManager;
@@ -32,7 +31,7 @@ public final class TabTimerViewModel extends ViewModel {
         this.countdownTimer = shortcutReporter;
         this.progressTracker = shortcutPinner;
         UpdateTimerLambda updateTimerLambda = new UpdateTimerLambda(this, null);
-        FlowLauncher.launchIn(AppUtilsKt.createCollectingFlow(tabManager.stateFlow, updateTimerLambda), T_2.i(this));
+        FlowLauncher.launchIn(AppUtilsKt.createCollectingFlow(tabManager.stateFlow, updateTimerLambda), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.timer;
 
-import app.coroutine.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ import schedule.model.ScheduleEntry;
  * Coroutine body run once per collected DrawableStateHolder. It updates the owner's countdown and
  * progress state.
  */
-public final class UpdateTimerLambda extends ResultContinuation implements Function2<DrawableStateHolder, Continuation<? super Unit>, Object> {
+public final class UpdateTimerLambda extends SuspendLambda implements Function2<DrawableStateHolder, Continuation<? super Unit>, Object> {
     public Object value;
     public final TabTimerViewModel owner;
 
@@ -33,7 +33,7 @@ public final class UpdateTimerLambda extends ResultContinuation implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets its own instance that holds the collected value, so concurrent runs never
         // share value.
         UpdateTimerLambda updateTimerLambda = new UpdateTimerLambda(this.owner, continuation);
@@ -43,7 +43,7 @@ public final class UpdateTimerLambda extends ResultContinuation implements Funct
 
     @Override
     public final Object invoke(DrawableStateHolder drawableStateHolder, Continuation<? super Unit> continuation) {
-        return ((UpdateTimerLambda) create(continuation, drawableStateHolder)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateTimerLambda) create(drawableStateHolder, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -99,12 +99,12 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 return;
             case 2:
                 originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-                com.google.android.material.datepicker.j_2 materialDatePicker =
-                        (com.google.android.material.datepicker.j_2) target;
+                com.google.android.material.datepicker.MaterialDatePicker materialDatePicker =
+                        (com.google.android.material.datepicker.MaterialDatePicker) target;
                 // Picks between two hint strings depending on whether k0 is visible.
                 info.setHintText(materialDatePicker.k0.getVisibility() == View.VISIBLE
-                                ? materialDatePicker.Q0(2131886472)
-                                : materialDatePicker.Q0(2131886470));
+                                ? materialDatePicker.getString(2131886472)
+                                : materialDatePicker.getString(2131886470));
                 return;
             case 3:
                 PreferenceListAccessibilityDelegate adapter = (PreferenceListAccessibilityDelegate) target;

@@ -21,7 +21,7 @@ public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.intern
     }
 
     @Override
-    public final Object l(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         ResultsHolder holder = (ResultsHolder) obj;
         ActiveNapplicationUpdate update = (ActiveNapplicationUpdate) create(holder, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -33,7 +33,7 @@ public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
 
-        io.realm.z0_2 results = ((ResultsHolder) this.value).results;
+        RealmResults results = ((ResultsHolder) this.value).results;
         SearchDialogFragment fragment = dialog;
         RealmItemAdapter adapter = fragment.getAdapter();
         // The adapter is updated even when p0 is null, and null items are allowed.

@@ -59,7 +59,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final SnoozeState loadObject(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadObject(Realm realm, long id) {
         return ShortcutHelper.findFirstById(realm, id);
     }
 
@@ -113,12 +113,12 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final SnoozeState loadList(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadList(Realm realm, long id) {
         return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
 
     @Override
-    public final ItemList findFirst(io.realm.P_2 realm, long id) {
+    public final ItemList findFirst(Realm realm, long id) {
         return AppHelpers.findRecordByIdAsync(realm, id);
     }
 
@@ -170,12 +170,12 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final SnoozeState insertAll(io.realm.P_2 realm, Collection items) {
+    public final SnoozeState insertAll(Realm realm, Collection items) {
         return StringResources.insertAll(realm, (List) items);
     }
 
     @Override
-    public final void updateItems(List items, io.realm.P_2 realm, boolean clearExisting) {
+    public final void updateItems(List items, Realm realm, boolean clearExisting) {
         AppHelpers.refreshRelatedRecords(this, items, realm, clearExisting);
     }
 
@@ -190,7 +190,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final io.realm.z0_2 getItemsFor(Notification2 sbna) {
+    public final RealmResults getItemsFor(Notification2 sbna) {
         return NotificationUtils.selectListForType(sbna);
     }
 
@@ -203,12 +203,12 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final Notification2 getRow(io.realm.P_2 realm, long id) {
+    public final Notification2 getRow(Realm realm, long id) {
         return NapHelpers.findItemById(realm, id);
     }
 
     @Override
-    public final ItemList findLast(io.realm.P_2 realm, long id) {
+    public final ItemList findLast(Realm realm, long id) {
         return AppHelpers.findRecordById(realm, id);
     }
 }

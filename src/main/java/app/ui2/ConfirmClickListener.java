@@ -73,7 +73,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
              androidx.fragment.app.FragmentManager fragmentManager = owner.u;
              // Nothing is shown when owner.u is null or its G flag is set.
              if (fragmentManager != null) {
-                boolean isStateSaved = fragmentManager.G;
+                boolean isStateSaved = fragmentManager.isDestroyed();
                 if (!isStateSaved) {
                    SyncRecord savedParcelable = (SyncRecord) AppHelpers.getSavedParcelable(owner);
                    ViewHelper.newDetailFragment(savedParcelable).E1(fragmentManager, "u3.H0");

@@ -30,7 +30,7 @@ import io.leao.nap.view.HorizontalScrollViewCompat;
 import io.leao.nap.view.LayerLayout;
 import io.leao.nap.view.feed.FeedChipLayout;
 import io.leao.nap.view.feed.FeedIconDropdownImageView;
-import lazy.LazyInitializer;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.ui.settings.LazyProvider;
@@ -64,7 +64,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
         // ownerLazy feeds the store function (kind 0), the extras function (kind 1) and
         // HomeTaskBlock, so all three use one owner.
         LazyProvider ownerProvider = new LazyProvider(8, this);
-        LazyInitializer ownerLazy = AppUtils.createLazy(new LazyProvider(9, ownerProvider));
+        Lazy ownerLazy = AppUtils.createLazy(new LazyProvider(9, ownerProvider));
         this.viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelOwnerLambda(ownerLazy, 0), new ViewModelOwnerLambda(ownerLazy, 1), new HomeTaskBlock(this, 4, ownerLazy));
     }
 

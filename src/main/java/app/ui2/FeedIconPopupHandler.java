@@ -6,7 +6,7 @@ import arguments.FeedArguments;
 import callbacks.TabOpenCallback;
 import callbacks.TabOpenFunction;
 import channel.OverflowPolicy;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import events.FeedIconUpdate;
 import flow.FlowFactory;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -74,7 +74,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
         FeedEditorDialogFragment feedEditorDialogFragment = this.fragment;
         if (i2 == 2131886275) {
             HomeViewModel viewModel = feedEditorDialogFragment.getViewModel();
-            IdSetState latestValue = (IdSetState) CollectionUtils.latestValue(viewModel.cacheFlow.getReplayCache());
+            IdSetState latestValue = (IdSetState) CollectionsKt.lastOrNull(viewModel.cacheFlow.getReplayCache());
             HashSet ids = latestValue != null ? latestValue.ids : null;
             FeedArguments feedArguments = viewModel.arguments;
             // With four or more cached ids, the subscription callback is asked instead. With no
@@ -106,7 +106,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             if (tabOpenCallback != null) {
                 Long feedId = viewModel2.arguments.feedId;
                 Integer num = 1;
-                IdSetState latestValue2 = (IdSetState) CollectionUtils.latestValue(viewModel2.cacheFlow.getReplayCache());
+                IdSetState latestValue2 = (IdSetState) CollectionsKt.lastOrNull(viewModel2.cacheFlow.getReplayCache());
                 tabOpenCallback.invoke(feedId, num, latestValue2 != null ? latestValue2.ids : hashSet);
             }
         } else if (i2 == 2131886282) {
@@ -115,7 +115,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             if (tabOpenCallback2 != null) {
                 Long feedId2 = viewModel3.arguments.feedId;
                 Integer num2 = 0;
-                IdSetState latestValue3 = (IdSetState) CollectionUtils.latestValue(viewModel3.cacheFlow.getReplayCache());
+                IdSetState latestValue3 = (IdSetState) CollectionsKt.lastOrNull(viewModel3.cacheFlow.getReplayCache());
                 tabOpenCallback2.invoke(feedId2, num2, latestValue3 != null ? latestValue3.ids : hashSet);
             }
         }

@@ -52,7 +52,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                     
                     // The cached value is null before the first store, and the action text is then
                     // left unchanged.
-                    ExpiryState value = (ExpiryState) (io.realm.s0) delegate.value;
+                    ExpiryState value = (ExpiryState) (RealmObject) delegate.value;
                     if (value != null) {
                         owner.updateActionText(currentEpisode, value);
                     }
@@ -63,7 +63,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                     delegate2.getClass();
                     Intrinsics.checkNotNullParameter(property2, "prop");
                     
-                    Episode value2 = (Episode) (io.realm.s0) delegate2.value;
+                    Episode value2 = (Episode) (RealmObject) delegate2.value;
                     if (value2 != null) {
                         owner.updateHeader(currentEpisode, value2);
                     }

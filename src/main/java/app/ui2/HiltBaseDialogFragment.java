@@ -38,17 +38,17 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
-        final androidx.lifecycle.ViewModelProvider.Factory factory = super.H0();
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final androidx.lifecycle.ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         return AppHelpers.createInjectedInstance(this, factory);
     }
 
     public final void injectIfNeeded() {
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public final Context M0() {
-        if (super.M0() == null && !contextInjectable) {
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInjectable) {
             return null;
         }
         injectIfNeeded();
@@ -84,8 +84,8 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public final void Z0(Activity activity) {
-        this.G = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper componentManager = this.componentManager;
         // An existing wrapper must belong to this same activity. Attaching again to a different
         // activity fails this check.
@@ -95,16 +95,16 @@ public abstract class HiltBaseDialogFragment extends BaseDialogFragment implemen
     }
 
     @Override
-    public final void a1(Context context) {
+    public final void onAttach(Context context) {
         // super runs first so the base context exists before the wrapper is built.
-        super.a1(context);
+        super.onAttach(context);
         injectIfNeeded();
         injectMembers();
     }
 
     @Override
-    public final LayoutInflater h1(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.h1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

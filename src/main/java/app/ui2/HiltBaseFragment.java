@@ -40,17 +40,17 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory H0() {
-        final androidx.lifecycle.ViewModelProvider.Factory factory = super.H0();
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        final androidx.lifecycle.ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // Wraps the factory from super with AppHelpers.createInjectedInstance.
         return AppHelpers.createInjectedInstance(this, factory);
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextInjectable is false.
         // Otherwise it returns the wrapper, creating it on the first call.
-        if (super.M0() == null && !contextInjectable) {
+        if (super.getContext() == null && !contextInjectable) {
             return null;
         }
         injectIfNeeded();
@@ -60,9 +60,9 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     public final void injectIfNeeded() {
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
     }
 
@@ -101,8 +101,8 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     }
 
     @Override
-    public final void Z0(Activity activity) {
-        this.G = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper componentManager = this.componentManager;
         // An existing wrapper must belong to this same activity. Attaching again to a different
         // activity fails this check.
@@ -112,16 +112,16 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
     }
 
     @Override
-    public final void a1(Context context) {
-        // super runs first so the base context exists before the wrapper is built from super.M0().
-        super.a1(context);
+    public final void onAttach(Context context) {
+        // super runs first so the base context exists before the wrapper is built from super.getContext().
+        super.onAttach(context);
         injectIfNeeded();
         injectMembers();
     }
 
     @Override
-    public final LayoutInflater h1(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.h1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper, so views it inflates get the wrapped context.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -63,17 +63,17 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
     public final void injectIfNeeded() {
         // The wrapper is built only once and keeps the first base context it sees.
         if (componentManager == null) {
-            Context context = super.M0();
+            Context context = super.getContext();
             componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.M0());
+            contextInjectable = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
         }
     }
 
     @Override
-    public final Context M0() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextInjectable is false.
         // Otherwise it returns the wrapper.
-        if (super.M0() == null && !contextInjectable) {
+        if (super.getContext() == null && !contextInjectable) {
             return null;
         }
         injectIfNeeded();
@@ -81,9 +81,9 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
     }
 
     @Override
-    public final void Z0(Activity activity) {
+    public final void onAttach(Activity activity) {
         // super.Z0 runs before the check that an existing wrapper belongs to this activity.
-        super.Z0(activity);
+        super.onAttach(activity);
         android.content.ContextWrapper componentManager = this.componentManager;
         StringResources.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
@@ -91,16 +91,16 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
     }
 
     @Override
-    public final void a1(Context context) {
+    public final void onAttach(Context context) {
         // super runs first so the base context exists before the wrapper is built.
-        super.a1(context);
+        super.onAttach(context);
         injectIfNeeded();
         inject();
     }
 
     @Override
-    public final LayoutInflater h1(Bundle savedInstanceState) {
-        final LayoutInflater inflater = super.h1(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the wrapped context.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }

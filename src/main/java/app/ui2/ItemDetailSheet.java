@@ -106,7 +106,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final SnoozeState findItem(io.realm.P_2 realm, long id) {
+    public final SnoozeState findItem(Realm realm, long id) {
         return ShortcutHelper.getItem(realm, id);
     }
 
@@ -277,7 +277,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final SnoozeState findItemIn(io.realm.P_2 realm, Collection collection) {
+    public final SnoozeState findItemIn(Realm realm, Collection collection) {
         SnoozeState item = ShortcutHelper.itemFromList(realm, (List) collection);
         return item;
     }
@@ -297,7 +297,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final void onItemsChanged(List list, io.realm.P_2 realm, boolean z) {
+    public final void onItemsChanged(List list, Realm realm, boolean z) {
         ShortcutHelper.handleItems(this, list, realm, z);
     }
 
@@ -307,7 +307,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final SnoozeState findLiveItem(io.realm.P_2 realm, long id) {
+    public final SnoozeState findLiveItem(Realm realm, long id) {
         return ShortcutHelper.queryItem(realm, id);
     }
 
@@ -322,12 +322,12 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final Notification2 findNotification(io.realm.P_2 realm, long id) {
+    public final Notification2 findNotification(Realm realm, long id) {
         return NapHelpers.findNotification(realm, id);
     }
 
     @Override
-    public final io.realm.z0_2 getNotificationResults(Notification2 notification) {
+    public final RealmResults getNotificationResults(Notification2 notification) {
         return NotificationUtils.getResults(notification);
     }
 
@@ -337,7 +337,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final void onRealmReady(io.realm.P_2 realm) {
+    public final void onRealmReady(Realm realm) {
         Bundle arguments = getArguments();
         // -1 when no item id was passed in the arguments
         setItem(ShortcutHelper.loadItem(this, realm, arguments != null ? arguments.getLong("8___key", -1L) : -1L));
@@ -419,7 +419,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
         // The views are filled only if an item is set and passes both b() and s0.y. Otherwise they
         // keep their inflated state until a later update.
         SnoozeState item = (SnoozeState) this.itemDelegate.value;
-        if (item != null && item.b() && io.realm.s0.y(item)) {
+        if (item != null && item.b() && io.realm.RealmObject.y(item)) {
             Episode episode = (Episode) this.itemNapplicationDelegate.value;
             updateHeader(item, episode);
             updateIcon(item, episode);

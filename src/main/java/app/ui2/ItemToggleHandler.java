@@ -22,13 +22,13 @@ public final class ItemToggleHandler extends kotlin.jvm.internal.Lambda implemen
         switch (this.kind) {
             case 0: {
                 SnoozeState item = (SnoozeState) value;
-                ((kotlin.jvm.functions.Function1) this.delegate).m(item);
+                ((kotlin.jvm.functions.Function1) this.delegate).invoke(item);
                 ((ItemDetailSheet) this.owner).A1(false, false);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Notification2 notification = (Notification2) value;
-                ((kotlin.jvm.functions.Function1) this.delegate).m(notification);
+                ((kotlin.jvm.functions.Function1) this.delegate).invoke(notification);
                 ((NapSheetFragment) this.owner).A1(false, false);
                 return kotlin.Unit.INSTANCE;
             }

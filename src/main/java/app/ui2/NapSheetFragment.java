@@ -91,7 +91,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         }
         Integer num = null;
         if (behavior != null) {
-            num = behavior.L_3;
+            num = behavior.getState();
         }
         // The header expands the sheet while it is not fully expanded (state 3).
         if (num != null && num != 3) {
@@ -309,7 +309,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final SnoozeState insertAll(io.realm.P_2 realm, Collection items) {
+    public final SnoozeState insertAll(Realm realm, Collection items) {
         return StringResources.insertAll(realm, (List) items);
     }
 
@@ -321,10 +321,10 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final void onRealmBound(io.realm.P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         // At least one ExpiryState must exist. An empty table makes requireNonNull throw
         // NullPointerException.
-        io.realm.p0 first = realm.q(ExpiryState.class).l();
+        RealmModel first = realm.q(ExpiryState.class).l();
         Objects.requireNonNull(first);
         ExpiryState nextNa = (ExpiryState) first;
         m6.c_2 property = PROPERTIES[0];
@@ -348,7 +348,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final void updateItems(List items, io.realm.P_2 adapter, boolean itemViewType) {
+    public final void updateItems(List items, Realm adapter, boolean itemViewType) {
         AppHelpers.refreshRelatedRecords(this, items, adapter, itemViewType);
     }
 
@@ -375,10 +375,10 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         }
         // Views are filled only when both checks pass on sbna. The action text additionally needs
         // the same two checks to pass on the ExpiryState.
-        if (sbna.b() && io.realm.s0.y(sbna)) {
+        if (sbna.b() && io.realm.RealmObject.y(sbna)) {
             DelayedAction stateDelegate = stateNatification;
             ExpiryState state = (ExpiryState) stateDelegate.value;
-            if (state != null && state.b() && io.realm.s0.y(state)) {
+            if (state != null && state.b() && io.realm.RealmObject.y(state)) {
                 updateActionText(sbna, state);
             }
             DelayedAction sbnaDelegate = sbnaNapplication;
@@ -398,12 +398,12 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final io.realm.z0_2 getItemsFor(Notification2 sbna) {
+    public final RealmResults getItemsFor(Notification2 sbna) {
         return NotificationUtils.selectListForType(sbna);
     }
 
     @Override
-    public final Notification2 getRow(io.realm.P_2 realm, long id) {
+    public final Notification2 getRow(Realm realm, long id) {
         return NapHelpers.findItemById(realm, id);
     }
 

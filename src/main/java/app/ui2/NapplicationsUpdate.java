@@ -23,7 +23,7 @@ public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.Su
     }
 
     @Override
-    public final Object l(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         ResultsHolder holder = (ResultsHolder) obj;
         NapplicationsUpdate update = (NapplicationsUpdate) create(holder, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
 
-        io.realm.z0_2 results = ((ResultsHolder) this.value).results;
+        RealmResults results = ((ResultsHolder) this.value).results;
         SearchDialogFragment fragment = dialog;
         // Nothing changes while p0 is null.
         if (fragment.p0 != null) {

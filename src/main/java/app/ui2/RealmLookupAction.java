@@ -22,7 +22,7 @@ public final class RealmLookupAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public final Object invoke(Object p1) {
-        io.realm.P_2 realm = (io.realm.P_2) p1;
+        Realm realm = (Realm) p1;
         ItemList item = AppHelpers.lookupRecord(fragment, realm, itemId);
         if (item != null) {
             StringResources.applyItem(item, hostActivity, true);

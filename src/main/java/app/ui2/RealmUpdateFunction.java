@@ -32,7 +32,7 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
-                io.realm.P_2 realm = (io.realm.P_2) obj;
+                Realm realm = (Realm) obj;
                 ItemMessagesHintFragment fragment = (ItemMessagesHintFragment) this.owner;
                 Notification2 validError = null;
                 long id = this.target;
@@ -40,8 +40,8 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
                 // item is also a no-op.
                 SnoozeState item = id != -1L ? ShortcutHelper.getItem(realm, id) : null;
                 if (item != null) {
-                    io.realm.k0_2 notifications = item.getNotifications();
-                    io.realm.K_2 list;
+                    RealmList notifications = item.getNotifications();
+                    OrderedRealmCollectionSnapshot list;
                     if (notifications != null) {
                         list = notifications.m();
                     } else {
@@ -52,23 +52,23 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
                     if (list != null) {
                         // Each entry is checked with s0.y on its own, so an entry that fails is
                         // skipped without ending the loop.
-                        io.realm.internal.x_2 it = new io.realm.H_2(list);
+                        Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            io.realm.s0 s0 = (io.realm.s0) it.next();
-                            if (io.realm.s0.y(s0)) {
+                            RealmObject s0 = (RealmObject) it.next();
+                            if (io.realm.RealmObject.y(s0)) {
                                 AppUtils.dismissNotification(fragment, (Notification2) s0);
                             }
                         }
                     }
                     // The message and the error are each dismissed only if present and passing the
                     // same check, so both may be dismissed in one call.
-                    if (message == null || !io.realm.s0.y(message)) {
+                    if (message == null || !io.realm.RealmObject.y(message)) {
                         message = null;
                     }
                     if (message != null) {
                         AppUtils.dismissNotification(fragment, message);
                     }
-                    if (error != null && io.realm.s0.y(error)) {
+                    if (error != null && io.realm.RealmObject.y(error)) {
                         validError = error;
                     }
                     if (validError != null) {
@@ -78,7 +78,7 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                io.realm.P_2 realm2 = (io.realm.P_2) obj;
+                Realm realm2 = (Realm) obj;
                 MessageHintFragment fragment2 = (MessageHintFragment) this.owner;
                 // A null result means there is nothing to dismiss.
                 Notification2 notification = NapHelpers.findNotificationFor(fragment2, realm2, this.target);

@@ -33,7 +33,7 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object l(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         int modeId = ((Number) obj).intValue();
         SearchModeUpdate update = (SearchModeUpdate) create(modeId, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -82,7 +82,7 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                 // pending. The text is written back only when both a listener and a view exist.
                 if (job != null) {
                     watcher.job = null;
-                    job.q(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                     String text = watcher.lastText;
                     if (watcher.textListener != null) {
                         TextView textView = watcher.textView;
@@ -104,7 +104,7 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
             }
         }
 
-        io.realm.z0_2 results = (io.realm.z0_2) fragment.getViewModel().napplicationsState.value;
+        RealmResults results = (RealmResults) fragment.getViewModel().napplicationsState.value;
         // Needs results to be non-null and both checks to pass. ActiveNapplicationUpdate counts
         // any non-null results instead.
         boolean hasResults = (results != null && results.b() && results.a() ? results : null) != null;

@@ -58,9 +58,8 @@ public final class SearchTextWatcher extends ShortcutHelper {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "editText");
                 FeedSearchFragment searchFragment = (FeedSearchFragment) this.fragment;
                 androidx.fragment.app.FragmentManager manager = searchFragment.L0();
-                androidx.fragment.app.G_2 popState = new androidx.fragment.app.G_2(manager, null, -1, 1);
                 int start = 0;
-                manager.v(popState, false);
+                manager.popBackStack(null, 1);
                 String query;
                 if (!kotlin.text.StringsKt.isBlank(text)) {
                     // Trim leading and trailing whitespace.

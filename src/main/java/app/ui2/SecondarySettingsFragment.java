@@ -152,7 +152,7 @@ public final class SecondarySettingsFragment extends BaseSecondarySettingsDialog
     }
 
     @Override
-    public final boolean swapItems(io.realm.k0_2 list, int from, int to) {
+    public final boolean swapItems(RealmList list, int from, int to) {
         return AppUtils.swapItemsIfPossible(this, list, from, to, true);
     }
 
@@ -172,7 +172,7 @@ public final class SecondarySettingsFragment extends BaseSecondarySettingsDialog
     }
 
     @Override
-    public final Notification2 getRow(io.realm.P_2 realm, long id) {
+    public final Notification2 getRow(Realm realm, long id) {
         return NapHelpers.findItemById(realm, id);
     }
 

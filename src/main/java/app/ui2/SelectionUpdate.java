@@ -28,7 +28,7 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object l(Object obj, Object continuation) {
+    public final Object invoke(Object obj, Object continuation) {
         Set selectedIds = (Set) obj;
         SelectionUpdate update = (SelectionUpdate) create(selectedIds, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

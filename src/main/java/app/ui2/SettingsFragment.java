@@ -55,7 +55,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
      * when changing either.
      */
     @Override
-    public final SnoozeState loadList(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadList(Realm realm, long id) {
         return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
 
@@ -136,7 +136,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
     }
 
     @Override
-    public final SnoozeState loadObject(io.realm.P_2 realm, long id) {
+    public final SnoozeState loadObject(Realm realm, long id) {
         return ShortcutHelper.findFirstById(realm, id);
     }
 
@@ -177,7 +177,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
     }
 
     @Override
-    public final boolean swapItems(io.realm.k0_2 list, int from, int to) {
+    public final boolean swapItems(RealmList list, int from, int to) {
         return AppUtils.swapItemsIfPossible(this, list, from, to, true);
     }
 

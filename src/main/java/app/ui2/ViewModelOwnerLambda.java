@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import app.extras.BaseExtras;
 import extras.EmptyExtras;
 import kotlin.jvm.functions.Function0;
-import lazy.LazyInitializer;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -23,12 +23,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
      */
     public final int kind;
     /**
-     * Held as Object, but every branch casts it to LazyInitializer. Its value must be a
+     * Held as Object, but every branch casts it to Lazy. Its value must be a
      * ViewModelStoreOwner, or the cast throws ClassCastException.
      */
     public final Object lazyOwner;
 
-    public ViewModelOwnerLambda(LazyInitializer initializer, int kind) {
+    public ViewModelOwnerLambda(Lazy initializer, int kind) {
         // Passes 0 to Lambda, matching invoke, which takes no parameters.
         super(0);
         this.kind = kind;
@@ -41,13 +41,13 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
             case 0: {
                 // A null store is not returned. The check throws, and its message names
                 // owner.viewModelStore.
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 1: {
                 // An owner without a default factory gets no extras of its own.
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -65,14 +65,14 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
             case 2: {
                 // Same body as kind 0. Every even kind up to 28 repeats it, so a change to the
                 // store path must be made in each copy.
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 3: {
                 // Same body as kind 1. Every odd kind up to 27, and the default branch, repeat it,
                 // so a change to the extras path must be made in each copy.
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -87,13 +87,13 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
             }
             case 4: {
                 // Kinds 4 and 6 return exactly what kind 0 returns for the same owner.
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 5: {
                 // Kinds 5 and 7 return exactly what kind 1 returns for the same owner.
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -107,12 +107,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 6: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 7: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -126,12 +126,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 8: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 9: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -145,12 +145,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 10: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 11: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -164,12 +164,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 12: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 13: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -183,12 +183,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 14: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 15: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -204,12 +204,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
             case 16: {
                 // Kinds 16 to 28 continue the same alternation: even gives the store, odd gives
                 // the extras.
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 17: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -223,12 +223,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 18: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 19: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -242,12 +242,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 20: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 21: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -261,12 +261,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 22: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 23: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -280,12 +280,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 24: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 25: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -299,12 +299,12 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 26: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
             case 27: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;
@@ -318,7 +318,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 return EmptyExtras.INSTANCE;
             }
             case 28: {
-                ViewModelStore store = ((ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 // Kind 28 is the last explicit case, and it is even, so it returns the store.
                 return store;
@@ -326,7 +326,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
             // Negative kinds and kinds above 28 land here and take the extras path. For example,
             // kind 29 or kind -1 returns extras, never a store.
             default: {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((LazyInitializer) this.lazyOwner).getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) this.lazyOwner).getValue();
                 HasDefaultViewModelProviderFactory factory;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factory = (HasDefaultViewModelProviderFactory) owner;

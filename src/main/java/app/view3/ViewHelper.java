@@ -25,9 +25,9 @@ import concurrent.FutureListener;
 import concurrent.FutureWaiter;
 import concurrent.ListenableFutureBase;
 
-import io.realm.H_2;
-import io.realm.internal.x_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import java.util.Iterator;
+import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,17 +73,17 @@ public abstract class ViewHelper {
     * -1. found is true and maxKind is the largest kind only among links that produced a rule. With
     * no rules, found is false and maxKind is 0.
     */
-   public static NotificationRules collectFilterRules(FilterSettingsCache filterDataManager, z0_2 links) {
+   public static NotificationRules collectFilterRules(FilterSettingsCache filterDataManager, RealmResults links) {
       Intrinsics.checkNotNullParameter(filterDataManager, "filterDataManager");
       ArrayList rules = new ArrayList();
       ArrayList ruleSetRules = new ArrayList();
-      x_2 iterator = new H_2(links);
+      Iterator iterator = links.iterator();
       boolean found = false;
       int maxKind = 0;
 
       while(iterator.hasNext()) {
          ScheduleLink link = (ScheduleLink)iterator.next();
-         z0_2 itemList = link.getItemList();
+         RealmResults itemList = link.getItemList();
          ItemList child = null;
          ItemList item;
          if(itemList != null) {
@@ -101,7 +101,7 @@ public abstract class ViewHelper {
             FilterSettings settings = filterDataManager.getOrCreate(folder);
             Schedule schedule = link.getSchedule();
             long scheduleKey = schedule != null ? schedule.getKey() : -1L;
-            z0_2 children = link.getChildren();
+            RealmResults children = link.getChildren();
             if(children != null) {
                child = (ItemList)StringResources.toItemList(children);
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import io.realm.h0_2;
+import java.util.Map;
 
 /**
  * Classes present in assistedFactories go to a kind 0 HiltViewModelFactory. All other classes go
@@ -21,11 +21,11 @@ public final class CombinedViewModelFactory implements ViewModelProvider.Factory
      */
     public static final Logger2 creationCallbackKey = new Logger2(1);
 
-    public final h0_2 assistedFactories;
+    public final Map assistedFactories;
     public final ViewModelProvider.Factory fallbackFactory;
     public final HiltViewModelFactory assistedFactory;
 
-    public CombinedViewModelFactory(final h0_2 assistedFactories, final ViewModelProvider.Factory fallbackFactory, final TaggedHolder taggedHolder) {
+    public CombinedViewModelFactory(final Map assistedFactories, final ViewModelProvider.Factory fallbackFactory, final TaggedHolder taggedHolder) {
         this.assistedFactories = assistedFactories;
         this.fallbackFactory = fallbackFactory;
         this.assistedFactory = new HiltViewModelFactory(0, taggedHolder);

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.api.call.TaggedHolder;
-import app.common.MapHolder;
+import app.collect.MapBuilder;
 import app.di.ActivityRetainedComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.di.SwitchingProvider;
@@ -87,75 +87,75 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 ViewModelFactoryImpl component = (ViewModelFactoryImpl) (ViewModelEntryPoint) ViewHelper.resolveComponent(viewModelComponent, ViewModelEntryPoint.class);
                 // Keys are looked up below with modelClass.getName(), so each key has to equal a
                 // class name exactly to be found.
-                MapHolder mapHolder = new MapHolder(4);
+                MapBuilder mapHolder = new MapBuilder(4);
                 SwitchingProvider switchingProvider = component.viewModelProviderB;
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("f5.b", switchingProvider);
+                    map.put("app.viewmodel4.FavoriteSelectionViewModel", switchingProvider);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("c5.b", component.viewModelProviderC);
+                    map.put("app.timer.TabTimerViewModel", component.viewModelProviderC);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.a", component.viewModelProviderD);
+                    map.put("app.viewmodel5.TabStateViewModel", component.viewModelProviderD);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.b", component.viewModelProviderE);
+                    map.put("app.viewmodel5.DialogStateViewModel", component.viewModelProviderE);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.c", component.viewModelProviderF);
+                    map.put("app.viewmodel5.ArchiveRealmViewModel", component.viewModelProviderF);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.d", component.viewModelProviderG);
+                    map.put("app.viewmodel5.FeedViewModel", component.viewModelProviderG);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.h", component.viewModelProviderH);
+                    map.put("app.viewmodel5.BookmarkViewModel", component.viewModelProviderH);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.i", component.viewModelProviderI);
+                    map.put("app.viewmodel5.SnoozedViewModel", component.viewModelProviderI);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("f5.c", component.viewModelProviderJ);
+                    map.put("app.viewmodel4.FeedSelectionViewModel", component.viewModelProviderJ);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("f5.d", component.viewModelProviderK);
+                    map.put("app.viewmodel4.HomeViewModel", component.viewModelProviderK);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("f5.e", component.viewModelProviderL);
+                    map.put("app.viewmodel4.IgnoreSelectionViewModel", component.viewModelProviderL);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("f5.f", component.viewModelProviderM);
+                    map.put("app.viewmodel4.SchedulerSelectionViewModel", component.viewModelProviderM);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.j", component.viewModelProviderN);
+                    map.put("app.viewmodel5.TabSelectionViewModel", component.viewModelProviderN);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.k", component.viewModelProviderO);
+                    map.put("app.viewmodel5.MainViewModel", component.viewModelProviderO);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.l", component.viewModelProviderP);
+                    map.put("app.viewmodel5.ItemViewModel", component.viewModelProviderP);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.m", component.viewModelProviderQ);
+                    map.put("app.viewmodel5.TabDialogViewModel", component.viewModelProviderQ);
                 }
                 {
                     Map map = ((LinkedHashMap) mapHolder.map);
-                    map.put("g5.n", component.viewModelProviderR);
+                    map.put("app.viewmodel5.SettingsRealmViewModel", component.viewModelProviderR);
                 }
                 Map providers = (LinkedHashMap) mapHolder.map;
                 // An unlisted class gives a null provider. It fails only in the provider branch
@@ -222,7 +222,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 // a new activity-retained component from the activity's singleton component.
                 CodecCache holderState = new CodecCache(28, false);
                 holderState.value = extras;
-                androidx.activity.k_2 activity = (androidx.activity.k_2) this.source;
+                androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) this.source;
                 dagger.hilt.android.internal.managers.c_2 entryPoint = (dagger.hilt.android.internal.managers.c_2) ViewHelper.getComponent(activity, dagger.hilt.android.internal.managers.c_2.class);
                 SingletonComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).self;
                 ActivityRetainedComponentImpl retainedComponent = new ActivityRetainedComponentImpl(singletonComponent);

@@ -5,8 +5,8 @@ import app.helpers2.NapHelpers;
 
 import kotlin.jvm.functions.Function2;
 
-import io.realm.P_2;
-import io.realm.z0_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.Set;
 
@@ -20,16 +20,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class IdSetCoroutine extends SuspendLambda implements Function2 {
     public final RealmViewModel viewModel;
-    public final P_2 realm;
+    public final Realm realm;
 
-    public IdSetCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
+    public IdSetCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         // The emitted set is dropped; invokeSuspend reads the ids from the saved state instead.
         return new IdSetCoroutine(this.viewModel, this.realm, continuation);
     }
@@ -48,7 +48,7 @@ public final class IdSetCoroutine extends SuspendLambda implements Function2 {
         NapHelpers.throwIfFailed(object);
         RealmViewModel viewModel = this.viewModel;
         // An empty saved id set passes an empty array to the query.
-        z0_2 itemList = AppUtils.queryItemsByIds(this.realm, (Long[])viewModel.savedState.ids.toArray(new Long[0]));
+        RealmResults itemList = AppUtils.queryItemsByIds(this.realm, (Long[])viewModel.savedState.ids.toArray(new Long[0]));
         viewModel.realmChannel.setResults(itemList);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.helpers2.NapHelpers;
 
 import kotlin.jvm.functions.Function2;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import kotlin.Unit;
 
@@ -17,16 +17,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class IndexedSendCoroutine extends SuspendLambda implements Function2 {
     public int value;
     public final RealmViewModel viewModel;
-    public final P_2 realm;
+    public final Realm realm;
 
-    public IndexedSendCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
+    public IndexedSendCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         IndexedSendCoroutine indexedSendCoroutine = new IndexedSendCoroutine(this.viewModel, this.realm, continuation);
         // The emitted duration is kept on the fresh copy, where invokeSuspend reads it.
         indexedSendCoroutine.value = ((Number) object).intValue();

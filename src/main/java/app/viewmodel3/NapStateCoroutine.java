@@ -8,7 +8,7 @@ import androidx.emoji2.text.n_2;
 
 import kotlin.jvm.functions.Function2;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import state.ClickedIds;
 
@@ -23,16 +23,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class NapStateCoroutine extends SuspendLambda implements Function2 {
     public Object state;
     public final RealmViewModel viewModel;
-    public final P_2 realm;
+    public final Realm realm;
 
-    public NapStateCoroutine(RealmViewModel realmViewModel, P_2 realm, kotlin.coroutines.Continuation continuation) {
+    public NapStateCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
         this.viewModel = realmViewModel;
         this.realm = realm;
         super(2, continuation);
     }
 
     @Override
-    public final kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation continuation, Object object) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation continuation) {
         NapStateCoroutine napStateCoroutine = new NapStateCoroutine(this.viewModel, this.realm, continuation);
         // The emitted state is kept on the copy; invokeSuspend casts it to ClickedIds.
         napStateCoroutine.state = object;

@@ -6,7 +6,6 @@ import android.util.SparseArray;
 import androidx.emoji2.text.n_2;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.T_2;
 import androidx.lifecycle.ViewModel;
 
 import app.component.ComponentHelper;
@@ -26,7 +25,7 @@ import app.store.RealmListenerBase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.HashSet;
 
@@ -36,8 +35,8 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import s6.g_2;
-import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import flow.internal.c_2;
 
@@ -52,11 +51,11 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     public final RealmHolderRegistry realmHolderManager;
     public final CoroutineScope scope;
     public final SessionState savedState;
-    public final SharedFlow durationFlow;
-    public final SharedFlow idsFlow;
+    public final MutableSharedFlow durationFlow;
+    public final MutableSharedFlow idsFlow;
     public final RealmListenerBase realmChannel;
     public final n_2 viewCache;
-    public final StateFlowImpl napStateFlow;
+    public final MutableStateFlow napStateFlow;
     public final RealmListenerBase updateChannel;
 
     public RealmViewModel(RealmHolderRegistry realmHolderManager, SavedStateHandle savedStateHandle) {
@@ -65,7 +64,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         super();
 
         this.realmHolderManager = realmHolderManager;
-        CoroutineScope vmScope = T_2.i(this);
+        CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // the holder's job is created on first use
         ScopeHolder holder = this.getState();
         CompletableJob job = (CompletableJob) holder.job;
@@ -97,7 +96,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
 
         final Object initialState = this.savedState.state;
         // Falls back to c_2.b when no nap state was saved.
-        this.napStateFlow = new StateFlowImpl(initialState != null ? initialState :
+        this.napStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialState != null ? initialState :
                 c_2.b);
 
         this.updateChannel = new RealmListenerBase(1);
@@ -109,7 +108,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     }
 
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
 
         // re-query the items when the duration changes
@@ -147,6 +146,6 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         this.savedState.duration = newDuration;
         // Emitted after the saved duration is updated, so state-driven queries read the new value
         // too.
-        this.durationFlow.f(newDuration);
+        this.durationFlow.tryEmit(newDuration);
     }
 }

@@ -62,6 +62,6 @@ public final class FavoriteSelectionViewModel extends RealmViewModel {
       flows.put(key, flow);
     }
 
-    ((MutableSharedFlow)flow).f(idSetState);
+    ((MutableSharedFlow)flow).tryEmit(idSetState);
   }
 }

@@ -1,7 +1,6 @@
 package app.viewmodel4;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.T_2;
 import androidx.lifecycle.ViewModel;
 
 import android.os.Parcelable;
@@ -22,7 +21,7 @@ import args.HomeArgs;
 import filters.FilterUpdate;
 
 import io.leao.nap.NapApp;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import s6.g_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import state.ValuePair;
 
@@ -57,8 +56,8 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
   public final JobHolder closeables;
   public final kotlinx.coroutines.CoroutineScope scope;
   public final HomeArgs arguments;
-  public final SharedFlow filterFlow;
-  public final SharedFlow nameFlow;
+  public final MutableSharedFlow filterFlow;
+  public final MutableSharedFlow nameFlow;
   public final MutableSharedFlow cacheFlow;
   public final RealmListenerBase counter;
 
@@ -80,7 +79,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     this.realmHolder = realmHolderManager;
     this.repository = homeRepository;
     closeables = new JobHolder();
-    CoroutineScope viewModelScope = T_2.i(this);
+    CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
     JobHolder holder = getJobHolder();
     CompletableJob job = (CompletableJob) holder.job;
     // Creates the job only when the holder has none yet, so scope and closeables share one parent
@@ -101,7 +100,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     nameFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     String value = arguments.title;
     // Without a saved title, nameFlow stays empty until onRealmBound computes one.
-    if (value != null) nameFlow.f(value);
+    if (value != null) nameFlow.tryEmit(value);
     Map flows = (Map) homeRepository.lazyMap.getValue();
     Long key = arguments.id;
 
@@ -119,7 +118,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     realmHolderManager.register(this);
   }
   
-  @Override public void onRealmBound(P_2 realm) {
+  @Override public void onRealmBound(Realm realm) {
     Intrinsics.checkNotNullParameter(realm, "realm");
     // Each IdSetState on cacheFlow re-queries counter in this realm, and errors go to
     // ErrorHandlerCoroutine.
@@ -155,7 +154,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
       String title = NotificationUtils.formatCountLabel(app, genuineNewId);
       // Saved back to args, so the next bind takes the title != null path and skips this.
       args.title = title;
-      nameFlow.f(title);
+      nameFlow.tryEmit(title);
     }
   }
 

@@ -3,7 +3,7 @@ package app.viewmodel4;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.Collection;
 
@@ -21,16 +21,16 @@ import state.IdSetState;
 public final class SelectedIdsCollector extends SuspendLambda implements Function2 {
   public Object result;
   public final HomeViewModel viewModel;
-  public final P_2 realm;
+  public final Realm realm;
 
-  public SelectedIdsCollector(HomeViewModel viewModel, P_2 realm, Continuation completion) {
+  public SelectedIdsCollector(HomeViewModel viewModel, Realm realm, Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
     this.realm = realm;
   }
 
   @Override
-  public Continuation c(Continuation completion, Object value) {
+  public Continuation create(Object value, Continuation completion) {
     // Builds a fresh copy per emission and stores the emitted state in result.
     SelectedIdsCollector f = new SelectedIdsCollector(viewModel, realm, completion);
     f.result = value;
@@ -38,7 +38,7 @@ public final class SelectedIdsCollector extends SuspendLambda implements Functio
   }
 
   @Override public Object invoke(Object state, Object completion) {
-    return ((SelectedIdsCollector)c((Continuation)completion, (IdSetState)state)).invokeSuspend(Unit.INSTANCE);
+    return ((SelectedIdsCollector)create((IdSetState)state, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

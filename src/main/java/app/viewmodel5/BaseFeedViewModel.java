@@ -28,8 +28,8 @@ import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
-import io.realm.P_2;
-import io.realm.s0;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import java.util.HashSet;
 
@@ -68,7 +68,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     }
 
     @Override
-    public void onRealmBound(P_2 realm) {
+    public void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmDataSource stateFeedUpdater = getStateFeedUpdater();
         long savedId = getSavedId();
@@ -128,16 +128,16 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
 
     /**
      * Does nothing until resultSet is set. idSet stays null when the record is missing, fails
-     * either s0 check, or has no folder.
+     * either RealmObject check, or has no folder.
      */
     public final void publishSelection(int value) {
         if (resultSet != null) {
             Long savedId = getSavedId();
             Integer selection = value;
             // Only a loaded, valid record contributes its group's ids
-            s0 realmObject = (s0) results.value;
+            RealmObject realmObject = (RealmObject) results.value;
             HashSet idSet = null;
-            ItemList item = (ItemList) (realmObject == null || !realmObject.b() || !s0.y(realmObject) ? null : realmObject);
+            ItemList item = (ItemList) (realmObject == null || !realmObject.b() || !RealmObject.y(realmObject) ? null : realmObject);
             if (item != null) {
                 AppGroup folder = item.getFolder();
                 if (folder != null) {
@@ -152,12 +152,12 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
      * findFirst and findLast look up the same id through different AppHelpers calls.
      */
     @Override
-    public final ItemList findFirst(P_2 realm, long arg) {
+    public final ItemList findFirst(Realm realm, long arg) {
         return AppHelpers.findRecordByIdAsync(realm, arg);
     }
 
     @Override
-    public final ItemList findLast(P_2 realm, long arg) {
+    public final ItemList findLast(Realm realm, long arg) {
         return AppHelpers.findRecordById(realm, arg);
     }
 }

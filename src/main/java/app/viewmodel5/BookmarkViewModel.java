@@ -15,14 +15,13 @@ import app.store.RealmListenerBase;
 import app.sync.RealmDataSource;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.T_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import app.component.j_2;
 
@@ -33,7 +32,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
     public final RealmListenerBase bookmarkResults;
 
     @Override
-    public final SnoozeState loadObject(P_2 realm, long savedId) {
+    public final SnoozeState loadObject(Realm realm, long savedId) {
         final SnoozeState snoozeState = ShortcutHelper.findSnoozeState(realm, savedId);
         return snoozeState;
     }
@@ -54,7 +53,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
         j_2 updatesFlow = new j_2(bookmarkResults.updates, new BookmarkedResultsCollector(this, null));
 
         kotlinx.coroutines.flow.FlowKt.launchIn(updatesFlow,
-                T_2.i(this)
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this)
         );
 
         // Registered last, once every field that onRealmBound uses has been assigned.
@@ -62,7 +61,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
     }
 
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         // The base binding runs first, marking the saved id pending and loading the record before
         // the bookmark query.
@@ -75,7 +74,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
         realmQuery.h("isSnoozed", yes);
         realmQuery.f();
         realmQuery.s(2, "postMaxSeqNum");
-        final z0_2 results = realmQuery.k();
+        final RealmResults results = realmQuery.k();
         this.bookmarkResults.setResults(results);
     }
 
@@ -89,7 +88,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
     }
 
     @Override
-    public final SnoozeState loadList(P_2 realm, long savedId) {
+    public final SnoozeState loadList(Realm realm, long savedId) {
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import app.store.ResultsHolder;
 
 import kotlin.jvm.functions.Function2;
 
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * Built with a null continuation as a template. c() makes the working copy that holds the emitted
@@ -37,7 +37,7 @@ public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.inte
      * Each emission gets a fresh copy from c, so realmResult is never shared between runs.
      */
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ResultsHolder holder = (ResultsHolder) obj;
         BookmarkedResultsCollector collector = (BookmarkedResultsCollector) create(holder, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -49,7 +49,7 @@ public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object obj) {
         T3.f_2.M(obj);
         ResultsHolder resultsHolder = (ResultsHolder) this.realmResult;
-        z0_2 results = resultsHolder.results;
+        RealmResults results = resultsHolder.results;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A holder without results ends the step and launches no update.
         if (results == null) {

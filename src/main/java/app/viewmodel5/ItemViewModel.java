@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 /**
  * Tracks one record keyed by the saved id, and keeps that id in stateFeedUpdater.pending while a
@@ -59,7 +59,7 @@ public final class ItemViewModel extends ViewModel implements RealmHolder, Realm
      * Marks the saved id pending, then loads the record with that same key.
      */
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmDataSource stateFeedUpdater = getStateFeedUpdater();
         long savedId = getSavedId();
@@ -111,12 +111,12 @@ public final class ItemViewModel extends ViewModel implements RealmHolder, Realm
     }
 
     @Override
-    public final ItemList findFirst(P_2 realm, long arg) {
+    public final ItemList findFirst(Realm realm, long arg) {
         return AppHelpers.findRecordByIdAsync(realm, arg);
     }
 
     @Override
-    public final ItemList findLast(P_2 realm, long arg) {
+    public final ItemList findLast(Realm realm, long arg) {
         return AppHelpers.findRecordById(realm, arg);
     }
 }

@@ -25,9 +25,9 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * Holds the ignored episodes while a realm is bound, plus the version label and the menu and
@@ -85,12 +85,12 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
 
 
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = realm.q(Episode.class);
         realmQuery.h("isIgnored", Boolean.TRUE);
         realmQuery.t("nameBasic");
-        final z0_2 results = realmQuery.k();
+        final RealmResults results = realmQuery.k();
         this.resultsHolder.setResults(results);
     }
 

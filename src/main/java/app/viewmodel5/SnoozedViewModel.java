@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * Holds all Schedule rows while a realm is bound and clears them on unbind.
@@ -40,11 +40,11 @@ public final class SnoozedViewModel extends ViewModel implements RealmHolder {
     }
 
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = realm.q(Schedule.class);
         realmQuery.s(1, "id");
-        final z0_2 results = realmQuery.k();
+        final RealmResults results = realmQuery.k();
         snoozedResults.setResults(results);
     }
 

@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 /**
  * Holds the active records from AppHelpers, sorted, along with the selected tab callback.
@@ -52,13 +52,13 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
     }
 
     @Override
-    public final void onRealmBound(P_2 realm) {
+    public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         RealmQuery realmQuery = AppHelpers.queryActiveRecords(realm);
         // Sort keys are "type" then "id"; the name and order arrays must keep the same length.
         realmQuery.u(new String[]{"type", "id"}, new int[]{1, 1});
         // This local shadows the field, so the listener must be reached as this.items.
-        final z0_2 items = realmQuery.k();
+        final RealmResults items = realmQuery.k();
         this.items.setResults(items);
     }
 
@@ -91,12 +91,12 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
      * findFirst and findLast look up the same id through different AppHelpers calls.
      */
     @Override
-    public final ItemList findFirst(P_2 realm, long arg) {
+    public final ItemList findFirst(Realm realm, long arg) {
         return AppHelpers.findRecordByIdAsync(realm, arg);
     }
 
     @Override
-    public final ItemList findLast(P_2 realm, long arg) {
+    public final ItemList findLast(Realm realm, long arg) {
         return AppHelpers.findRecordById(realm, arg);
     }
 }

@@ -5,25 +5,25 @@ import app.episodes.SnoozeState;
 
 import app.helpers2.AppUtils;
 
-import h6.l_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import io.leao.nap.worker.RealmCleanupWorker;
-import io.realm.H_2;
-import io.realm.O_2;
-import io.realm.P_2;
-import io.realm.s0;
+import java.util.Iterator;
+import io.realm.Realm;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 /**
  * Variant 0 deletes item lists recursively. Any other value updates the deletion state of snooze
  * states. At most 100 objects are taken per call from the shared iterator.
  */
-public final class ProcessingTransaction implements O_2 {
+public final class ProcessingTransaction implements Realm.Transaction {
     public final int variant;
-    public final l_2 counter;
-    public final H_2 objects;
+    public final IntRef counter;
+    public final Iterator objects;
     public final RealmCleanupWorker worker;
 
-    public ProcessingTransaction(H_2 objects, l_2 counter, RealmCleanupWorker realmCleanupWorker, int variant) {
+    public ProcessingTransaction(Iterator objects, IntRef counter, RealmCleanupWorker realmCleanupWorker, int variant) {
         this.variant = variant;
         this.objects = objects;
         this.counter = counter;
@@ -31,7 +31,7 @@ public final class ProcessingTransaction implements O_2 {
     }
 
     @Override
-    public final void execute(P_2 realm) {
+    public final void execute(Realm realm) {
         switch (this.variant) {
             case 0: {
                 int i = 0;
@@ -39,25 +39,25 @@ public final class ProcessingTransaction implements O_2 {
                     // Counted before the check, so the counter records objects consumed, not
                     // objects changed.
                     i++;
-                    s0 item = (s0) this.objects.next();
+                    RealmObject item = (RealmObject) this.objects.next();
                     item.getClass();
-                    if (s0.y(item)) {
+                    if (RealmObject.y(item)) {
                         ItemList itemList = (ItemList) item;
                         RealmCleanupWorker realmCleanupWorker = this.worker;
                         realmCleanupWorker.getClass();
                         AppUtils.deleteFolderRecursively(realmCleanupWorker, itemList);
                     }
                 }
-                this.counter.d += i;
+                this.counter.element += i;
                 break;
             }
             default: {
                 int i = 0;
                 while (this.objects.hasNext() && i < 100) {
                     i++;
-                    s0 item = (s0) this.objects.next();
+                    RealmObject item = (RealmObject) this.objects.next();
                     item.getClass();
-                    if (s0.y(item)) {
+                    if (RealmObject.y(item)) {
                         SnoozeState snoozeState = (SnoozeState) item;
                         RealmCleanupWorker realmCleanupWorker = this.worker;
                         realmCleanupWorker.getClass();
@@ -65,7 +65,7 @@ public final class ProcessingTransaction implements O_2 {
                         AppUtils.updateItemDeletionState(realmCleanupWorker, snoozeState, false);
                     }
                 }
-                this.counter.d += i;
+                this.counter.element += i;
                 break;
             }
         }

@@ -33,13 +33,13 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.leao.nap.worker.RealmCleanupWorker;
-import io.realm.H_2;
-import io.realm.K_2;
-import io.realm.P_2;
-import io.realm.k0_2;
-import io.realm.p0;
-import io.realm.s0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
@@ -73,20 +73,20 @@ public final class TransactionLambda extends Lambda implements Function1 {
         switch (this.variant) {
             case 0: {
                 // Merges newly finished notifications into the per-day statistics, capped at DurationLimits.yearLimitDays entries.
-                P_2 realm = (P_2) argument;
+                Realm realm = (Realm) argument;
                 Intrinsics.checkNotNullParameter(realm, "it");
                 ((RealmCleanupWorker) this.first).getClass();
-                P_2 receiver = (P_2) this.second;
+                Realm receiver = (Realm) this.second;
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // A TimeSlot row must exist. The null check throws otherwise.
-                p0 found = receiver.q(TimeSlot.class).l();
+                RealmModel found = receiver.q(TimeSlot.class).l();
                 Intrinsics.checkNotNull(found);
                 TimeSlot timeSlot = (TimeSlot) found;
-                K_2 notifications = (K_2) this.third;
+                OrderedRealmCollectionSnapshot notifications = (OrderedRealmCollectionSnapshot) this.third;
                 long lastTime = timeSlot.getLastTime();
                 long firstTime = timeSlot.getFirstTime();
-                k0_2 dayStats = new k0_2();
-                H_2 entries = new H_2(notifications);
+                RealmList dayStats = new RealmList();
+                Iterator entries = notifications.iterator();
                 long newLastTime = lastTime;
                 long newFirstTime = firstTime;
                 Size size = null;
@@ -99,7 +99,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                     }
                     Notification2 notification2 = (Notification2) entries.next();
                     notification2.getClass();
-                    if (s0.y(notification2)) {
+                    if (RealmObject.y(notification2)) {
                         long createdTime = notification2.getCreatedTime();
                         // Stops at the first entry not newer than lastTime, so everything after it
                         // goes unread. This works only if the results come newest first.
@@ -138,7 +138,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 // The stored stats are merged only when the loop stopped early. When every entry
                 // was read, the stored list is replaced by the new counts alone.
                 if (entries.hasNext()) {
-                    k0_2 items = timeSlot.getDayStats();
+                    RealmList items = timeSlot.getDayStats();
                     if (items == null) {
                         // A null dayStats throws, as an uninitialized property would.
                         Intrinsics.throwUninitializedPropertyAccessException("dayStats");
@@ -167,7 +167,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                         size.setHeight(size.getHeight() + stored.getHeight());
                     }
                 }
-                k0_2 items2 = timeSlot.getDayStats();
+                RealmList items2 = timeSlot.getDayStats();
                 if (items2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dayStats");
                     throw null;
@@ -181,7 +181,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 // The stored dayStats is rebuilt from the merged list, which is also the return
                 // value.
                 items3.addAll(dayStats);
-                k0_2 items4 = timeSlot.getDayStats();
+                RealmList items4 = timeSlot.getDayStats();
                 if (items4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dayStats");
                     throw null;
@@ -189,15 +189,15 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 return items4;
             }
             case 1: {
-                P_2 realm = (P_2) argument;
+                Realm realm = (Realm) argument;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 // The result reaches the caller through the d field of first.
-                SnoozeState resolveSnoozeState = ((SnoozeScheduler) this.second).resolveSnoozeState(realm, (z0_2) this.third);
-                ((ObjectRef) this.first).d = resolveSnoozeState;
+                SnoozeState resolveSnoozeState = ((SnoozeScheduler) this.second).resolveSnoozeState(realm, (RealmResults) this.third);
+                ((ObjectRef) this.first).element = resolveSnoozeState;
                 return Unit.INSTANCE;
             }
             case 2: {
-                P_2 realm = (P_2) argument;
+                Realm realm = (Realm) argument;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intent intent = (Intent) this.first;
                 // Falls back to -1 when the extra is absent. The lookup still runs with that
@@ -211,7 +211,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 if (findRecordOrNull == null) {
                     ObjectRef newFeed = new ObjectRef();
                     realm.n(new EventTaskTransaction(newFeed, feedMessageService));
-                    Object createdFeed = newFeed.d;
+                    Object createdFeed = newFeed.element;
                     if (createdFeed != null) {
                         feedShortcutUpdater.invoke(realm, (ItemList) createdFeed, Boolean.TRUE);
                     } else {
@@ -225,7 +225,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                P_2 realm = (P_2) argument;
+                Realm realm = (Realm) argument;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intent intent = (Intent) this.first;
                 long longExtra = intent.getLongExtra("2____key", -1L);
@@ -236,7 +236,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 if (findNapSchedule == null) {
                     ObjectRef newNapScheduler = new ObjectRef();
                     realm.n(new ActionWrapper(newNapScheduler, napSchedulerForegroundMessageService, intent));
-                    Object createdSchedule = newNapScheduler.d;
+                    Object createdSchedule = newNapScheduler.element;
                     if (createdSchedule != null) {
                         scheduleRefreshAction.invoke(realm, (Schedule) createdSchedule, Boolean.TRUE);
                     } else {
@@ -256,8 +256,8 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1 observer = (WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) this.third;
                 LifecycleRegistry lifecycle = (LifecycleRegistry) this.second;
                 // Remove the observer on the dispatcher's thread when a dispatch is needed.
-                if (dispatcher.h(context)) {
-                    dispatcher.f(context, new f0_2(lifecycle, observer, 1));
+                if (dispatcher.isDispatchNeeded(context)) {
+                    dispatcher.dispatch(context, new f0_2(lifecycle, observer, 1));
                 } else {
                     lifecycle.f(observer);
                 }

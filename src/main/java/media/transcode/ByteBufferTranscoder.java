@@ -2,7 +2,7 @@ package media.transcode;
 
 import L0.h_2;
 
-import N0.C_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import U0.z_2;
 
@@ -25,7 +25,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public final C_2 transcode(C_2 toTranscode, h_2 options) {
+    public final Resource transcode(Resource toTranscode, h_2 options) {
         switch (mode) {
             case 0:
                 // Passes the resource through unchanged.

@@ -6,11 +6,11 @@ import app.episodes.ScheduleItem;
 import app.episodes.ScheduleState;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.H_2;
-import io.realm.K_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionSnapshot;
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.internal.x_2;
+import java.util.Iterator;
 
 import scheduling.ItemAlarms;
 import scheduling.SchedulerSync;
@@ -48,7 +48,7 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
             // schedule, and the later steps use only these values.
             long id = napScheduler.getId();
             ScheduleState state = napScheduler.getState();
-            K_2 itemsSnapshot = napScheduler.getItems().m();
+            OrderedRealmCollectionSnapshot itemsSnapshot = napScheduler.getItems().m();
             AppGroup repeatedGroup = napScheduler.getRepeat();
             if (repeatedGroup != null) {
                 repeatedGroup.v();
@@ -67,7 +67,7 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
                 service.releaseState(validState, false);
             }
 
-            x_2 alarmEntries = new H_2(itemsSnapshot);
+            Iterator alarmEntries = itemsSnapshot.iterator();
 
             while (alarmEntries.hasNext()) {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 public abstract class MenuFragment extends VisibilityFragment {
     public MenuFragment() {
-        y1();
+        setHasOptionsMenu(true);
     }
 
     // Rebuilds the options menu each time this fragment becomes visible.
@@ -13,7 +13,7 @@ public abstract class MenuFragment extends VisibilityFragment {
         // Becoming invisible does nothing; the menu is rebuilt only when the fragment becomes
         // visible.
         if (visible) {
-            Activity activity = K0();
+            Activity activity = getActivity();
             // With no activity there is no menu to invalidate.
             if (activity != null) {
                 activity.invalidateOptionsMenu();

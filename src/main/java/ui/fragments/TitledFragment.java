@@ -20,8 +20,8 @@ public abstract class TitledFragment extends RealmFragment {
 
     // Pushes the title and subtitle to both the platform and the activity's own action bar.
     @Override
-    public final void m1() {
-        super.m1();
+    public final void onResume() {
+        super.onResume();
         DismissJob activity = K0();
         // A fragment with no activity updates nothing.
         if (activity != null) {

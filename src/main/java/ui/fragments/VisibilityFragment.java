@@ -51,7 +51,7 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
             // Children follow this fragment's userVisible, not its resumed state. Each one updates
             // only when its parentVisible flips, then recomputes from its own hidden flag, so the
             // change cascades down the tree.
-            for (Fragment fragment : (List<Fragment>) L0().c.k()) {
+            for (Fragment fragment : (List<Fragment>) getChildFragmentManager().getFragments()) {
                 VisibilityFragment child = fragment instanceof VisibilityFragment ? (VisibilityFragment) fragment : null;
                 if (child != null && child.parentVisible != userVisible) {
                     child.parentVisible = userVisible;
@@ -64,15 +64,15 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        L0().m.add(this);
+        getChildFragmentManager().addFragmentOnAttachListener(this);
     }
 
     @Override
-    public void b1(Bundle bundle) {
-        super.b1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Takes up the hidden state at this point and recomputes visibility only if it differs
         // from the stored flag.
-        boolean isHidden = V0();
+        boolean isHidden = isHidden();
         if (this.hidden != isHidden) {
             this.hidden = isHidden;
             setUserVisible(!isHidden && this.parentVisible);
@@ -80,7 +80,7 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
     }
 
     @Override
-    public final void i1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         // Hiding clears userVisible, while showing restores it only if the parent is also visible.
         if (this.hidden != hidden) {
             this.hidden = hidden;
@@ -89,8 +89,8 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
     }
 
     @Override
-    public final void k1() {
-        G = true;
+    public final void onPause() {
+        super.onPause();
         // Marking the fragment not resumed also drops its effective visibility.
         setResumed(false);
     }
@@ -110,14 +110,14 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
     }
 
     @Override
-    public void m1() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         setResumed(true);
     }
 
     @Override
-    public void o1() {
-        G = true;
+    public void onStart() {
+        super.onStart();
         setResumed(true);
     }
 }

@@ -5,7 +5,7 @@ import app.nap.session.RealmHolderRegistry;
 import app.realm.RealmHelpers;
 import app.shortcuts.ShortcutHelper;
 import app.state.HolderState;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public abstract class RealmFragment
   }
 
   @Override
-  public void onRealmBound(P_2 realm) {
+  public void onRealmBound(Realm realm) {
     RealmHelpers.requireRealm(realm);
   }
 

@@ -199,9 +199,9 @@ public abstract class SideSheetHelper {
 
     public static void runAndComplete(Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(f_2.x(((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).c(completion, receiver)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(f_2.x(((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).create(receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable throwable) {
-            completion.j(f_2.h(throwable));
+            completion.resumeWith(f_2.h(throwable));
             throw throwable;
         }
     }

@@ -28,6 +28,6 @@ public final class SideSheetSavedState extends R.c_2 {
     public SideSheetSavedState(AbsSavedState absSavedState, SideSheetBehavior sideSheetBehavior) {
         super(absSavedState);
         // Captures behavior.h at the moment of saving.
-        this.sheetState = sideSheetBehavior.h;
+        this.sheetState = sideSheetBehavior.getState();
     }
 }

@@ -104,7 +104,7 @@ public class DialogWrapper implements ViewCommand, ResourceTranscoder, D_2 {
     @Override
     public boolean perform(View view) {
         BottomSheetBehavior behavior = (BottomSheetBehavior) this.wrapped;
-        behavior.C(this.value);
+        behavior.setState(this.value);
         return true;
     }
 

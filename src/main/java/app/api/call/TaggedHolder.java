@@ -1,6 +1,6 @@
 package app.api.call;
 
-import N0.C_2;
+import com.bumptech.glide.load.engine.Resource;
 import N0.G_2;
 
 import android.content.Context;
@@ -20,14 +20,14 @@ import com.google.android.gms.internal.play_billing.t0_2;
 import com.google.android.gms.internal.play_billing.w0_2;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.K_2;
-import io.realm.P_2;
-import io.realm.V_2;
-import io.realm.k0_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import app.widget.SelectionListener;
 import app.widget.SimpleSpinner;
@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2, L0.k_2, U0.o_2, SelectionListener {
+public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.load.data.d_2, L0.k_2, U0.o_2, SelectionListener {
     // Selects which of the merged behaviours this instance provides.
     public final int kind;
     public Object first;
@@ -239,7 +239,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         }
     }
 
-    public void removeByKey(P_2 realm, String key) {
+    public void removeByKey(Realm realm, String key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Notification2 notification = this.findByKey(realm, key);
@@ -256,7 +256,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         }
     }
 
-    public void syncParentByDetail(P_2 realm, Notification2 notification) {
+    public void syncParentByDetail(Realm realm, Notification2 notification) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         String detail = notification.getDetail();
         // A detail for which kotlin.text.StringsKt.isBlank holds counts as absent, and the method then does nothing.
@@ -285,16 +285,16 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
                         // adjusted. A state holding exactly one item has its deletion state
                         // updated, and any other free state drops the parent from its items.
                         if(!parent.hasRecords()) {
-                            J_2 linkedEvents = parent.getLinkedEvents();
+                            OrderedRealmCollectionImpl linkedEvents = parent.getLinkedEvents();
                             if(linkedEvents != null) {
-                                K_2 events = linkedEvents.g();
-                                io.realm.internal.x_2 iterator = new H_2(events);
+                                OrderedRealmCollectionSnapshot events = linkedEvents.g();
+                                Iterator iterator = events.iterator();
                                 while(iterator.hasNext()) {
-                                    s0 event = (s0)iterator.next();
-                                    if(s0.y(event)) {
+                                    RealmObject event = (RealmObject)iterator.next();
+                                    if(RealmObject.y(event)) {
                                         SnoozeState snoozeState = (SnoozeState)event;
                                         if(snoozeState.isFree()) {
-                                            k0_2 items = snoozeState.getItems();
+                                            RealmList items = snoozeState.getItems();
                                             if(items != null && items.size() == 1) {
                                                 AppUtils.updateItemDeletionState(repository, snoozeState, true);
                                                 continue;
@@ -314,9 +314,9 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         }
         // A dismissed notification passes its detail down to its linked groups. Then every
         // undismissed cached notification with that same detail is made to point at it.
-        z0_2 linkedGroups = notification.getLinkedGroups();
+        RealmResults linkedGroups = notification.getLinkedGroups();
         if(linkedGroups != null && !linkedGroups.isEmpty()) {
-            io.realm.internal.x_2 iterator = new H_2(linkedGroups);
+            Iterator iterator = linkedGroups.iterator();
             while(iterator.hasNext()) {
                 Notification2 child = (Notification2)iterator.next();
                 child.setDetail(detail);
@@ -531,7 +531,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         }
     }
 
-    public void updateDetails(P_2 realm, HashMap details) {
+    public void updateDetails(Realm realm, HashMap details) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         if(details == null) {
             return;
@@ -569,7 +569,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
                 long key = schedule.getKey();
                 androidx.fragment.app.DialogFragment dialog = new NapSchedulerSettingFragment();
                 FragmentArgs.getOrCreateArguments(dialog).putLong("9___key", key);
-                dialog.E1(fragmentManager, "u3.a0");
+                dialog.show(fragmentManager, "u3.a0");
             }
             else {
                 int notificationId = NapSchedulerForegroundMessageService.notificationId;
@@ -636,7 +636,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
 
     @Override
     public boolean l(Object resource, File file, L0.h_2 options) {
-        Bitmap bitmap = ((BitmapDrawable)((C_2)resource).get()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable)((Resource)resource).get()).getBitmap();
         O0.b bitmapPool = (O0.b)this.first;
         U0.c_2 bitmapResource = new U0.c_2(bitmapPool, bitmap);
         return ((U0.b)this.second).l(bitmapResource, file, options);
@@ -712,7 +712,7 @@ public final class TaggedHolder implements V_2, com.bumptech.glide.load.data.d_2
         }
     }
 
-    public Notification2 findByKey(P_2 realm, String key) {
+    public Notification2 findByKey(Realm realm, String key) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         Number id = (Long)((HashMap)this.first).get(key);

@@ -2,8 +2,8 @@ package app.db.migrations;
 
 import kotlin.collections.CollectionsKt;
 
-import io.realm.p_2;
-import io.realm.w0_2;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Adds each row that matches the filter to results, in visiting order. The list is never cleared
  * here.
  */
-public final class RealmFilterCollector implements w0_2 {
+public final class RealmFilterCollector implements RealmObjectSchema.Function {
     public final int filter;
     public final ArrayList results;
 
@@ -22,7 +22,7 @@ public final class RealmFilterCollector implements w0_2 {
     }
 
     @Override
-    public final void c(p_2 obj) {
+    public final void c(DynamicRealmObject obj) {
         int i = this.filter;
         ArrayList arrayList = this.results;
         switch (i) {
@@ -40,7 +40,7 @@ public final class RealmFilterCollector implements w0_2 {
                         return;
                     }
                     Object snoozeType = obj.C("snooze_type");
-                    p_2 snooze = obj.H("snooze_snooze");
+                    DynamicRealmObject snooze = obj.H("snooze_snooze");
                     if (snoozeType == null || snooze == null) {
                         arrayList.add(obj);
                         return;
@@ -55,7 +55,7 @@ public final class RealmFilterCollector implements w0_2 {
             }
             case 1: {
                 boolean isSnooze = obj.D("isSnooze");
-                p_2 snoozeSbna = obj.H("snoozeSbna");
+                DynamicRealmObject snoozeSbna = obj.H("snoozeSbna");
                 // A snooze row with no snoozeSbna is always collected. Otherwise type 0 is kept
                 // out while group_sbnas is non-empty, and type 1 while both nap links are set.
                 // Other types are always collected.
@@ -63,8 +63,8 @@ public final class RealmFilterCollector implements w0_2 {
                     int type = (int) obj.G("type");
                     if (type != 0) {
                         if (type == 1) {
-                            p_2 napSbna = obj.H("nap_sbna");
-                            p_2 napSbnaFeed = obj.H("nap_sbnaFeed");
+                            DynamicRealmObject napSbna = obj.H("nap_sbna");
+                            DynamicRealmObject napSbnaFeed = obj.H("nap_sbnaFeed");
                             if (napSbna != null && napSbnaFeed != null) {
                                 return;
                             }
@@ -80,7 +80,7 @@ public final class RealmFilterCollector implements w0_2 {
                 // Only inactive type 1 rows qualify. They are collected when there is no
                 // FeedItemList or its items are empty.
                 if ((((int) obj.G("type")) == 1) && !obj.D("isActive")) {
-                    p_2 feedItemList = (p_2) CollectionsKt.firstOrNull(obj.K("FeedItemList", "feed"));
+                    DynamicRealmObject feedItemList = (DynamicRealmObject) CollectionsKt.firstOrNull(obj.K("FeedItemList", "feed"));
                     AbstractCollection items = feedItemList != null ? feedItemList.F("items") : null;
                     if (items == null || items.isEmpty()) {
                         arrayList.add(obj);

@@ -3,10 +3,10 @@ package app.db.migrations;
 import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 
-import io.realm.k0_2;
-import io.realm.m_2;
-import io.realm.p_2;
-import io.realm.w0_2;
+import io.realm.RealmList;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.RealmObjectSchema;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
@@ -17,25 +17,25 @@ import org.threeten.bp.ZonedDateTime;
 /**
  * Step 0 copies tab fields into a TabInfo row. Any other step rewrites rows of type 2 only.
  */
-public final class RealmMigrationStep implements w0_2 {
+public final class RealmMigrationStep implements RealmObjectSchema.Function {
     public final int step;
-    public final m_2 realm;
+    public final DynamicRealm realm;
 
-    public RealmMigrationStep(m_2 realm, int i) {
+    public RealmMigrationStep(DynamicRealm realm, int i) {
         this.step = i;
         this.realm = realm;
     }
 
     @Override
-    public final void c(p_2 obj) {
+    public final void c(DynamicRealmObject obj) {
         switch (this.step) {
             case 0: {
-                m_2 realm = this.realm;
+                DynamicRealm realm = this.realm;
                 long id = obj.G("id");
                 int type = (int) obj.G("type");
                 boolean isHome = obj.D("isHome");
                 boolean isPinned = obj.D("isPinned");
-                p_2 tabInfo = realm.l("TabInfo", id);
+                DynamicRealmObject tabInfo = realm.l("TabInfo", id);
                 // Types 0 and 1 are kept, and every other value becomes 2.
                 if (type == 0) {
                     type = 0;
@@ -53,11 +53,11 @@ public final class RealmMigrationStep implements w0_2 {
                 return;
             }
             default: {
-                m_2 realm = this.realm;
+                DynamicRealm realm = this.realm;
                 // Rows of other types are left unchanged.
                 if ((int) obj.G("type") == 2) {
-                    p_2 resolveSnoozeItem = NapHelpers.resolveSnoozeItem(obj);
-                    p_2 snoozeSbna = obj.H("snoozeSbna");
+                    DynamicRealmObject resolveSnoozeItem = NapHelpers.resolveSnoozeItem(obj);
+                    DynamicRealmObject snoozeSbna = obj.H("snoozeSbna");
                     // The row is rewritten only if both are present.
                     if (resolveSnoozeItem != null && snoozeSbna != null) {
                         // These copies must come before the writes at the end, which overwrite the
@@ -79,12 +79,12 @@ public final class RealmMigrationStep implements w0_2 {
                         obj.M(resolveSnoozeItem.C("nap_sbna"), "nap_sbna");
                         obj.M(resolveSnoozeItem.C("nap_sbnaFeed"), "nap_sbnaFeed");
                         Object snoozeType = snoozeSbna.C("snooze_type");
-                        p_2 snooze = snoozeSbna.H("snooze_snooze");
+                        DynamicRealmObject snooze = snoozeSbna.H("snooze_snooze");
                         // A Snooze row is created only when the type or the linked snooze is
                         // missing.
                         if (snoozeType == null || snooze == null) {
                             int itemType = (int) resolveSnoozeItem.G("type");
-                            k0_2 snoozedItems;
+                            RealmList snoozedItems;
                             // Item type 0 gives snooze type 0 over group_sbnas. Type 1 gives
                             // snooze type 1 over nap_sbna alone, if present. Other types keep the
                             // existing snooze_type, which may be null, and have no items.
@@ -92,9 +92,9 @@ public final class RealmMigrationStep implements w0_2 {
                                 snoozedItems = null;
                                 if (itemType == 1) {
                                     snoozeType = 1;
-                                    p_2 napSbna = resolveSnoozeItem.H("nap_sbna");
+                                    DynamicRealmObject napSbna = resolveSnoozeItem.H("nap_sbna");
                                     if (napSbna != null) {
-                                        snoozedItems = new k0_2();
+                                        snoozedItems = new RealmList();
                                         snoozedItems.add(napSbna);
                                     }
                                 }
@@ -113,20 +113,20 @@ public final class RealmMigrationStep implements w0_2 {
                             // the cache is set are not seen by it.
                             long nextId = cachedId + 1L;
                             AppHelpers.cachedId = nextId;
-                            p_2 newSnooze = realm.l("Snooze", nextId);
+                            DynamicRealmObject newSnooze = realm.l("Snooze", nextId);
                             // Takes endTime from the resolved item's maxPostTime.
                             newSnooze.M(resolveSnoozeItem.G("maxPostTime"), "endTime");
                             snoozeSbna.M(snoozeType, "snooze_type");
                             snoozeSbna.M(newSnooze, "snooze_snooze");
                             if (snoozedItems != null && !snoozedItems.isEmpty()) {
-                                for (p_2 snoozedItem : (Iterable<p_2>) snoozedItems) {
-                                    k0_2 pastSnoozes = snoozedItem.F("pastSnoozes");
+                                for (DynamicRealmObject snoozedItem : (Iterable<DynamicRealmObject>) snoozedItems) {
+                                    RealmList pastSnoozes = snoozedItem.F("pastSnoozes");
                                     long snoozeId = newSnooze.G("id");
                                     // Only add the snooze if it is not already in the list.
                                     boolean alreadyAdded = false;
                                     if (!pastSnoozes.isEmpty()) {
                                         for (Object pastSnooze : (Iterable<?>) pastSnoozes) {
-                                            if (((p_2) pastSnooze).G("id") == snoozeId) {
+                                            if (((DynamicRealmObject) pastSnooze).G("id") == snoozeId) {
                                                 alreadyAdded = true;
                                                 break;
                                             }

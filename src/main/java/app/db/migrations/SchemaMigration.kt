@@ -7,9 +7,9 @@ import app.compat.TextUtilsKt.trimPunctuation
 import callbacks.ObjectCallback
 import io.realm.internal.l_2
 import io.realm.internal.m_2
-import io.realm.k0_2
-import io.realm.p_2
-import io.realm.w0_2
+import io.realm.RealmList as k0_2
+import io.realm.DynamicRealmObject as p_2
+import io.realm.RealmObjectSchema.Function as w0_2
 import app.logging.Logger2
 import app.resources.StringResources
 import java.text.Normalizer

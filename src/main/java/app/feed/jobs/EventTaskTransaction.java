@@ -1,5 +1,6 @@
 package app.feed.jobs;
 
+import io.realm.BaseRealm;
 import app.coroutine.InstalledPackageRepository;
 import app.episodes.AppGroup;
 import app.episodes.Episode;
@@ -26,19 +27,19 @@ import android.os.SystemClock;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
-import io.realm.H_2;
-import io.realm.I_2;
-import io.realm.J_2;
-import io.realm.O_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import java.util.ListIterator;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.internal.OsList;
 import io.realm.internal.TableQuery;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.s0;
-import io.realm.y_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.ManagedListOperator;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -53,11 +54,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Several Realm transactions and database callbacks, selected by {@code type}.
  */
-public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
+public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f_2 {
     public final int type;
 
     /**
-     * This constructor always sets type 6. l() stores the created default schedule in result.d for
+     * This constructor always sets type 6. l() stores the created default schedule in result.element for
      * the caller.
      */
     public EventTaskTransaction(kotlin.jvm.internal.Ref.ObjectRef result, FeedMessageService service) {
@@ -195,7 +196,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
     }
 
     @Override
-    public void l(P_2 realm) {
+    public void execute(Realm realm) {
         switch (type) {
             case 0: {
                 FeedMessageService service = (FeedMessageService) this.owner;
@@ -212,13 +213,13 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 break;
             }
             case 1: {
-                z0_2 napSchedulers = (z0_2) this.owner;
+                RealmResults napSchedulers = (RealmResults) this.owner;
                 Intrinsics.checkNotNullParameter(napSchedulers, "$napSchedulers");
                 NapSchedulerImpl impl = (NapSchedulerImpl) this.input;
                 Intrinsics.checkNotNullParameter(impl, "this$0");
                 // Every scheduler in the given results is updated. The realm argument is not used
                 // in this branch.
-                x_2 iter = new H_2(napSchedulers);
+                Iterator iter = napSchedulers.iterator();
                 while (iter.hasNext()) {
                     Schedule schedule = (Schedule) iter.next();
                     Intrinsics.checkNotNull(schedule);
@@ -234,8 +235,8 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 Intrinsics.checkNotNull(realm);
                 RealmQuery query = realm.q(Episode.class);
                 query.h("isIgnored", Boolean.TRUE);
-                z0_2 ignoredResults = query.j();
-                x_2 it = new H_2(ignoredResults);
+                RealmResults ignoredResults = query.j();
+                Iterator it = ignoredResults.iterator();
                 while (it.hasNext()) {
                     Episode episode = (Episode) it.next();
                     // remove() succeeds for ids that are already ignored. Those stay ignored and
@@ -247,8 +248,8 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                     }
                 }
                 // Only ids that were not already ignored remain here, and they are flagged next.
-                z0_2 matchingResults = AppUtils.queryItemsByIds(realm, (Long[]) ignoredIds.toArray(new Long[0]));
-                x_2 it2 = new H_2(matchingResults);
+                RealmResults matchingResults = AppUtils.queryItemsByIds(realm, (Long[]) ignoredIds.toArray(new Long[0]));
+                Iterator it2 = matchingResults.iterator();
                 while (it2.hasNext()) {
                     ((Episode) it2.next()).updateStarred(true);
                 }
@@ -273,16 +274,16 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.owner;
                 TransactionLambda lambda = (TransactionLambda) this.input;
                 Intrinsics.checkNotNull(realm);
-                // The lambda's return value is stored in result.d so the caller can read it after
+                // The lambda's return value is stored in result.element so the caller can read it after
                 // the transaction.
-                result.d = lambda.invoke(realm);
+                result.element = lambda.invoke(realm);
                 break;
             }
             case 6: {
                 kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.input;
                 FeedMessageService service2 = (FeedMessageService) this.owner;
                 Intrinsics.checkNotNull(realm);
-                result.d = ShortcutHelper.createDefaultSchedule(service2, realm, 0, true, true, true);
+                result.element = ShortcutHelper.createDefaultSchedule(service2, realm, 0, true, true, true);
                 break;
             }
             default: {
@@ -292,13 +293,13 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                 Intrinsics.checkNotNullParameter(task, "$task");
                 Intrinsics.checkNotNull(realm);
                 ItemList folder = app.helpers.AppHelpers.findRecordOrNull(syncManager, realm, task.createdAt);
-                // Stays true when the folder is missing, fails s0.y, is already selected, or has
+                // Stays true when the folder is missing, fails RealmObject.y, is already selected, or has
                 // no group or items. In those cases task.modified is set to true without any
                 // change.
                 boolean hasSettings = true;
                 AppGroup parentGroup;
-                k0_2 items;
-                if (folder != null && s0.y(folder) && !folder.isSelected()
+                RealmList items;
+                if (folder != null && RealmObject.y(folder) && !folder.isSelected()
                         && (parentGroup = folder.getFolder()) != null
                         && (items = folder.getItems()) != null) {
                     // A created time of -1 means no id bound, and the query below then takes every
@@ -316,7 +317,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                     // this branch.
                     folder.setScrollOffset(folder.getRevision());
                     SnoozeState latestSnooze = (SnoozeState) kotlin.collections.CollectionsKt.firstOrNull(items);
-                    z0_2 schedules;
+                    RealmResults schedules;
                     if (limit == -1L) {
                         RealmQuery sQuery = realm.q(ScheduleEntry.class);
                         sQuery.s(2, "id");
@@ -335,19 +336,19 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                         boolean exclusive = filter.exclusive;
                         boolean sortField = filter.inverted;
                         Map nameParse = filter.rules;
-                        k0_2 itemsList = lastSchedule.requireBlocks();
+                        RealmList itemsList = lastSchedule.requireBlocks();
                         // Only a managed list can be queried, so an unmanaged one throws here.
                         if (!itemsList.q()) {
                             throw new UnsupportedOperationException("This method is only available in managed mode.");
                         }
                         itemsList.l();
-                        y_2 linkedQuery = itemsList.f;
+                        ManagedListOperator linkedQuery = itemsList.f;
                         if (!linkedQuery.p()) {
                             throw new UnsupportedOperationException("This feature is available only when the element type is implementing RealmModel.");
                         }
                         Class subclass = itemsList.d;
                         OsList graphList = (OsList) linkedQuery.b;
-                        io.realm.e realmInstance = itemsList.g;
+                        BaseRealm realmInstance = itemsList.g;
                         RealmQuery nQuery;
                         // Without a model class, the query is built from itemsList.e instead.
                         if (subclass == null) {
@@ -356,7 +357,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                             nQuery = new RealmQuery(realmInstance, graphList, subclass);
                         }
                         TableQuery nativeQuery = nQuery.c;
-                        io.realm.e realm2 = nQuery.b;
+                        BaseRealm realm2 = nQuery.b;
                         buildQuery: {
                             // Exclusive with no ids replaces the query with a fresh Notification2
                             // query and skips all name rules.
@@ -433,13 +434,13 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                                 nQuery.f();
                             }
                         }
-                        J_2 notificationResults = nQuery.j();
+                        OrderedRealmCollectionImpl notificationResults = nQuery.j();
                         int endOfIndex;
                         // Scanning back from the end skips items created at or after the start.
                         // endOfIndex is one past the newest older item. For example, times
                         // [10,20,30,40] with start 25 give 2, and no older item gives 0.
                         if (searchStartTime != Long.MIN_VALUE) {
-                            I_2 listIterator = new I_2(notificationResults, notificationResults.size());
+                            ListIterator listIterator = new ListIterator(notificationResults, notificationResults.size());
                             int previousIndex;
                             while (true) {
                                 if (listIterator.hasPrevious()) {
@@ -458,7 +459,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                         }
                         // Grouping stops once this time budget is used up.
                         long elapsedRealtime = SystemClock.elapsedRealtime() + 200L;
-                        I_2 notificationIterator = new I_2(notificationResults, endOfIndex);
+                        ListIterator notificationIterator = notificationResults.listIterator(endOfIndex);
                         Notification2 firstItem = null;
                         SnoozeState folderSnooze = latestSnooze;
                         while (notificationIterator.hasPrevious()) {
@@ -517,7 +518,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                         long endTime;
                         if (!schedules.isEmpty()) {
                             int index = schedules.size();
-                            I_2 schedulesIterator = new I_2(schedules, index);
+                            ListIterator schedulesIterator = schedules.listIterator(index);
                             ScheduleEntry firstSchedule = null;
                             // Scans back for the last entry with a set end time. Long.MIN_VALUE
                             // means unset.
@@ -532,7 +533,7 @@ public final class EventTaskTransaction implements O_2, v1.b, u1.f_2 {
                                     }
                                 }
                             }
-                            x_2 schedulesIterator2 = new H_2(schedules);
+                            Iterator schedulesIterator2 = schedules.iterator();
                             ScheduleEntry endSchedule = null;
                             // Scans forward for the first entry with a set start time.
                             while (true) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import state.IdSetState;
 
@@ -41,7 +41,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
         Intent intent = this.intent;
         switch (kind) {
             case 0:
-                P_2 realm = (P_2) realmArg;
+                Realm realm = (Realm) realmArg;
                 ItemList itemList = (ItemList) feedArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemList, "feed");
@@ -53,7 +53,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                P_2 toggleRealm = (P_2) realmArg;
+                Realm toggleRealm = (Realm) realmArg;
                 ItemList toggleFeed = (ItemList) feedArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleRealm, "realm");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggleFeed, "feed");
@@ -72,7 +72,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                 SnoozeHelpers.trackSnoozeStateChange(feedMessageService, sharedPreferences, hadTarget, toggleFeed.getTarget() != null, 0L, 0L, false);
                 return Unit.INSTANCE;
             default:
-                P_2 valueRealm = (P_2) realmArg;
+                Realm valueRealm = (Realm) realmArg;
                 ItemList valueFeed = (ItemList) feedArg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueRealm, "realm");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueFeed, "feed");

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.feed.FeedMessageService;
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.internal.w_2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class FeedShortcutUpdater extends Lambda implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object realmArg, Object feedArg, Object stickyArg) {
-        P_2 realm = (P_2) realmArg;
+        Realm realm = (Realm) realmArg;
         ItemList itemList = (ItemList) feedArg;
         boolean sticky = ((Boolean) stickyArg).booleanValue();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");

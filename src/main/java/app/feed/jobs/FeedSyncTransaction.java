@@ -7,23 +7,23 @@ import app.service.MessageService;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.O_2;
-import io.realm.P_2;
-import io.realm.s0;
+import io.realm.Realm;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm transaction that applies a feed or nap scheduler change, selected by {@code type}.
  */
-public final class FeedSyncTransaction implements O_2 {
+public final class FeedSyncTransaction implements Realm.Transaction {
     public final int type;
 
     /**
      * owner and target are read in l() by type: 0 expects a FeedMessageService and an ItemList,
      * and any other value expects a NapSchedulerForegroundMessageService and a Schedule.
      */
-    public FeedSyncTransaction(MessageService owner, s0 target, boolean enabled, int type) {
+    public FeedSyncTransaction(MessageService owner, RealmObject target, boolean enabled, int type) {
         this.type = type;
         this.owner = owner;
         this.target = target;
@@ -31,7 +31,7 @@ public final class FeedSyncTransaction implements O_2 {
     }
 
     @Override
-    public final void l(P_2 realm) {
+    public final void execute(Realm realm) {
         // A type that does not match the owner and target classes fails with ClassCastException.
         switch (type) {
             case 0:
@@ -54,6 +54,6 @@ public final class FeedSyncTransaction implements O_2 {
     }
 
     public final MessageService owner;
-    public final s0 target;
+    public final RealmObject target;
     public final boolean enabled;
 }

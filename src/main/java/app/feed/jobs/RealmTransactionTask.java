@@ -19,14 +19,14 @@ import app.rules.store.RuleRepository;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap.NapMessageService;
-import io.realm.H_2;
-import io.realm.K_2;
-import io.realm.O_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.internal.x_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import state.ValuePair;
  * the four untyped slots are cast, so each caller must pass its objects in the order that case
  * reads them.
  */
-public final class RealmTransactionTask implements O_2 {
+public final class RealmTransactionTask implements Realm.Transaction {
 
     public final int kind;
     public final Object primary;
@@ -64,7 +64,7 @@ public final class RealmTransactionTask implements O_2 {
     }
 
     @Override // io.realm.O_2
-    public final void execute(P_2 realm) {
+    public final void execute(Realm realm) {
         int kind = this.kind;
         Object quaternary = this.quaternary;
         Object tertiary = this.tertiary;
@@ -90,7 +90,7 @@ public final class RealmTransactionTask implements O_2 {
                 ScheduleLink target = itemList.getTarget();
                 ItemList linkedFeed = null;
                 if (target != null) {
-                    z0_2 linkedItems = target.getItemList();
+                    RealmResults linkedItems = target.getItemList();
                     if (linkedItems != null) {
                         // Only the first feed of the target's item list is kept in step with this
                         // title. A target with no item list leaves no linked feed to update.
@@ -109,8 +109,8 @@ public final class RealmTransactionTask implements O_2 {
                 List links = (AbstractList) primary;
                 NapMessageService napMessageService = (NapMessageService) secondary;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napMessageService, "this$0");
-                h6.l_2 activeCount = (h6.l_2) tertiary;
-                h6.l_2 inactiveCount = (h6.l_2) quaternary;
+                kotlin.jvm.internal.Ref.IntRef activeCount = (kotlin.jvm.internal.Ref.IntRef) tertiary;
+                kotlin.jvm.internal.Ref.IntRef inactiveCount = (kotlin.jvm.internal.Ref.IntRef) quaternary;
                 // Each link either updates its own schedule or, when it has none, deactivates its
                 // first child feed.
                 for (ScheduleLink scheduleLink : (List<ScheduleLink>) links) {
@@ -130,7 +130,7 @@ public final class RealmTransactionTask implements O_2 {
                             AppHelpers.setNapActive(napMessageService, currentSchedule, false);
                         }
                     } else {
-                        z0_2 children = scheduleLink.getChildren();
+                        RealmResults children = scheduleLink.getChildren();
                         ItemList childFeed = children != null ? (ItemList) StringResources.firstOrNull(children) : null;
                         if (childFeed != null) {
                             AppHelpers.setFeedActive(napMessageService, childFeed, false);
@@ -139,10 +139,10 @@ public final class RealmTransactionTask implements O_2 {
                     // Every link adds to exactly one counter. A link with no schedule, or a
                     // disabled one, counts as inactive.
                     if (schedule != null && schedule.isEnabled()) {
-                        activeCount.d++;
+                        activeCount.element++;
                         continue;
                     }
-                    inactiveCount.d++;
+                    inactiveCount.element++;
                 }
                 return;
             case 2:
@@ -152,12 +152,12 @@ public final class RealmTransactionTask implements O_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(installedPackageRepository, "this$0");
                 ArrayList upsertedEpisodes = (ArrayList) quaternary;
                 // Themes are handled first, then copies, then upserts, all inside this one
-                // transaction. Objects failing the s0.y check are left untouched.
+                // transaction. Objects failing the RealmObject.y check are left untouched.
                 Iterator themeIterator = themes.iterator();
                 while (themeIterator.hasNext()) {
-                    s0 themeObject = (s0) themeIterator.next();
+                    RealmObject themeObject = (RealmObject) themeIterator.next();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(themeObject);
-                    if (s0.y(themeObject)) {
+                    if (RealmObject.y(themeObject)) {
                         ((ColorTheme) themeObject).reset();
                     }
                 }
@@ -188,12 +188,12 @@ public final class RealmTransactionTask implements O_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(realm);
                 RealmQuery query = realm.q(Notification2.class);
                 query.h("isActive", Boolean.TRUE);
-                K_2 activeNotifications = query.j().g();
-                x_2 notificationIterator = new H_2(activeNotifications);
+                OrderedRealmCollectionSnapshot activeNotifications = query.j().g();
+                Iterator notificationIterator = activeNotifications.iterator();
                 while (notificationIterator.hasNext()) {
-                    s0 next = (s0) notificationIterator.next();
+                    RealmObject next = (RealmObject) notificationIterator.next();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(next);
-                    if (s0.y(next)) {
+                    if (RealmObject.y(next)) {
                         Notification2 notification2 = (Notification2) next;
                         long notificationId = notification2.getNotificationId();
                         if (!values.contains(Long.valueOf(notificationId)) && !values.contains(Long.valueOf(notificationId))) {

@@ -8,12 +8,12 @@ import app.resources.StringResources;
 
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
-import io.realm.O_2;
-import io.realm.P_2;
+import io.realm.Realm;
+import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleRetryTransaction implements O_2, v1.b {
+public final class ScheduleRetryTransaction implements Realm.Transaction, v1.b {
     public final int type;
 
     /**
@@ -40,7 +40,7 @@ public final class ScheduleRetryTransaction implements O_2, v1.b {
     }
 
     @Override
-    public void l(P_2 realm) {
+    public void execute(Realm realm) {
         int retryCount = this.retryCount;
         Object payload = this.payload;
         Object target = this.target;

@@ -21,7 +21,7 @@ import android.os.Build;
 import io.leao.nap.NapApp;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.view.SelectionCompatEditText;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +53,7 @@ public final class SettingsUpdateAction extends Lambda implements Function2 {
         Object t = this.receiver;
         switch (kind) {
             case 0: {
-                P_2 realm = (P_2) first;
+                Realm realm = (Realm) first;
                 ItemList feed = (ItemList) second;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Intrinsics.checkNotNullParameter(feed, "feed");

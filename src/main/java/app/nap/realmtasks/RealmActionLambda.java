@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.coroutine.InstalledPackageRepository;
 import app.episodes.ItemList;
-import app.episodes.NapSchedule;
+import app.episodes.Schedule;
 import app.episodes.ReminderGroup;
 import app.feed.jobs.EventTaskTransaction;
 import app.feed.jobs.SettingsUpdateAction;
@@ -32,19 +32,19 @@ import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.nap.NapMessageService;
 import io.leao.nap.worker.NapplicationUpdateWorker;
-import io.realm.H_2;
+import java.util.Iterator;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.internal.x_2;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
-import E0.k_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.range.IntProgression;
 import app.range.IntRange;
@@ -100,7 +100,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                 StartupCoordinator ps = (StartupCoordinator) this.captured;
                 NapSchedulerImpl scheduAger = ps.napSchedulerEnsurer;
 
-                RealmResults ds = realmm.q(NapSchedule.class).j();
+                RealmResults ds = realmm.q(Schedule.class).j();
                 // A transaction is submitted only when at least one NapSchedule exists, so an
                 // empty table causes no write.
                 if (!ds.isEmpty()) {
@@ -123,7 +123,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
 
                 RealmResults rgd = rq.j();
                 if (!rgd.isEmpty()) {
-                    x_2 itr = new H_2(rgd);
+                    Iterator itr = rgd.iterator();
                     while (itr.hasNext()) {
                         ReminderGroup rg = (ReminderGroup) itr.next();
                         Intrinsics.checkNotNull(rg);
@@ -204,12 +204,12 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                     // Other errors go to d.k, unwrapped to their cause when one exists.
                     mm.d.cancel(true);
                 } else {
-                    k_2 mc = mm.d;
+                    SettableFuture mc = mm.d;
                     Throwable cause = th.getCause();
                     if (cause == null) {
                         cause = th;
                     }
-                    mc.k(cause);
+                    mc.setException(cause);
                 }
                 return Unit.INSTANCE;
             }
@@ -232,7 +232,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                     }
                 } else {
                     DelayedTextWatcher delayed = ufs.getDelayedTextWatcher();
-                    delayed.watch(ufs.getSearchEdit(), new SearchTextWatcher(1, ufs));
+                    delayed.attach(ufs.getSearchEdit(), new SearchTextWatcher(1, ufs));
                 }
                 return Unit.INSTANCE;
             }

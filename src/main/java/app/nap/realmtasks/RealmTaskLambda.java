@@ -51,17 +51,17 @@ import io.leao.nap.service.main.nap.NapMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
 import io.leao.nap.worker.RealmCleanupWorker;
-import io.realm.H_2;
-import io.realm.K_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.S_2;
-import io.realm.e;
+import io.realm.RealmAny;
+import io.realm.BaseRealm;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.k0_2;
-import io.realm.s0;
-import io.realm.z0_2;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -108,7 +108,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 Intent intent = (Intent) this.receiver;
                 long[] longArrayExtra = intent.getLongArrayExtra("3____key");
@@ -148,14 +148,14 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 1: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 Data inputData = ((RealmCleanupWorker) this.receiver).e_2.b;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
                 ((RealmCleanupWorker) this.receiver).getClass();
                 RealmQuery notificationQuery = realm.q(Notification2.class);
                 notificationQuery.s(2, "seqNum");
-                K_2 notifications = notificationQuery.j().g();
+                OrderedRealmCollectionSnapshot notifications = notificationQuery.j().g();
                 List groupCounts;
                 // groupCounts is built only when "12__key" is set. It is read only when
                 // minDailyCount must be derived because "19__key" is absent.
@@ -248,11 +248,11 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                     for (int j = 0; j < 4; j++) {
                                         draw.add(counts.get(i5.a_2.a().d(countsSize)));
                                     }
-                                    means.add(Integer.valueOf(AppUtils.roundDoubleToInt(kotlin.collections.CollectionsKt.Y(draw))));
+                                    means.add(Integer.valueOf(AppUtils.roundDoubleToInt(kotlin.collections.CollectionsKt.averageOfInt(draw))));
                                 }
                                 samples = means;
                             }
-                            double average = kotlin.collections.CollectionsKt.Y(samples);
+                            double average = kotlin.collections.CollectionsKt.averageOfInt(samples);
                             double squaredDeviations = 0.0d;
                             int sampleCount = 0;
                             for (Number number : (Iterable<Number>) samples) {
@@ -302,7 +302,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                             // Walk the notifications group by group until enough groups reach the minimum count
                             HashMap groupsByKey = new HashMap();
                             HashSet keptGroups = new HashSet();
-                            H_2 iterator = new H_2(notifications);
+                            Iterator iterator = notifications.iterator();
                             Size group = null;
                             Notification2 notification;
                             while (true) {
@@ -311,7 +311,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                     break;
                                 }
                                 notification = (Notification2) iterator.next();
-                                if (s0.y(notification)) {
+                                if (RealmObject.y(notification)) {
                                     int groupKey = notification.getGroupKey();
                                     // A group is a run of consecutive notifications with the same
                                     // group key. groupsByKey hands back the existing Size for a
@@ -391,10 +391,10 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         RealmQuery query = realm.q(ReminderRule.class);
                                         Integer badgeType = 0;
                                         query.g(badgeType, "badgeType");
-                                        e baseRealm = query.b;
+                                        BaseRealm baseRealm = query.b;
                                         baseRealm.b();
                                         OsKeyPathMapping keyPathMapping = baseRealm.g().e;
-                                        S_2 badgeValue = S_2.b(badgeType);
+                                        RealmAny badgeValue = RealmAny.b(badgeType);
                                         TableQuery tableQuery = query.c;
                                         tableQuery.getClass();
                                         // Spaces in the key path are escaped with a backslash
@@ -402,8 +402,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         // to $0 is the same 0 used for badgeType above.
                                         QueryHelper.applyFilter(tableQuery, keyPathMapping, "feeds.type".replace(" ", "\\ ") + " != $0", badgeValue);
                                         tableQuery.f = false;
-                                        K_2 results = query.j().g();
-                                        H_2 iterator = new H_2(results);
+                                        OrderedRealmCollectionSnapshot results = query.j().g();
+                                        Iterator iterator = results.iterator();
                                         kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                         while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
@@ -443,8 +443,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         RealmQuery query = realm.q(Episode.class);
                                         query.h("isIgnored", Boolean.TRUE);
                                         query.h("isInstalled", Boolean.FALSE);
-                                        K_2 results = query.j().g();
-                                        H_2 iterator = new H_2(results);
+                                        OrderedRealmCollectionSnapshot results = query.j().g();
+                                        Iterator iterator = results.iterator();
                                         kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                         while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
@@ -477,8 +477,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         query.h("isInstalled", Boolean.FALSE);
                                         query.o("parentFilters");
                                         query.o("parentSbnas");
-                                        K_2 results = query.j().g();
-                                        H_2 iterator = new H_2(results);
+                                        OrderedRealmCollectionSnapshot results = query.j().g();
+                                        Iterator iterator = results.iterator();
                                         kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                         while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
@@ -512,8 +512,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         query.h("isBookmarked", bool);
                                         query.h("isSnoozed", bool);
                                         query.o("feedItemLists");
-                                        K_2 results = query.j().g();
-                                        H_2 iterator = new H_2(results);
+                                        OrderedRealmCollectionSnapshot results = query.j().g();
+                                        Iterator iterator = results.iterator();
                                         kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                         while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
@@ -546,8 +546,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         query.g(1, "type");
                                         query.h("isActive", Boolean.FALSE);
                                         query.o("nap_parentSbnas");
-                                        K_2 results = query.j().g();
-                                        H_2 iterator = new H_2(results);
+                                        OrderedRealmCollectionSnapshot results = query.j().g();
+                                        Iterator iterator = results.iterator();
                                         kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                         while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                             if (worker.applicationState.cancelled) {
@@ -587,8 +587,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                             RealmQuery query = realm.q(Notification2.class);
                                             query.p(firstStaleSeqNum, "seqNum");
                                             query.s(1, "seqNum");
-                                            K_2 results = query.j().g();
-                                            H_2 iterator = new H_2(results);
+                                            OrderedRealmCollectionSnapshot results = query.j().g();
+                                            Iterator iterator = results.iterator();
                                             kotlin.jvm.internal.Ref.IntRef processed = new kotlin.jvm.internal.Ref.IntRef();
                                             while (kotlinx.coroutines.CoroutineScopeKt.isActive(scope)) {
                                                 if (worker.applicationState.cancelled) {
@@ -624,7 +624,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 }
             }
             case 2: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 Serializable serializableExtra = ((Intent) this.receiver).getSerializableExtra("23____key");
                 // Any extra that is not a HashSet, including a missing one, is treated as absent,
@@ -639,7 +639,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 3: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 InstalledPackageRepository installedPackageRepository = (InstalledPackageRepository) this.receiver;
                 installedPackageRepository.getClass();
@@ -653,9 +653,9 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                     // Not installed: the record is built without package info
                 }
                 RealmQuery query = realm.q(Episode.class);
-                e baseRealm = query.b;
+                BaseRealm baseRealm = query.b;
                 baseRealm.b();
-                S_2 packageValue = S_2.d(packageName);
+                RealmAny packageValue = RealmAny.d(packageName);
                 baseRealm.b();
                 OsKeyPathMapping keyPathMapping = baseRealm.g().e;
                 TableQuery tableQuery = query.c;
@@ -672,7 +672,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 4: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 // The podcast id is read from NotificationKey.createdAt.
                 long podcastId = ((NotificationKey) this.receiver).createdAt;
@@ -688,7 +688,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 5: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((P_2) obj, "realm");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Realm) obj, "realm");
                 Notification2 notification = (Notification2) this.argument;
                 RuleRepository ruleRepository = (RuleRepository) this.receiver;
                 ruleRepository.getClass();
@@ -702,7 +702,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 6: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 for (SyncPayload syncPayload : (ArrayList<SyncPayload>) this.receiver) {
                     NotificationEntry notificationEntry = syncPayload.entry;
@@ -779,7 +779,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                     schedule2.requireDaysOfWeek().clear();
                     Iterable keys = snapshot.keys;
                     if (keys != null) {
-                        k0_2 daysOfWeek = schedule2.requireDaysOfWeek();
+                        RealmList daysOfWeek = schedule2.requireDaysOfWeek();
                         Iterator iterator = keys.iterator();
                         while (iterator.hasNext()) {
                             // Values are narrowed from long to int.
@@ -818,13 +818,13 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 }
                 // The timestamp is set after all schedule fields have changed.
                 schedule2.setLastUpdated(System.currentTimeMillis());
-                z0_2 pendingBlocks = schedule2.getPendingBlocks();
+                RealmResults pendingBlocks = schedule2.getPendingBlocks();
                 if (pendingBlocks != null) {
-                    H_2 iterator = new H_2(pendingBlocks);
+                    Iterator iterator = pendingBlocks.iterator();
                     while (iterator.hasNext()) {
-                        s0 realmObject = (s0) iterator.next();
-                        // Only pending blocks for which s0.y holds are scheduled.
-                        if (s0.y(realmObject)) {
+                        RealmObject realmObject = (RealmObject) iterator.next();
+                        // Only pending blocks for which RealmObject.y holds are scheduled.
+                        if (RealmObject.y(realmObject)) {
                             napSchedulerForegroundMessageService.scheduleNapSession((Schedule) realmObject, AppUtils.isRealmEmpty(napSchedulerForegroundMessageService));
                         }
                     }
@@ -832,7 +832,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 10: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 realm.n(new EventTaskTransaction((SyncManager) this.receiver, 7, (ProviderEntry) this.argument));
                 return Unit.INSTANCE;
@@ -870,7 +870,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             default: {
-                P_2 realm = (P_2) obj;
+                Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 FeedSearchFragment feedSearchFragment = (FeedSearchFragment) this.receiver;
                 feedSearchFragment.getClass();

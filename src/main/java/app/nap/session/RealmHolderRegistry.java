@@ -2,7 +2,7 @@ package app.nap.session;
 
 import app.holder.HolderState;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class RealmHolderRegistry {
    * Binds at most once: a holder already holding a realm keeps it. Pending callbacks then run in
    * list order with the new realm and are cleared.
    */
-  public static void bindRealm(P_2 realm, RealmHolder holder) {
+  public static void bindRealm(Realm realm, RealmHolder holder) {
     // Already bound? Skip.
     if (holder.getState().realm != null) return;
     holder.getState().realm = realm;
@@ -71,7 +71,7 @@ public final class RealmHolderRegistry {
     holders.add(holder);
 
     // If the thread already has a realm, bind now; otherwise the holder waits unbound.
-    P_2 realm = state.realm;
+    Realm realm = state.realm;
     if (realm != null) {
       bindRealm(realm, holder);
     }

@@ -1,6 +1,6 @@
 package app.nap.session;
 
-import io.realm.g0_2;
+import io.realm.RealmConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ public final class RealmListenerHub {
    */
   public static final ThreadLocal activeByThread = new ThreadLocal();
   public static final ThreadLocal pendingByThread = new ThreadLocal();
-  public final g0_2 realmConfiguration;
+  public final RealmConfiguration realmConfiguration;
 
-  public RealmListenerHub(g0_2 realmConfiguration) {
+  public RealmListenerHub(RealmConfiguration realmConfiguration) {
     Intrinsics.checkNotNullParameter(realmConfiguration, "realmConfiguration");
     this.realmConfiguration = realmConfiguration;
   }

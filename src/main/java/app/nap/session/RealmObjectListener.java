@@ -1,7 +1,7 @@
 package app.nap.session;
 
-import io.realm.e0_2;
-import io.realm.s0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
 
 import java.util.HashSet;
 
@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Listener that registers itself on a Realm object and in the per-thread set of active
- * listeners. When notified it leaves that set and, if the object passes {@code s0.y},
+ * listeners. When notified it leaves that set and, if the object passes {@code RealmObject.y},
  * unregisters from the object and calls the callback with the object and {@code true}.
  */
-public final class RealmObjectListener implements e0_2 {
+public final class RealmObjectListener implements RealmChangeListener {
   public final Function2 callback;
 
-  public RealmObjectListener(s0 obj, Function2 cb) {
+  public RealmObjectListener(RealmObject obj, Function2 cb) {
     this.callback = cb;
     ThreadLocal tl = RealmListenerHub.activeByThread;
     HashSet set = (HashSet) tl.get();
@@ -30,14 +30,14 @@ public final class RealmObjectListener implements e0_2 {
   }
 
   @Override
-  public void a(Object element) {
-    s0 obj = (s0) element;
+  public void onChange(Object element) {
+    RealmObject obj = (RealmObject) element;
     Intrinsics.checkNotNullParameter(obj, "obj");
     HashSet set = (HashSet) RealmListenerHub.activeByThread.get();
     // Leaves the active set on every notification, even when the check fails and it stays attached
     // to obj.
     if (set != null) set.remove(this);
-    if (!s0.y(obj)) return;
+    if (!RealmObject.y(obj)) return;
       obj.z(this);
       this.callback.invoke(obj, Boolean.TRUE);
   }

@@ -8,9 +8,9 @@ import app.notify2.FilteredSessionListener;
 import app.notify2.IpcSessionListener;
 import app.resources.StringResources;
 
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object realm) {
-    P_2 r = (P_2) realm;
+    Realm r = (Realm) realm;
     Intrinsics.checkNotNullParameter(r, "realm");
 
     // Pair each requested observer with the results it watches
@@ -45,7 +45,7 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
       FilteredSessionListener obs = owner.napSessionObserver;
       obs.getClass();
       Intrinsics.checkNotNullParameter(r, "realm");
-      z0_2 results = StringResources.queryAll(r);
+      RealmResults results = StringResources.queryAll(r);
       // A pair is made only when results.g.j() is true; otherwise the slot stays null.
       n_2 napSession = !results.g.j() ? null : new n_2(obs, results);
       arr[0] = napSession;
@@ -57,7 +57,7 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
       RealmQuery query = r.q(Episode.class);
       // Only episodes with isIgnored set to true are watched.
       query.h("isIgnored", Boolean.TRUE);
-      z0_2 results = query.j();
+      RealmResults results = query.j();
       n_2 ignoredApps = !results.g.j() ? null : new n_2(obs, results);
       arr[1] = ignoredApps;
     } else {
@@ -71,7 +71,7 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
     // Undo the pairing for each observer after the block
     for (n_2 obs : arr) {
       if (obs != null) {
-        z0_2 results = (z0_2) obs.e_2;
+        RealmResults results = (RealmResults) obs.e_2;
         BaseChangeListener listener = (BaseChangeListener) obs.d;
         results.l(listener);
         results.g.m(results, listener);

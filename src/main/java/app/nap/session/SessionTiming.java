@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.di.FlagState;
 
-import io.realm.g0_2;
+import io.realm.RealmConfiguration;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SessionTiming {
   public final FlagState applicationState;
-  public final g0_2 realmConfiguration;
+  public final RealmConfiguration realmConfiguration;
   public final SharedPreferences preferences;
   public long storedValue;
   public long adaptiveValue;
 
-  public SessionTiming(FlagState applicationState, g0_2 realmConfiguration, SharedPreferences sharedPreferences) {
+  public SessionTiming(FlagState applicationState, RealmConfiguration realmConfiguration, SharedPreferences sharedPreferences) {
     Intrinsics.checkNotNullParameter(applicationState, "applicationState");
     Intrinsics.checkNotNullParameter(realmConfiguration, "realmConfiguration");
     Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");

@@ -1,6 +1,6 @@
 package app.nap.session;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.Set;
 
@@ -10,5 +10,5 @@ public final class ThreadRealmState {
    * Holders are weakly referenced, so a collected holder drops out without an unregister call.
    */
   public Set holders;
-  public P_2 realm;
+  public Realm realm;
 }

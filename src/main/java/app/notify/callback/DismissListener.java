@@ -1,10 +1,10 @@
 package app.notify.callback;
 
-import app.episodes.DismissJob;
+import app.episodes.Schedule2;
 
 /**
  * Receives the dismiss job after a dismissal.
  */
 public interface DismissListener {
-    void onDismissed(DismissJob dismissed);
+    void onDismissed(Schedule2 dismissed);
 }

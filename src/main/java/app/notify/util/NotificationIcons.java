@@ -5,7 +5,7 @@ import app.drawable.DrawableCache;
 import app.drawable.TintedDrawable;
 import app.episodes.Episode;
 import app.helpers.AppHelpers;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -81,7 +81,7 @@ public abstract class NotificationIcons {
             RequestManager requestManager = Glide.with(context);
             ImageLoadingKt.loadDrawable(requestManager, imageView, cached.drawable);
         } else {
-            ImageOptions options = ImageLoadingKt.applyOptions(new ImageOptions(), $this$loadIcon.getGuid());
+            RequestOptions options = ImageLoadingKt.applyOptions(new RequestOptions(), $this$loadIcon.getGuid());
             RequestManager requestManager = Glide.with(context);
             ImageLoadingKt.loadSource(requestManager, imageView, $this$loadIcon.getSummary(), options);
         }

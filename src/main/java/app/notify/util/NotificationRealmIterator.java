@@ -3,9 +3,10 @@ package app.notify.util;
 import app.episodes.ItemHolder;
 import app.episodes.ItemList;
 
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.s0;
+import java.util.Iterator;
+import io.realm.RealmResults;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.RealmObject;
 
 import java.util.Iterator;
 
@@ -18,16 +19,16 @@ public final class NotificationRealmIterator implements Iterator {
     /**
      * Prefetches the first valid item so hasNext only has to check it for null.
      */
-    public NotificationRealmIterator(J_2 realmModelCollection) {
+    public NotificationRealmIterator(OrderedRealmCollectionImpl realmModelCollection) {
         this.mode = 0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realmModelCollection, "source");
-        this.iterator = new H_2(realmModelCollection);
+        this.iterator = realmModelCollection.iterator();
         Iterator<?> iterator = this.iterator;
         ItemList nearestEventTyped = null;
         while (true) {
             if (iterator.hasNext()) {
                 ItemList realmModel = ((ItemHolder) iterator.next()).getItemList();
-                if (realmModel != null && s0.y(realmModel)) {
+                if (realmModel != null && RealmObject.y(realmModel)) {
                     nearestEventTyped = realmModel;
                     break;
                 }
@@ -38,11 +39,11 @@ public final class NotificationRealmIterator implements Iterator {
         this.notification = (ItemList) nearestEventTyped;
     }
 
-    public NotificationRealmIterator(n6.g_2 sequence) {
+    public NotificationRealmIterator(kotlin.sequences.TransformingSequence sequence) {
         this.mode = 1;
         this.notification = sequence;
-        o6.c_2 source = sequence.a;
-        this.iterator = new o6.b(source);
+        // The sequence's own iterator already maps each element.
+        this.iterator = sequence.iterator();
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class NotificationRealmIterator implements Iterator {
     @Override
     public Object next() {
         // Mode 0 returns the prefetched item and advances to the next valid one. Items with a null
-        // list or failing s0.y are skipped.
+        // list or failing RealmObject.y are skipped.
         switch (this.mode) {
             case 0: {
                 ItemList current = (ItemList) this.notification;
@@ -67,7 +68,7 @@ public final class NotificationRealmIterator implements Iterator {
                 while (true) {
                     if (iterator.hasNext()) {
                         ItemList realmModel = ((ItemHolder) iterator.next()).getItemList();
-                        if (realmModel != null && s0.y(realmModel)) {
+                        if (realmModel != null && RealmObject.y(realmModel)) {
                             nearestEventTyped = realmModel;
                             break;
                         }
@@ -80,8 +81,8 @@ public final class NotificationRealmIterator implements Iterator {
                 return (ItemList) current;
             }
             default:
-                // Mode 1 maps each source element through the sequence's b.m.
-                return ((n6.g_2) this.notification).b.m(this.iterator.next());
+                // Mode 1 returns the next mapped item of the sequence.
+                return this.iterator.next();
         }
     }
 

@@ -3,7 +3,7 @@ package app.notify.util;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
 
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import java.util.Collection;
 
@@ -13,5 +13,5 @@ import java.util.Collection;
 public interface NotificationSource {
     boolean matchesSbns(SnoozeState group, Collection otherSbnas);
 
-    z0_2 selectListForType(Notification2 notification);
+    RealmResults selectListForType(Notification2 notification);
 }

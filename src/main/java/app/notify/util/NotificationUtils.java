@@ -22,11 +22,11 @@ import app.resources.StringResources;
 import app.source.HomeStateCollector;
 
 import io.leao.nap.NapApp;
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionImpl;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import android.content.Context;
 import android.service.notification.StatusBarNotification;
@@ -77,7 +77,7 @@ public abstract class NotificationUtils {
             if (snoozeState.getListMode()) {
                 if (ref.getPriority() == 0) {
 
-                    k0_2<Notification2> list = snoozeState.getSnoozeItems();
+                    RealmList<Notification2> list = snoozeState.getSnoozeItems();
                     // A missing list, or a missing item at either end, counts as suppress.
                     if (list == null) return true;
 
@@ -140,7 +140,7 @@ public abstract class NotificationUtils {
         return StringResources.getColor(context, (dark ? ACCENT_COLOR_IDS : ACCENT_COLOR_IDS_ALT)[$this$getAccentColorRes.index % 11]);
     }
 
-    public static final HomeStateCollector toNapSource(J_2 $this$toNapSource) {
+    public static final HomeStateCollector toNapSource(OrderedRealmCollectionImpl $this$toNapSource) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$toNapSource, "<this>");
         return new HomeStateCollector($this$toNapSource);
     }
@@ -163,7 +163,7 @@ public abstract class NotificationUtils {
                 if (parentLink2 == null) {
                     nearestRequestTyped = null;
                 } else {
-                    z0_2<ItemList> requestList = parentLink2.getChildren();
+                    RealmResults<ItemList> requestList = parentLink2.getChildren();
                     nearestRequestTyped = requestList != null ? (ItemList) StringResources.lastOrNull(requestList) : null;
                 }
                 // Without a schedule, the title comes from the parent's last child when that child
@@ -207,7 +207,7 @@ public abstract class NotificationUtils {
 
 
     public static final HashSet<Long> getIdSet(AppGroup $this$getIdSet) {
-        k0_2<Episode> $this$mapTo$iv$iv = $this$getIdSet.getApplicationsOrThrow();
+        RealmList<Episode> $this$mapTo$iv$iv = $this$getIdSet.getApplicationsOrThrow();
         // A set, so episodes with equal keys count once.
         Collection<Long> destination$iv$iv = (Collection<Long>) new HashSet();
         Iterator it = $this$mapTo$iv$iv.iterator();
@@ -232,10 +232,10 @@ public abstract class NotificationUtils {
     /**
      * Titles are listed in collection order, one per episode.
      */
-    public static final ArrayList<String> toItemList(z0_2<Episode> $this$itemList) {
-        z0_2<Episode> $this$map$iv = $this$itemList;
+    public static final ArrayList<String> toItemList(RealmResults<Episode> $this$itemList) {
+        RealmResults<Episode> $this$map$iv = $this$itemList;
         Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        x_2 it = new H_2($this$map$iv);
+        Iterator it = $this$map$iv.iterator();
         while (it.hasNext()) {
             Episode it2 = (Episode) it.next();
             destination$iv$iv.add(it2.getTitle());
@@ -251,7 +251,7 @@ public abstract class NotificationUtils {
     }
 
     // Priority 0 uses the linked events, priority 1 the linked tags; any other priority has no list.
-    public static z0_2 selectListForType(Notification2 map) {
+    public static RealmResults selectListForType(Notification2 map) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "$receiver");
         int priority = map.getPriority();
         return priority != 0 ? priority != 1 ? null : map.getLinkedTags() : map.getLinkedEvents();

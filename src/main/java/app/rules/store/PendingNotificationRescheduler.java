@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 
 import io.leao.nap.service.main.nap.NapMessageService;
 
-import io.realm.H_2;
+import java.util.Iterator;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.internal.x_2;
+import java.util.Iterator;
 
 import app.episodes.ScheduleLink;
 
@@ -44,7 +44,7 @@ public final class PendingNotificationRescheduler extends Lambda implements Func
         NapContextHolder napContextHolder = this.napInterruptionModeEnsurer;
         napContextHolder.getClass();
         RealmResults results = StringResources.queryAll(realm);
-        x_2 it = new H_2(results);
+        Iterator it = results.iterator();
         while (it.hasNext()) {
             ScheduleLink scheduleLink = (ScheduleLink) it.next();
             int alarmId = scheduleLink.getKind();

@@ -1,5 +1,6 @@
 package app.rules.store;
 
+import io.realm.BaseRealm;
 import app.api.call.TaggedHolder;
 import app.compat.TextUtilsKt;
 import app.episodes.Episode;
@@ -36,19 +37,19 @@ import app.strings.StringFunctions;
 import app.util.collections.EmptyList;
 import schedule.contract.ScheduleController;
 
-import io.realm.H_2;
-import io.realm.J_2;
-import io.realm.K_2;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionImpl;
+import io.realm.OrderedRealmCollectionSnapshot;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.S_2;
+import io.realm.RealmAny;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.internal.x_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmResults;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -210,9 +211,9 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 // and an update is started for that package.
                 if (srcKey.length() > 0) {
                     RealmQuery query = realm.where(Episode.class);
-                    io.realm.e baseRealm = query.b;
+                    BaseRealm baseRealm = query.b;
                     baseRealm.b();
-                    S_2 value = S_2.d(srcKey);
+                    RealmAny value = RealmAny.d(srcKey);
                     baseRealm.b();
                     OsKeyPathMapping mapping = baseRealm.g().e;
                     query.c.c(mapping, "packageName", value);
@@ -242,9 +243,9 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             // position. Older updates are only logged and change nothing.
             if (storedSequence <= incomingSequence) {
                 persistedObj.setSeqNum(incomingSequence);
-                z0_2 queueList = persistedObj.getBuckets();
+                RealmResults queueList = persistedObj.getBuckets();
                 if (queueList != null) {
-                    x_2 bucketStreamer = new H_2(queueList);
+                    Iterator bucketStreamer = queueList.iterator();
                     // Remove the record from the buckets it was filed in
                     abortRemoval:
                     while (bucketStreamer.hasNext()) {
@@ -641,7 +642,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 if (summaryKey != -1L) {
                     SummaryGroup summaryItem = StorageHelpers.findSummaryGroup(realm, summaryKey);
                     if (summaryItem != null) {
-                        z0_2 members = summaryItem.getMembers();
+                        RealmResults members = summaryItem.getMembers();
                         Integer summaryType;
                         if (members != null) {
                             summaryType = NotificationUtils.commonType(members);
@@ -668,7 +669,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 ItemList parentCollection = AppHelpers.findItemList(realm, externalKey);
                 if (parentCollection != null) {
                     // Take the record out of the lists it was in before
-                    J_2 existingGroups = targetRecord.getItemLists();
+                    OrderedRealmCollectionImpl existingGroups = targetRecord.getItemLists();
                     if (existingGroups != null) {
                         Iterator groupIter = existingGroups.iterator();
                         while (groupIter.hasNext()) {
@@ -1071,8 +1072,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 if (sequenceAssigned) {
                     RealmQuery query = realm.where(ItemList.class);
                     query.h("isActive", Boolean.TRUE);
-                    z0_2 activeLists = query.j();
-                    x_2 cursor = new H_2(activeLists);
+                    RealmResults activeLists = query.j();
+                    Iterator cursor = activeLists.iterator();
                     while (cursor.hasNext()) {
                         ItemList playlistObj = (ItemList) cursor.next();
                         if (playlistObj.getMode() == 1 && !targetRecord.isForced() || playlistObj.getItems() == null) {
@@ -1087,8 +1088,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 } else {
                     RealmQuery query = realm.where(ItemList.class);
                     query.h("isActive", Boolean.TRUE);
-                    z0_2 activeLists = query.j();
-                    x_2 cursor = new H_2(activeLists);
+                    RealmResults activeLists = query.j();
+                    Iterator cursor = activeLists.iterator();
                     while (cursor.hasNext()) {
                         ItemList playlistObj = (ItemList) cursor.next();
                         if (playlistObj.getMode() == 1 && !targetRecord.isForced() || playlistObj.getItems() == null) {
@@ -1122,16 +1123,16 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {
-                    J_2 targetMappings = trackedModel.getLinkedSummaryStates();
+                    OrderedRealmCollectionImpl targetMappings = trackedModel.getLinkedSummaryStates();
                     if (targetMappings != null) {
-                        K_2 linked = targetMappings.g();
-                        x_2 cursor = new H_2(linked);
+                        OrderedRealmCollectionSnapshot linked = targetMappings.g();
+                        Iterator cursor = linked.iterator();
                         summaryLoop:
                         while (cursor.hasNext()) {
                             RealmObject iteratorObj = (RealmObject) cursor.next();
                             if (RealmObject.y(iteratorObj)) {
                                 SnoozeState selectedItem = (SnoozeState) iteratorObj;
-                                z0_2 internalMembers = selectedItem.getItemLists();
+                                RealmResults internalMembers = selectedItem.getItemLists();
                                 if (internalMembers != null && !internalMembers.isEmpty()) {
                                     Iterator players = NotificationUtils.listsOf(internalMembers).iterator();
                                     while (players.hasNext()) {
@@ -1147,16 +1148,16 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     }
                 }
             } else {
-                J_2 linkedLists = trackedModel.getLinkedListStates();
+                OrderedRealmCollectionImpl linkedLists = trackedModel.getLinkedListStates();
                 if (linkedLists != null) {
-                    K_2 linked = linkedLists.g();
-                    x_2 cursor = new H_2(linked);
+                    OrderedRealmCollectionSnapshot linked = linkedLists.g();
+                    Iterator cursor = linked.iterator();
                     listLoop:
                     while (cursor.hasNext()) {
                         RealmObject iteratorObj = (RealmObject) cursor.next();
                         if (RealmObject.y(iteratorObj)) {
                             SnoozeState selectedList = (SnoozeState) iteratorObj;
-                            z0_2 nestedMembers = selectedList.getItemLists();
+                            RealmResults nestedMembers = selectedList.getItemLists();
                             if (nestedMembers != null && !nestedMembers.isEmpty()) {
                                 Iterator players = NotificationUtils.listsOf(nestedMembers).iterator();
                                 // The record is removed from the entry and the entry is detached
@@ -1175,10 +1176,10 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 }
             }
         } else {
-            J_2 groupMembers = trackedModel.getLinkedStates();
+            OrderedRealmCollectionImpl groupMembers = trackedModel.getLinkedStates();
             if (groupMembers != null) {
-                K_2 linked = groupMembers.g();
-                x_2 cursor = new H_2(linked);
+                OrderedRealmCollectionSnapshot linked = groupMembers.g();
+                Iterator cursor = linked.iterator();
                 groupLoop:
                 while (cursor.hasNext()) {
                     RealmObject iteratorObj = (RealmObject) cursor.next();
@@ -1188,7 +1189,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         // next to a matching entry, instead of simply dropping the record. Closed
                         // entries, or entries in no list, just have the record removed.
                         if (selectedItem.isOpen()) {
-                            z0_2 internalMembers = selectedItem.getItemLists();
+                            RealmResults internalMembers = selectedItem.getItemLists();
                             if (internalMembers != null && !internalMembers.isEmpty()) {
                                 Iterator players = NotificationUtils.listsOf(internalMembers).iterator();
                                 while (players.hasNext()) {

@@ -1,5 +1,6 @@
 package app.rules.store;
 
+import io.realm.BaseRealm;
 import app.episodes.Notification2;
 import app.episodes.Podcast;
 
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.S_2;
+import io.realm.RealmAny;
 import io.realm.internal.objectstore.OsKeyPathMapping;
 
 import java.util.ArrayList;
@@ -56,9 +57,9 @@ public final class SbnoSyncAction extends Lambda implements Function1 {
                     RealmQuery query = realm.where(Notification2.class);
                     // A row matches only on the same postTime and key and while isActive is true.
                     query.i("postTime", notificationEntry.postTime);
-                    io.realm.e realmBase = query.b;
+                    BaseRealm realmBase = query.b;
                     realmBase.b();
-                    S_2 keyValue = S_2.d(notificationEntry.key);
+                    RealmAny keyValue = RealmAny.d(notificationEntry.key);
                     realmBase.b();
                     OsKeyPathMapping keyPathMapping = realmBase.g().e;
                     query.c.c(keyPathMapping, "key", keyValue);

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
-import io.realm.P_2;
-import io.realm.s0;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 /**
  * Looks up a record by id in the given realm and, when found, passes the realm and the record to the callback.
@@ -51,52 +51,52 @@ public final class RealmTask extends Lambda implements Function1 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                P_2 realm = (P_2) arg;
+                Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 ItemList itemList = AppHelpers.findRecordById(realm, this.id);
                 if (itemList == null) {
                     // A missing record ends the task without calling the callback.
                     return unit;
                 }
-                ((Function2) this.continuation).l(realm, itemList);
+                ((Function2) this.continuation).invoke(realm, itemList);
                 return unit;
             }
             case 1: {
-                P_2 realm = (P_2) arg;
+                Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 SnoozeState snoozeState = ShortcutHelper.findFirstById(realm, this.id);
-                // Snooze states, notifications and reminder groups must also pass s0.y before the
+                // Snooze states, notifications and reminder groups must also pass RealmObject.y before the
                 // callback runs. Item lists and schedules only need to exist.
-                if (snoozeState != null && s0.y(snoozeState)) {
-                    ((Function2) this.continuation).l(realm, snoozeState);
+                if (snoozeState != null && RealmObject.y(snoozeState)) {
+                    ((Function2) this.continuation).invoke(realm, snoozeState);
                 }
                 return unit;
             }
             case 2: {
-                P_2 realm = (P_2) arg;
+                Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Schedule schedule = NapHelpers.findNapSchedule(realm, this.id);
                 if (schedule == null) {
                     return unit;
                 }
-                ((Function2) this.continuation).l(realm, schedule);
+                ((Function2) this.continuation).invoke(realm, schedule);
                 return unit;
             }
             case 3: {
-                P_2 realm = (P_2) arg;
+                Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 Notification2 record = NapHelpers.findItemById(realm, this.id);
-                if (record != null && s0.y(record)) {
-                    ((Function2) this.continuation).l(realm, record);
+                if (record != null && RealmObject.y(record)) {
+                    ((Function2) this.continuation).invoke(realm, record);
                 }
                 return unit;
             }
             default: {
-                P_2 realm = (P_2) arg;
+                Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 ReminderGroup reminderGroup = app.helpers2.AppHelpers.findNapById(realm, this.id);
-                if (reminderGroup != null && s0.y(reminderGroup)) {
-                    ((Function2) this.continuation).l(realm, reminderGroup);
+                if (reminderGroup != null && RealmObject.y(reminderGroup)) {
+                    ((Function2) this.continuation).invoke(realm, reminderGroup);
                 }
                 return unit;
             }

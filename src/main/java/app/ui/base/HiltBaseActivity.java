@@ -43,11 +43,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import androidx.activity.k_2;
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-import io.realm.h0_2;
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -161,14 +161,14 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
 
     /**
      * Runs its body once per instance. The provided component must be both
-     * NapplicationListSettings and ApplicationComponentImpl, or the casts throw
+     * ActivityInjector and ApplicationComponentImpl, or the casts throw
      * ClassCastException.
      */
     public void inject() {
         if (!injected) {
             injected = true;
             ApplicationComponentImpl appComponent =
-                    (ApplicationComponentImpl) ((NapplicationListSettings) provide());
+                    (ApplicationComponentImpl) ((ActivityInjector) provide());
             SingletonComponentImpl singletonComponent = appComponent.singletonComponent;
             handler = SingletonComponentImpl.createMainHandler(singletonComponent);
             dateTimeInfo = (DateHolder) appComponent.listProvider.get();
@@ -186,8 +186,8 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
         if (getApplication() instanceof Provider) {
             dagger.hilt.android.internal.managers.b retainedManager =
                     (dagger.hilt.android.internal.managers.b) getComponentManager().g;
-            k_2 owner = retainedManager.f;
-            k_2 activity = (k_2) retainedManager.g;
+            ComponentActivity owner = retainedManager.f;
+            ComponentActivity activity = (ComponentActivity) retainedManager.g;
 
             dagger.hilt.android.internal.managers.d_2 viewModel =
                     (dagger.hilt.android.internal.managers.d_2) new ModelProvider(owner, new HiltViewModelFactory(2, activity))
@@ -338,7 +338,7 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
      * arguments. Every call wraps it with the Hilt view-model keys.
      */
     @Override
-    public final ViewModelProvider.Factory H0() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         if (j == null) {
             Application application = getApplication();
             Intent intent = getIntent();
@@ -352,8 +352,8 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
 
         ComponentEntryPoint entryPoint = ViewHelper.resolveComponent(this, ComponentEntryPoint.class);
         TaggedHolder hiltViewModelMap = ((ApplicationComponentImpl) entryPoint).getHiltViewModelMap();
-        TaggedHolder nested = (TaggedHolder) hiltViewModelMap.tag;
-        h0_2 keys = (h0_2) hiltViewModelMap.value;
+        TaggedHolder nested = (TaggedHolder) hiltViewModelMap.second;
+        Map keys = (Map) hiltViewModelMap.first;
 
         return new CombinedViewModelFactory(keys, viewModelFactory, nested);
     }

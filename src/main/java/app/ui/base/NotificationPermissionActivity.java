@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.D_2;
 
 /**
@@ -29,7 +29,7 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
      */
     public boolean permissionGranted = true;
 
-    public c_2 notificationPermissionLauncher;
+    public ActivityResultLauncher notificationPermissionLauncher;
 
     /**
      * The launcher is registered in the constructor under a key made unique by the shared counter.
@@ -86,7 +86,7 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
                 }
             }
             if (!permissionGranted) {
-                c_2 launcher = notificationPermissionLauncher;
+                ActivityResultLauncher launcher = notificationPermissionLauncher;
                 if (launcher == null) {
                     return;
                 }

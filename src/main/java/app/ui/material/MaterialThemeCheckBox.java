@@ -1,6 +1,6 @@
 package app.ui.material;
 
-import P.b;
+import androidx.core.widget.CompoundButtonCompat;
 
 import T3.g_2;
 
@@ -8,9 +8,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import k.C_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
-public final class MaterialThemeCheckBox extends C_2 {
+public final class MaterialThemeCheckBox extends AppCompatCheckBox {
     /**
      * Rows pair with the colors array by index, and a negative id means that state is absent.
      * ColorStateList takes the first row that matches.
@@ -34,7 +34,7 @@ public final class MaterialThemeCheckBox extends C_2 {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (useMaterialThemeColors && b.a(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -46,9 +46,9 @@ public final class MaterialThemeCheckBox extends C_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            b.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            b.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 

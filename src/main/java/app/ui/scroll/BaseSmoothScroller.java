@@ -81,15 +81,15 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
         } else {
             float seekScrollX;
             // An axis contributes only when manager.d() holds for x or manager.e() holds for y.
-            if (manager.d()) {
-                seekScrollX = ((float) (firstVisiblePosition - scrollEdgePosition)) * ((Number) factors.d).floatValue();
+            if (manager.canScrollHorizontally()) {
+                seekScrollX = ((float) (firstVisiblePosition - scrollEdgePosition)) * ((Number) factors.getFirst()).floatValue();
             } else {
                 seekScrollX = 0.0F;
             }
 
             float seekScrollY;
-            if (manager.e()) {
-                seekScrollY = ((float) (firstVisiblePosition - scrollEdgePosition)) * ((Number) factors.e).floatValue();
+            if (manager.canScrollVertically()) {
+                seekScrollY = ((float) (firstVisiblePosition - scrollEdgePosition)) * ((Number) factors.getSecond()).floatValue();
             } else {
                 seekScrollY = 0.0F;
             }
@@ -112,14 +112,14 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     // Distance to the given position, estimated from the nearer visible edge when that position is not laid out
     public final float distanceToPosition(LinearLayoutManager manager, int position) {
         float distance;
-        View targetView = manager.q(position);
+        View targetView = manager.findViewByPosition(position);
         if (targetView != null) {
             distance = this.distanceTo(targetView);
         } else {
-            int firstVisiblePosition = manager.R0();
-            View firstView = manager.q(firstVisiblePosition);
-            int lastVisiblePosition = manager.S0();
-            View lastView = manager.q(lastVisiblePosition);
+            int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+            View firstView = manager.findViewByPosition(firstVisiblePosition);
+            int lastVisiblePosition = manager.findLastVisibleItemPosition();
+            View lastView = manager.findViewByPosition(lastVisiblePosition);
             int scrollEdgePosition;
             View edgeView;
             // Positions before the first visible item measure from the first view. Every other
@@ -176,7 +176,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
 
             // With no LinearLayoutManager, or when v() returns 0, both stay zero and every call
             // returns 1.
-            if (llm != null && llm.v() != 0) {
+            if (llm != null && llm.getChildCount() != 0) {
                 this.millisPerPixel = this.calculateSpeedPerPixel(llm, this.a);
                 this.duration = this.calculateDuration(llm, this.millisPerPixel);
             } else {

@@ -42,13 +42,13 @@ public final class BoundedSmoothScroller extends BaseSmoothScroller {
         if (this.cacheEnabled) {
             fullDistance = this.cachedDistance;
             if (fullDistance == null) {
-                int firstVisiblePosition = manager.R0();
-                View firstView = manager.q(firstVisiblePosition);
-                int lastVisiblePosition = manager.S0();
-                View lastView = manager.q(lastVisiblePosition);
+                int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+                View firstView = manager.findViewByPosition(firstVisiblePosition);
+                int lastVisiblePosition = manager.findLastVisibleItemPosition();
+                View lastView = manager.findViewByPosition(lastVisiblePosition);
                 // This is never negative. For example, D() of 50 with items 10..19 visible gives
                 // 50 - 9 = 41.
-                int hiddenCount = Math.max(manager.D() - (lastVisiblePosition - firstVisiblePosition), 0);
+                int hiddenCount = Math.max(manager.getItemCount() - (lastVisiblePosition - firstVisiblePosition), 0);
                 Pair factors;
                 if (this.cacheFactors) {
                     factors = this.factors;
@@ -68,11 +68,11 @@ public final class BoundedSmoothScroller extends BaseSmoothScroller {
                 this.cachedDistance = fullDistance;
             }
         } else {
-            int firstVisiblePosition = manager.R0();
-            View firstView = manager.q(firstVisiblePosition);
-            int lastVisiblePosition = manager.S0();
-            View lastView = manager.q(lastVisiblePosition);
-            int hiddenCount = Math.max(manager.D() - (lastVisiblePosition - firstVisiblePosition), 0);
+            int firstVisiblePosition = manager.findFirstVisibleItemPosition();
+            View firstView = manager.findViewByPosition(firstVisiblePosition);
+            int lastVisiblePosition = manager.findLastVisibleItemPosition();
+            View lastView = manager.findViewByPosition(lastVisiblePosition);
+            int hiddenCount = Math.max(manager.getItemCount() - (lastVisiblePosition - firstVisiblePosition), 0);
             Pair factors;
             if (this.cacheFactors) {
                 factors = this.factors;

@@ -52,7 +52,7 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
         }
         // This is about ten screens of items. For example, screenSize 2000 at 100 px per item
         // gives 200. A zero factor makes the cast give Integer.MAX_VALUE, so no limit applies.
-        int limitPosition = (int) (float) Math.ceil(this.screenSize * 10 / ((Number) factors.e).floatValue());
+        int limitPosition = (int) (float) Math.ceil(this.screenSize * 10 / ((Number) factors.getSecond()).floatValue());
         Float distance;
         if (limitPosition < scrollEdgePosition) {
             // The next j call hands this position to the action.
@@ -89,9 +89,9 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
 
         // A scroll starts only when there is at least one item, and the target is always position
         // 0.
-        if (layoutManager != null && layoutManager.D() > 0) {
+        if (layoutManager != null && layoutManager.getItemCount() > 0) {
             this.a = 0;
-            layoutManager.F0(this);
+            layoutManager.startSmoothScroll(this);
         }
     }
 

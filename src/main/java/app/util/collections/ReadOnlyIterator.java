@@ -3,17 +3,18 @@ package app.util.collections;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates an IndexedSource (kind 0) or an array (kind 1). remove always throws.
+ * Iterates a List (kind 0) or an array (kind 1). remove always throws.
  */
 public class ReadOnlyIterator implements Iterator {
     public final int kind;
     public final Object source;
     public int position;
 
-    public ReadOnlyIterator(IndexedSource indexedSource) {
+    public ReadOnlyIterator(List indexedSource) {
         this.kind = 0;
         this.source = indexedSource;
     }
@@ -22,8 +23,8 @@ public class ReadOnlyIterator implements Iterator {
     public final boolean hasNext() {
         switch (this.kind) {
             case 0:
-                // count() is read on every call, so a source that shrinks ends iteration early.
-                return this.position < ((IndexedSource) this.source).count();
+                // size() is read on every call, so a source that shrinks ends iteration early.
+                return this.position < ((List) this.source).size();
             default:
                 return this.position < ((Object[]) this.source).length;
         }
@@ -34,7 +35,7 @@ public class ReadOnlyIterator implements Iterator {
         switch (this.kind) {
             case 0:
                 if (hasNext()) {
-                    IndexedSource indexedSource = (IndexedSource) this.source;
+                    List indexedSource = (List) this.source;
                     int index = this.position;
                     this.position = index + 1;
                     return indexedSource.get(index);

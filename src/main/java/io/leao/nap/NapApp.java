@@ -15,11 +15,11 @@ import app.helpers2.AppUtils;
 
 import swipe.IntResolver;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.collections.EmptyList;
 import app.util.collections.ReadOnlyIterator;
 
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
 
 import app.tabs.NotificationChannelHelper;
 import channels.NotificationChannelType;
@@ -30,9 +30,7 @@ import app.scheduling.StartupCoordinator;
 
 import app.nap.realmtasks.RealmActionLambda;
 
-import app.tasks.DispatchRunnable;
 
-import work.WorkRequestJob;
 
 import app.notification.NapNotifier;
 import app.notification.NotificationIconLambda;
@@ -56,10 +54,12 @@ import startup.AppInitializer;
 import init.InitGuard;
 import init.StartupInitializer;
 
-import workmanager.AppCallbacks;
-import workmanager.LazyProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
-import workimpl.WorkManagerHolder;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.CancelWorkRunnable;
+import androidx.work.impl.utils.PruneWorkRunnable;
 
 import entrypoints.AppComponentHolder;
 import entry.LogTag;
@@ -77,14 +77,14 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import io.leao.nap.service.nls.listener.NotificationListenerEnsurerJobIntentService;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +103,7 @@ import android.util.DisplayMetrics;
 /**
  * Base application for Nap
  */
-public final class NapApp extends Application implements AppCallbacks, IntResolver, Provider {
+public final class NapApp extends Application implements Configuration.Provider, IntResolver, Provider {
 
     /**
      * provide() returns this manager's generated component.
@@ -125,6 +125,15 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
     @Override
     public final Object provide() {
         return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * WorkManager starts with the singleton component's configuration, which holds the app's
+     * worker factories.
+     */
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return ((SingletonComponentImpl) provide()).workerConfigurationProvider.get();
     }
 
     public final void initializeComponent() {
@@ -184,9 +193,9 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
 
         // Full setup runs only in the main process; other processes only fetch the LogTag.
         if (NotificationSettings.isMainProcess(this)) {
-            Object realmField = P_2.o;
-            synchronized (P_2.class) {
-                P_2.p(this);
+            Object realmField = Realm.o;
+            synchronized (Realm.class) {
+                Realm.p(this);
             }
 
             AppComponentHolder holder = (AppComponentHolder) ViewHelper.getComponent(this, AppComponentHolder.class);
@@ -219,10 +228,10 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
 
                         NotificationChannelHelper channelHelper = notifications.notificationChannelManager;
                         channelHelper.getClass();
-                        EntryList channelTypes = NotificationChannelType.entries;
+                        EnumEntries channelTypes = NotificationChannelType.entries;
                         // Collects the ids of every known channel type; any existing channel not
                         // in this list is deleted.
-                        List<String> channelIds = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(channelTypes, 10));
+                        List<String> channelIds = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(channelTypes, 10));
                         ReadOnlyIterator iterator1 = new ReadOnlyIterator(channelTypes);
                         while (iterator1.hasNext()) {
                             channelIds.add(((NotificationChannelType) iterator1.next()).channelId);
@@ -275,16 +284,16 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
                                 builder.addFlag(16);
                                 notifier.postNotification("4______key", 0, builder, new NotificationIconLambda(notifier, 1));
                             } else if (previousVersion == 46) {
-                                WorkManagerHolder holder1 = (WorkManagerHolder) ((LazyProvider) notifications.workManagerProvider.get());
+                                WorkManagerImpl holder1 = (WorkManagerImpl) ((WorkManager) notifications.workManagerProvider.get());
                                 holder1.getClass();
 
-                                WorkRequestJob request1 = new WorkRequestJob(holder1, "1_______key", true);
+                                CancelWorkRunnable request1 = CancelWorkRunnable.forName("1_______key", holder1, true);
 
-                                holder1.workManager.enqueue(request1);
+                                holder1.getWorkTaskExecutor().executeOnTaskThread(request1);
 
-                                DispatchRunnable request2 = new DispatchRunnable(holder1);
+                                PruneWorkRunnable request2 = new PruneWorkRunnable(holder1);
 
-                                holder1.workManager.enqueue(request2);
+                                holder1.getWorkTaskExecutor().executeOnTaskThread(request2);
                             }
 
                             previousVersion = nextVersion;
@@ -306,7 +315,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
                 Context appContext = NapAppHolder.application;
                 // Fails if the application was not set above.
                 if (appContext == null) {
-                    Intrinsics.fail("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
 
@@ -326,7 +335,7 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
 
             {
                 StartupCoordinator startupCoordinator = (StartupCoordinator) component.startupCoordinatorProvider.get();
-                CoroutineBuildersKt.launch(startupCoordinator.scope, null, new ScheduleWorkersAction(startupCoordinator, null), 3);
+                BuildersKt.launch(startupCoordinator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScheduleWorkersAction(startupCoordinator, null));
 
                 RealmActionLambda action = new RealmActionLambda(1, startupCoordinator);
 
@@ -335,13 +344,13 @@ public final class NapApp extends Application implements AppCallbacks, IntResolv
 
                 RealmForcedCall forcedCall = new RealmForcedCall(realmManager, true, false, action, null);
 
-                CoroutineBuildersKt.launch(realmManager.scope, null, forcedCall, 3);
+                BuildersKt.launch(realmManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, forcedCall);
             }
 
             // Notification channels exist only from API 26.
             if (26 <= Build.VERSION.SDK_INT) {
-                CoroutineBuildersKt.launch((RealmFlowHolder) component.processScopeProvider.get(), null,
-                        new NotificationChannelsCleaner(holder, this, null), 3);
+                BuildersKt.launch((RealmFlowHolder) component.processScopeProvider.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationChannelsCleaner(holder, this, null));
             }
         } else {
             // Non-main processes skip all setup except the log tag.

@@ -38,8 +38,8 @@ import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Cancellable;
-import coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -95,7 +95,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onStart() {
-        Cancellable previousJob = job;
+        Job previousJob = job;
 
         // Cancels a shutdown still pending from the last onStop, so a quick stop then start does
         // not tear down work after the restart.
@@ -129,7 +129,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
             ReceiverCompat.registerReceiver(context, TimeChangeReceiver.INSTANCE, filter);
         }
 
-        CoroutineBuildersKt.launch(processScope, null, new ObserverStartLambda(this, null), 3);
+        BuildersKt.launch(processScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserverStartLambda(this, null));
 
         {
             InstalledPackageRepository installedPackageRepository = napplicationUpdater;
@@ -151,7 +151,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
 
             RealmActionLambda action1 = new RealmActionLambda(3, installedPackageRepository);
             PackageRefreshAction refreshAction = new PackageRefreshAction(installedPackageRepository, action1, null);
-            CoroutineBuildersKt.launch(installedPackageRepository.scope, null, refreshAction, 3);
+            BuildersKt.launch(installedPackageRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshAction);
         }
     }
 
@@ -159,6 +159,6 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
     public final void onStop() {
         LifecycleShutdown shutdown = new LifecycleShutdown(this, null);
         // The job is kept so the next onStart can cancel it.
-        job = CoroutineBuildersKt.launch(processScope, null, shutdown, 3);
+        job = BuildersKt.launch(processScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, shutdown);
     }
 }

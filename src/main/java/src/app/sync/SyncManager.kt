@@ -9,7 +9,7 @@ import app.nap.session.RealmManager
 import app.realm.DispatcherHolder
 import app.realm.RealmFlowHolder
 import app.settings.FilterSettingsCache
-import io.realm.P_2
+import io.realm.Realm as P_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 

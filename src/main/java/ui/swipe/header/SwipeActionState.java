@@ -129,9 +129,9 @@ public final class SwipeActionState {
             hashMap.put(swipeAction, entry);
         }
         Pair action = (Pair) cached;
-        drawable = (Drawable) action.d;
+        drawable = (Drawable) action.getFirst();
         this.data = drawable;
-        int i = ((Number) action.e).intValue();
+        int i = ((Number) action.getSecond()).intValue();
         // Here index holds the color. count and key are reset only when the color changes.
         if (this.index != i) {
             this.index = i;

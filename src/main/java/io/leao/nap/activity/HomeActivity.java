@@ -70,7 +70,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.n_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.T_2;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
@@ -225,14 +224,12 @@ public final class HomeActivity extends PremiumBaseFragment {
         // otherwise the default back handling runs.
         if (bindingInitialized) {
             DrawerLayout drawerLayout = getDrawerLayout();
-            View drawerView1 = drawerLayout.e(3);
-            if (drawerView1 != null ? DrawerLayout.p(drawerView1) : false) {
-                drawerLayout.b(3);
+            if (drawerLayout.isDrawerVisible(3)) {
+                drawerLayout.closeDrawer(3);
                 handled = true;
             } else {
-                View drawerView = drawerLayout.e(5);
-                if ((drawerView != null ? DrawerLayout.p(drawerView) : false)) {
-                    drawerLayout.b(5);
+                if (drawerLayout.isDrawerVisible(5)) {
+                    drawerLayout.closeDrawer(5);
                     handled = true;
                 }
             }
@@ -275,7 +272,7 @@ public final class HomeActivity extends PremiumBaseFragment {
         if (fragment == null) {
             fragment = new HomeFragment();
             androidx.fragment.app.FragmentTransaction transaction = NapHelpers.beginTransaction(homeNavigator, fragmentManager);
-            transaction.g(R.id.contentFrame, fragment, "y3.u", 1);
+            transaction.add(R.id.contentFrame, fragment, "y3.u");
             transaction.f();
         }
         homeNavigator.contentFragment = fragment;
@@ -292,11 +289,11 @@ public final class HomeActivity extends PremiumBaseFragment {
         // setContentView receive this activity.
         AppUtilsKt.launchCollecting(AppUtilsKt.wrapFlow(tabManager.tabSelectionFlow,
                         new TabSyncCoroutine(coordinator, null)),
-                T_2.g(contentFragment));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(contentFragment));
 
         NavigationStateCollector collector = new NavigationStateCollector(contentFragment, coordinator, null);
         AppUtilsKt.launchCollecting(AppUtilsKt.createCollectingFlow(tabManager.navigationFlow, collector),
-                T_2.g(contentFragment));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(contentFragment));
 
         // Set on every creation so the view model's callbacks point at this activity's coordinator
         // rather than one from a previous instance.
@@ -334,10 +331,10 @@ public final class HomeActivity extends PremiumBaseFragment {
                     View contentView = (LinearLayout) inflate;
                     setContentView(contentView);
                     AppUtilsKt.launchCollecting(AppUtilsKt.wrapFlow(getViewModel().tabManager.tabSelectionFlow,
-                            new HomeStateCollector(this, null)), T_2.g(this));
+                            new HomeStateCollector(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
 
                     AppUtilsKt.launchCollecting(AppUtilsKt.createCollectingFlow(getViewModel().tabManager.navigationFlow,
-                            new HomeSnapshotCollector(this, null)), T_2.g(this));
+                            new HomeSnapshotCollector(this, null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
                     return;
                 }
 
@@ -469,12 +466,7 @@ public final class HomeActivity extends PremiumBaseFragment {
             drawerToggle = toggle;
             DrawerLayout drawerLayout = getDrawerLayout();
 
-            // Created on first use so the toggle can be added.
-            if (drawerLayout.w == null) {
-                drawerLayout.w = new ArrayList<>();
-            }
-
-            drawerLayout.w.add(toggle);
+            drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
         }
     }

@@ -15,13 +15,13 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import io.realm.P_2;
+import io.realm.Realm;
 
 public final class SnoozeStartActivity extends BaseActivity implements ObjectLoader {
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final SnoozeState loadObject(P_2 realm, long id) {
+    public final SnoozeState loadObject(Realm realm, long id) {
         return ShortcutHelper.loadSnoozeState(realm, id);
     }
 
@@ -41,7 +41,7 @@ public final class SnoozeStartActivity extends BaseActivity implements ObjectLoa
                 if (syncRecord != null) {
                     FragmentManager fragmentManager = getSupportFragmentManager();
 
-                    if (!fragmentManager.G) {
+                    if (!fragmentManager.isDestroyed()) {
                         SnoozeStartFragment fragment = new SnoozeStartFragment();
 
                         AppHelpers.putSavedParcelable(fragment, syncRecord);
@@ -66,7 +66,7 @@ public final class SnoozeStartActivity extends BaseActivity implements ObjectLoa
     }
 
     @Override
-    public final SnoozeState findObject(P_2 realm, long id) {
+    public final SnoozeState findObject(Realm realm, long id) {
         throw null;
     }
 }

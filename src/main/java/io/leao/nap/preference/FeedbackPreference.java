@@ -55,7 +55,7 @@ public final class FeedbackPreference extends AccentColorPreference {
 
     @Override
     public void o(PreferenceViewHolder holder) {
-        View view = holder.d;
+        View view = holder.itemView;
         // missingId always holds the ID being checked, so the exception names the first absent
         // view. The order is button1, button2, button3, title.
         int missingId = android.R.id.button1;

@@ -31,7 +31,7 @@ public final class MarginPreferenceCategory extends PreferenceCategory {
     @Override // androidx.preference.Preference
     public void o(PreferenceViewHolder holder) {
         super.o(holder);
-        View itemView = holder.d;
+        View itemView = holder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // If the layout params carry no margins, both overrides are skipped without error.
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;

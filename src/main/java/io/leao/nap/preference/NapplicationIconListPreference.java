@@ -50,7 +50,7 @@ public final class NapplicationIconListPreference extends ButtonAccentColorPrefe
     @Override
     public void o(PreferenceViewHolder holder) {
         super.o(holder);
-        View itemView = holder.d;
+        View itemView = holder.itemView;
         // missingId starts at the list layout ID, so a missing list layout reports that ID.
         int missingId = io.leao.nap.R.id.napplication_icon_list_layout;
         NapplicationIconListLayout napplicationIconListLayout = (NapplicationIconListLayout) a_2.d(itemView, io.leao.nap.R.id.napplication_icon_list_layout);

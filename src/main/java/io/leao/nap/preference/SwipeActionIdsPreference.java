@@ -60,13 +60,13 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
     @Override
     public void o(PreferenceViewHolder holder) {
         super.o(holder);
-        View view = holder.d;
+        View view = holder.itemView;
         // Runs after super.o, so the item view ends without a background and only mask keeps the
         // accent.
         view.setBackground(null);
         // This one value feeds both icons below.
         int swipeActionIds = f(AppUtils.getDefaultValue(this));
-        Object view2 = holder.C(android.R.id.button1);
+        Object view2 = holder.findViewById(android.R.id.button1);
         // A missing or non-ImageView button1 is skipped instead of failing.
         if (!(view2 instanceof ImageView)) {
             view2 = null;
@@ -81,7 +81,7 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
             // A null or unresolved colorRes gives 0, a fully transparent color.
             imageView.setBackgroundColor((num == null || (colorStateList = ShortcutHelper.resolveColorStateList(context, num)) == null) ? 0 : colorStateList.getDefaultColor());
         }
-        Object view3 = holder.C(android.R.id.button2);
+        Object view3 = holder.findViewById(android.R.id.button2);
         if (!(view3 instanceof ImageView)) {
             view3 = null;
         }

@@ -63,7 +63,7 @@ public final class TrailTextView extends ItemChildView {
                 // Bit 2 of 6 is set, so the search starts at the last index and runs backwards.
                 int startIndexOfLast = (indexArg & 2) != 0 ? StringsKt.getLastIndex(val) : 0;
                 int lastIndexOf = val instanceof String ? ((String) val).lastIndexOf(stringToFormat, startIndexOfLast) :
-                        StringsKt.indexOf$StringsKt__StringsKt(val, stringToFormat, startIndexOfLast, 0, false, true);
+                        StringsKt.lastIndexOf(val, stringToFormat, startIndexOfLast, false);
                 // Without an occurrence, the text is set unchanged.
                 if (lastIndexOf < 0) {
                 } else {

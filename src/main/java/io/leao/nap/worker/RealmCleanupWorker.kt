@@ -21,8 +21,8 @@ import app.nap.session.RealmManager
 import app.shortcuts.ShortcutHelper
 import app.worker.RealmCleanupJob
 import app.resources.StringResources
-import io.realm.P_2
-import io.realm.k0_2
+import io.realm.Realm as P_2
+import io.realm.RealmList as k0_2
 import kotlinx.coroutines.withContext
 import schedule.contract.LimitsHolder
 import schedule.contract.ScheduleController
@@ -120,7 +120,7 @@ class RealmCleanupWorker(
     * The trailing flag is always true here; the Boolean result is the one swapItemsIfPossible
     * returns.
     */
-   override fun isInRange(list: k0_2, first: Int, second: Int): Boolean {
+   override fun isInRange(list: k0_2<*>, first: Int, second: Int): Boolean {
       return AppUtils.swapItemsIfPossible(this, list, first, second, true)
    }
 

@@ -10,7 +10,7 @@ import app.episodes.AppGroup;
 import app.episodes.ItemList;
 import app.episodes.ScheduleLink;
 import app.episodes.SnoozeState;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.Flow;
 import functions.TabFilterFunction;
 import functions.TabOpenFunction;
 import app.home.HomeController;
@@ -41,15 +41,14 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.T_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
-import io.realm.s0;
-import io.realm.z0_2;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.HashSet;
 
@@ -100,11 +99,11 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             return false;
         }
         // feed stays null unless the switch-from-schedule branch finds a linked feed.
-        s0 current = (s0) getFeedViewModel().feedState.value;
-        s0 feed = null;
+        RealmObject current = (RealmObject) getFeedViewModel().feedState.value;
+        RealmObject feed = null;
         // A feed is acted on only when the state exists and both checks pass. Otherwise every
         // item, known or not, is reported as unhandled.
-        ItemList itemList = (ItemList) (current == null || !current.b() || !s0.y(current) ? null : current);
+        ItemList itemList = (ItemList) (current == null || !current.b() || !RealmObject.y(current) ? null : current);
         if (itemList == null) {
             return false;
         }
@@ -163,7 +162,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             // callback is set, the item is still reported as handled and does nothing.
             ScheduleLink scheduleLink = itemList.getScheduleLink();
             if (scheduleLink != null) {
-                z0_2 linkedFeeds = scheduleLink.getFeeds();
+                RealmResults linkedFeeds = scheduleLink.getFeeds();
                 if (linkedFeeds != null) {
                     feed = (ItemList) StringResources.firstOrNull(linkedFeeds);
                 }
@@ -186,15 +185,15 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             BaseFeedViewModel feedViewModel = getFeedViewModel();
             TabOpenFunction openFeedEditor = feedViewModel.firstDialog;
             if (openFeedEditor != null) {
-                s0 value = (s0) feedViewModel.feedState.value;
+                RealmObject value = (RealmObject) feedViewModel.feedState.value;
                 // The state is read again here. When it fails the checks, the editor receives
                 // null, since feed is never set in this branch.
-                openFeedEditor.invoke((ItemList) (value != null && value.b() && s0.y(value) ? value : feed));
+                openFeedEditor.invoke((ItemList) (value != null && value.b() && RealmObject.y(value) ? value : feed));
             }
         } else if (itemId == R.id.feed_menu_mute) {
             BaseFeedViewModel feedViewModel2 = getFeedViewModel();
-            s0 value2 = (s0) feedViewModel2.feedState.value;
-            ItemList itemList2 = (ItemList) (value2 == null || !value2.b() || !s0.y(value2) ? null : value2);
+            RealmObject value2 = (RealmObject) feedViewModel2.feedState.value;
+            ItemList itemList2 = (ItemList) (value2 == null || !value2.b() || !RealmObject.y(value2) ? null : value2);
             AppGroup appGroup;
             HashSet packageNames;
             if (itemList2 != null && (appGroup = itemList2.getAppGroup()) != null) {
@@ -245,13 +244,13 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             }
         } else if (itemId == R.id.feed_menu_individual_settings) {
             FragmentManager fragmentManager3 = O0();
-            if (!fragmentManager3.G) {
+            if (!fragmentManager3.isDestroyed()) {
                 long feedId = itemList.getId();
                 DialogFragment settingsDialog = new FeedSettingFragment();
                 // The settings dialog finds its feed through this argument key, so the key must
                 // match what the dialog reads.
                 AppUtilsKt.argumentsOf(settingsDialog).putLong("4___key", feedId);
-                settingsDialog.E1(fragmentManager3, "u3.b");
+                settingsDialog.show(fragmentManager3, "u3.b");
             }
         } else if (itemId == R.id.feed_menu_details) {
             SnoozeState snoozeState6 = itemList.getSnoozeState();
@@ -270,8 +269,8 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
     public final void onPrepareOptionsMenu(Menu menu) {
         // Without a valid feed, nothing is changed and items keep their inflated or previous
         // visibility.
-        s0 value = (s0) getFeedViewModel().feedState.value;
-        ItemList itemList = (ItemList) (value == null || !value.b() || !s0.y(value) ? null : value);
+        RealmObject value = (RealmObject) getFeedViewModel().feedState.value;
+        ItemList itemList = (ItemList) (value == null || !value.b() || !RealmObject.y(value) ? null : value);
         if (itemList == null) {
             return;
         }
@@ -320,7 +319,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             menuItemFindItem.setVisible(boolValue2 && !boolValue3);
             menuItemFindItem2.setVisible(boolValue2 && boolValue3);
             ScheduleLink scheduleLink = itemList.getScheduleLink();
-            z0_2 linkedFeeds;
+            RealmResults linkedFeeds;
             ItemList linkedFeed;
             if (scheduleLink != null && (linkedFeeds = scheduleLink.getFeeds()) != null) {
                 linkedFeed = (ItemList) StringResources.firstOrNull(linkedFeeds);
@@ -376,12 +375,12 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 "openFeedFilterNapplicationPicker", "openFeedFilterNapplicationPicker(JILjava/util/Set;)V", 0, 1);
         // Two collectors are launched, one on the feed state flow and one on its listener flow,
         // both tied to this fragment's scope.
-        ValueFlow feedFlow = getFeedViewModel().feedState.flow;
+        Flow feedFlow = getFeedViewModel().feedState.flow;
         FeedRefresher feedRefresher = new FeedRefresher(this, null);
-        AppUtilsKt.launchCollecting(new ComponentHelper(feedFlow, feedRefresher), T_2.g(this));
-        ValueFlow listenerFlow = ((RealmListenerBase) getFeedViewModel().feedState.listener).flow;
+        AppUtilsKt.launchCollecting(new ComponentHelper(feedFlow, feedRefresher), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        Flow listenerFlow = ((RealmListenerBase) getFeedViewModel().feedState.listener).flow;
         ItemStateSync itemStateSync = new ItemStateSync(this, null);
-        AppUtilsKt.launchCollecting(new ComponentHelper(listenerFlow, itemStateSync), T_2.g(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(listenerFlow, itemStateSync), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**

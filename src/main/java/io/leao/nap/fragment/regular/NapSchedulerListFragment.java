@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.T_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -170,7 +169,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             this.getRecyclerView().setHasFixedSize(true);
             RecyclerView recyclerView = this.getRecyclerView();
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.z = true;
+            layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             // The context must be of the cast type, or this throws ClassCastException.
             this.getRecyclerView().g(new ListItemDecoration((ContextWrapper)context));
@@ -205,7 +204,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
                     _snoozedResults,
                     new NapSchedulerUpdater(this, null)
             );
-            AppUtilsKt.launchCollecting(section2, T_2.g(this));
+            AppUtilsKt.launchCollecting(section2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
         }
     }
 

@@ -22,7 +22,7 @@ import app.home.HomeController
 import io.leao.nap.view.recyclerview.header.HeaderRecyclerView
 import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager
 import io.realm.Realm
-import io.realm.z0_2
+import io.realm.RealmResults as z0_2
 import app.items.ItemListScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -158,7 +158,7 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
     }
 
     override fun Notification2.getItemsFor(): z0_2<SnoozeState?> {
-        return NotificationUtils.selectListForType(this)
+        return NotificationUtils.selectListForType(this) as z0_2<SnoozeState?>
     }
 
     override fun Realm.getRow(id: Long): Notification2? {

@@ -30,7 +30,7 @@ public final class PreferenceLibrariesFragment extends NapplicationListSettings 
         // A missing category, or one with no context, just leaves its section empty. The second
         // category is still filled.
         if (category != null) {
-            Context context = category.d;
+            Context context = category.getContext();
             if (context != null) {
                 ConstraintHelper[] allLibraries = libraries;
 
@@ -46,7 +46,7 @@ public final class PreferenceLibrariesFragment extends NapplicationListSettings 
         category = (PreferenceCategory) AppUtilsKt.findPreference(this, 2131886629);
 
         if (category != null) {
-            Context context = category.d;
+            Context context = category.getContext();
 
             if (context != null) {
                 ConstraintHelper[] allBillingLibraries = billingLibraries;

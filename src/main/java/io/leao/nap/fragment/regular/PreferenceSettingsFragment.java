@@ -1,6 +1,5 @@
 package io.leao.nap.fragment.regular;
 
-import A1.DelayedTask;
 
 import G3.NotificationChannelHelper;
 
@@ -44,16 +43,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.T_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.SwitchPreferenceCompat;
 
 import androidx.preference.PreferenceManager;
-import e0.PreferenceNotifier;
 
 import app.layout.FeedbackCallback;
 
@@ -67,7 +63,7 @@ import kotlin.jvm.internal.Reflection;
 import io.leao.nap.preference.FeedbackPreference;
 import io.leao.nap.preference.NapplicationIconListPreference;
 import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference;
-import io.realm.z0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -78,7 +74,7 @@ import app.datetime.DateTextFormatter;
 
 import app.compat.FragmentUtils;
 
-import s6.ResultFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.ui2.AccentColorPreferenceDialog;
 import app.ui2.ButtonAccentColorPreferenceDialog;
@@ -130,7 +126,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
     }
 
     @Override
-    public final void A1(String rootKey) {
+    public final void onCreatePreferences(String rootKey) {
         // The file name must be set before D1 inflates the screen, so the inflated preferences
         // read and write that file. C1 later reads a0.f to pass the same name to its dialogs.
         PreferenceManager preferenceManager = a0;
@@ -139,7 +135,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         D1(2132148227, rootKey);
         Preference preference = FragmentUtils.findPreference(this, 2131886688);
         if (preference != null) {
-            preference.i = new SettingsPreferenceListener(this, 5);
+            preference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
             BillingManager billingManager = this.premiumBillingManager;
             if (billingManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("premiumBillingManager");
@@ -192,25 +188,25 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
             }
             preference.A(Q0(titleRes));
-            preference.z(summary);
+            preference.setSummary(summary);
         }
         Preference preference1 = FragmentUtils.findPreference(this, 2131886649);
         if (preference1 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 6);
-            preference1.h = new PreferenceChangeAdapter(changeHandler, 0);
+            preference1.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
             // The summary is rebuilt from both options' labels; see bind.
             bind(preference1, getHomeSettings().firstOption, getHomeSettings().secondOption);
         }
         Preference preference2 = FragmentUtils.findPreference(this, 2131886634);
         if (preference2 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 3);
-            preference2.h = new PreferenceChangeAdapter(changeHandler, 0);
+            preference2.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
             // If the preference has no manager or no shared preferences, storedValue stays null
             // and the summary is left as inflated.
-            PreferenceManager manager = preference2.e_2;
+            PreferenceManager manager = preference2.getPreferenceManager();
             SharedPreferences preferences;
             if (manager != null) {
-                preferences = manager.c();
+                preferences = manager.getSharedPreferences();
             } else {
                 preferences = null;
             }
@@ -231,23 +227,23 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 // Values 2 and 3 have their own summary. 0 and any other value share 2131886637.
                 // These match the dialog values {0, 2, 3}.
                 int summaryRes = intValue != 2 ? intValue != 3 ? 2131886637 : 2131886635 : 2131886636;
-                preference2.z(preference2.d.getString(summaryRes));
+                preference2.setSummary(preference2.getContext().getString(summaryRes));
             }
         }
         Preference preference3 = FragmentUtils.findPreference(this, 2131886643);
         if (preference3 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 1);
-            preference3.h = new PreferenceChangeAdapter(changeHandler, 0);
+            preference3.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
             int displayMode = getHomeSettings().displayMode;
             // Modes 1, 2 and 3 have their own summary. Every other mode, including 0, uses
             // 2131886646.
             int summaryRes = displayMode != 1 ? displayMode != 2 ? displayMode != 3 ? 2131886646 : 2131886645 : 2131886644 : 2131886647;
-            preference3.z(preference3.d.getString(summaryRes));
+            preference3.setSummary(preference3.getContext().getString(summaryRes));
         }
         Preference preference4 = FragmentUtils.findPreference(this, 2131886639);
         if (preference4 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 0);
-            preference4.h = new PreferenceChangeAdapter(changeHandler, 1);
+            preference4.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 1));
             boolean enabled;
             // This preference is disabled only while displayMode is 3.
             if (getHomeSettings().displayMode != 3) {
@@ -257,16 +253,12 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             }
             // The state and notifications only change when the enabled flag actually flips. This
             // avoids a redundant refresh on every build.
-            if (preference4.s != enabled) {
-                preference4.s = enabled;
-                preference4.k(preference4.B());
-                preference4.j();
-            }
+            preference4.setEnabled(enabled);
         }
         Preference preference5 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886660);
         if (preference5 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 5);
-            preference5.h = new PreferenceChangeAdapter(changeHandler, 1);
+            preference5.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 1));
         }
         Preference preference6 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886652);
         if (preference6 != null) {
@@ -274,40 +266,13 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 // Below API 26 the preference is removed from its category.
                 PreferenceCategory category = (PreferenceCategory) FragmentUtils.findPreference(this, 2131886624);
                 if (category != null) {
-                    // The removal runs while holding the category's lock. If the preference has a
-                    // key, its f value is kept in category.Q under that key. Task X is then
-                    // reposted, and removed first, so at most one copy is pending.
-                    synchronized (category) {
-                        preference6.D();
-                        if (preference6.L_3 == category) {
-                            preference6.L_3 = null;
-                        }
-                        if (category.S.remove(preference6)) {
-                            String key = preference6.o;
-                            if (key != null) {
-                                category.Q.put(key, preference6.f);
-                                category.R.removeCallbacks(category.X);
-                                category.R.post(category.X);
-                            }
-                            if (category.V) {
-                                preference6.D();
-                            }
-                        }
-                    }
-                    // The hierarchy-change task is removed before posting, so repeated removals
-                    // queue one refresh, not several.
-                    PreferenceNotifier notifier = category.J;
-                    if (notifier != null) {
-                        Handler handler = notifier.handler;
-                        DelayedTask hierarchyChangeTask = notifier.hierarchyChangeTask;
-                        handler.removeCallbacks(hierarchyChangeTask);
-                        handler.post(hierarchyChangeTask);
-                    }
+                    // Removes the preference from its category, which refreshes the hierarchy once.
+                    category.removePreference(preference6);
                 }
             } else {
                 // From API 26 the preference stays and gets its change handler.
                 PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 2);
-                preference6.h = new PreferenceChangeAdapter(changeHandler, 1);
+                preference6.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 1));
             }
         }
         ButtonAccentColorDialogPreference preference7 = (ButtonAccentColorDialogPreference) FragmentUtils.findPreference(this, 2131886677);
@@ -316,11 +281,11 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             // dialog is opened.
             preference7.dialogBinding = new SettingsPreferenceListener(this, 1);
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 4);
-            preference7.h = new PreferenceChangeAdapter(changeHandler, 0);
-            PreferenceManager manager = preference7.e_2;
+            preference7.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
+            PreferenceManager manager = preference7.getPreferenceManager();
             SharedPreferences preferences;
             if (manager != null) {
-                preferences = manager.c();
+                preferences = manager.getSharedPreferences();
             } else {
                 preferences = null;
             }
@@ -344,7 +309,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         Preference preference8 = (SwitchPreferenceCompat) FragmentUtils.findPreference(this, 2131886684);
         if (preference8 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 7);
-            preference8.h = new PreferenceChangeAdapter(changeHandler, 1);
+            preference8.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 1));
         }
         NapplicationIconListPreference preference9 = (NapplicationIconListPreference) FragmentUtils.findPreference(this, 2131886667);
         if (preference9 != null) {
@@ -356,31 +321,31 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             // The settings are assigned before j() so the refresh already sees them.
             preference9.napplicationListSettings = listSettings;
             preference9.j();
-            preference9.i = new PreferenceClickLambda(13, preference9);
+            preference9.setOnPreferenceClickListener(new PreferenceClickLambda(13, preference9));
             preference9.iconClickListener = new SettingsPreferenceListener(this, 3);
             // Reading the view model here creates it if it does not exist yet. Each emission of
             // the applications flow runs IconListSyncCoroutine against this preference.
-            ResultFlow applicationsFlow = getViewModel().applications.flow;
+            Flow applicationsFlow = getViewModel().applications.flow;
             IconListSyncCoroutine syncCoroutine = new IconListSyncCoroutine(this, preference9, null);
-            FragmentUtils.launchIn(new OnEachFlow(applicationsFlow, syncCoroutine), T_2.g(this));
+            FragmentUtils.launchIn(new OnEachFlow(applicationsFlow, syncCoroutine), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
         }
         Preference preference10 = FragmentUtils.findPreference(this, 2131886664);
         if (preference10 != null) {
-            preference10.i = new SettingsPreferenceListener(this, 2);
+            preference10.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
         }
         Preference preference11 = FragmentUtils.findPreference(this, 2131886617);
         if (preference11 != null) {
             // The title comes from the view model, not from the XML.
             preference11.A(getViewModel().aboutTitle);
-            preference11.i = new SettingsPreferenceListener(this, 6);
+            preference11.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 6));
         }
         Preference preference12 = FragmentUtils.findPreference(this, 2131886670);
         if (preference12 != null) {
-            preference12.i = new SettingsPreferenceListener(this, 4);
+            preference12.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 4));
         }
         Preference preference13 = FragmentUtils.findPreference(this, 2131886615);
         if (preference13 != null) {
-            preference13.i = new SettingsPreferenceListener(this, 0);
+            preference13.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
         }
         FeedbackPreference preference14 = (FeedbackPreference) FragmentUtils.findPreference(this, 2131886612);
         if (preference14 != null) {
@@ -400,7 +365,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      * keep the same length and order. "22___key" holds the value used when nothing is stored.
      */
     @Override
-    public final void C1(Preference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         Context context = M0();
         // When the fragment has no context, no dialog is shown.
         if (context == null) {
@@ -408,7 +373,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         }
         String preferencesName = a0.f;
         String string = context.getString(2131886634);
-        String itemKey = preference.o;
+        String itemKey = preference.getKey();
         if (Intrinsics.areEqual(itemKey, string)) {
             // Intrinsics.checkNotNull asserts these are non-null; a null here throws, not shown.
             Intrinsics.checkNotNull(preferencesName);
@@ -469,11 +434,11 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         } else {
             // Any key not handled here falls back to the base class behaviour.
             if (!Intrinsics.areEqual(itemKey, context.getString(2131886667))) {
-                super.C1(preference);
+                super.onDisplayPreferenceDialog(preference);
                 return;
             }
             MainViewModel viewModel = getViewModel();
-            z0_2 results = (z0_2) viewModel.applications.value;
+            RealmResults results = (RealmResults) viewModel.applications.value;
             // Results are used only when present and both checks pass. Otherwise the click does
             // nothing.
             if (results == null || !results.b() || !results.a()) {
@@ -537,7 +502,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         Object[] formatArgs = {firstLower, secondLower};
         String string = P0().getString(2131886650, formatArgs);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        preference.z(string);
+        preference.setSummary(string);
     }
 
     @Override
@@ -546,11 +511,11 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
     }
 
     @Override
-    public final void q1(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The base class is set up first, so the assignments below happen after it has finished
         // with the view.
-        super.q1(view, bundle);
+        super.onViewCreated(view, bundle);
         getViewModel().openSupport = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSupport", "openSupport()V", 0, 5);
         getViewModel().openSbnaDayCountInfo = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSbnaDayCountInfo", "openSbnaDayCountInfo()V", 0, 6);
         getViewModel().openIgnoreApplications = new TabOpenFunction(1, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplications",

@@ -53,7 +53,7 @@ public class AccentColorPreference extends Preference implements AccentColorable
         super.o(holder);
         Context context = this.d;
         if (context != null) {
-            View view = holder.d;
+            View view = holder.itemView;
             // With no accent color set, the background is left as it is.
             if (view != null && (color = getAccentColor()) != null) {
                 applyItemBackground(context, view, color.intValue());

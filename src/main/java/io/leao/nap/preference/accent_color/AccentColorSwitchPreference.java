@@ -67,7 +67,7 @@ public final class AccentColorSwitchPreference extends SwitchPreferenceCompat im
         super.o(holder);
         Context context = this.d;
         if (context != null) {
-            View view = holder.d;
+            View view = holder.itemView;
             if (view != null) {
                 Integer color = this.accentColor;
                 // With no accent color, neither the background nor the switch tint changes.

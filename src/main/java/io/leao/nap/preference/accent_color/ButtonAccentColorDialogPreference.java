@@ -75,7 +75,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
     public void o(PreferenceViewHolder holder) {
         // super.o paints through applyItemBackground before the padding below is moved.
         super.o(holder);
-        View view = holder.d;
+        View view = holder.itemView;
         View findViewById = view.findViewById(android.R.id.widget_frame);
         int paddingRight = view.getPaddingRight();
         // After the first move the item's right padding is 0, so a later call adds nothing twice.

@@ -49,16 +49,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.realm.H_2;
-import io.realm.P_2;
+import java.util.Iterator;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.S_2;
-import io.realm.e;
+import io.realm.RealmAny;
+import io.realm.BaseRealm;
 import io.realm.internal.TableQuery;
 import io.realm.internal.objectstore.OsKeyPathMapping;
-import io.realm.internal.x_2;
-import io.realm.k0_2;
-import io.realm.z0_2;
+import java.util.Iterator;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -105,7 +105,7 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final z0_2 createResults(P_2 realm) {
+    public final RealmResults createResults(Realm realm) {
         return AppHelpers.queryNameBasic(realm);
     }
 
@@ -160,12 +160,12 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final boolean isInRange(k0_2 parent, int srcPosition, int destPosition) {
+    public final boolean isInRange(RealmList parent, int srcPosition, int destPosition) {
         return AppUtils.swapItemsIfPossible(this, parent, srcPosition, destPosition, true);
     }
 
     @Override
-    public final ItemList findLast(P_2 r, long deleteId) {
+    public final ItemList findLast(Realm r, long deleteId) {
         Intrinsics.checkNotNullParameter(r, "$receiver");
         return FeedQueries.findRecordById(r, deleteId);
     }
@@ -201,7 +201,7 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ScheduleLink createOrUpdateRow(P_2 realm, ItemList feed) {
+    public final ScheduleLink createOrUpdateRow(Realm realm, ItemList feed) {
         Intrinsics.checkNotNullParameter(feed, "parentFeed");
         // Builds a row for the feed's folder with total 0, i set to the current time, l2 to
         // Long.MAX_VALUE and j to -1, linked by the feed's item id.
@@ -209,7 +209,7 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ScheduleLink createOrUpdateSchedulerRow(P_2 realm, Schedule parentNapScheduler) {
+    public final ScheduleLink createOrUpdateSchedulerRow(Realm realm, Schedule parentNapScheduler) {
         Intrinsics.checkNotNullParameter(parentNapScheduler, "parentNapScheduler");
         return FeedQueries.createSchedulerRow(this, realm, parentNapScheduler);
     }
@@ -244,12 +244,12 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ItemList createRow(P_2 realm) {
+    public final ItemList createRow(Realm realm) {
         return ShortcutHelper.createDefaultSchedule(this, realm, 1, false, false, false);
     }
 
     @Override
-    public final ScheduleLink createRowWithSize(P_2 realm, AppGroup appGroup, int totalSession, long i, long l2, long j, long localScheduleId) {
+    public final ScheduleLink createRowWithSize(Realm realm, AppGroup appGroup, int totalSession, long i, long l2, long j, long localScheduleId) {
         return FeedQueries.saveScheduleRecord(this, realm, appGroup, totalSession, i, l2, j, localScheduleId);
     }
 
@@ -281,7 +281,7 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ItemList findFirst(P_2 r, long scheduleId) {
+    public final ItemList findFirst(Realm r, long scheduleId) {
         Intrinsics.checkNotNullParameter(r, "$receiver");
         return FeedQueries.findRecordByIdAsync(r, scheduleId);
     }
@@ -302,7 +302,7 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ItemList insertOrUpdate(P_2 r, long rowId, int absValue, boolean isPaused, boolean isCompleted, boolean isSession, boolean isNotable, boolean isFlagged) {
+    public final ItemList insertOrUpdate(Realm r, long rowId, int absValue, boolean isPaused, boolean isCompleted, boolean isSession, boolean isNotable, boolean isFlagged) {
         Intrinsics.checkNotNullParameter(r, "$receiver");
         return ShortcutHelper.createSchedule(r, rowId, absValue, isPaused, isCompleted, isSession, isNotable, isFlagged);
     }
@@ -378,7 +378,7 @@ public final class FeedMessageService extends NamedIntentService
      * Gives feed the state badgeType and adjusts other active records to match. It does nothing
      * when feed already has that state.
      */
-    public static final void setExclusiveBadge(P_2 r, ItemList feed, int badgeType) {
+    public static final void setExclusiveBadge(Realm r, ItemList feed, int badgeType) {
         if (feed.getState() == badgeType) {
             return;
         }
@@ -393,8 +393,8 @@ public final class FeedMessageService extends NamedIntentService
                 Intrinsics.checkNotNullParameter(r, "$receiver");
                 RealmQuery query = FeedQueries.queryActiveRecords(r);
                 query.g(2, "tabInfo.badgeType");
-                z0_2 results = query.j();
-                x_2 it = new H_2(results);
+                RealmResults results = query.j();
+                Iterator it = results.iterator();
                 while (it.hasNext()) {
                     ItemList realmList = (ItemList) it.next();
                     boolean matchesId = realmList.getItemId() == itemId;
@@ -415,17 +415,17 @@ public final class FeedMessageService extends NamedIntentService
             ItemList startFeed = null;
             Intrinsics.checkNotNullParameter(r, "$receiver");
             RealmQuery query = FeedQueries.queryActiveRecords(r);
-            e baseRealm = query.b;
+            BaseRealm baseRealm = query.b;
             baseRealm.b();
             OsKeyPathMapping keyPathMapping = baseRealm.g().e;
-            S_2 minBadgeType = S_2.b(1);
+            RealmAny minBadgeType = RealmAny.b(1);
             TableQuery tableQuery = query.c;
             // Only feeds whose badge type is at least 1
             RawPredicates.add(tableQuery, keyPathMapping, "tabInfo.badgeType".replace(" ", "\\ ") + " >= $0", minBadgeType);
             tableQuery.f = false;
             query.t("id");
-            z0_2 zArraySorted = query.j();
-            x_2 it2 = new H_2(zArraySorted);
+            RealmResults zArraySorted = query.j();
+            Iterator it2 = zArraySorted.iterator();
             while (it2.hasNext()) {
                 ItemList realmList2 = (ItemList) it2.next();
                 if (realmList2.getItemId() != itemId2) {

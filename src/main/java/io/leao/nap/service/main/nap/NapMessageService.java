@@ -41,7 +41,7 @@ import app.compat.ToastLambda;
 import schedule.contract.ScheduleEventHandler;
 import schedule.contract.ScheduleUpdater;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import runtime.IntHolder;
 
@@ -191,7 +191,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
 
     @Override
     public final void update(boolean createIfMissing, boolean applyMissing,
-                             UnaryFunction task) {
+                             Function1 task) {
         RealmHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
     }
 

@@ -43,8 +43,8 @@ import schedule.contract.ScheduleEditor;
 
 import swipe.IntResolver;
 
-import functions.BinaryFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -80,7 +80,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
         this.lock = new Object();
     }
 
-    public final void handleRequest(Intent intent, BinaryFunction callback) {
+    public final void handleRequest(Intent intent, Function2 callback) {
         // -1 means the id extra is absent. Such requests are dropped without running the callback.
         long jLongExtra = intent.getLongExtra("2____key", -1L);
         if (jLongExtra != -1) {
@@ -115,7 +115,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public final void update(boolean createIfMissing, boolean applyMissing,
-                             UnaryFunction task) {
+                             Function1 task) {
         RealmHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
     }
 

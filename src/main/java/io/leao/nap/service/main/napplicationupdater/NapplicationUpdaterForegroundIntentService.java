@@ -1,6 +1,6 @@
 package io.leao.nap.service.main.napplicationupdater;
 
-import coroutines.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.di.ServiceComponentImpl;
 import app.di.SingletonComponentImpl;
@@ -62,7 +62,7 @@ public final class NapplicationUpdaterForegroundIntentService extends BaseForegr
                 RunSuspendLambda block = new RunSuspendLambda(updater, task, null);
                 // The task runs in the updater's own coroutine scope rather than on this service's
                 // worker thread, so handleIntent can return before the task finishes.
-                CoroutineBuildersKt.launch(updater.scope, null, block, 3);
+                BuildersKt.launch(updater.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
             }
         }
     }

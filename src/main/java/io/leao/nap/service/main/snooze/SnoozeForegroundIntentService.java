@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import io.leao.nap.NapApp;
-import io.realm.P_2;
+import io.realm.Realm;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,17 +90,17 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     }
 
     @Override
-    public final ItemList findFirst(P_2 paramRealm, long paramLong) {
+    public final ItemList findFirst(Realm paramRealm, long paramLong) {
         return RecordHelpers.findRecordByIdAsync(paramRealm, paramLong);
     }
 
     @Override
-    public final Notification2 getRow(P_2 $receiver, long paramLong) {
+    public final Notification2 getRow(Realm $receiver, long paramLong) {
         return NapHelpers.findItemById($receiver, paramLong);
     }
 
     @Override
-    public final ItemList findLast(P_2 paramRealm, long paramLong) {
+    public final ItemList findLast(Realm paramRealm, long paramLong) {
         return RecordHelpers.findRecordById(paramRealm, paramLong);
     }
 
@@ -125,7 +125,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     }
 
     @Override
-    public final SnoozeState loadList(P_2 $receiver, long paramLong) {
+    public final SnoozeState loadList(Realm $receiver, long paramLong) {
         return ShortcutHelper.findFirstByIdAsync($receiver, paramLong);
     }
 
@@ -219,7 +219,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     }
 
     @Override
-    public final SnoozeState loadObject(P_2 arg1, long arg2) {
+    public final SnoozeState loadObject(Realm arg1, long arg2) {
         throw null;
     }
 

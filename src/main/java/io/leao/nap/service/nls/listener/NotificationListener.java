@@ -214,5 +214,5 @@ public final class NotificationListener extends NotificationListenerBase {
         }
     }
 
-    public static final int bitField0 = 0;
+    public static final int unusedFlags = 0;
 }

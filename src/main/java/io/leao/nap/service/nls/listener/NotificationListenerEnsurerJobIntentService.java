@@ -12,7 +12,7 @@ import provider.Provider;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public final class NotificationListenerEnsurerJobIntentService extends BaseJobIntentService implements Provider {
-    public static final int bitField0 = 0;
+    public static final int unusedFlags = 0;
 
     public ListenerRebinder notificationListenerProvider;
 

@@ -1,0 +1,7 @@
+package app.actions;
+
+/**
+ * The injector of one service: the service component implements it, and nothing else.
+ */
+public interface ActionListener {
+}

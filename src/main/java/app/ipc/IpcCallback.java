@@ -1,0 +1,7 @@
+package app.ipc;
+
+/**
+ * The injector of one service: the service component implements it, and nothing else.
+ */
+public interface IpcCallback {
+}

@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Marks the fragment component.
+ */
+public interface ViewModelOwner {
+}

@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * The injector of one view: the view component implements it, and nothing else.
+ */
+public interface WidgetScope {
+}

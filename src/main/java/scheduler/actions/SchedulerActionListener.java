@@ -1,0 +1,7 @@
+package scheduler.actions;
+
+/**
+ * The injector of one service: the service component implements it, and nothing else.
+ */
+public interface SchedulerActionListener {
+}

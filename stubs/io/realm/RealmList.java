@@ -1,0 +1,188 @@
+/* In-memory stand-in for Realm Java, whose native core cannot load on the JVM. */
+package io.realm;
+
+import io.realm.internal.OsList;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * A list field of a model. Unmanaged until its owner is copied into a Realm; then objects added to
+ * it are stored too, and changes need a transaction.
+ */
+public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
+    final List<E> items = new ArrayList<>();
+    /** The element class, when the first element is known. */
+    public Class<E> d;
+    /** The element class name. */
+    public String e;
+    /** The list operator of a managed list. */
+    public final ManagedListOperator f = new ManagedListOperator(new OsList(items));
+    /** The Realm that manages this list, or null. */
+    public BaseRealm g;
+
+    public RealmList() {
+    }
+
+    @SafeVarargs
+    public RealmList(E... objects) {
+        for (E object : objects) {
+            items.add(object);
+        }
+    }
+
+    @Override
+    public E get(int location) {
+        return items.get(location);
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+
+    private E managed(E object) {
+        if (g == null) {
+            return object;
+        }
+        g.checkInTransaction();
+        if (object instanceof RealmModel) {
+            if (d == null) {
+                d = (Class<E>) object.getClass();
+                e = d.getSimpleName();
+            }
+            return (E) g.store.manage(g, object, false);
+        }
+        return object;
+    }
+
+    @Override
+    public void add(int location, E object) {
+        items.add(location, managed(object));
+        modCount++;
+    }
+
+    @Override
+    public E set(int location, E object) {
+        return items.set(location, managed(object));
+    }
+
+    @Override
+    public E remove(int location) {
+        if (g != null) {
+            g.checkInTransaction();
+        }
+        modCount++;
+        return items.remove(location);
+    }
+
+    public void move(int oldPos, int newPos) {
+        add(newPos, remove(oldPos));
+    }
+
+    /** isManaged. */
+    public boolean q() {
+        return g != null;
+    }
+
+    @Override
+    public boolean isManaged() {
+        return g != null;
+    }
+
+    /** isValid. */
+    public boolean a() {
+        return isValid();
+    }
+
+    @Override
+    public boolean isValid() {
+        return g == null || !g.isClosed();
+    }
+
+    /** Checks that the managing Realm is open. */
+    public void l() {
+        if (g != null) {
+            g.b();
+        }
+    }
+
+    /** createSnapshot. */
+    public OrderedRealmCollectionSnapshot<E> m() {
+        if (g == null) {
+            throw new UnsupportedOperationException("This method is only available in managed mode.");
+        }
+        return new OrderedRealmCollectionSnapshot<>(g, new ArrayList<>(items));
+    }
+
+    /** deleteAllFromRealm. */
+    public boolean n() {
+        return deleteAllFromRealm();
+    }
+
+    @Override
+    public boolean deleteAllFromRealm() {
+        if (g == null) {
+            throw new UnsupportedOperationException("This method is only available in managed mode.");
+        }
+        g.checkInTransaction();
+        List<E> current = new ArrayList<>(items);
+        for (E object : current) {
+            g.store.remove(object);
+        }
+        items.clear();
+        return !current.isEmpty();
+    }
+
+    /** first: throws on an empty list when shouldThrow, else gives null. */
+    public E o(boolean shouldThrow) {
+        if (items.isEmpty()) {
+            if (shouldThrow) {
+                throw new IndexOutOfBoundsException("The list is empty.");
+            }
+            return null;
+        }
+        return items.get(0);
+    }
+
+    /** The first object, or null. */
+    public E r() {
+        return o(false);
+    }
+
+    /** last: throws on an empty list when shouldThrow, else gives null. */
+    public E s(boolean shouldThrow) {
+        if (items.isEmpty()) {
+            if (shouldThrow) {
+                throw new IndexOutOfBoundsException("The list is empty.");
+            }
+            return null;
+        }
+        return items.get(items.size() - 1);
+    }
+
+    public E first() {
+        if (items.isEmpty()) {
+            throw new NoSuchElementException("The list is empty.");
+        }
+        return items.get(0);
+    }
+
+    public E last() {
+        if (items.isEmpty()) {
+            throw new NoSuchElementException("The list is empty.");
+        }
+        return items.get(items.size() - 1);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends E> objects) {
+        for (E object : objects) {
+            add(object);
+        }
+        return !objects.isEmpty();
+    }
+}
