@@ -6,8 +6,6 @@ import android.content.Context;
 import io.realm.internal.OsSharedRealm;
 
 import java.io.Closeable;
-import java.util.ArrayList;
-import java.util.List;
 
 /** What Realm and DynamicRealm share: the configuration, the store and its transactions. */
 public abstract class BaseRealm implements Closeable {
@@ -20,14 +18,18 @@ public abstract class BaseRealm implements Closeable {
     public final long e_2;
     public final OsSharedRealm h;
     final RealmStore store;
-    final List<RealmChangeListener> listeners = new ArrayList<>();
     private boolean closed;
 
     BaseRealm(RealmConfiguration configuration) {
         this.f = configuration;
         this.e_2 = Thread.currentThread().getId();
-        this.store = RealmStore.get(configuration.getPath());
+        this.store = RealmStore.get(configuration.b);
         this.h = new OsSharedRealm(configuration);
+        this.h.primaryKeys = className -> {
+            Class<?> clazz = store.classNamed(className);
+            java.lang.reflect.Field key = clazz == null ? null : Fields.primaryKey(clazz);
+            return key == null ? null : key.getName();
+        };
         synchronized (RealmStore.class) {
             store.instances.add(this);
         }
@@ -45,30 +47,22 @@ public abstract class BaseRealm implements Closeable {
         return new RealmSchema(this);
     }
 
-    public RealmSchema getSchema() {
-        return g();
-    }
-
     /** isInTransaction. */
     public boolean j() {
-        return isInTransaction();
-    }
-
-    public boolean isInTransaction() {
         return !closed && store.writer == this;
     }
 
-    public void beginTransaction() {
+    void beginTransaction() {
         b();
         store.begin(this);
     }
 
-    public void commitTransaction() {
+    void commitTransaction() {
         checkInTransaction();
         store.commit();
     }
 
-    public void cancelTransaction() {
+    void cancelTransaction() {
         checkInTransaction();
         store.cancel();
     }
@@ -80,29 +74,8 @@ public abstract class BaseRealm implements Closeable {
         }
     }
 
-    public RealmConfiguration getConfiguration() {
-        return f;
-    }
-
-    public String getPath() {
-        return f.getPath();
-    }
-
-    public long getVersion() {
-        return store.schemaVersion;
-    }
-
-    public boolean isClosed() {
+    boolean isClosed() {
         return closed;
-    }
-
-    public void addChangeListener(RealmChangeListener listener) {
-        b();
-        listeners.add(listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener listener) {
-        listeners.remove(listener);
     }
 
     /** Closes this instance; a transaction still open is cancelled. */
@@ -115,7 +88,6 @@ public abstract class BaseRealm implements Closeable {
             store.cancel();
         }
         closed = true;
-        listeners.clear();
         synchronized (RealmStore.class) {
             store.instances.remove(this);
         }

@@ -8,16 +8,8 @@ public class DynamicRealm extends BaseRealm {
         super(configuration);
     }
 
-    public static DynamicRealm getInstance(RealmConfiguration configuration) {
-        return new DynamicRealm(configuration);
-    }
-
     /** createObject with a primary key. */
     public DynamicRealmObject l(String className, Object primaryKey) {
-        return createObject(className, primaryKey);
-    }
-
-    public DynamicRealmObject createObject(String className, Object primaryKey) {
         checkInTransaction();
         for (DynamicRealmObject row : m(className).select()) {
             if (primaryKey != null && io.realm.internal.TableQuery.same(row.C("id"), primaryKey)) {
@@ -45,10 +37,6 @@ public class DynamicRealm extends BaseRealm {
 
     /** where by class name. */
     public RealmQuery<DynamicRealmObject> m(String className) {
-        return where(className);
-    }
-
-    public RealmQuery<DynamicRealmObject> where(String className) {
         b();
         return new RealmQuery<>(this, className);
     }

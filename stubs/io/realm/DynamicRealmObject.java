@@ -8,27 +8,40 @@ import java.util.Map;
  * An object read and written by field names: a stored model object, or the values of a class that
  * only the dynamic API names. Values come first in the setters that take (value, field).
  */
-public class DynamicRealmObject implements RealmModel {
+public class DynamicRealmObject implements RealmModel, io.realm.internal.RealmObjectProxy {
     final DynamicRealm realm;
     /** The model object this stands for, or null for a class only the dynamic API knows. */
     final Object typed;
     final String className;
     private final Map<String, Object> values = new LinkedHashMap<>();
+    /** The Realm and row this object stands for. */
+    public final ProxyState d;
 
     DynamicRealmObject(DynamicRealm realm, Object typed) {
         this.realm = realm;
         this.typed = typed;
         this.className = typed.getClass().getSimpleName();
+        this.d = new ProxyState(realm, this::table);
     }
 
     DynamicRealmObject(DynamicRealm realm, String className) {
         this.realm = realm;
         this.typed = null;
         this.className = className;
+        this.d = new ProxyState(realm, this::table);
     }
 
-    public String getType() {
-        return className;
+    private io.realm.internal.Table table() {
+        return realm.g().get(className).b;
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+    }
+
+    @Override
+    public ProxyState e() {
+        return d;
     }
 
     /** get. */
@@ -80,7 +93,7 @@ public class DynamicRealmObject implements RealmModel {
 
     /** linkingObjects: the objects of srcClassName whose srcField links to this one. */
     public RealmResults<DynamicRealmObject> K(String srcClassName, String srcField) {
-        RealmQuery<DynamicRealmObject> query = realm.where(srcClassName);
+        RealmQuery<DynamicRealmObject> query = realm.m(srcClassName);
         query.c.add(row -> {
             Object value = ((DynamicRealmObject) row).C(srcField);
             if (value instanceof RealmList) {
@@ -93,7 +106,7 @@ public class DynamicRealmObject implements RealmModel {
             }
             return equals(value);
         });
-        return query.findAll();
+        return query.j();
     }
 
     /** set. */

@@ -80,11 +80,35 @@ final class Fields {
             return ((DynamicRealmObject) object).C(name);
         }
         Field field = find(object.getClass(), name);
-        if (field == null) {
+        if (field != null) {
+            return read(field, object);
+        }
+        java.lang.reflect.Method getter = getter(object.getClass(), name);
+        if (getter == null) {
             throw new IllegalArgumentException("Invalid query: field '" + name + "' not found in class '"
                     + object.getClass().getSimpleName() + "'.");
         }
-        return read(field, object);
+        try {
+            return getter.invoke(object);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The accessor of a property that no field holds under its name: getX(), isX() or x(). */
+    static java.lang.reflect.Method getter(Class<?> clazz, String name) {
+        String cap = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (String candidate : new String[]{"get" + cap, "is" + cap, name}) {
+            try {
+                java.lang.reflect.Method method = clazz.getMethod(candidate);
+                if (method.getReturnType() != void.class) {
+                    return method;
+                }
+            } catch (NoSuchMethodException e) {
+                // try the next form
+            }
+        }
+        return null;
     }
 
     /** The values at a key path such as "a.b"; a list on the way gives one value per element. */

@@ -1,27 +1,11 @@
 /* In-memory stand-in for Realm Java, whose native core cannot load on the JVM. */
 package io.realm;
 
-/** The rows a commit deleted, inserted and changed in a collection. */
+/** The rows a commit deleted and inserted in a collection, as runs of indices. */
 public interface OrderedCollectionChangeSet {
-    int[] getDeletions();
-
-    int[] getInsertions();
-
-    int[] getChanges();
-
     Range[] getDeletionRanges();
 
     Range[] getInsertionRanges();
-
-    Range[] getChangeRanges();
-
-    State getState();
-
-    enum State {
-        INITIAL,
-        UPDATE,
-        ERROR
-    }
 
     /** A run of length indices from startIndex. */
     class Range {

@@ -5,9 +5,4 @@ import java.util.List;
 
 /** A list of Realm objects: results, lists and snapshots. */
 public interface OrderedRealmCollection<E> extends List<E>, io.realm.internal.ManageableObject {
-    boolean isValid();
-
-    boolean isManaged();
-
-    boolean deleteAllFromRealm();
 }

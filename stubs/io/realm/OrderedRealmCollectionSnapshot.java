@@ -22,17 +22,4 @@ public class OrderedRealmCollectionSnapshot<E> extends OrderedRealmCollectionImp
     public int size() {
         return rows.size();
     }
-
-    @Override
-    public boolean deleteAllFromRealm() {
-        realm.checkInTransaction();
-        boolean any = false;
-        for (E row : rows) {
-            if (RealmObject.isValid((RealmModel) row) && RealmObject.isManaged((RealmModel) row)) {
-                realm.store.remove(row);
-                any = true;
-            }
-        }
-        return any;
-    }
 }

@@ -3,17 +3,18 @@ package io.realm;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 /** A typed Realm: queries, copies objects in and runs write transactions. */
 public class Realm extends BaseRealm {
     /** The lock of the default configuration. */
     public static final Object o = new Object();
 
+    /** The schema. */
+    public final RealmSchema n;
+
     Realm(RealmConfiguration configuration) {
         super(configuration);
+        this.n = new RealmSchema(this);
     }
 
     /** init: keeps the application context that configurations are built from. */
@@ -26,25 +27,21 @@ public class Realm extends BaseRealm {
         }
     }
 
-    public static void init(Context context) {
-        p(context);
-    }
-
     /** Opens the Realm; a store of a lower schema version is migrated first. */
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
         synchronized (RealmStore.class) {
-            RealmStore store = RealmStore.get(configuration.getPath());
+            RealmStore store = RealmStore.get(configuration.b);
             long stored = store.schemaVersion;
-            long wanted = configuration.getSchemaVersion();
+            long wanted = configuration.schemaVersion;
             if (stored > wanted) {
                 throw new IllegalArgumentException(String.format(java.util.Locale.US,
                         "Provided schema version %d is less than last set version %d.", wanted, stored));
             }
             if (stored >= 0 && stored < wanted) {
-                RealmMigration migration = configuration.getMigration();
+                RealmMigration migration = configuration.migration;
                 if (migration == null) {
                     throw new IllegalStateException("Migration is required due to schema version change from "
                             + stored + " to " + wanted + ", but no migration was provided.");
@@ -69,7 +66,7 @@ public class Realm extends BaseRealm {
         long thread = Thread.currentThread().getId();
         int count = 0;
         synchronized (RealmStore.class) {
-            for (BaseRealm realm : RealmStore.get(configuration.getPath()).instances) {
+            for (BaseRealm realm : RealmStore.get(configuration.b).instances) {
                 if (realm.e_2 == thread) {
                     count++;
                 }
@@ -81,7 +78,7 @@ public class Realm extends BaseRealm {
     /** The number of open instances on all threads. */
     public static int getGlobalInstanceCount(RealmConfiguration configuration) {
         synchronized (RealmStore.class) {
-            return RealmStore.get(configuration.getPath()).instances.size();
+            return RealmStore.get(configuration.b).instances.size();
         }
     }
 
@@ -109,7 +106,7 @@ public class Realm extends BaseRealm {
             transaction.execute(this);
             commitTransaction();
         } catch (Throwable e) {
-            if (isInTransaction()) {
+            if (j()) {
                 cancelTransaction();
             }
             throw e;
@@ -126,52 +123,10 @@ public class Realm extends BaseRealm {
         return (E) store.manage(this, object, false);
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> copies = new ArrayList<>();
-        for (E object : objects) {
-            copies.add(copyToRealm(object));
-        }
-        return copies;
-    }
-
     /** copyToRealmOrUpdate: an object whose primary key is stored already overwrites that one. */
     public <E extends RealmModel> E m(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkObject(object);
         return (E) store.manage(this, object, true);
-    }
-
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
-    public void insert(Collection<? extends RealmModel> objects) {
-        for (RealmModel object : objects) {
-            copyToRealm(object);
-        }
-    }
-
-    public void insertOrUpdate(RealmModel object) {
-        copyToRealmOrUpdate(object);
-    }
-
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        checkInTransaction();
-        try {
-            return copyToRealm(clazz.getDeclaredConstructor().newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new io.realm.exceptions.RealmException("Could not create an object of " + clazz.getName(), e);
-        }
-    }
-
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkInTransaction();
-        for (Object object : new ArrayList<>(store.table(clazz))) {
-            store.remove(object);
-        }
     }
 
     private void checkObject(RealmModel object) {

@@ -3,37 +3,34 @@ package io.realm;
 
 /** A value of any stored type, as used by query conditions. */
 public class RealmAny {
+    /** The operator that holds the value. */
+    public final RealmAnyOperator a;
     public final Object value;
 
-    private RealmAny(Object value) {
-        this.value = value;
+    public RealmAny(RealmAnyOperator operator) {
+        this.a = operator;
+        this.value = operator.value;
+    }
+
+    private RealmAny(Type type, Object value) {
+        this(value == null ? new NullRealmAnyOperator() : new RealmAnyOperator(type, value));
     }
 
     /** valueOf(String). */
     public static RealmAny d(String value) {
-        return new RealmAny(value);
+        return new RealmAny(Type.STRING, value);
     }
 
     /** valueOf(Integer). */
     public static RealmAny b(Integer value) {
-        return new RealmAny(value);
+        return new RealmAny(Type.INTEGER, value);
     }
 
-    public static RealmAny valueOf(Object value) {
-        return new RealmAny(value);
-    }
-
-    public boolean isNull() {
-        return value == null;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RealmAny && java.util.Objects.equals(((RealmAny) o).value, value);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(value);
+    /** The kinds of value. */
+    public enum Type {
+        INTEGER,
+        STRING,
+        OBJECT,
+        NULL
     }
 }

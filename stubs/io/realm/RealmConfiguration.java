@@ -3,7 +3,14 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
+
 import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** Where a Realm lives, its schema version and the migration that brings older data up to it. */
 public class RealmConfiguration {
@@ -11,9 +18,12 @@ public class RealmConfiguration {
     public final String b;
     /** The file name. */
     public final String c;
-    public final long schemaVersion;
-    public final RealmMigration migration;
-    public final Object flowFactory;
+    final long schemaVersion;
+    final RealmMigration migration;
+    /** What the code sets as the builder's j; the stand-in keeps it and does not use it. */
+    public final Object j;
+    /** The mediator that creates and fills the model objects. */
+    public final RealmProxyMediator g = new Mediator();
 
     RealmConfiguration(Builder builder) {
         File dir = builder.directory != null ? builder.directory : new File("realm");
@@ -21,34 +31,26 @@ public class RealmConfiguration {
         this.c = builder.b;
         this.schemaVersion = builder.c;
         this.migration = builder.d;
-        this.flowFactory = builder.j;
+        this.j = builder.j;
     }
 
-    public String getPath() {
-        return b;
-    }
+    /** Model objects are stored as they are: new ones are created by their own constructor. */
+    static final class Mediator extends RealmProxyMediator {
+        @Override
+        public Object k(Class clazz, Object realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List excludeFields) {
+            try {
+                Object object = clazz.getDeclaredConstructor().newInstance();
+                return ((BaseRealm) realm).store.manage((BaseRealm) realm, object, false);
+            } catch (ReflectiveOperationException e) {
+                throw new io.realm.exceptions.RealmException("Could not create an object of " + clazz.getName(), e);
+            }
+        }
 
-    public String getRealmFileName() {
-        return c;
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RealmConfiguration && ((RealmConfiguration) o).b.equals(b)
-                && ((RealmConfiguration) o).schemaVersion == schemaVersion;
-    }
-
-    @Override
-    public int hashCode() {
-        return b.hashCode();
+        @Override
+        public void m(Object realm, Object unmanagedObject, Object managedObject, Map cache, Set flags) {
+            Fields.copyValues(unmanagedObject, managedObject);
+            ((BaseRealm) realm).store.manage((BaseRealm) realm, managedObject, false);
+        }
     }
 
     /** Builds a configuration; the code sets its fields directly and calls a() to build. */
@@ -60,12 +62,8 @@ public class RealmConfiguration {
         public long c;
         /** The migration. */
         public RealmMigration d;
-        /** The flow factory. */
+        /** Set by the code to its codec cache; kept on the configuration. */
         public Object j;
-
-        public Builder() {
-            this(BaseRealm.j);
-        }
 
         public Builder(Context context) {
             if (context == null) {
@@ -74,28 +72,10 @@ public class RealmConfiguration {
             this.directory = context.getFilesDir();
         }
 
-        public Builder name(String name) {
-            this.b = name;
-            return this;
-        }
-
-        public Builder schemaVersion(long version) {
-            this.c = version;
-            return this;
-        }
-
-        public Builder migration(RealmMigration migration) {
-            this.d = migration;
-            return this;
-        }
-
         /** build. */
         public RealmConfiguration a() {
             return new RealmConfiguration(this);
         }
 
-        public RealmConfiguration build() {
-            return a();
-        }
     }
 }

@@ -5,9 +5,7 @@ import io.realm.internal.OsList;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * A list field of a model. Unmanaged until its owner is copied into a Realm; then objects added to
@@ -25,13 +23,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     public BaseRealm g;
 
     public RealmList() {
-    }
-
-    @SafeVarargs
-    public RealmList(E... objects) {
-        for (E object : objects) {
-            items.add(object);
-        }
     }
 
     @Override
@@ -79,27 +70,13 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.remove(location);
     }
 
-    public void move(int oldPos, int newPos) {
-        add(newPos, remove(oldPos));
-    }
-
     /** isManaged. */
     public boolean q() {
         return g != null;
     }
 
-    @Override
-    public boolean isManaged() {
-        return g != null;
-    }
-
     /** isValid. */
     public boolean a() {
-        return isValid();
-    }
-
-    @Override
-    public boolean isValid() {
         return g == null || !g.isClosed();
     }
 
@@ -120,11 +97,6 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
 
     /** deleteAllFromRealm. */
     public boolean n() {
-        return deleteAllFromRealm();
-    }
-
-    @Override
-    public boolean deleteAllFromRealm() {
         if (g == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
@@ -164,25 +136,4 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.get(items.size() - 1);
     }
 
-    public E first() {
-        if (items.isEmpty()) {
-            throw new NoSuchElementException("The list is empty.");
-        }
-        return items.get(0);
-    }
-
-    public E last() {
-        if (items.isEmpty()) {
-            throw new NoSuchElementException("The list is empty.");
-        }
-        return items.get(items.size() - 1);
-    }
-
-    @Override
-    public boolean addAll(Collection<? extends E> objects) {
-        for (E object : objects) {
-            add(object);
-        }
-        return !objects.isEmpty();
-    }
 }

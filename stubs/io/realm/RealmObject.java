@@ -23,44 +23,25 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         return object != null;
     }
 
-    public static boolean isManaged(RealmModel object) {
-        return object instanceof RealmObject && ((RealmObject) object).realm$ != null;
-    }
-
-    public static void deleteFromRealm(RealmModel object) {
-        if (!(object instanceof RealmObject) || ((RealmObject) object).realm$ == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        RealmObject model = (RealmObject) object;
-        model.realm$.checkInTransaction();
-        if (model.removed$) {
-            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
-        }
-        model.realm$.store.remove(model);
-    }
-
-    @Override
-    public final boolean isValid() {
-        return isValid(this);
-    }
-
-    /** isManaged. */
+    /** isLoaded: the stand-in loads every object at once. */
     public final boolean b() {
-        return isManaged(this);
-    }
-
-    @Override
-    public final boolean isManaged() {
-        return isManaged(this);
+        return true;
     }
 
     /** deleteFromRealm. */
     public final void v() {
-        deleteFromRealm(this);
+        deleteFromRealm();
     }
 
     public final void deleteFromRealm() {
-        deleteFromRealm(this);
+        if (realm$ == null) {
+            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
+        }
+        realm$.checkInTransaction();
+        if (removed$) {
+            throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
+        }
+        realm$.store.remove(this);
     }
 
     /** The Realm that manages this object, or null. */
@@ -80,10 +61,6 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
 
     /** addChangeListener: called after each commit that changes or deletes this object. */
     public final void u(RealmChangeListener listener) {
-        addChangeListener(listener);
-    }
-
-    public final void addChangeListener(RealmChangeListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");
         }
@@ -92,20 +69,15 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         }
         realm$.b();
         listeners$.add(listener);
-        if (!realm$.store.observed.contains(this)) {
-            realm$.store.observed.add(this);
-        }
+        realm$.store.observe(this, true);
     }
 
     /** removeChangeListener. */
     public final void z(RealmChangeListener listener) {
-        removeChangeListener(listener);
-    }
-
-    public final void removeChangeListener(RealmChangeListener listener) {
         listeners$.remove(listener);
         if (listeners$.isEmpty() && realm$ != null) {
-            realm$.store.observed.remove(this);
+            realm$.store.observe(this, false);
         }
     }
+
 }

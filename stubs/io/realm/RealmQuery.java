@@ -6,7 +6,6 @@ import io.realm.internal.TableQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
@@ -20,38 +19,39 @@ public class RealmQuery<E extends RealmModel> {
     public final BaseRealm b;
     /** The conditions. */
     public final TableQuery c;
-    final Class<E> clazz;
-    final String className;
     private final Supplier<List<Object>> source;
     private final List<String> sortFields = new ArrayList<>();
     private final List<Boolean> sortAscending = new ArrayList<>();
-    private long limit = -1;
 
     RealmQuery(BaseRealm realm, Class<E> clazz) {
-        this(realm, clazz, clazz.getSimpleName(), () -> new ArrayList<>(realm.store.table(clazz)));
+        this(realm, () -> realm.store.copy(realm.store.table(clazz)));
     }
 
     public RealmQuery(BaseRealm realm, OsList list, Class<E> clazz) {
-        this(realm, clazz, clazz.getSimpleName(), () -> new ArrayList<>(list.list));
+        this(realm, () -> realm.store.copy(list.list));
     }
 
     public RealmQuery(BaseRealm realm, OsList list, String className) {
-        this(realm, null, className, () -> new ArrayList<>(list.list));
+        this(realm, () -> realm.store.copy(list.list));
     }
 
     RealmQuery(DynamicRealm realm, String className) {
-        this(realm, null, className, () -> rowsOf(realm, className));
+        this(realm, () -> rowsOf(realm, className));
     }
 
-    private RealmQuery(BaseRealm realm, Class<E> clazz, String className, Supplier<List<Object>> source) {
+    private RealmQuery(BaseRealm realm, Supplier<List<Object>> source) {
         this.b = realm;
-        this.clazz = clazz;
-        this.className = className;
         this.source = source;
         this.c = new TableQuery(Fields::values);
     }
 
     private static List<Object> rowsOf(DynamicRealm realm, String className) {
+        synchronized (realm.store) {
+            return rowsOfLocked(realm, className);
+        }
+    }
+
+    private static List<Object> rowsOfLocked(DynamicRealm realm, String className) {
         List<Object> rows = new ArrayList<>();
         Class<?> clazz = realm.store.classNamed(className);
         if (clazz != null) {
@@ -190,15 +190,7 @@ public class RealmQuery<E extends RealmModel> {
         return this;
     }
 
-    public RealmQuery<E> limit(long limit) {
-        if (limit < 1) {
-            throw new IllegalArgumentException("Only positive numbers above 0 are allowed. Yours was: " + limit);
-        }
-        this.limit = limit;
-        return this;
-    }
-
-    /** The objects that match now, sorted and limited. */
+    /** The objects that match now, sorted. */
     List<E> select() {
         b.b();
         List<Object> rows = new ArrayList<>();
@@ -220,9 +212,6 @@ public class RealmQuery<E extends RealmModel> {
             }
             rows.sort(order);
         }
-        if (limit > 0 && rows.size() > limit) {
-            rows = new ArrayList<>(rows.subList(0, (int) limit));
-        }
         return (List<E>) (List) rows;
     }
 
@@ -235,20 +224,12 @@ public class RealmQuery<E extends RealmModel> {
 
     /** findAll. */
     public RealmResults<E> j() {
-        return findAll();
-    }
-
-    public RealmResults<E> findAll() {
         return new RealmResults<>(b, this);
     }
 
     /** findAllAsync: the stand-in loads at once. */
     public RealmResults<E> k() {
-        return findAll();
-    }
-
-    public RealmResults<E> findAllAsync() {
-        return findAll();
+        return j();
     }
 
     /** findFirst. */
@@ -270,24 +251,21 @@ public class RealmQuery<E extends RealmModel> {
         return findFirst();
     }
 
-    public long count() {
-        return select().size();
-    }
-
     /** max. */
     public Number q(String field) {
         return max(field);
     }
 
     public Number max(String field) {
-        return RealmResults.aggregate(select(), field, 1);
+        Number max = null;
+        for (Object row : select()) {
+            for (Object value : Fields.values(row, field)) {
+                if (value instanceof Number && (max == null || ((Number) value).doubleValue() > max.doubleValue())) {
+                    max = (Number) value;
+                }
+            }
+        }
+        return max;
     }
 
-    public Number min(String field) {
-        return RealmResults.aggregate(select(), field, -1);
-    }
-
-    public Number sum(String field) {
-        return RealmResults.aggregate(select(), field, 0);
-    }
 }

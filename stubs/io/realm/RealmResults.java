@@ -41,34 +41,18 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         return true;
     }
 
-    public boolean isLoaded() {
-        return true;
-    }
-
     /** addChangeListener. */
     public void k(RealmChangeListener listener) {
-        addChangeListener(listener);
+        addListener(listener);
     }
 
     /** removeChangeListener. */
     public void n(RealmChangeListener listener) {
-        removeChangeListener(listener);
-    }
-
-    public void addChangeListener(RealmChangeListener listener) {
-        addListener(listener);
+        removeListener(listener);
     }
 
     public void addChangeListener(OrderedRealmCollectionChangeListener listener) {
         addListener(listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener listener) {
-        removeListener(listener);
-    }
-
-    public void removeChangeListener(OrderedRealmCollectionChangeListener listener) {
-        removeListener(listener);
     }
 
     /** Checks a listener before it is added or removed. */
@@ -83,7 +67,7 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         l(listener);
         if (listeners.isEmpty()) {
             delivered = new ArrayList<>(rows());
-            realm.store.observed.add(this);
+            realm.store.observe(this, true);
         }
         listeners.add(listener);
     }
@@ -92,18 +76,13 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         l(listener);
         listeners.remove(listener);
         if (listeners.isEmpty()) {
-            realm.store.observed.remove(this);
+            realm.store.observe(this, false);
         }
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
-        realm.store.observed.remove(this);
     }
 
     /** After a commit: queues a call to each listener when rows came, went or changed. */
     void collectCalls(IdentityHashMap<Object, Boolean> changed, List<Runnable> calls) {
-        if (!isValid()) {
+        if (!a()) {
             return;
         }
         List<Object> before = delivered;
@@ -137,10 +116,10 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
             return;
         }
         delivered = after;
-        OsCollectionChangeSet changeSet = new OsCollectionChangeSet(deletions, insertions, changes, false);
+        OsCollectionChangeSet changeSet = new OsCollectionChangeSet(deletions, insertions, false);
         for (Object listener : new ArrayList<>(listeners)) {
             calls.add(() -> {
-                if (!isValid() || !listeners.contains(listener)) {
+                if (!a() || !listeners.contains(listener)) {
                     return;
                 }
                 if (listener instanceof RealmChangeListener) {

@@ -20,7 +20,7 @@ final class RealmStore {
 
     final String path;
     long schemaVersion = -1;
-    /** Model objects by class, and objects of classes that only the dynamic API names. */
+    /** Guarded by this store; readers copy under the same lock. Model objects by class, and objects of classes that only the dynamic API names. */
     final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
     final Map<String, List<DynamicRealmObject>> dynamicTables = new LinkedHashMap<>();
     final List<BaseRealm> instances = new ArrayList<>();
@@ -43,7 +43,7 @@ final class RealmStore {
         return store;
     }
 
-    List<Object> table(Class<?> clazz) {
+    synchronized List<Object> table(Class<?> clazz) {
         List<Object> rows = tables.get(clazz);
         if (rows == null) {
             rows = new ArrayList<>();
@@ -52,7 +52,7 @@ final class RealmStore {
         return rows;
     }
 
-    List<DynamicRealmObject> dynamicTable(String className) {
+    synchronized List<DynamicRealmObject> dynamicTable(String className) {
         List<DynamicRealmObject> rows = dynamicTables.get(className);
         if (rows == null) {
             rows = new ArrayList<>();
@@ -61,7 +61,26 @@ final class RealmStore {
         return rows;
     }
 
-    Class<?> classNamed(String className) {
+    /** Adds or removes an object or results whose listeners commits call; by identity. */
+    synchronized void observe(Object observer, boolean add) {
+        for (int i = 0; i < observed.size(); i++) {
+            if (observed.get(i) == observer) {
+                if (!add) {
+                    observed.remove(i);
+                }
+                return;
+            }
+        }
+        if (add) {
+            observed.add(observer);
+        }
+    }
+
+    synchronized List<Object> copy(List<?> rows) {
+        return new ArrayList<>(rows);
+    }
+
+    synchronized Class<?> classNamed(String className) {
         for (Class<?> clazz : tables.keySet()) {
             if (clazz.getSimpleName().equals(className)) {
                 return clazz;
@@ -71,7 +90,7 @@ final class RealmStore {
     }
 
     /** Adds an unmanaged object and every object it links to; returns the stored object. */
-    Object manage(BaseRealm realm, Object object, boolean update) {
+    synchronized Object manage(BaseRealm realm, Object object, boolean update) {
         if (object == null) {
             return null;
         }
@@ -119,13 +138,17 @@ final class RealmStore {
                     Object element = list.items.get(i);
                     if (element instanceof RealmModel) {
                         list.items.set(i, manage(realm, element, false));
+                        if (list.d == null) {
+                            list.d = (Class<Object>) element.getClass();
+                            list.e = list.d.getSimpleName();
+                        }
                     }
                 }
             }
         }
     }
 
-    void remove(Object object) {
+    synchronized void remove(Object object) {
         List<Object> rows = tables.get(object.getClass());
         if (rows != null) {
             for (int i = 0; i < rows.size(); i++) {
@@ -165,9 +188,18 @@ final class RealmStore {
         return false;
     }
 
-    void begin(BaseRealm realm) {
-        if (writer != null) {
-            throw new IllegalStateException("The Realm is already in a write transaction in " + path);
+    /** Starts a write transaction; a write on another thread is waited for, as in Realm. */
+    synchronized void begin(BaseRealm realm) {
+        while (writer != null) {
+            if (writer == realm || writer.e_2 == realm.e_2) {
+                throw new IllegalStateException("The Realm is already in a write transaction in " + path);
+            }
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException(e);
+            }
         }
         writer = realm;
         before = snapshot();
@@ -178,6 +210,24 @@ final class RealmStore {
     }
 
     void commit() {
+        IdentityHashMap<Object, Boolean> changed;
+        synchronized (this) {
+            changed = finishCommit();
+            notifyAll();
+        }
+        if (!changed.isEmpty()) {
+            notifyObservers(changed);
+        }
+    }
+
+    private IdentityHashMap<Object, Boolean> finishCommit() {
+        // Objects and lists that stored objects came to link during the transaction are stored too.
+        BaseRealm realm = writer;
+        for (List<Object> rows : new ArrayList<>(tables.values())) {
+            for (Object row : new ArrayList<>(rows)) {
+                manageLinks(realm, row);
+            }
+        }
         IdentityHashMap<Object, Object[]> old = before;
         writer = null;
         before = null;
@@ -196,12 +246,10 @@ final class RealmStore {
                 changed.put(object, Boolean.TRUE);
             }
         }
-        if (!changed.isEmpty()) {
-            notifyObservers(changed);
-        }
+        return changed;
     }
 
-    void cancel() {
+    synchronized void cancel() {
         IdentityHashMap<Object, Object[]> old = before;
         writer = null;
         before = null;
@@ -214,6 +262,7 @@ final class RealmStore {
         tables.clear();
         tables.putAll(tablesBefore);
         tablesBefore = null;
+        notifyAll();
         for (Map.Entry<Object, Object[]> entry : old.entrySet()) {
             Object object = entry.getKey();
             List<Field> fields = Fields.all(object.getClass());
@@ -254,16 +303,11 @@ final class RealmStore {
 
     private void notifyObservers(IdentityHashMap<Object, Boolean> changed) {
         List<Runnable> calls = new ArrayList<>();
-        for (BaseRealm realm : new ArrayList<>(instances)) {
-            for (RealmChangeListener listener : new ArrayList<>(realm.listeners)) {
-                calls.add(() -> {
-                    if (!realm.isClosed()) {
-                        listener.onChange(realm);
-                    }
-                });
-            }
+        List<Object> observers;
+        synchronized (this) {
+            observers = new ArrayList<>(observed);
         }
-        for (Object observer : new ArrayList<>(observed)) {
+        for (Object observer : observers) {
             if (observer instanceof RealmResults) {
                 ((RealmResults<?>) observer).collectCalls(changed, calls);
             } else if (observer instanceof RealmObject && changed.containsKey(observer)) {

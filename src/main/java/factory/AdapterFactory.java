@@ -2,7 +2,7 @@ package factory;
 
 import codec.core.CodecChain;
 
-import observable.Observable;
+import stream.Observable;
 
 /**
  * Builds an Observable for the given type, with the codec chain at hand.

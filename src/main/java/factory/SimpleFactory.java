@@ -1,6 +1,6 @@
 package factory;
 
-import observable.Observable;
+import stream.Observable;
 
 /**
  * Builds an Observable for the given type alone.

@@ -7,7 +7,7 @@ public final class ProviderCache<T> implements ScopedProvider<T> {
     public static final Object UNSET = new Object();
 
     public volatile Object value;
-    public volatile SwitchingProvider<T> provider;
+    public volatile SwitchingProvider provider;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -17,7 +17,7 @@ public final class ProviderCache<T> implements ScopedProvider<T> {
         Object result = value;
 
         if (result == UNSET) {
-            SwitchingProvider<T> localProvider = this.provider;
+            SwitchingProvider localProvider = this.provider;
             if (localProvider == null) {
                 return (T) value;
             }

@@ -4,7 +4,7 @@ import app.shortcuts.ShortcutHelper;
 
 import app.resources.StringResources;
 
-import P6.j_2;
+import org.threeten.bp.temporal.Temporal;
 import org.threeten.bp.temporal.TemporalAdjuster;
 
 import android.content.Context;
@@ -60,14 +60,14 @@ public class TintColorPair implements TemporalAdjuster {
 		this.kind = 3;
 		G1.a_2.s0(dow, "dayOfWeek");
 		this.mode = indexInWeek;
-		this.value = dow.k();
+		this.value = dow.getValue();
 	}
 
 	@Override // org.threeten.bp.temporal.TemporalAdjuster
-	public j_2 e(j_2 dt) {
+	public Temporal adjustInto(Temporal dt) {
 		// Adjusts the specified temporal object to have this day-of-week.
 
-		int switchValue = dt.j(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK);
+		int switchValue = dt.get(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK);
 		int splitStart = this.value;
 		int splitSize = this.mode;
 		// A mode below 2 on the same day returns dt unchanged. With mode 2 or more, a difference
@@ -75,14 +75,14 @@ public class TintColorPair implements TemporalAdjuster {
 		if (splitSize < 2 && switchValue == splitStart) {
 			return dt;
 		}
-		// Even mode goes through dt.a and odd mode through dt.h. Example: value 1, day 3 and an
+		// Even mode goes through dt.plus and odd mode through dt.minus. Example: value 1, day 3 and an
 		// even mode give a difference of 2, so the step is 7 − 2 = 5.
 		if ((splitSize & 1) == 0) {
 			int calDow = switchValue - splitStart;
-			return dt.a(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
+			return dt.plus(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
 		}
 		int calDow = splitStart - switchValue;
-		return dt.h(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
+		return dt.minus(calDow >= 0 ? 7 - calDow : -calDow, org.threeten.bp.temporal.ChronoUnit.DAYS);
 	}
 
 	@Override // java.lang.Object

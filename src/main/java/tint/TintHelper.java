@@ -8,7 +8,7 @@ import codec.provider.BooleanCodecProvider;
 
 import app.resources.StringResources;
 
-import k.u_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import ui.HomeClickListener;
 
@@ -178,7 +178,7 @@ public abstract class TintHelper {
         }
     }
 
-    public static void setHighlightTint(TintManagerHost manager, u_2 $this$highlightTint, int tintColor) {
+    public static void setHighlightTint(TintManagerHost manager, AppCompatEditText $this$highlightTint, int tintColor) {
         manager.applyEditTextTint($this$highlightTint, tintColor);
 
         // The highlight's current alpha is read before the highlight is replaced, and is passed

@@ -203,7 +203,7 @@ public final class TintSupplier extends kotlin.jvm.internal.Lambda implements ko
 				}
 
 				Preference p = (Preference) stateHolder;
-				p.z(p.getContext().getString(titleRes));
+				p.setSummary(p.getContext().getString(titleRes));
 
 				// This kind returns the unit value, not a ColorStateList, so it must never go
 				// through getOrCache, which casts the result.

@@ -10,13 +10,11 @@ import java.util.List;
 public class OsCollectionChangeSet implements OrderedCollectionChangeSet {
     private final int[] deletions;
     private final int[] insertions;
-    private final int[] changes;
     private final boolean initial;
 
-    public OsCollectionChangeSet(List<Integer> deletions, List<Integer> insertions, List<Integer> changes, boolean initial) {
+    public OsCollectionChangeSet(List<Integer> deletions, List<Integer> insertions, boolean initial) {
         this.deletions = toArray(deletions);
         this.insertions = toArray(insertions);
-        this.changes = toArray(changes);
         this.initial = initial;
     }
 
@@ -49,26 +47,6 @@ public class OsCollectionChangeSet implements OrderedCollectionChangeSet {
     }
 
     @Override
-    public State getState() {
-        return initial ? State.INITIAL : State.UPDATE;
-    }
-
-    @Override
-    public int[] getDeletions() {
-        return deletions;
-    }
-
-    @Override
-    public int[] getInsertions() {
-        return insertions;
-    }
-
-    @Override
-    public int[] getChanges() {
-        return changes;
-    }
-
-    @Override
     public Range[] getDeletionRanges() {
         return ranges(deletions);
     }
@@ -78,8 +56,4 @@ public class OsCollectionChangeSet implements OrderedCollectionChangeSet {
         return ranges(insertions);
     }
 
-    @Override
-    public Range[] getChangeRanges() {
-        return ranges(changes);
-    }
 }

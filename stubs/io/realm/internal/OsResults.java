@@ -13,7 +13,7 @@ public class OsResults {
 
     /** isValid. */
     public boolean j() {
-        return results.isValid();
+        return results.a();
     }
 
     /** removeListener. */
@@ -21,7 +21,4 @@ public class OsResults {
         results.removeListener(listener);
     }
 
-    public long size() {
-        return results.size();
-    }
 }

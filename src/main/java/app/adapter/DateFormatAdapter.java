@@ -34,7 +34,7 @@ public final class DateFormatAdapter extends SelectableAdapter {
 
     @Override
     public final long c(int position) {
-        return formats[position].k();
+        return formats[position].getValue();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DateFormatAdapter extends SelectableAdapter {
         View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492904, parent, false);
         // The layout must contain this TextView. If it is missing, creation fails at once with the
         // resource name.
-        TextView textView = (TextView) n5.a_2.d(view, 2131296433);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296433);
         if (textView == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131296433));
             throw new NullPointerException(message);

@@ -70,10 +70,10 @@ public class HomeAdapter extends BaseSbnaAdapter {
             int missingId = 2131296578;
             if (viewType == 1001) {
                 View itemView = AppUtilsKt.getLayoutInflater(parent).inflate(2131492913, parent, false);
-                View napView = n5.a_2.d(itemView, 2131296563);
+                View napView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131296563);
                 if (napView != null) {
                     AccentColorNapBinding binding = AccentColorNapBinding.bind(napView);
-                    ProgressBarCompat progress = (ProgressBarCompat) n5.a_2.d(itemView, 2131296578);
+                    ProgressBarCompat progress = (ProgressBarCompat) androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131296578);
                     if (progress != null) {
                         LinearLayout root = (LinearLayout) itemView;
                         ProgressBinding groupBinding = new ProgressBinding(root, binding, progress);
@@ -87,11 +87,11 @@ public class HomeAdapter extends BaseSbnaAdapter {
                 throw new NullPointerException(message);
             }
             View itemView = AppUtilsKt.getLayoutInflater(parent).inflate(2131492911, parent, false);
-            View groupView = n5.a_2.d(itemView, 2131296562);
+            View groupView = androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131296562);
 
             if (groupView != null) {
                 AccentColorGroupBinding binding = AccentColorGroupBinding.bind(groupView);
-                ProgressBarCompat progress = (ProgressBarCompat) n5.a_2.d(itemView, 2131296578);
+                ProgressBarCompat progress = (ProgressBarCompat) androidx.viewbinding.ViewBindings.findChildViewById(itemView, 2131296578);
                 if (progress != null) {
                     LinearLayout root = (LinearLayout) itemView;
                     ProgressItemBinding groupBinding = new ProgressItemBinding(root, binding, progress);

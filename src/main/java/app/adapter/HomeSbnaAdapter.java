@@ -153,7 +153,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
         LayoutInflater inflater = AppUtilsKt.getLayoutInflater(parent);
         View view = inflater.inflate(2131492919, parent, false);
 
-        SbnaLayout layout = (SbnaLayout) n5.a_2.d(view, 2131296761);
+        SbnaLayout layout = (SbnaLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296761);
         // This fails at once and names the missing resource, instead of binding a holder without
         // its layout.
         if (layout == null) {

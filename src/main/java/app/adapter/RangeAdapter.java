@@ -78,7 +78,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
         CompositeBinding binding = calendarHolder.binding;
         TextView titleView = (TextView) binding.firstView;
         DateTextFormatter holderPrinter = calendarHolder.printer;
-        Object[] titleArgs = {holderPrinter.formatMonthFull(localDate), localDate.d};
+        Object[] titleArgs = {holderPrinter.formatMonthFull(localDate), localDate.getYear()};
         String title = holderPrinter.context.getString(2131886420, titleArgs);
         titleView.setText(title);
 
@@ -98,13 +98,13 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             int last = second.intValue();
             Object start = tuple.getFirst();
             if (first == last) {
-                String day = AppUtilsKt.formatDay(localDate.H(((Number) start).intValue()), holderPrinter);
+                String day = AppUtilsKt.formatDay(localDate.plusDays(((Number) start).intValue()), holderPrinter);
                 subtitle = subtitle + day;
                 continue;
             }
 
-            String firstDay = AppUtilsKt.formatDay(localDate.H(((Number) start).intValue()), holderPrinter);
-            String lastDay = AppUtilsKt.formatDay(localDate.H(second.intValue()), holderPrinter);
+            String firstDay = AppUtilsKt.formatDay(localDate.plusDays(((Number) start).intValue()), holderPrinter);
+            String lastDay = AppUtilsKt.formatDay(localDate.plusDays(second.intValue()), holderPrinter);
             String span = TextUtilsKt.contextOf(calendarHolder).getString(2131886178, firstDay, lastDay);
             subtitle = subtitle + span;
         }
@@ -119,10 +119,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
         View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492905, parent, false);
         int missingId = android.R.id.text1;
-        TextView title = (TextView) n5.a_2.d(view, android.R.id.text1);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.text1);
         if (title != null) {
             missingId = android.R.id.text2;
-            TextView subtitle = (TextView) n5.a_2.d(view, android.R.id.text2);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.text2);
             if (subtitle != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 CompositeBinding bindings = new CompositeBinding(root, title, subtitle, 28);
@@ -145,10 +145,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
     public final void markSelected(int monthCount, boolean rebuild) {
         // The current month is represented by 0
         org.threeten.bp.LocalDate currentDay = today;
-        org.threeten.bp.LocalDate date = currentDay.A(monthCount);
+        org.threeten.bp.LocalDate date = currentDay.plusMonths(monthCount);
         // Packs the key the way h() unpacks it. The 0xF mask keeps the month in the low 4 bits so
         // it cannot spill into the year.
-        int monthDate = (date.d << 4) | (org.threeten.bp.Month.of(date.e_2).l() & 0xF);
+        int monthDate = (date.getYear() << 4) | (org.threeten.bp.Month.of(date.getMonthValue()).getValue() & 0xF);
         SparseArray<SparseIntArray> sparseArray = monthSelections;
         SparseIntArray dateSelections = sparseArray.get(monthDate);
         if (dateSelections == null) {
@@ -156,7 +156,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             sparseArray.put(monthDate, dateSelections);
         }
 
-        int day = date.f;
+        int day = date.getDayOfMonth();
         int dateIndex = dateSelections.indexOfKey(day);
         if (dateIndex < 0) {
             // Key and value are both the day, so valueAt walks the days in ascending order.

@@ -3,16 +3,20 @@ package app.adapter;
 import app.nap.realmtasks.RealmActionLambda;
 import app.sync.RealmDataSource;
 
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Change callback of a DelayedAction, called with the property, the previous and the current
- * value. Kind 2 serves a RealmDataSource: when a present SyncState is stored, the items it has
- * pending are refreshed in the realm (RealmActionLambda kind 6).
+ * value. Kind 2 serves a RealmDataSource and its stored SyncState: it follows the current state
+ * object, and each change of it (RuleRepository raises its version once per sync) refreshes the
+ * items the data source has pending (RealmActionLambda kind 6).
  */
-public final class ScheduleChangeHandler extends Lambda implements Function3 {
+public final class ScheduleChangeHandler extends Lambda implements Function3, RealmChangeListener {
     public final int kind;
     public final Object target;
 
@@ -24,10 +28,18 @@ public final class ScheduleChangeHandler extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object property, Object previous, Object current) {
-        RealmDataSource dataSource = (RealmDataSource) this.target;
+        if (previous != null && RealmObject.isValid((RealmObject) previous)) {
+            ((RealmObject) previous).z(this);
+        }
         if (current != null) {
-            dataSource.realmHandler.launchWithRealm(new RealmActionLambda(6, dataSource));
+            ((RealmObject) current).u(this);
         }
         return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onChange(Object state) {
+        RealmDataSource dataSource = (RealmDataSource) this.target;
+        dataSource.realmHandler.launchWithRealm(new RealmActionLambda(6, dataSource));
     }
 }

@@ -165,27 +165,27 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                                 Clock clock = Clock.system(ZoneId.systemDefault());
                                 Instant now = Instant.ofEpochMilli(System.currentTimeMillis());
                                 ZoneOffset offset = clock.getZone().getRules().getOffset(now);
-                                LocalDateTime current = LocalDateTime.ofEpochSecond(now.d, now.e_2, offset);
-                                LocalDate date = current.d;
+                                LocalDateTime current = LocalDateTime.ofEpochSecond(now.getEpochSecond(), now.getNano(), offset);
+                                LocalDate date = current.toLocalDate();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
                                 DayOfWeek day = DayOfWeek.of(dayOfWeek);
                                 LocalDate adjusted = date.G(new G5.f_2(0, day));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
-                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.e_2);
-                            } else if (cached.d.r().k() != dayOfWeek) {
+                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.toLocalTime());
+                            } else if (cached.toLocalDate().getDayOfWeek().getValue() != dayOfWeek) {
                                 LocalDateTime current = holder.cachedDateTime;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(current);
-                                LocalDate date = current.d;
+                                LocalDate date = current.toLocalDate();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
                                 DayOfWeek day = DayOfWeek.of(dayOfWeek);
                                 LocalDate adjusted = date.G(new G5.f_2(0, day));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
-                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.e_2);
+                                holder.cachedDateTime = LocalDateTime.of(adjusted, current.toLocalTime());
                             }
                             LocalDateTime dateTime = holder.cachedDateTime;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(dateTime);
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printer, "printer");
-                            DayOfWeek weekDay = dateTime.d.r();
+                            DayOfWeek weekDay = dateTime.toLocalDate().getDayOfWeek();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weekDay, "getDayOfWeek(...)");
                             days = w_2.d(days, printer.formatDayOfWeek(weekDay));
                             if (index < size - 1) {
@@ -228,10 +228,10 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                             // bind is unaffected.
                             LocalDateTime startDateTime = holder.getTime(timeBlock.getLeft(), timeBlock.getTop());
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(printer, "printer");
-                            LocalTime startTime = startDateTime.e_2;
+                            LocalTime startTime = startDateTime.toLocalTime();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startTime, "toLocalTime(...)");
                             String formatTime = printer.formatTime(startTime);
-                            LocalTime endTime = holder.getTime(timeBlock.getRight(), timeBlock.getBottom()).e_2;
+                            LocalTime endTime = holder.getTime(timeBlock.getRight(), timeBlock.getBottom()).toLocalTime();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endTime, "toLocalTime(...)");
                             timeText = w_2.d(timeText, context.getString(R.string.text_matched_time, formatTime, printer.formatTime(endTime)));
                             if (index < size - 1) {

@@ -59,13 +59,13 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
             // of day.
             this.cachedDateTime = LocalDateTime.of(LocalDate.of(year, month, day), LocalTime.MIDNIGHT);
         } else {
-            LocalDate date = current.d;
+            LocalDate date = current.toLocalDate();
             // The cache is rebuilt only when year, month or day differs, so repeated calls with
             // the same date return the same object.
-            if (date.d != year || Month.of(date.e_2).l() != month || date.f != day) {
+            if (date.getYear() != year || Month.of(date.getMonthValue()).getValue() != month || date.getDayOfMonth() != day) {
                 LocalDateTime previous = this.cachedDateTime;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(previous);
-                this.cachedDateTime = LocalDateTime.of(LocalDate.of(year, month, day), previous.e_2);
+                this.cachedDateTime = LocalDateTime.of(LocalDate.of(year, month, day), previous.toLocalTime());
             }
         }
         LocalDateTime result = this.cachedDateTime;
@@ -83,17 +83,17 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
             Clock clock = Clock.system(ZoneId.systemDefault());
             Instant now = Instant.ofEpochMilli(System.currentTimeMillis());
             ZoneOffset offset = clock.getZone().getRules().getOffset(now);
-            LocalDateTime nowDateTime = LocalDateTime.ofEpochSecond(now.d, now.e_2, offset);
-            LocalTime time = LocalTime.o(hour, minute);
-            this.cachedDateTime = LocalDateTime.of(nowDateTime.d, time);
+            LocalDateTime nowDateTime = LocalDateTime.ofEpochSecond(now.getEpochSecond(), now.getNano(), offset);
+            LocalTime time = LocalTime.of(hour, minute);
+            this.cachedDateTime = LocalDateTime.of(nowDateTime.toLocalDate(), time);
         } else {
-            LocalTime time = current.e_2;
+            LocalTime time = current.toLocalTime();
             // The cache is rebuilt only when hour or minute differs; the date part is always
             // carried over.
-            if (time.d != hour || time.e_2 != minute) {
+            if (time.getHour() != hour || time.getMinute() != minute) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(current);
-                LocalTime newTime = LocalTime.o(hour, minute);
-                this.cachedDateTime = LocalDateTime.of(current.d, newTime);
+                LocalTime newTime = LocalTime.of(hour, minute);
+                this.cachedDateTime = LocalDateTime.of(current.toLocalDate(), newTime);
             }
         }
         LocalDateTime result = this.cachedDateTime;

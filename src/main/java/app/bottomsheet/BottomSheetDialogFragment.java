@@ -16,7 +16,7 @@ import app.handler.H_2;
 public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(this, M0(), this.e0_3);
+        return new BottomSheetDialog(this, getContext(), this.e0_3);
     }
 
     /**
@@ -28,7 +28,7 @@ public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
     @Override
     public final Dialog getDialog() {
         // Throws ClassCastException if k0 holds a dialog of another type.
-        return (BottomSheetDialog) k0;
+        return (BottomSheetDialog) getDialog();
     }
 
     @Override

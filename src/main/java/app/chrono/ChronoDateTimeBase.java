@@ -4,7 +4,7 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZonedDateTime;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import O6.a_2;
 
@@ -39,7 +39,7 @@ public abstract class ChronoDateTimeBase extends a_2 implements Comparable {
             // Both values lie in 0..999,999,999, so the subtraction cannot overflow.
             cmp = nano - nano2;
             if (cmp == 0) {
-                cmp = dateTime.l(dateTime2);
+                cmp = dateTime.compareTo(dateTime2);
                 if (cmp == 0) {
                     String id = zdt.zone.getId();
                     String id2 = zdt2.zone.getId();
@@ -88,7 +88,7 @@ public abstract class ChronoDateTimeBase extends a_2 implements Comparable {
             int ordinal = ((ChronoField) field).ordinal();
             // Ordinal 28 does not fit in an int; ordinal 29 is the offset in seconds.
             if (ordinal == 28) {
-                throw new UnsupportedTemporalTypeException(Checks.format("Field too large for an int: ", field));
+                throw new UnsupportedTemporalTypeException(Intrinsics.stringPlus("Field too large for an int: ", field));
             }
             if (ordinal != 29) {
                 return ((ZonedDateTime) this).dateTime.get(field);

@@ -143,10 +143,10 @@ public abstract class AppUtilsKt {
         }
 
         if (transition) {
-            transaction.f = 4097;
+            transaction.setTransition(4097);
         }
 
-        transaction.e(false);
+        transaction.commit();
     }
 
     public static void replaceSupportFragment(BaseActivity activity, int containerId, TitledFragment fragment) {
@@ -171,8 +171,8 @@ public abstract class AppUtilsKt {
         Intrinsics.checkNotNullParameter(printer, "printer");
         Intrinsics.checkNotNullParameter(dateInfo, "dateInfo");
 
-        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.d;
-        int dayOfYear = localDateTime.d.s();
+        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.toLocalDateTime();
+        int dayOfYear = localDateTime.toLocalDate().getDayOfYear();
         int year = zonedDateTime.getDayOfMonth();
         Context context = printer.context;
 
@@ -181,7 +181,7 @@ public abstract class AppUtilsKt {
         // date on the same day of a different year falls through to the absolute formats below.
         if (dayOfYear == dateInfo.todayDayOfYear) {
             if (year == dateInfo.todayYear) {
-                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 // Four strings cover the prefixed and suffixed combinations, and each takes the
                 // formatted time as its only argument.
@@ -189,13 +189,13 @@ public abstract class AppUtilsKt {
             }
         } else if (dayOfYear == dateInfo.yesterdayDayOfYear) {
             if (year == dateInfo.yesterdayYear) {
-                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886834 : 2131886833 : suffixed ? 2131886832 : 2131886831, printer.formatTime(localTime));
             }
         } else if (dayOfYear == dateInfo.tomorrowDayOfYear) {
             if (year == dateInfo.tomorrowYear) {
-                org.threeten.bp.LocalTime localTime = localDateTime.e_2;
+                org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886811 : 2131886810 : suffixed ? 2131886809 : 2131886808, printer.formatTime(localTime));
             }
@@ -206,22 +206,22 @@ public abstract class AppUtilsKt {
         if (year == dateInfo.todayYear) {
             if (includeDayOfWeek) {
                 Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-                org.threeten.bp.LocalDate localDate = localDateTime.d;
+                org.threeten.bp.LocalDate localDate = localDateTime.toLocalDate();
                 Intrinsics.checkNotNull(localDate);
                 String monthShort = printer.formatMonthShort(localDate);
-                int day = localDate.f;
-                org.threeten.bp.LocalTime time = localDateTime.e_2;
+                int day = localDate.getDayOfMonth();
+                org.threeten.bp.LocalTime time = localDateTime.toLocalTime();
                 Intrinsics.checkNotNull(time);
                 text = context.getString(2131886418, monthShort, day, printer.formatTime(time));
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 return text;
             } else {
                 Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-                org.threeten.bp.LocalDate localDate = localDateTime.d;
+                org.threeten.bp.LocalDate localDate = localDateTime.toLocalDate();
                 Intrinsics.checkNotNull(localDate);
                 String monthFull = printer.formatMonthFull(localDate);
-                int day = localDate.f;
-                org.threeten.bp.LocalTime time = localDateTime.e_2;
+                int day = localDate.getDayOfMonth();
+                org.threeten.bp.LocalTime time = localDateTime.toLocalTime();
                 Intrinsics.checkNotNull(time);
                 text = context.getString(2131886419, monthFull, day, printer.formatTime(time));
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -229,11 +229,11 @@ public abstract class AppUtilsKt {
             }
         } else if (includeDayOfWeek) {
             Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
-            org.threeten.bp.LocalDate localDate = localDateTime.d;
-            int day = localDate.f;
+            org.threeten.bp.LocalDate localDate = localDateTime.toLocalDate();
+            int day = localDate.getDayOfMonth();
             String monthShort = printer.formatMonthShort(localDate);
-            int dateYear = localDate.d;
-            org.threeten.bp.LocalTime time = localDateTime.e_2;
+            int dateYear = localDate.getYear();
+            org.threeten.bp.LocalTime time = localDateTime.toLocalTime();
             Intrinsics.checkNotNull(time);
             text = context.getString(2131886190, day, monthShort, dateYear, printer.formatTime(time));
             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
@@ -248,8 +248,8 @@ public abstract class AppUtilsKt {
 
     public static final String formatDayOfWeek(org.threeten.bp.LocalDate localDate, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
-        int day = localDate.f;
-        org.threeten.bp.DayOfWeek dayOfWeek = localDate.r();
+        int day = localDate.getDayOfMonth();
+        org.threeten.bp.DayOfWeek dayOfWeek = localDate.getDayOfWeek();
         Intrinsics.checkNotNullExpressionValue(dayOfWeek, "getDayOfWeek(...)");
 
         Object dayArg = day;
@@ -261,17 +261,17 @@ public abstract class AppUtilsKt {
 
     public static final String formatLocalDateTime(ZonedDateTime zonedDateTime, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
-        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.d;
+        org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.toLocalDateTime();
         Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
         return printer.formatDateTime(localDateTime);
     }
 
     public static final String formatLocalDate(org.threeten.bp.LocalDateTime localDateTime, DateTextFormatter printer) {
         Intrinsics.checkNotNullParameter(printer, "printer");
-        org.threeten.bp.LocalDate localDate = localDateTime.d;
+        org.threeten.bp.LocalDate localDate = localDateTime.toLocalDate();
         Intrinsics.checkNotNullExpressionValue(localDate, "toLocalDate(...)");
         Object monthText = printer.formatMonthShort(localDate);
-        Object dayArg = (int) localDate.f;
+        Object dayArg = (int) localDate.getDayOfMonth();
         String text = printer.context.getString(2131886417, monthText, dayArg);
         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         return text;
@@ -486,18 +486,18 @@ public abstract class AppUtilsKt {
 
     public static final long toEpochMillis(ZonedDateTime zonedDateTime) {
         Intrinsics.checkNotNullParameter(zonedDateTime, "<this>");
-        org.threeten.bp.Instant instant = org.threeten.bp.Instant.n(zonedDateTime.k(), zonedDateTime.d.e_2.g);
-        long secsOfEpoch = instant.d;
+        org.threeten.bp.Instant instant = org.threeten.bp.Instant.ofEpochSecond(zonedDateTime.toEpochSecond(), zonedDateTime.toLocalDateTime().toLocalTime().getNano());
+        long secsOfEpoch = instant.getEpochSecond();
         long ms;
         if (secsOfEpoch >= 0L) {
             // Example: seconds 2 and nanos 300,000,000 give 2 * 1000 + 300 = 2300 ms.
-            secsOfEpoch = AppHelpers.addExact(AppHelpers.multiplyExact(secsOfEpoch, 1000L), instant.e_2 / 1000000);
+            secsOfEpoch = AppHelpers.addExact(AppHelpers.multiplyExact(secsOfEpoch, 1000L), instant.getNano() / 1000000);
             ms = secsOfEpoch;
         } else {
             // Negative seconds with a positive nano part need this form. Example: seconds -1 and
             // nanos 500,000,000 give (0 * 1000) - (1000 - 500) = -500 ms, which is half a second
             // before the epoch.
-            long millisecs = AppHelpers.subtractExact(AppHelpers.multiplyExact(secsOfEpoch + 1L, 1000L), 1000L - instant.e_2 / 1000000);
+            long millisecs = AppHelpers.subtractExact(AppHelpers.multiplyExact(secsOfEpoch + 1L, 1000L), 1000L - instant.getNano() / 1000000);
             ms = millisecs;
         }
 
@@ -505,17 +505,17 @@ public abstract class AppUtilsKt {
     }
 
     public static final ZonedDateTime toZoneAt(ZonedDateTime zonedDateTime, long epochMilliSeconds) {
-        org.threeten.bp.LocalDate date = zonedDateTime.d.d;
+        org.threeten.bp.LocalDate date = zonedDateTime.toLocalDateTime().toLocalDate();
         // Only the time of day is taken from epochMilliSeconds. The date comes from the receiver.
         ZonedDateTime instantDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(epochMilliSeconds), org.threeten.bp.ZoneId.systemDefault());
-        org.threeten.bp.LocalTime localTime = instantDateTime.d.e_2;
+        org.threeten.bp.LocalTime localTime = instantDateTime.toLocalDateTime().toLocalTime();
         Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
-        return ZonedDateTime.o(org.threeten.bp.LocalDateTime.of(date, localTime), zonedDateTime.f, null);
+        return ZonedDateTime.ofLocal(org.threeten.bp.LocalDateTime.of(date, localTime), zonedDateTime.getZone(), null);
     }
 
     public static final ZonedDateTime atSystemZone(org.threeten.bp.LocalDate date) {
         Intrinsics.checkNotNullParameter(date, "<this>");
-        return date.l(org.threeten.bp.ZoneId.systemDefault());
+        return date.atStartOfDay(org.threeten.bp.ZoneId.systemDefault());
     }
 
     public static final boolean isInRange(Pair entry, long time) {
@@ -565,7 +565,7 @@ public abstract class AppUtilsKt {
     public static final boolean matchesDate(org.threeten.bp.LocalDate date, int year, int month, int day) {
         Intrinsics.checkNotNullParameter(date, "<this>");
         // The year, month and day must all match.
-        return date.d == year && org.threeten.bp.Month.of(date.e_2).l() == month && date.f == day;
+        return date.getYear() == year && org.threeten.bp.Month.of(date.getMonthValue()).getValue() == month && date.getDayOfMonth() == day;
     }
 
     public static final Preference findPreference(PreferenceFragmentCompat fragment, int key) {

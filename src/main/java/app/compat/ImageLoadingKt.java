@@ -22,7 +22,7 @@ public abstract class ImageLoadingKt {
 
     static {
         // Built once when the class loads and shared by every caller that passes defaultOptions.
-        BaseRequestOptions options = new RequestOptions().s();
+        BaseRequestOptions options = new RequestOptions().skipMemoryCache(true);
         Intrinsics.checkNotNullExpressionValue(options, "skipMemoryCache(...)");
         defaultOptions = (RequestOptions) options;
     }
@@ -38,25 +38,21 @@ public abstract class ImageLoadingKt {
      * throws ClassCastException. The same future object is passed twice to y.
      */
     public static final Bitmap loadResourceBitmap(RequestManager requestManager, int i, RequestOptions requestOptions) {
-        RequestBuilder builder = requestManager.asBitmap().B(i);
+        RequestBuilder builder = requestManager.asBitmap().load(Integer.valueOf(i));
         Intrinsics.checkNotNullExpressionValue(builder, "load(...)");
         if (requestOptions != null) {
-            builder.w_4(requestOptions);
+            builder.apply(requestOptions);
         }
-        RequestFutureTarget requestFuture = new RequestFutureTarget();
-        RequestFutureTarget requestFuture2 = requestFuture;
-        builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
+        RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
         return (Bitmap) requestFuture.get();
     }
 
     public static final Bitmap loadUriBitmap(RequestManager requestManager, Uri uri, RequestOptions requestOptions) {
-        RequestBuilder builder = requestManager.asBitmap().A(uri);
+        RequestBuilder builder = requestManager.asBitmap().load(uri);
         if (requestOptions != null) {
-            builder.w_4(requestOptions);
+            builder.apply(requestOptions);
         }
-        RequestFutureTarget requestFuture = new RequestFutureTarget();
-        RequestFutureTarget requestFuture2 = requestFuture;
-        builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
+        RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
         return (Bitmap) requestFuture.get();
     }
 
@@ -66,13 +62,11 @@ public abstract class ImageLoadingKt {
             // options. With no options the result is null.
             return requestOptions != null ? loadResourceBitmap(requestManager, requestOptions.g, requestOptions) : null;
         } else {
-            RequestBuilder builder = requestManager.asBitmap().C(str);
+            RequestBuilder builder = requestManager.asBitmap().load(str);
             if (requestOptions != null) {
-                builder.w_4(requestOptions);
+                builder.apply(requestOptions);
             }
-            RequestFutureTarget requestFuture = new RequestFutureTarget();
-            RequestFutureTarget requestFuture2 = requestFuture;
-            builder.y(requestFuture, requestFuture2, builder, h1.g_2.b);
+            RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
             return (Bitmap) requestFuture.get();
         }
     }
@@ -96,66 +90,20 @@ public abstract class ImageLoadingKt {
             requestManager.clear(imageView);
             return;
         }
-        RequestBuilder builder = requestManager.asDrawable().C(str);
-        builder.w_4(requestOptions);
-        char[] utilChars = h1.m_2.a;
-        // This check runs after the builder is created, so a call off the main thread throws
-        // IllegalArgumentException without applying options to the view.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalArgumentException("You must call this method on the main thread");
-        }
-        // Picks the transformation matching the view's scale type unless one is already set.
-        BaseRequestOptions options;
-        // The 2048 bit in builder.d skips this switch, as does a null scale type. Scale types not
-        // listed keep the builder unchanged.
-        if (!BaseRequestOptions.g(builder.d, 2048) && imageView.getScaleType() != null) {
-            switch (imageView.getScaleType()) {
-                case CENTER_CROP:
-                    options = builder.c_4().i();
-                    break;
-                case CENTER_INSIDE:
-                    options = builder.c_4().j();
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = builder.c_4().k();
-                    break;
-                // FIT_XY takes the same call as CENTER_INSIDE.
-                case FIT_XY:
-                    options = builder.c_4().j();
-                    break;
-                default:
-                    options = builder;
-                    break;
-            }
-        } else {
-            options = builder;
-        }
-        builder.w.c.getClass();
-        Class<Bitmap> bitmapClass = Bitmap.class;
-        Class transcodeClass = builder.v;
-        e1.a_2 target;
-        // The target variant depends on the transcode class: Bitmap gives 0 and any Drawable
-        // subtype gives 1. Anything else throws before a request is made.
-        if (bitmapClass.equals(transcodeClass)) {
-            target = new e1.a_2(imageView, 0);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new e1.a_2(imageView, 1);
-        }
-        builder.y(target, null, options, h1.g_2.a);
+        RequestBuilder builder = requestManager.asDrawable().load(str);
+        builder.apply(requestOptions);
+        // Must run on the main thread; the view's scale type picks the transformation unless one
+        // is already set.
+        builder.into(imageView);
     }
 
     public static final RequestOptions withSignature(RequestOptions requestOptions, String str) {
         RequestOptions requestOptions2 = requestOptions;
         Intrinsics.checkNotNullParameter(requestOptions2, "<this>");
-        // A null str returns the options passed in. Otherwise the result of r with an ObjectKey of
+        // A null str returns the options passed in. Otherwise the result of signature with an ObjectKey of
         // str is returned.
         if (str != null) {
-            BaseRequestOptions signed = requestOptions2.r(new ObjectKey(str));
+            BaseRequestOptions signed = requestOptions2.signature(new ObjectKey(str));
             Intrinsics.checkNotNull(signed);
             requestOptions2 = (RequestOptions) signed;
         }

@@ -31,7 +31,7 @@ public final class AccentColorGroupBinding {
     public static AccentColorGroupBinding bind(
         final View root
     ) {
-        AccentColorItemGroupLayout itemGroup = (AccentColorItemGroupLayout) n5.a_2.d(
+        AccentColorItemGroupLayout itemGroup = (AccentColorItemGroupLayout) androidx.viewbinding.ViewBindings.findChildViewById(
             root,
             2131296561
         );

@@ -31,7 +31,7 @@ public final class AccentColorNapBinding {
     public static AccentColorNapBinding bind(
         final View root
     ) {
-        AccentColorItemNapLayout itemNap = (AccentColorItemNapLayout) n5.a_2.d(
+        AccentColorItemNapLayout itemNap = (AccentColorItemNapLayout) androidx.viewbinding.ViewBindings.findChildViewById(
             root,
             2131296561
         );

@@ -160,10 +160,10 @@ public final class InstalledPackageRepository implements RealmFinalizer {
      */
     public final Episode createPackageRecord(String packageName, PackageInfo packageInfo) {
         Episode packageRecord = new Episode();
-        packageRecord.title = packageName;
-        packageRecord.index = TextUtilsKt.charSum(packageName);
-        packageRecord.description = packageName;
-        packageRecord.author = packageName;
+        packageRecord.packageName = packageName;
+        packageRecord.packageNameValue = TextUtilsKt.charSum(packageName);
+        packageRecord.name = packageName;
+        packageRecord.nameBasic = packageName;
         fillPackageInfo(packageRecord, packageInfo);
 
         return packageRecord;
@@ -176,25 +176,25 @@ public final class InstalledPackageRepository implements RealmFinalizer {
     public final Episode copyPackageRecord(Episode $receiver, PackageInfo packageInfo) {
         Episode record = new Episode();
 
-        record.key = $receiver.getKey();
+        record.id = $receiver.getKey();
 
         String packageName = $receiver.getTitle();
         Intrinsics.checkNotNullParameter(packageName, "<set-?>");
-        record.title = packageName;
+        record.packageName = packageName;
 
-        record.index = $receiver.getIndex();
+        record.packageNameValue = $receiver.getIndex();
 
         String description = $receiver.getDescription();
         Intrinsics.checkNotNullParameter(description, "<set-?>");
-        record.description = description;
+        record.name = description;
 
         String author = $receiver.getAuthor();
         Intrinsics.checkNotNullParameter(author, "<set-?>");
-        record.author = author;
+        record.nameBasic = author;
 
-        record.played = $receiver.isPlayed();
+        record.installed = $receiver.isPlayed();
         record.downloaded = $receiver.isDownloaded();
-        record.starred = $receiver.isStarred();
+        record.ignored = $receiver.isStarred();
         record.duration = $receiver.getDuration();
         record.publishedTime = $receiver.getPublishedTime();
         record.summary = $receiver.getSummary();
@@ -247,7 +247,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         // cleared and the other fields are kept.
         if (applicationInfo == null) {
             // Package uninstalled.
-            packageRecord.played = false;
+            packageRecord.installed = false;
             String saveBadge = packageRecord.summary;
             String badgeHash = packageRecord.guid;
 
@@ -278,12 +278,12 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
             String name = applicationInfo.loadLabel(packageManager).toString();
             Intrinsics.checkNotNullParameter(name, "name");
-            packageRecord.description = name;
-            packageRecord.author = TextUtilsKt.normalizeSearchKey(name);
+            packageRecord.name = name;
+            packageRecord.nameBasic = TextUtilsKt.normalizeSearchKey(name);
 
             int appFlags = applicationInfo.flags;
             // played is the FLAG_INSTALLED bit (0x800000 = 8388608).
-            packageRecord.played = (appFlags & 0x800000) == 8388608;
+            packageRecord.installed = (appFlags & 0x800000) == 8388608;
             String packageName = applicationInfo.packageName;
             // Flag bit 1 is FLAG_SYSTEM. For example, a system package without a launch intent is
             // still downloaded if it is listed in SYSTEM_PACKAGES.
@@ -308,7 +308,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
                 }
 
                 try {
-                    String packageName2 = packageRecord.title;
+                    String packageName2 = packageRecord.packageName;
                     Intrinsics.checkNotNullParameter(packageName2, "packageName");
                     // For example, package com.android.systemui gives
                     // application-uri:com.android.systemui.
@@ -346,14 +346,14 @@ public final class InstalledPackageRepository implements RealmFinalizer {
 
             d0.d_2 lightColor;
             // com.example.nap always gets the fixed ColorTheme light and dark colours.
-            if (Intrinsics.areEqual(packageRecord.title, "com.example.nap")) {
+            if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
                 lightColor = ColorTheme.lightColor;
             } else if (iconBadge == null || (lightColor = NapHelpers.findDominantSwatch(iconBadge, true)) == null) {
                 lightColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, true), 0);
             }
 
             d0.d_2 darkColor;
-            if (Intrinsics.areEqual(packageRecord.title, "com.example.nap")) {
+            if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
                 darkColor = ColorTheme.darkColor;
             } else if (iconBadge == null || (darkColor = NapHelpers.findDominantSwatch(iconBadge, false)) == null) {
                 darkColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, false), 0);

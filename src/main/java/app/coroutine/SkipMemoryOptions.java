@@ -44,27 +44,27 @@ public final class SkipMemoryOptions extends Lambda implements kotlin.jvm.functi
             case 0: {
                 CachePolicy diskCachePolicy = new CachePolicy(0);
                 options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                        .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
-                        .e(diskCachePolicy))
-                        .s();
+                        .set(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
+                        .diskCacheStrategy(diskCachePolicy))
+                        .skipMemoryCache(true);
                 break;
             }
 
             case 1: {
                 CachePolicy diskCachePolicy = new CachePolicy(1);
                 options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                        .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
-                        .e(diskCachePolicy))
-                        .s();
+                        .set(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
+                        .diskCacheStrategy(diskCachePolicy))
+                        .skipMemoryCache(true);
                 break;
             }
 
             default: {
                 n_2 diskCachePolicy = n_2.a;
                 options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
-                        .q(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
-                        .e(diskCachePolicy))
-                        .s();
+                        .set(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
+                        .diskCacheStrategy(diskCachePolicy))
+                        .skipMemoryCache(true);
                 break;
             }
         }

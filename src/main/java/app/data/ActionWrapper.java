@@ -18,24 +18,22 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
 
-import api.BatchRequest;
-import api.BatchResponse;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
-import app.db.migrations.ContextBuilder;
 import app.db.migrations.PackedDateMapper;
 
 import callbacks.StoreCallback;
 
 import com.google.android.gms.internal.play_billing.k_2;
 
-import compat.ContentBuilder;
-import compat.ContentPayload;
-import compat.ContentReceivers;
-import compat.LegacyContentBuilder;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.preference.PreferenceManager;
 
-import encoding.PriorityCodec;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
-import input.ContentInfoImpl;
 
 import io.leao.nap.preference.NapplicationIconListPreference;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
@@ -66,9 +64,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import platform.PlatformContentBuilder;
 
-import prefs.HomeStateCollector;
 import prefs.OnPreferenceClickListener;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -82,11 +78,10 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
-import transport.ServiceRegistry;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import util.ResultSupplier;
 
-import widget.RichEditText;
 
 import app.factory.LoadTabJob;
 import app.factory.UploadJob;
@@ -99,8 +94,7 @@ import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
 import app.helpers.AppHelpers;
 import app.ui.base.NotificationPermissionActivity;
-import app.work.CodecCache;
-import app.io2.EncodingException;
+import com.google.firebase.encoders.EncodingException;
 import com.android.billingclient.api.BillingResult;
 import json.EncoderConfig;
 import json.JsonObjectWriter;
@@ -136,11 +130,11 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
     public void onPreferenceClick(Preference preference) {
         NapplicationIconListPreference napplicationIconListPreference = (NapplicationIconListPreference)this.data0;
         
-        HomeStateCollector homeStateCollector = napplicationIconListPreference.e_2.i;
+        PreferenceManager.OnDisplayPreferenceDialogListener homeStateCollector = napplicationIconListPreference.getPreferenceManager().getOnDisplayPreferenceDialogListener();
         
         // With no collector attached the click does nothing.
         if (homeStateCollector != null) {
-            homeStateCollector.displayPreference((Preference)napplicationIconListPreference);
+            homeStateCollector.onDisplayPreferenceDialog((Preference)napplicationIconListPreference);
         }
     }
 
@@ -231,17 +225,17 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
 
                         while (recurr.moveToNext()) {
 
-                            ContextBuilder builder = ServiceRegistry.builder();
+                            TransportContext.Builder builder = TransportContext.builder();
 
                             // Column indexes follow the select order: 1 backend_name, 2 priority,
                             // 3 extras.
                             builder.setBackendName(recurr.getString(1));
-                            builder.priority = PriorityCodec.fromValue(recurr.getInt(2));
+                            builder.setPriority(PriorityMapping.valueOf(recurr.getInt(2)));
                             String string = recurr.getString(3);
 
                             // A null extras column stays null instead of decoding to an empty
                             // array; flag 0 is Base64.DEFAULT.
-                            builder.extras = string == null ? null : Base64.decode(string, 0);
+                            builder.setExtras(string == null ? null : Base64.decode(string, 0));
 
                             arrayList.add(builder.build());
                         }
@@ -262,7 +256,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                 Iterator iterator = arrayList.iterator();
 
                 while (iterator.hasNext()) {
-                    ServiceRegistry transportContext = (ServiceRegistry)iterator.next();
+                    TransportContext transportContext = (TransportContext)iterator.next();
                     loadTabJob.scheduler.schedule(transportContext, 1, false);
                 }
 
@@ -299,7 +293,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                 } else {
                     LocalDate postDate = ZonedDateTime.ofInstant(Instant.ofEpochMilli(convertedPostTime), ZoneId.systemDefault()).toLocalDate();
 
-                    thk = ((Number) packedDateMapper.map(postDate)).intValue();
+                    thk = ((Number) packedDateMapper.invoke(postDate)).intValue();
 
                     realmObject.O(thk, "postTimeYearMonthDay");
                 }
@@ -315,7 +309,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
 
         String message;
 
-        String tag = SideSheetHelper.getTag("CctTransportBackend");
+        String tag = SideSheetHelper.buildLogTag("CctTransportBackend");
 
         // Level 4 is Log.INFO; the message is only formatted when that level is enabled.
         if (Log.isLoggable(tag, 4)) {
@@ -340,7 +334,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
         urlConnection.setRequestProperty("Content-Type", "application/json");
         urlConnection.setRequestProperty("Accept-Encoding", "gzip");
 
-        String messageHead = request.apiKey;
+        String messageHead = request.name;
 
         // The key header is sent only when the request carries one.
         if (messageHead != null) {
@@ -355,14 +349,14 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                 OutputStream os = new GZIPOutputStream(outputStream);
                 try {
                     ViewDelegate config = client.encoder;
-                    BatchRequest requestJsonObj = request.body;
+                    BatchedLogRequest requestJsonObj = request.payload;
                     OutputStreamWriter streamWriter = new OutputStreamWriter(os);
                     BufferedWriter bufferedWriter = new BufferedWriter(streamWriter);
 
                     EncoderConfig encoderConfig = (EncoderConfig) config.wrapped;
 
                     JsonObjectWriter jsonObjectWriter = new JsonObjectWriter(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
-                    jsonObjectWriter.write(requestJsonObj);
+                    jsonObjectWriter.encodeObject(requestJsonObj);
                     jsonObjectWriter.finish();
 
                     jsonObjectWriter.jsonWriter.flush();
@@ -396,14 +390,14 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
             message = "Couldn't open connection, returning with 500";
 
             messageHead = "CctTransportBackend";
-            SideSheetHelper.error(messageHead, message, e1);
+            SideSheetHelper.logError(messageHead, message, e1);
 
             return new k_2(500, null, 0L);
         } catch (EncodingException | IOException e1) {
             message = "Couldn't encode request, returning with 400";
 
             messageHead = "CctTransportBackend";
-            SideSheetHelper.error(messageHead, message, e1);
+            SideSheetHelper.logError(messageHead, message, e1);
 
             return new k_2(400, null, 0L);
         }
@@ -412,7 +406,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
         int responseCode = urlConnection.getResponseCode();
         Integer categoryScore = responseCode;
 
-        tag = SideSheetHelper.getTag("CctTransportBackend");
+        tag = SideSheetHelper.buildLogTag("CctTransportBackend");
 
         if (Log.isLoggable(tag, 4)) {
             messageHead = String.format("Status Code: %d", new Object[] {categoryScore});
@@ -423,13 +417,13 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
         message = "Content-Type: %s";
         messageHead = urlConnection.getHeaderField("Content-Type");
 
-        SideSheetHelper.debug(tag, message, messageHead);
+        SideSheetHelper.logDebug(tag, message, messageHead);
 
         tag = "CctTransportBackend";
         message = "Content-Encoding: %s";
         messageHead = urlConnection.getHeaderField("Content-Encoding");
 
-        SideSheetHelper.debug(tag, message, messageHead);
+        SideSheetHelper.logDebug(tag, message, messageHead);
 
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Any other status is returned with no wait time and its body is not read.
@@ -457,7 +451,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                     BufferedReader jsonReader = new BufferedReader(inputStreamReader);
 
                     // Only this field of the parsed response is kept.
-                    long nextRequestWaitMillis = BatchResponse.parse(jsonReader).nextRequestWaitMillis;
+                    long nextRequestWaitMillis = LogResponse.fromJson(jsonReader).getNextRequestWaitMillis();
 
                     responseResult = new k_2(responseCode, null, nextRequestWaitMillis);
                 } catch (Throwable e) {
@@ -524,19 +518,19 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
         }
     }
 
-    public boolean commitContent(CodecCache audioCodecCache, int i, Bundle bundle) {
+    public boolean commitContent(InputContentInfoCompat audioCodecCache, int i, Bundle bundle) {
         // Flag bit 1 is InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION; read
         // permission must be granted before the content URI is handed on, and a failed grant
         // rejects the commit.
         if (android.os.Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((ContentInfoImpl)audioCodecCache.impl).requestPermission();
+                audioCodecCache.requestPermission();
             } catch (Exception permissionError) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", permissionError);
                 return false;
             }
 
-            ContentInfoImpl contentInfo = (ContentInfoImpl)audioCodecCache.impl;
+            InputContentInfoCompat contentInfo = audioCodecCache;
             InputContentInfo inputContentInfo1 = (InputContentInfo)contentInfo.unwrap();
             // The caller's bundle is copied, never modified, before the content info is added.
             if (bundle == null) {
@@ -548,30 +542,30 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo1);
         }
 
-        ContentInfoImpl inputContent = (ContentInfoImpl)audioCodecCache.impl;
-        ContentInfoImpl inputContent1 = (ContentInfoImpl)audioCodecCache.impl;
+        InputContentInfoCompat inputContent = audioCodecCache;
+        InputContentInfoCompat inputContent1 = audioCodecCache;
         ClipData clipData = new ClipData(inputContent1.getDescription(), new ClipData.Item(inputContent1.getContentUri()));
 
-        ContentBuilder builder;
+        ContentInfoCompat.Builder builder;
         // API 31 and above use the platform builder; older versions use the legacy one. Source 2
         // is SOURCE_INPUT_METHOD in both.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentBuilder(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
+            ContentInfoCompat.Builder legacyBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = legacyBuilder;
-            legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
+            legacyBuilder.setClip(clipData);
+            legacyBuilder.setSource(2);
         }
 
         builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
 
-        ContentPayload inputContentObj = builder.build();
+        ContentInfoCompat inputContentObj = builder.build();
 
         // Returns true only when the receiver leaves nothing unconsumed, signalled by a null
         // remainder.
-        if (ContentReceivers.receiveContent((RichEditText)this.data0, inputContentObj) == null) {
+        if (ViewCompat.performReceiveContent((View)this.data0, inputContentObj) == null) {
             return true;
         }
 
@@ -635,7 +629,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                             if (nextId == -1L) nextId++;
 
                             RealmChildUtils.getCacheForRealm(realm).put(Schedule.class.getName(), nextId);
-                            schedule.key = nextId;
+                            schedule.id = nextId;
 
                             realmResult = (Identifiable) realm.l(schedule);
                         } catch (RealmPrimaryKeyConstraintException e) {
@@ -656,7 +650,7 @@ public final class ActionWrapper implements Realm.Transaction, ActivityResultCal
                 Podcast podcast = (Podcast) this.data0;
                 long epoch = Long.MIN_VALUE;
 
-                podcast.setTime(epoch);
+                podcast.setLastUpdated(epoch);
                 return;
         }
     }

@@ -23,15 +23,15 @@ public final class DateInfo
     {
         ZonedDateTime systemNow = AppUtilsKt.atSystemZone(LocalDate.now());
         todayDay = systemNow.getDayOfMonth();
-        todayWeekday = systemNow.d.d.s();
+        todayWeekday = systemNow.toLocalDateTime().toLocalDate().getDayOfYear();
         todayStart = AppUtilsKt.toEpochMillis(systemNow);
-        ZonedDateTime date = systemNow.q(-1L);
+        ZonedDateTime date = systemNow.plusDays(-1L);
         yesterdayDay = date.getDayOfMonth();
-        yesterdayWeekday = date.d.d.s();
+        yesterdayWeekday = date.toLocalDateTime().toLocalDate().getDayOfYear();
         // Called on date, which already carries the -1 shift, so 2 is needed to reach tomorrow.
-        date = date.q(2L);
+        date = date.plusDays(2L);
         tomorrowDay = date.getDayOfMonth();
-        tomorrowWeekday = date.d.d.s();
+        tomorrowWeekday = date.toLocalDateTime().toLocalDate().getDayOfYear();
         tomorrowStart = AppUtilsKt.toEpochMillis(date);
     }
 }

@@ -33,30 +33,30 @@ public final class DateTextFormatter
      */
     public final String formatMonthFull(LocalDate date)
     {
-        Month monthOfYear = Month.of(date.e_2);
+        Month monthOfYear = Month.of(date.getMonthValue());
 
         DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
-        builder.h(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.FULL);
+        builder.appendText(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.FULL);
         Locale locale = dateTimeManager.locale;
-        return builder.p(locale).a(monthOfYear);
+        return builder.toFormatter(locale).format(monthOfYear);
     }
 
     public final String formatMonthShort(LocalDate date)
     {
-        Month monthOfYear = Month.of(date.e_2);
+        Month monthOfYear = Month.of(date.getMonthValue());
 
         DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
-        builder.h(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.SHORT);
+        builder.appendText(org.threeten.bp.temporal.ChronoField.MONTH_OF_YEAR, TextStyle.SHORT);
         Locale locale = dateTimeManager.locale;
-        return builder.p(locale).a(monthOfYear);
+        return builder.toFormatter(locale).format(monthOfYear);
     }
 
     public final String formatDayOfWeek(DayOfWeek dayOfWeek)
     {
         DateTimeFormatterBuilder builder = new DateTimeFormatterBuilder();
-        builder.h(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK, TextStyle.SHORT);
+        builder.appendText(org.threeten.bp.temporal.ChronoField.DAY_OF_WEEK, TextStyle.SHORT);
         Locale locale = dateTimeManager.locale;
-        return builder.p(locale).a(dayOfWeek);
+        return builder.toFormatter(locale).format(dayOfWeek);
     }
 
     /**
@@ -67,16 +67,16 @@ public final class DateTextFormatter
         dateTimeManager.updateTimeFormat();
 
         DateTimeFormatter formatter = dateTimeManager.timeFormatter;
-        return formatter.a(time);
+        return formatter.format(time);
     }
 
 
     public final String formatDateTime(LocalDateTime dateTime)
     {
-        LocalDate date = dateTime.d;
+        LocalDate date = dateTime.toLocalDate();
         // The order must match the placeholders in the string resource: (int) date.f, full month,
         // date.d, time.
-        Object[] data = new Object[] {(int) date.f, formatMonthFull(date), date.d, formatTime(dateTime.e_2)};
+        Object[] data = new Object[] {(int) date.getDayOfMonth(), formatMonthFull(date), date.getYear(), formatTime(dateTime.toLocalTime())};
 
         String text = context.getString(2131886192, data);
         Intrinsics.checkNotNullExpressionValue(text, "getString(...)");

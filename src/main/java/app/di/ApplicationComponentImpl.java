@@ -11,6 +11,15 @@ import app.premium.PremiumState;
 import app.ui.base.ActivityInjector;
 import app.ui.base.HiltBaseActivity;
 import app.viewmodel.ViewModelComponent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import provider.ComponentHolder;
 import scoped.ProviderCache;
 import scoped.ScopedProvider;
@@ -25,8 +34,8 @@ import java.util.Map;
  * Component holding the bindings of one activity.
  */
 public final class ApplicationComponentImpl implements ViewModelComponent,
-        dagger.hilt.android.internal.managers.g_2, dagger.hilt.android.internal.managers.k_2, ComponentHolder,
-        PremiumBindings, PremiumGate, PremiumCheck, PremiumState, ActivityInjector {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ComponentHolder,
+        PremiumBindings, PremiumGate, PremiumCheck, PremiumState, ActivityInjector, ActivityComponent {
     /**
      * Points to this instance.
      */
@@ -181,6 +190,45 @@ public final class ApplicationComponentImpl implements ViewModelComponent,
         this.sbnaRecycledViewPoolProvider = dialogProvider;
         this.providerS = viewModelStateProvider;
         this.itemRecycledViewPoolProvider = viewModelStateProvider;
+    }
+
+    /**
+     * Hilt's FragmentComponentManager asks for a new fragment component per fragment.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            public Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, selfRef, fragment);
+            }
+        };
+    }
+
+    /**
+     * Hilt's ViewComponentManager asks for a new view component per view.
+     */
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return new ViewComponentBuilder() {
+            @Override
+            public ViewComponentBuilder view(View view) {
+                return this;
+            }
+
+            @Override
+            public ViewComponent build() {
+                return new ScopedComponentImpl(singletonComponent, selfRef);
+            }
+        };
     }
 
     /**

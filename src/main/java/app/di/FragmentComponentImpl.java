@@ -1,10 +1,9 @@
 package app.di;
 
 import androidx.fragment.app.Fragment;
+import dagger.hilt.android.components.FragmentComponent;
 
-import app.accent.AccentColorable;
 import app.accent.AccentController;
-import app.accent.ActivityFragmentHost;
 import app.adapter.HomeAdapter;
 import app.adapter.HomeSettingsAdapter;
 import app.billing.BillingManager;
@@ -48,6 +47,9 @@ import app.viewmodel.ViewModelOwner;
 import provider.ComponentHolder;
 import scoped.ScopedProvider;
 import scoped.SingletonProvider;
+import ui.hilt.RealmBaseFragment_GeneratedInjector;
+import ui.hilt.RealmFragment_GeneratedInjector;
+import ui.hilt.RealmSupportFragment_GeneratedInjector;
 
 /**
  * Component holding the bindings of one {@link Fragment}.
@@ -60,7 +62,8 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
         HiltInjectable, HiltAware, HiltEntry, HomeItemHandler, HomeDataHandler,
         HomeRefreshHandler, HomeStateHandler, HomeScrollHandler, HomeEventHandler,
         HomeFilterHandler, HomeSortHandler, HomeSearchHandler, HomeSelectionHandler,
-        HomeMenuHandler, ActivityFragmentHost, AccentColorable, AccentController {
+        HomeMenuHandler, AccentController, FragmentComponent,
+        RealmFragment_GeneratedInjector, RealmBaseFragment_GeneratedInjector, RealmSupportFragment_GeneratedInjector {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ApplicationComponentImpl activityComponent;

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import app.helpers2.NapHelpers;
 import app.tabs.NotificationChannelHelper;
 import app.tabs.NotificationChannelType;
-import app.util.collections.CollectionUtils;
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.util.collections.ReadOnlyIterator;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function2;
 import io.leao.nap.NapApp;
 import app.resources.StringResources;
-import scope.FlowProvider;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class NotificationChannelsCleaner extends SuspendLambda implements 
      */
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        FlowProvider flowProvider = (FlowProvider) obj;
+        CoroutineScope flowProvider = (CoroutineScope) obj;
         NotificationChannelsCleaner cleaner = (NotificationChannelsCleaner) create(flowProvider, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         cleaner.invokeSuspend(unit);
@@ -82,7 +82,7 @@ public final class NotificationChannelsCleaner extends SuspendLambda implements 
             notificationChannels = EmptyList.INSTANCE;
         }
         // A capacity of 10 is used when the size is not known.
-        ArrayList channelIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(notificationChannels, 10));
+        ArrayList channelIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(notificationChannels, 10));
         for (Object obj2 : notificationChannels) {
             channelIds.add(((NotificationChannel) obj2).getId());
         }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.util.LazyMapHolder;
-import app.viewmodel.ObserverRegistry;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import scoped.ScopedProvider;
 
 /**
@@ -25,8 +25,8 @@ public final class ProviderFactory implements ScopedProvider {
         switch (providerId) {
 
             case 0:
-                ObserverRegistry viewModelRegistry = new ObserverRegistry();
-                return viewModelRegistry;
+                RetainedLifecycleImpl retainedLifecycle = new RetainedLifecycleImpl();
+                return retainedLifecycle;
 
             case 1:
                 LazyMapHolder result = new LazyMapHolder();

@@ -3,6 +3,8 @@ package app.di;
 import app.widget.WidgetHost;
 import app.widget.WidgetLifecycle;
 import app.widget.WidgetScope;
+import dagger.hilt.android.components.ViewComponent;
+import provider.ComponentHolder;
 import provider.Injector;
 
 /**
@@ -10,7 +12,7 @@ import provider.Injector;
  * construction and never reassigned.
  */
 public final class ScopedComponentImpl implements Injector, WidgetHost,
-        WidgetScope, WidgetLifecycle {
+        WidgetScope, WidgetLifecycle, ComponentHolder, ViewComponent {
     public final SingletonComponentImpl singletonComponent;
 
     public final ApplicationComponentImpl activityComponent;

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.components.ServiceComponent;
 import provider.ComponentHolder;
 import app.ipc.IpcCallback;
 import app.feed.jobs.FeedJobListener;
@@ -17,7 +18,7 @@ import app.listener.StateListener;
 public final class ServiceComponentImpl implements ComponentHolder, IpcCallback,
         FeedJobListener, RealmTaskListener, SchedulerActionListener,
         ActionListener, CoroutineScopeHolder, SnoozeCallback,
-        ItemListener, StateListener {
+        ItemListener, StateListener, ServiceComponent {
     public final SingletonComponentImpl singletonComponent;
     // The same component under the name the services read.
     public final SingletonComponentImpl singletonComponentImpl;

@@ -1,11 +1,19 @@
 package app.di;
 
+import android.app.Service;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.nap.NapAppHolder;
 import app.shortcut.ShortcutComponent;
 import component.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import di.AppEntryPoint;
 import entry.LogTag;
 import entry.TagSource;
@@ -24,8 +32,8 @@ import views.ViewComponentRef;
  * field name, picks what it supplies: providerC takes 1 and providerE takes 0. Changing an index
  * swaps which binding a field serves.
  */
-public final class SingletonComponentImpl implements GeneratedComponent, dagger.hilt.android.internal.managers.c_2,
-        dagger.hilt.android.internal.managers.h_2, Injector, HomeAdapterCallback,
+public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, Injector, HomeAdapterCallback,
         LogTag, TagSource, ViewComponentRef, ShortcutComponent, AppComponentHolder, AppEntryPoint {
     /**
      * Field initializers run before the constructor body, so self is already set when it is handed
@@ -329,6 +337,42 @@ public final class SingletonComponentImpl implements GeneratedComponent, dagger.
         this.notificationDismissHandlerProvider = providerJ0;
         this.notificationListenerLifecycleObserverProvider = providerM0;
         this.sessionNotifierProvider = providerL0;
+    }
+
+    /**
+     * Hilt's ActivityRetainedComponentManager asks for a new retained component per activity.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(self);
+            }
+        };
+    }
+
+    /**
+     * Hilt's ServiceComponentManager asks for a new service component per service.
+     */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ServiceComponentImpl(self);
+            }
+        };
     }
 
     /**

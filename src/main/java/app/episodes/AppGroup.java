@@ -11,7 +11,7 @@ import app.storage.Identifiable;
 import java.util.regex.Pattern;
 
 public class AppGroup extends RealmObject implements Identifiable {
-    public long appId;
+    public long id;
     public int appCount;
     public RealmList applications;
     public String name;
@@ -83,7 +83,7 @@ public class AppGroup extends RealmObject implements Identifiable {
     }
 
     public void setAppId(long appId) {
-        this.appId = appId;
+        this.id = appId;
     }
 
     public void setCreatedAt(long createdAt) {
@@ -147,7 +147,7 @@ public class AppGroup extends RealmObject implements Identifiable {
     }
 
     public long getAppId() {
-        return this.appId;
+        return this.id;
     }
 
     public long getUpdatedAt() {

@@ -5,19 +5,19 @@ import io.realm.RealmObject;
 
 public class Episode extends RealmObject implements Identifiable {
 
-    public long key;
+    public long id;
 
-    public String title;
-    public String description;
+    public String packageName;
+    public String name;
     public String summary;
-    public String author;
+    public String nameBasic;
     public String guid;
     public long publishedTime;
     public Long duration;
-    public int index;
+    public int packageNameValue;
     public boolean downloaded;
-    public boolean played;
-    public boolean starred;
+    public boolean installed;
+    public boolean ignored;
     public ColorTheme lowerRank;
     public ColorTheme upperRank;
 
@@ -26,7 +26,7 @@ public class Episode extends RealmObject implements Identifiable {
 
     /**
      * Title, description and author start empty rather than null, but summary and guid stay null.
-     * played starts true, so applyStarred accepts starring a new episode right away.
+     * played starts true, so updateStarred accepts starring a new episode right away.
      */
     public Episode() {
         setKey(-1L);
@@ -66,11 +66,11 @@ public class Episode extends RealmObject implements Identifiable {
     }
 
     public boolean isStarred() {
-        return starred;
+        return ignored;
     }
 
     public boolean isPlayed() {
-        return played;
+        return installed;
     }
 
     public boolean isDownloaded() {
@@ -82,47 +82,47 @@ public class Episode extends RealmObject implements Identifiable {
     }
 
     public String getDescription() {
-        return description;
+        return name;
     }
 
     public String getAuthor() {
-        return author;
+        return nameBasic;
     }
 
     public String getTitle() {
-        return title;
+        return packageName;
     }
 
     public int getIndex() {
-        return index;
+        return packageNameValue;
     }
 
     public Long getDuration() { return duration; }
 
-    public void setKey(long key) { this.key = key; }
+    public void setKey(long key) { this.id = key; }
 
     public void setStarred(boolean starred) {
-        this.starred = starred;
+        this.ignored = starred;
     }
 
     public void setPlayed(boolean played) {
-        this.played = played;
+        this.installed = played;
     }
 
     public void setDescription(String description) {
-        this.description = description;
+        this.name = description;
     }
 
     public void setAuthor(String author) {
-        this.author = author;
+        this.nameBasic = author;
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.packageName = title;
     }
 
     // Starring is only allowed once the episode is played.
-    public final void applyStarred(boolean starred) {
+    public final void updateStarred(boolean starred) {
         // Same state is a no-op. Unstarring is always applied, while starring is dropped while
         // unplayed.
         if (isStarred() == starred) {
@@ -134,5 +134,5 @@ public class Episode extends RealmObject implements Identifiable {
         setStarred(starred);
     }
 
-    public long getKey() { return key; }
+    public long getKey() { return id; }
 }

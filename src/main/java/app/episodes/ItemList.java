@@ -24,7 +24,7 @@ public class ItemList extends RealmObject implements Identifiable {
     public int position;
     public int index;
     public boolean locked;
-    public long itemId;
+    public long id;
     public boolean hidden;
     public int count;
     public Integer priority;
@@ -408,7 +408,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public void setItemId(long itemId) {
-        this.itemId = itemId;
+        this.id = itemId;
     }
 
     public boolean isHidden() {
@@ -424,7 +424,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public long getItemId() {
-        return this.itemId;
+        return this.id;
     }
 
     public boolean isLocked() {

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 public class Notification2 extends RealmObject implements Identifiable {
 
-    public long notificationId;
+    public long id;
     public long createdTime;
     public int priority;
     public long dueTime;
@@ -127,7 +127,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public long getNotificationId() {
-        return this.notificationId;
+        return this.id;
     }
 
     public boolean isActive() {
@@ -247,7 +247,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setNotificationId(long notificationId) {
-        this.notificationId = notificationId;
+        this.id = notificationId;
     }
 
     public void setActive(boolean active) {

@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 
 public class Podcast extends RealmObject implements Identifiable {
 
-    public long key;
+    public long id;
     public String name;
     public String url;
     public String author;
@@ -62,7 +62,7 @@ public class Podcast extends RealmObject implements Identifiable {
         return category;
     }
 
-    public long getKey() { return key; }
+    public long getKey() { return id; }
 
     public String getImageUrl() {
         return imageUrl;
@@ -80,7 +80,7 @@ public class Podcast extends RealmObject implements Identifiable {
         this.name = name;
     }
 
-    public void setKey(long key) { this.key = key; }
+    public void setKey(long key) { this.id = key; }
 
     public void setHomepage(String homepage) {
         this.homepage = homepage;

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Identity is the start time, which defaults to -1 like the end time.
  */
 public class ReminderGroup extends RealmObject implements Identifiable {
-    public long startTime;
+    public long id;
     public long endTime;
     public long duration;
     public long lastShown;
@@ -64,7 +64,7 @@ public class ReminderGroup extends RealmObject implements Identifiable {
     }
 
     public long getStartTime() {
-        return this.startTime;
+        return this.id;
     }
 
     public long getEndTime() {
@@ -91,7 +91,7 @@ public class ReminderGroup extends RealmObject implements Identifiable {
     }
 
     public void setStartTime(long startTime) {
-        this.startTime = startTime;
+        this.id = startTime;
     }
 
     public void setEndTime(long endTime) {

@@ -18,7 +18,7 @@ public class Schedule extends RealmObject implements Identifiable {
     public static final Pair EMPTY =
         new Pair(0L, 0L);
 
-    public long key;
+    public long id;
 
     public RealmList<Schedule2> schedules;
     public ScheduleLink link;
@@ -55,7 +55,7 @@ public class Schedule extends RealmObject implements Identifiable {
         return repeat;
     }
 
-    public long getKey() { return key; }
+    public long getKey() { return id; }
 
     public int getPriority() {
         return priority;
@@ -98,7 +98,7 @@ public class Schedule extends RealmObject implements Identifiable {
         this.lastFired = lastFired;
     }
 
-    public void setKey(long key) { this.key = key; }
+    public void setKey(long key) { this.id = key; }
 
     public void setPriority(int priority) {
         this.priority = priority;

@@ -24,7 +24,7 @@ import java.util.Iterator;
  * them.
  */
 public class Schedule2 extends RealmObject implements Identifiable, app_episodes_Schedule2RealmProxyInterface {
-    public long scheduleId;
+    public long id;
     public long lastUpdated;
     public boolean enabled;
     public int interval;
@@ -256,7 +256,7 @@ public class Schedule2 extends RealmObject implements Identifiable, app_episodes
 
     @Override
     public long j() {
-        return this.scheduleId;
+        return this.id;
     }
 
     @Override
@@ -294,7 +294,7 @@ public class Schedule2 extends RealmObject implements Identifiable, app_episodes
     }
 
     public long getScheduleId() {
-        return this.scheduleId;
+        return this.id;
     }
 
     public boolean isEnabled() {
@@ -324,7 +324,7 @@ public class Schedule2 extends RealmObject implements Identifiable, app_episodes
     }
 
     public void setScheduleId(long scheduleId) {
-        this.scheduleId = scheduleId;
+        this.id = scheduleId;
     }
 
     public void setEnabled(boolean enabled) {

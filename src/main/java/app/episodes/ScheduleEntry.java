@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Identity is the rule id, so entries that share a rule id share an id.
  */
 public class ScheduleEntry extends RealmObject implements Identifiable {
-    public long ruleId;
+    public long id;
     public long startTime;
     public long endTime;
     public RealmList blocks;
@@ -48,7 +48,7 @@ public class ScheduleEntry extends RealmObject implements Identifiable {
     }
 
     public long getRuleId() {
-        return this.ruleId;
+        return this.id;
     }
 
     public RealmList getBlocks() {
@@ -56,7 +56,7 @@ public class ScheduleEntry extends RealmObject implements Identifiable {
     }
 
     public void setRuleId(long ruleId) {
-        this.ruleId = ruleId;
+        this.id = ruleId;
     }
 
     public void setStartTime(long startTime) {

@@ -11,7 +11,7 @@ import io.realm.RealmResults;
  */
 public class ScheduleLink extends RealmObject implements Identifiable {
 
-    public long key;
+    public long id;
     public int kind;
     public long interval;
     public long lastShown;
@@ -44,14 +44,14 @@ public class ScheduleLink extends RealmObject implements Identifiable {
         return null;
     }
 
-    public void setKey(long key) { this.key = key; }
+    public void setKey(long key) { this.id = key; }
 
     public void setKind(int kind) {
         this.kind = kind;
     }
 
     public long getKey() {
-        return key;
+        return id;
     }
 
     public long getInterval() {

@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class SnoozeState extends RealmObject implements Identifiable {
 
-    public long key;
+    public long id;
     public RealmList<Notification2> items;
     /**
      * Long.MIN_VALUE means unset for the marks and the range. The range holds the creation times
@@ -73,7 +73,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     // Filled in by Realm on managed objects.
-    public RealmResults<FeedEntry> getFeedList() {
+    public RealmResults<ItemList> getFeedList() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
             if (items != null) {
                 Notification2 first = (Notification2) items.r();
                 if (first != null) {
-                    return first.getEpisode();
+                    return first.getSettings();
                 }
             }
         } else {
@@ -139,7 +139,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         this.selected = selected;
         ReminderGroup group;
         OrderedRealmCollectionImpl linked;
-        if (selected != null && (group = selected.getNotificationGroup()) != null) {
+        if (selected != null && (group = selected.getReminderGroup()) != null) {
             linked = group.getLinkedNotifications();
         } else {
             linked = null;
@@ -567,7 +567,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         if (!Objects.equals(getSelected(), sbna)) {
             return;
         }
-        ReminderGroup group = sbna.getNotificationGroup();
+        ReminderGroup group = sbna.getReminderGroup();
         OrderedRealmCollectionImpl linked = null;
         if (group != null) {
             linked = group.getLinkedNotifications();
@@ -603,7 +603,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
      * revisionCount: with revisionCount 5 and delta -2, it becomes 3.
      */
     public final void bumpFeedCounters(int countDelta) {
-        RealmResults<FeedEntry> results =
+        RealmResults<ItemList> results =
         getFeedList();
         if (results != null) {
             Iterator<?> iterator = NotificationUtils.toResults(results).iterator();
@@ -641,10 +641,10 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public final boolean hasFeed(ItemList feed) {
-        RealmResults<FeedEntry> entries = getFeedList();
+        RealmResults<ItemList> entries = getFeedList();
         if (entries != null && !entries.isEmpty()) {
-            for (FeedEntry entry : entries) {
-                if (Objects.equals(entry.getFeed(), feed)) {
+            for (ItemList entry : entries) {
+                if (Objects.equals(entry, feed)) {
                     return true;
                 }
             }
@@ -732,7 +732,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
 
     public ItemList getFeed() { return feed; }
 
-    public long getKey() { return key; }
+    public long getKey() { return id; }
 
     public long getStartMark() { return startMark; }
 
@@ -825,7 +825,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public void setKey(long key) {
-        this.key = key;
+        this.id = key;
     }
 
     public void setCurrent(Notification2 current) {

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
-import k.u_2
-
+import androidx.appcompat.widget.AppCompatEditText as u_2
 class FocusKeyboardListener(
     private val activity: Activity
 ) : ViewTreeObserver.OnWindowFocusChangeListener {

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.os.Message
 
 import androidx.preference.PreferenceFragmentCompat as s_2
-import e0.v_2
+import androidx.preference.PreferenceGroupAdapter as v_2
 
 import service.IntentWorkerService
 
@@ -52,10 +52,10 @@ class MessageHandler : Handler {
 
             1 -> if (message.what != 1) return else (target as s_2).run {
                 // Nothing to show yet, so the message is dropped.
-                val preferenceScreen = a0.g ?: return
+                val preferenceScreen = preferenceManager.preferenceScreen ?: return
 
-                b0.setAdapter(v_2(preferenceScreen))
-                preferenceScreen.l()
+                listView.setAdapter(v_2(preferenceScreen))
+                preferenceScreen.onAttached()
             }
 
             else -> (target as IntentWorkerService).run {

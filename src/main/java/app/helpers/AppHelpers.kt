@@ -69,14 +69,12 @@ import app.notification5.NotificationKey
 import app.preference.PreferenceScreenFragment
 import app.repository.NapStore
 import app.snooze.SnoozeRequest
-import app.solver.DateTimePrinter
-import app.storage.IdCache
-import app.storage.IdentifiedModel
-import app.support.SupportUtils
-import app.tabs2.KeyDispatcher
+import app.storage.RealmChildUtils
+import app.storage.Identifiable as IdentifiedModel
+import app.resources.StringResources
+import androidx.core.view.KeyEventDispatcher.Component as KeyDispatcher
 import app.tabs2.KeyEventTag
-import app.tabs2.ViewCompatTags
-import app.tabs2.ViewKeyHelper
+import androidx.core.view.ViewCompat
 import app.tasks.DispatchRunnable
 import app.ui.base.ToolbarActivity
 import app.ui.settings.PreferenceHost
@@ -88,9 +86,9 @@ import app.uri.UriListState
 import app.util.Ordinals
 import app.viewmodel.CombinedViewModelFactory
 import app.viewmodel.ComponentProvider
-import app.widget.OverlayPopupWindow
-import app.widgetcompat.PopupCompat
-import app.widgetcompat.TintableImageView
+import android.widget.PopupWindow as OverlayPopupWindow
+import androidx.core.widget.PopupWindowCompat as PopupCompat
+import androidx.core.widget.TintableImageSourceView as TintableImageView
 import android.content.ContextWrapper as j_2
 import io.leao.nap.NapApp
 import io.leao.nap.service.main.snooze.SnoozeReceiver
@@ -176,6 +174,7 @@ abstract class AppHelpers {
         var overlapAnchorField: Field? = null
         var overlapAnchorFieldFetched = false
 
+        @JvmStatic
         fun getSavedParcelable(holder: SavedStateHolder): Parcelable {
             // Reads what putSavedParcelable stored under the same key. If nothing is stored, this
             // throws rather than returning null.
@@ -184,6 +183,7 @@ abstract class AppHelpers {
                 ?: throw IllegalStateException("Saved state can't be null.")
         }
 
+        @JvmStatic
         fun setImageTintListCompat(imageView: ImageView, tint: ColorStateList?) {
             imageView.imageTintList = tint
             // On API 21 only, a TintableImageView's drawable has its color filter cleared after
@@ -196,6 +196,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun handleKeyEventForView(view: View, event: KeyEvent): Boolean {
             var handled = false
             // Only active before API 28. On later versions nothing is tracked and false is
@@ -237,7 +238,7 @@ abstract class AppHelpers {
 
                     if (ref != null) {
                         val scopedView = ref.get() as View?
-                        if (scopedView != null && ViewKeyHelper.isAttached(scopedView)) {
+                        if (scopedView != null && ViewCompat.isAttachedToWindow(scopedView)) {
                             val handlers = scopedView.getTag(2131296868) as ArrayList<*>?
                             if (handlers != null) {
                                 val last = handlers.size - 1
@@ -255,6 +256,7 @@ abstract class AppHelpers {
             return handled
         }
 
+        @JvmStatic
         fun dispatchKeyEvent(
             dispatcher: KeyDispatcher?,
             root: View?,
@@ -318,7 +320,7 @@ abstract class AppHelpers {
                 // event. Only otherwise does KeyEvent.dispatch decide.
                 if (!window.superDispatchKeyEvent(event)) {
                     val decorView = window.decorView
-                    if (!ViewCompatTags.dispatchBeforeHierarchy(decorView, event)) {
+                    if (!handleKeyEventForView(decorView, event)) {
                         handled = event.dispatch(activity, decorView?.keyDispatcherState, activity)
                     }
                 }
@@ -356,7 +358,7 @@ abstract class AppHelpers {
                     val dialogWindow = dialog.window!!
                     if (!dialogWindow.superDispatchKeyEvent(event)) {
                         val decorView = dialogWindow.decorView
-                        if (!ViewCompatTags.dispatchBeforeHierarchy(decorView, event)) {
+                        if (!handleKeyEventForView(decorView, event)) {
                             handled = event.dispatch(dialog, decorView?.keyDispatcherState, dialog)
                         }
                     }
@@ -366,7 +368,7 @@ abstract class AppHelpers {
 
             // For any other callback, the result is true when a before-hierarchy listener on root
             // or the dispatcher consumed the event.
-            return if ((root == null || !ViewCompatTags.dispatchBeforeHierarchy(root, event)) &&
+            return if ((root == null || !handleKeyEventForView(root, event)) &&
                 !dispatcher.superDispatchKeyEvent(event)
             ) {
                 false
@@ -377,6 +379,7 @@ abstract class AppHelpers {
 
         // A ThemedContext supplies its own accent. Other contexts get one of two fixed colors,
         // chosen by night mode.
+        @JvmStatic
         fun getThemeColor(context: Context): Int {
             if (context is ThemedContext) {
                 return context.getAccentColor()
@@ -389,10 +392,12 @@ abstract class AppHelpers {
         }
 
         // "1___key" is the key under which the show* helpers below store the color spec.
+        @JvmStatic
         fun hasStoredArgumentsKey(fragment: FragmentLike): Boolean {
             return fragment.getSavedArguments()?.containsKey("1___key") ?: false
         }
 
+        @JvmStatic
         fun getThemeColorSpec(fragment: FragmentLike): ThemeColorSpec? {
             val bundle = fragment.getSavedArguments()
             return when {
@@ -401,6 +406,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun applyAccentColor(fragment: FragmentLike, immediate: Boolean): Boolean {
             if (!fragment.isAccentEnabled()) {
                 return false
@@ -412,6 +418,7 @@ abstract class AppHelpers {
             return true
         }
 
+        @JvmStatic
         fun registerAccentListener(fragment: FragmentLike) {
             val host = fragment.getThemeDelegate()
             if (host != null) {
@@ -437,6 +444,7 @@ abstract class AppHelpers {
 
         // Each kind of state change has its own counter in prefs. The counter always grows, but
         // its message is shown only for the first three occurrences (stored counts 0, 1 and 2).
+        @JvmStatic
         fun updateSnoozeStats(
             context: Context,
             prefs: SharedPreferences,
@@ -520,6 +528,7 @@ abstract class AppHelpers {
             TextUtilsKt.showToast(context, 2131886788)
         }
 
+        @JvmStatic
         fun getPreferenceValueOrDefault(
             preferenceHost: PreferenceHost,
             defaultValue: Int?
@@ -542,10 +551,12 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun putSavedParcelable(saved: SavedStateHolder, parcelable: Parcelable) {
             AppUtilsKt.getOrCreateArguments(saved).putParcelable("13___key", parcelable)
         }
 
+        @JvmStatic
         fun getOrCreateArguments(fragment: FragmentLike): Bundle {
             val castFragment = fragment as Fragment
             // When i is null, x1 is given an empty Bundle before i is returned.
@@ -555,11 +566,13 @@ abstract class AppHelpers {
             return castFragment.i!!
         }
 
+        @JvmStatic
         fun getArguments(fragment: FragmentLike): Bundle? {
             val castFragment = fragment as Fragment
             return castFragment.i
         }
 
+        @JvmStatic
         fun setWindowLayoutType(popup: PopupWindow, layoutType: Int) {
             // From API 23 the public call is used. The reflective path below serves older
             // versions.
@@ -591,6 +604,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun setOverlapAnchor(popup: OverlayPopupWindow, overlapAnchor: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PopupCompat.setOverlapAnchor(popup, overlapAnchor)
@@ -618,6 +632,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun persistPreferenceValue(
             preferenceHost: PreferenceHost,
             preference: DialogPreference,
@@ -635,6 +650,7 @@ abstract class AppHelpers {
 
         // Only ordinals 0..5 are accepted, and they are returned unchanged. Any other ordinal
         // throws with the code in the message.
+        @JvmStatic
         fun mapResultCode(activityResultCode: Int): Int {
             val nameIndex = when (Ordinals.ordinalOf(activityResultCode)) {
                 0 -> 0
@@ -651,6 +667,7 @@ abstract class AppHelpers {
         // Clears the grouped mark on each grouped nap and lowers the nap count of every group that
         // nap belongs to. A group shared by several naps drops once per nap. Every group touched
         // ends with its pending changes reset to 0.
+        @JvmStatic
         fun decrementGroupCounts(store: NapStore, naps: List<*>, realm: P_2, updateAll: Boolean) {
             val collector = GroupCollector(2)
             // Skips all group work when no nap is grouped.
@@ -706,6 +723,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun saveScheduleRecord(
             repository: ItemListContract,
             realm: P_2,
@@ -731,7 +749,7 @@ abstract class AppHelpers {
                 savedLink = null
                 do {
                     try {
-                        val cache = IdCache.forRealm(realm)
+                        val cache = RealmChildUtils.getCacheForRealm(realm)
                         val className = ScheduleLink::class.java.name
                         var current = cache[className]
                         if (current == null) {
@@ -754,14 +772,14 @@ abstract class AppHelpers {
                         if (nextId == -1L) {
                             nextId = lastId + 2L
                         }
-                        IdCache.forRealm(realm).put(ScheduleLink::class.java.name, nextId)
+                        RealmChildUtils.getCacheForRealm(realm).put(ScheduleLink::class.java.name, nextId)
                         link.id = nextId
                         savedLink = realm.l(link) as IdentifiedModel
                     } catch (e: RealmPrimaryKeyConstraintException) {
                         // A clash means the cached counter is behind the stored rows. Dropping it
                         // makes the next pass reseed from the stored maximum, and the loop only
                         // ends once an insert succeeds.
-                        IdCache.forRealm(realm).remove(ScheduleLink::class.java.name)
+                        RealmChildUtils.getCacheForRealm(realm).remove(ScheduleLink::class.java.name)
                     }
                 } while (savedLink == null)
             } else {
@@ -793,7 +811,7 @@ abstract class AppHelpers {
                 persistedGroup = null
                 do {
                     try {
-                        val cache = IdCache.forRealm(realm)
+                        val cache = RealmChildUtils.getCacheForRealm(realm)
                         val className = AppGroup::class.java.name
                         var current = cache[className]
                         if (current == null) {
@@ -811,13 +829,13 @@ abstract class AppHelpers {
                         if (nextId == -1L) {
                             nextId = lastId + 2L
                         }
-                        IdCache.forRealm(realm).put(AppGroup::class.java.name, nextId)
+                        RealmChildUtils.getCacheForRealm(realm).put(AppGroup::class.java.name, nextId)
                         group.id = nextId
                         persistedGroup = realm.l(group) as IdentifiedModel
                     } catch (e: RealmPrimaryKeyConstraintException) {
                         // On a clash the counter is reseeded from the stored maximum and the
                         // insert is tried again.
-                        IdCache.forRealm(realm).remove(AppGroup::class.java.name)
+                        RealmChildUtils.getCacheForRealm(realm).remove(AppGroup::class.java.name)
                     }
                 } while (persistedGroup == null)
             } else {
@@ -834,6 +852,7 @@ abstract class AppHelpers {
             return scheduleLink
         }
 
+        @JvmStatic
         fun checkState(message: String, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException("state should be: $message")
@@ -841,6 +860,7 @@ abstract class AppHelpers {
         }
 
         // Maps 0..5 to 1..6, so 2 returns 3. Any other value throws.
+        @JvmStatic
         fun toWorkState(value: Int): Int {
             val index = when (value) {
                 0 -> 0
@@ -856,6 +876,7 @@ abstract class AppHelpers {
 
         // Same shift by one. 5 is accepted only from API 30; below that it throws like an unknown
         // value.
+        @JvmStatic
         fun toNetworkType(value: Int): Int {
             val index = when (value) {
                 0 -> 0
@@ -875,6 +896,7 @@ abstract class AppHelpers {
         }
 
         // 0 and 1 map to 1 and 2; any other value throws.
+        @JvmStatic
         fun toOutOfQuotaPolicy(value: Int): Int {
             val index = when (value) {
                 0 -> 0
@@ -884,6 +906,7 @@ abstract class AppHelpers {
             return index + 1
         }
 
+        @JvmStatic
         fun compareLongs(left: Long, right: Long): Int {
             // Same ordering as Long.compare, returning -1, 0 or 1.
             if (left < right) {
@@ -908,7 +931,7 @@ abstract class AppHelpers {
             // query.
             if (!billingClient.isReady()) {
                 val code = BillingOutcomes.disconnected
-                billingClient.logger.log(SupportUtils.createBillingLogEvent(2, 9, code))
+                billingClient.logger.log(StringResources.billingEvent(2, 9, code))
                 callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
             } else {
                 val productType = request.productType
@@ -919,7 +942,7 @@ abstract class AppHelpers {
                         "Please provide a valid product type."
                     )
                     val code = BillingOutcomes.invalidProductType
-                    billingClient.logger.log(SupportUtils.createBillingLogEvent(50, 9, code))
+                    billingClient.logger.log(StringResources.billingEvent(50, 9, code))
                     callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
                 } else if (billingClient.executeAsync(
                         BillingRetryTask(billingClient, productType, callback, 4),
@@ -931,25 +954,28 @@ abstract class AppHelpers {
                     // A null from executeAsync means the query was not started, so the current
                     // connection result is reported instead.
                     val code = billingClient.getConnectionResult()
-                    billingClient.logger.log(SupportUtils.createBillingLogEvent(25, 9, code))
+                    billingClient.logger.log(StringResources.billingEvent(25, 9, code))
                     callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
                 }
             }
             return deferred.await()
         }
 
+        @JvmStatic
         fun checkNonNegative(value: Int) {
             if (value < 0) {
                 throw IllegalArgumentException()
             }
         }
 
+        @JvmStatic
         fun floorMod(x: Int, y: Int): Int {
             // Adding y lifts a negative remainder into range. With y = 3, floorMod(-7, 3) is (-1 +
             // 3) % 3 = 2. For positive y the result lies in 0 until y.
             return (x % y + y) % y
         }
 
+        @JvmStatic
         fun floorModLong(x: Long, y: Int): Int {
             val divisor = y.toLong()
             // The result is smaller in magnitude than y, so it fits in an Int. For example,
@@ -957,6 +983,7 @@ abstract class AppHelpers {
             return ((x % divisor + divisor) % divisor).toInt()
         }
 
+        @JvmStatic
         fun checkArgument(message: String, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException(message)
@@ -964,6 +991,7 @@ abstract class AppHelpers {
         }
 
         // 0 maps to 1 and 1 maps to 2; any other value throws.
+        @JvmStatic
         fun toBackoffPolicy(value: Int): Int {
             val result = when (value) {
                 0 -> 1
@@ -973,18 +1001,21 @@ abstract class AppHelpers {
             return result
         }
 
+        @JvmStatic
         fun checkProvided(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }
         }
 
+        @JvmStatic
         fun requireArgumentNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw IllegalArgumentException("$message can not be null")
             }
         }
 
+        @JvmStatic
         fun addExact(x: Long, y: Long): Long {
             val result = x + y
             // Overflow is only possible when x and y share a sign, and it then shows as a result
@@ -995,6 +1026,7 @@ abstract class AppHelpers {
             return result
         }
 
+        @JvmStatic
         fun subtractExact(x: Long, y: Long): Long {
             val result = x - y
             // Subtraction can only overflow when x and y differ in sign, and then the result's
@@ -1005,6 +1037,7 @@ abstract class AppHelpers {
             return result
         }
 
+        @JvmStatic
         fun multiplyByInt(x: Long, scale: Int): Long {
             val result = when (scale) {
                 -1 -> {
@@ -1030,6 +1063,7 @@ abstract class AppHelpers {
             return result
         }
 
+        @JvmStatic
         fun multiplyExact(x: Long, y: Long): Long {
             if (y == 1L) {
                 return x
@@ -1052,6 +1086,7 @@ abstract class AppHelpers {
             return 0L
         }
 
+        @JvmStatic
         fun toIntExact(value: Long): Int {
             // The range is checked on the long value because toInt() would silently keep only the
             // low 32 bits.
@@ -1062,6 +1097,7 @@ abstract class AppHelpers {
             return value.toInt()
         }
 
+        @JvmStatic
         fun writeLongBigEndian(bytes: ByteArray, offset: Int, value: Long) {
             // The most significant byte lands at offset. For example, 0x0102L writes 1 at offset +
             // 6 and 2 at offset + 7. bytes must have room for offset..offset + 7.
@@ -1075,6 +1111,7 @@ abstract class AppHelpers {
             bytes[offset] = ((value shr 56) and 0xffL).toByte()
         }
 
+        @JvmStatic
         fun createPathFromData(pathString: String?): Path? {
             val path = Path()
             val pathSegments = parsePathData(pathString)
@@ -1092,6 +1129,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun parsePathData(pathData: String?): Array<PathSegment>? {
             if (pathData == null) {
                 return null
@@ -1233,6 +1271,7 @@ abstract class AppHelpers {
 
         // A longer newLength pads with 0f and a shorter one truncates. A negative newLength
         // throws.
+        @JvmStatic
         fun copyOfFloats(value: FloatArray, newLength: Int): FloatArray {
             if (newLength < 0) {
                 throw IllegalArgumentException()
@@ -1248,6 +1287,7 @@ abstract class AppHelpers {
         }
 
         // Each params array is copied, so changes to the copy don't reach pathData.
+        @JvmStatic
         fun deepCopyPathData(pathData: Array<PathSegment>?): Array<PathSegment>? {
             if (pathData == null) {
                 return null
@@ -1267,6 +1307,7 @@ abstract class AppHelpers {
 
         // Two paths qualify only when they have the same number of segments and each pair of
         // segments shares both its command letter and its number count.
+        @JvmStatic
         fun canMorphPaths(nodesFrom: Array<PathSegment>?, nodesTo: Array<PathSegment>?): Boolean {
             if (nodesFrom == null) {
                 return false
@@ -1289,6 +1330,7 @@ abstract class AppHelpers {
         }
 
         // Two nulls are equal; otherwise left's equals decides.
+        @JvmStatic
         fun equalsNullSafe(left: Any?, right: Comparable<*>?): Boolean {
             if (left == null) {
                 return right == null
@@ -1299,16 +1341,19 @@ abstract class AppHelpers {
             return left.equals(right)
         }
 
+        @JvmStatic
         fun requireNonNullWithMessage(value: Any?, message: String) {
             value ?: throw NullPointerException(message)
         }
 
+        @JvmStatic
         fun checkNotNullMessage(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException("$message must not be null")
             }
         }
 
+        @JvmStatic
         fun isNightModeContext(context: Context): Boolean {
             return if (context is ThemedContext) {
                 context.isNightMode()
@@ -1317,17 +1362,20 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun asActivityHost(fragment: FragmentLike): ActivityFragmentHost? {
             val host = (fragment as Fragment).K0()
             return host as? ActivityFragmentHost
         }
 
+        @JvmStatic
         fun findRecordById(realm: P_2, id: Long): ItemList? {
             val query = realm.q(ItemList::class.java)
             query.i("id", id)
             return query.l() as ItemList?
         }
 
+        @JvmStatic
         fun findNullableRecord(schedules: RealmReader, realm: P_2, itemId: Long): ItemList? {
             // -1 means no record, so null is returned without a query.
             return if (itemId == -1L) {
@@ -1337,6 +1385,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun createViewModelFactory(fragment: Fragment, handle: b0_2): CombinedViewModelFactory {
             val holder = (Factories.getEntryPoint(fragment, ComponentProvider::class.java) as FragmentComponentImpl)
                 .component.getDependencies()
@@ -1345,6 +1394,7 @@ abstract class AppHelpers {
             return CombinedViewModelFactory(first, handle, second)
         }
 
+        @JvmStatic
         fun openNapTarget(nap: Notification2, actions: NapActions) {
             val info = nap.getNotificationInfo()
             // Nothing happens without notification info. A launch that returns false shows a
@@ -1360,14 +1410,15 @@ abstract class AppHelpers {
             }
         }
 
-        fun shareNap(nap: Notification2, context: j_2?, printer: DateTimePrinter) {
+        @JvmStatic
+        fun dumpState(nap: Notification2, context: j_2?, printer: DateTextFormatter) {
             // No-op when context is null.
             if (context != null) {
                 AppUtilsKt.shareText(
                     context,
                     DateTextFormatter.describeNap(nap, context, printer),
                     DateTextFormatter.getAppLabel(nap.getApp(), context) +
-                        " (" + SupportUtils.quantityString(context, 2131755008, 1, 1) + ")",
+                        " (" + StringResources.getQuantityString(context, 2131755008, 1, 1) + ")",
                     2131886696,
                     2131886800,
                     0
@@ -1378,6 +1429,7 @@ abstract class AppHelpers {
         // When b() is true, the callback runs at most once, immediately, and only if s0.y passes,
         // with false as the second argument. Otherwise a RealmObjectListener is created for the
         // object.
+        @JvmStatic
         fun observeRealmObject(realmObject: s0, callback: (s0, Boolean) -> Unit) {
             if (realmObject.b()) {
                 if (s0.y(realmObject)) {
@@ -1388,6 +1440,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun isNotificationListenerEnabled(inputContext: ContextWrapper): Boolean {
             // Before API 27, the secure setting lists enabled listeners as text and a substring
             // match on the class name is used; a null setting means none are enabled. From API 27,
@@ -1418,6 +1471,7 @@ abstract class AppHelpers {
         // 1. With FLAG_UPDATE_CURRENT, a matching PendingIntent gets the new extras instead of a
         // second one being created. The action keeps these apart from the dismiss intents for the
         // same id.
+        @JvmStatic
         fun createSnoozeAlarmIntent(context: NapApp, id: Long): PendingIntent {
             val intent = Intent(context, SnoozeReceiver::class.java)
             intent.setAction("io.leao.nap.action.17")
@@ -1432,6 +1486,7 @@ abstract class AppHelpers {
 
         // Schedules the dismiss intent for the snooze id at getSnoozeUntil() and returns what
         // scheduleAlarm reports.
+        @JvmStatic
         fun rescheduleSnooze(context: NapApp, snooze: ReminderGroup): Boolean {
             val time = snooze.getSnoozeUntil()
             val intent = createDismissIntent(context, snooze.getId())
@@ -1442,6 +1497,7 @@ abstract class AppHelpers {
             )
         }
 
+        @JvmStatic
         fun isDarkTheme(context: Context): Boolean {
             var mask: Int
             try {
@@ -1460,6 +1516,7 @@ abstract class AppHelpers {
             return (mask and 0x30) == 32
         }
 
+        @JvmStatic
         fun showSnoozeEditor(
             prefs: Notification2,
             fm: FragmentManager?,
@@ -1502,6 +1559,7 @@ abstract class AppHelpers {
             picker.E1(fm, "u3.K0")
         }
 
+        @JvmStatic
         fun showSnoozeTimer(
             prefs: Notification2,
             fm: FragmentManager?,
@@ -1535,6 +1593,7 @@ abstract class AppHelpers {
             ).E1(fm, "u3.H0")
         }
 
+        @JvmStatic
         fun showPickerFragment(prefs: Notification2, fm: FragmentManager?) {
             if (fm == null) {
                 return
@@ -1555,6 +1614,7 @@ abstract class AppHelpers {
             picker.E1(fm, "u3.g")
         }
 
+        @JvmStatic
         fun findParentDialogPreference(preferenceHost: PreferenceHost): DialogPreference? {
             val key = preferenceHost.getPreferenceKey()
             if (key == null) {
@@ -1576,6 +1636,7 @@ abstract class AppHelpers {
             return preference as DialogPreference?
         }
 
+        @JvmStatic
         fun createScheduleFromParent(
             repository: ItemListContract,
             realm: P_2,
@@ -1592,12 +1653,14 @@ abstract class AppHelpers {
             )
         }
 
+        @JvmStatic
         fun findRecordByIdAsync(realm: P_2, id: Long): ItemList {
             val query = realm.q(ItemList::class.java)
             query.i("id", id)
             return query.m() as ItemList
         }
 
+        @JvmStatic
         fun deserializeUris(uris: ByteArray?): UriListState {
             val immutableList = UriListState()
             // Null input yields an empty state.
@@ -1636,6 +1699,7 @@ abstract class AppHelpers {
             return immutableList
         }
 
+        @JvmStatic
         fun queryActiveRecords(realm: P_2): RealmQuery<ItemList> {
             val query = realm.q(ItemList::class.java)
             query.b()
@@ -1648,6 +1712,7 @@ abstract class AppHelpers {
         }
 
         // Same request code rule as createSnoozeAlarmIntent; only the action differs.
+        @JvmStatic
         fun createDismissIntent(context: NapApp, id: Long): PendingIntent {
             val intent = Intent(context, SnoozeReceiver::class.java)
             intent.setAction("io.leao.nap.action.13")
@@ -1660,6 +1725,7 @@ abstract class AppHelpers {
             )
         }
 
+        @JvmStatic
         fun findRecordOrNull(schedules: RealmReader, realm: P_2, itemId: Long): ItemList? {
             return if (itemId == -1L) {
                 null
@@ -1668,6 +1734,7 @@ abstract class AppHelpers {
             }
         }
 
+        @JvmStatic
         fun floorDivide(x: Long, y: Long): Long {
             // With positive y, truncating division already floors for x >= 0. For negative x, (x +
             // 1) / y - 1 rounds down: x = -7, y = 3 gives -6 / 3 - 1 = -3, and x = -6 gives -5 / 3

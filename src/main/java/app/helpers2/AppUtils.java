@@ -24,7 +24,7 @@ import app.rules.store.RuleRepository;
 import state.ClickedIds;
 import app.resources.StringResources;
 import androidx.core.view.animation.PathInterpolatorCompat;
-import app.groups.ItemGroupState;
+import app.notify.NotificationData;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +32,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.reflect.KClass;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.appcompat.widget.AppCompatDrawableManager;
-import app.common.Payload;
 import schedule.contract.ScheduleController;
 import swipe.EnumResolver;
 import swipe.DateFormatStyle;
@@ -52,8 +51,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
-import android.text.InputFilter;
-import android.text.method.TransformationMethod;
 import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
@@ -259,7 +256,7 @@ public abstract class AppUtils {
             }
 
             // The child is deleted only after its notifications were added to the parent.
-            scheduleController.deleteSnooze(childState, false);
+            scheduleController.setScheduleSelected(childState, false);
             return true;
       }
 
@@ -275,7 +272,7 @@ public abstract class AppUtils {
                   SnoozeState snoozeState2 = (SnoozeState) list.get(i2);
                   if (snoozeState != null && RealmObject.y(snoozeState) &&
                           snoozeState2 != null && RealmObject.y(snoozeState2)) {
-                        return z ? scheduleController.moveSnooze(snoozeState, snoozeState2) : scheduleController.moveSnooze(snoozeState2, snoozeState);
+                        return z ? scheduleController.isSameSchedule(snoozeState, snoozeState2) : scheduleController.isSameSchedule(snoozeState2, snoozeState);
                   } else {
                         return false;
                   }
@@ -553,7 +550,7 @@ public abstract class AppUtils {
 
             if (removedSnoozeState != null) {
                   // The neighbours at i - 1 and i are refreshed once the removal succeeded.
-                  scheduleController.refreshRange(originalItems, i - 1, i);
+                  scheduleController.swapItems(originalItems, i - 1, i);
             }
 
             return removedSnoozeState;
@@ -578,7 +575,7 @@ public abstract class AppUtils {
                               while (snoozeIterator.hasNext()) {
                                     SnoozeState snoozeState = (SnoozeState) snoozeIterator.next();
                                     snoozeState.setMatchCount(snoozeState.getMatchCount() + 1);
-                                    dirtyTracker.markChanged(snoozeState);
+                                    dirtyTracker.record(snoozeState);
                                     if (snoozeState.isAmbiguous()) {
                                           ambiguousSnoozes.put(snoozeState.getId(), snoozeState);
                                     }
@@ -602,7 +599,7 @@ public abstract class AppUtils {
                   if (contract.matchesItems(snoozeState, notifications)) {
                         if (!snoozeState.isSelected()) {
                               snoozeState.setSelected(true);
-                              dirtyTracker.markChanged(snoozeState);
+                              dirtyTracker.record(snoozeState);
                         }
                         return;
                   }
@@ -1026,13 +1023,13 @@ public abstract class AppUtils {
                   while (iterator.hasNext()) {
                         RealmObject subNotification = (RealmObject) iterator.next();
                         if (RealmObject.y(subNotification)) {
-                              controller.deleteNotification((Notification2) subNotification);
+                              controller.onDataChanged((Notification2) subNotification);
                         }
                   }
             }
 
             if (tagToDelete != null && RealmObject.y(tagToDelete)) {
-                  controller.deleteScheduleLink(tagToDelete, false);
+                  controller.setPaused(tagToDelete, false);
             }
       }
 
@@ -1076,7 +1073,7 @@ public abstract class AppUtils {
             if (isDeleted) {
                   if (associatedItemCabinet != null) {
                         for (ItemList itemCabinet : NotificationUtils.toNapSource(associatedItemCabinet)) {
-                              controller.removeFromList(itemCabinet, snoozeState);
+                              controller.findSchedule(itemCabinet, snoozeState);
                         }
                   }
             } else {
@@ -1090,7 +1087,7 @@ public abstract class AppUtils {
 
                         if (RealmObject.y(itemCabinet)) {
                               if (itemCabinet.isDisposable()) {
-                                    controller.deleteItemList(itemCabinet);
+                                    controller.removeSchedule(itemCabinet);
                               } else {
                                     itemCabinet.setVersion(itemCabinet.getVersion() + 1L);
                                     itemCabinet.setUpdatedAt(System.currentTimeMillis());
@@ -1170,14 +1167,14 @@ public abstract class AppUtils {
             }
 
             reminderGroup.v();
-            controller.removeGroupById(groupId);
+            controller.removeObject(groupId);
 
             if (episodes != null) {
                   Iterator iterator = episodes.iterator();
                   while (iterator.hasNext()) {
                         RealmObject singleEpisode = (RealmObject) iterator.next();
                         if (RealmObject.y(singleEpisode)) {
-                              controller.deleteNotification((Notification2) singleEpisode);
+                              controller.onDataChanged((Notification2) singleEpisode);
                         }
                   }
             }
@@ -1331,7 +1328,7 @@ public abstract class AppUtils {
             record.v();
 
             if (reminderGroup != null && RealmObject.y(reminderGroup) && reminderGroup.isUnused()) {
-                  controller.deleteReminderGroup(reminderGroup);
+                  controller.onScheduleRemoved(reminderGroup);
             }
 
             if (linkedGroups != null) {
@@ -1341,21 +1338,21 @@ public abstract class AppUtils {
                         if (RealmObject.y(linkedGroup)) {
                               ReminderGroup groupToDelete = (ReminderGroup) linkedGroup;
                               if (groupToDelete.isUnused()) {
-                                    controller.deleteReminderGroup(groupToDelete);
+                                    controller.onScheduleRemoved(groupToDelete);
                               }
                         }
                   }
             }
 
             if (subgroup != null && RealmObject.y(subgroup) && subgroup.isUnused()) {
-                  controller.deleteReminderGroup(subgroup);
+                  controller.onScheduleRemoved(subgroup);
             }
 
             if (parentNotification != null && RealmObject.y(parentNotification)) {
                   AbstractCollection collection = parentNotification.getChildren();
 
                   if (collection == null || collection.isEmpty()) {
-                        controller.deleteNotification(parentNotification);
+                        controller.onDataChanged(parentNotification);
                   }
             }
 
@@ -1364,7 +1361,7 @@ public abstract class AppUtils {
                   while (iterator.hasNext()) {
                         RealmObject cabinetToDelete = (RealmObject) iterator.next();
                         if (RealmObject.y(cabinetToDelete)) {
-                              controller.deleteItemList((ItemList) cabinetToDelete);
+                              controller.removeSchedule((ItemList) cabinetToDelete);
                         }
                   }
             }
@@ -1378,7 +1375,7 @@ public abstract class AppUtils {
                         if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
-                                    controller.deleteSnooze(snoozeState, true);
+                                    controller.setScheduleSelected(snoozeState, true);
                               }
                         }
                   }
@@ -1391,7 +1388,7 @@ public abstract class AppUtils {
                         if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
-                                    controller.deleteSnooze(snoozeState, true);
+                                    controller.setScheduleSelected(snoozeState, true);
                               }
                         }
                   }
@@ -1404,7 +1401,7 @@ public abstract class AppUtils {
                         if (RealmObject.y(element)) {
                               SnoozeState snoozeState = (SnoozeState) element;
                               if (snoozeState.isOrphaned()) {
-                                    controller.deleteSnooze(snoozeState, true);
+                                    controller.setScheduleSelected(snoozeState, true);
                               }
                         }
                   }
@@ -1445,9 +1442,9 @@ public abstract class AppUtils {
                               }
 
                               if (itemList.isDisposable()) {
-                                    controller.deleteItemList(itemList);
+                                    controller.removeSchedule(itemList);
                               } else {
-                                    controller.updateSchedule(itemList, isDeleted);
+                                    controller.updateItemList(itemList, isDeleted);
                               }
                         }
                   }
@@ -1520,10 +1517,10 @@ public abstract class AppUtils {
        * The two sets get the same ids but are separate objects. Elements of itemIds must be
        * Numbers, and null counts as empty when choosing the layout.
        */
-      public static ItemGroupState createItemGroupState(long id, int position, Set itemIds) {
+      public static NotificationData createItemGroupState(long id, int position, Set itemIds) {
             int itemLayout = itemIds != null && !itemIds.isEmpty() ? 2131296391 : 2131296393;
-            Set itemIdsSet = new HashSet();
-            Set activeItemsIds = new HashSet();
+            HashSet itemIdsSet = new HashSet();
+            HashSet activeItemsIds = new HashSet();
             if (itemIds != null) {
                   Iterator iterator = itemIds.iterator();
                   while (iterator.hasNext()) {
@@ -1534,7 +1531,7 @@ public abstract class AppUtils {
             }
 
             ClickedIds tutorialsClickedIds = new ClickedIds(activeItemsIds, false, null, false);
-            return new ItemGroupState(id, position, itemLayout, itemIdsSet, tutorialsClickedIds);
+            return new NotificationData(id, position, itemLayout, itemIdsSet, tutorialsClickedIds);
       }
 
       /**
@@ -1855,21 +1852,7 @@ public abstract class AppUtils {
             throw new ClassCastException();
       }
 
-      public abstract boolean isEnabled();
+      public abstract void onStatusChanged(int code);
 
-      public abstract void onError(Throwable throwable);
-
-      public abstract void onErrorCode(int code);
-
-      public abstract void onTypefaceLoaded(Typeface typeface, boolean immediate);
-
-      public abstract void handlePayload(Payload payload);
-
-      public abstract void setEnabled(boolean enabled);
-
-      public abstract void setActive(boolean active);
-
-      public abstract TransformationMethod wrapTransformationMethod(TransformationMethod method);
-
-      public abstract InputFilter[] wrapFilters(InputFilter[] filters);
+      public abstract void applyTypeface(Typeface typeface, boolean immediate);
 }

@@ -3,8 +3,7 @@ package app.helpers2;
 import io.realm.BaseRealm;
 import B.q_2;
 
-import L.B_2;
-import L.T_2;
+import androidx.core.view.ViewCompat;
 
 import app.records.RecordMap;
 
@@ -57,25 +56,25 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import io.leao.nap.swipe.SwipeLayout;
-import io.realm.C_2;
+import io.realm.NullRealmAnyOperator;
 import java.util.Iterator;
-import io.realm.N_2;
+import io.realm.ProxyState;
 import io.realm.Realm;
-import io.realm.Q_2;
+import io.realm.RealmAny.Type;
 import io.realm.RealmQuery;
 import io.realm.RealmAny;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
-import io.realm.internal.E_2;
-import io.realm.internal.F;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.OsObjectStore;
 import io.realm.internal.Util;
 import java.util.Iterator;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.DynamicRealmObject;
-import io.realm.r0_2;
+import io.realm.RealmModelOperator;
 import io.realm.RealmObject;
-import io.realm.u_2;
+import io.realm.RealmSchema;
 import io.realm.RealmResults;
 
 import java.io.Closeable;
@@ -154,8 +153,7 @@ public abstract class NapHelpers {
         }
         DeferredAction deferredAction = layout.settleTask;
         deferredAction.cancel();
-        WeakHashMap weakHashMap = T_2.a;
-        B_2.n(layout, deferredAction, 250L);
+        ViewCompat.postOnAnimationDelayed(layout, deferredAction, 250L);
         deferredAction.scheduled = true;
         swipe.setDirection(swipeAction);
     }
@@ -476,9 +474,9 @@ public abstract class NapHelpers {
     }
 
     public static void insertObject(Realm realm, RealmModel obj, long index) {
-        F core = realm.f.g;
+        RealmProxyMediator core = realm.f.g;
         Class clazz = Util.c(obj.getClass());
-        u_2 schemaCache = realm.n;
+        RealmSchema schemaCache = realm.n;
         core.m(realm, obj, core.k(clazz, realm, schemaCache.f(clazz).p(index), schemaCache.c(clazz), true, Collections.EMPTY_LIST), new HashMap(), Collections.EMPTY_SET);
     }
 
@@ -652,8 +650,8 @@ public abstract class NapHelpers {
      * of the same f.c, for another thread and for a type mismatch.
      */
     public static boolean checkRealmObjectOwnership(BaseRealm realm, RealmModel object, String className1, String str2) {
-        if (object instanceof E_2) {
-            E_2 proxyState = (E_2) object;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxyState = (RealmObjectProxy) object;
             if (proxyState instanceof DynamicRealmObject) {
                 BaseRealm customRealm = ((DynamicRealmObject) proxyState).d.e;
 
@@ -667,7 +665,7 @@ public abstract class NapHelpers {
                     }
                 }
 
-                N_2 proxyStateCustom2 = ((DynamicRealmObject) object).d;
+                ProxyState proxyStateCustom2 = ((DynamicRealmObject) object).d;
                 proxyStateCustom2.e.b();
 
                 String str = proxyStateCustom2.c.t().g();
@@ -732,7 +730,7 @@ public abstract class NapHelpers {
      */
     public static RealmModel copyToRealmIfNeeded(BaseRealm realm, RealmModel object) {
         Realm typedRealm = (Realm) realm;
-        F core = typedRealm.f.g;
+        RealmProxyMediator core = typedRealm.f.g;
         Class objectClass = object.getClass();
         core.getClass();
         if (OsObjectStore.b(typedRealm.h, core.h(Util.c(objectClass))) != null) {
@@ -746,12 +744,12 @@ public abstract class NapHelpers {
      * already managed by realm are returned as given.
      */
     public static RealmAny copyRealmAny(BaseRealm realm, RealmAny realmAny) {
-        io.realm.T_2 operator = realmAny.a;
-        if (operator.b == Q_2.OBJECT) {
+        io.realm.RealmAnyOperator operator = realmAny.a;
+        if (operator.b == Type.OBJECT) {
             Class valueClass = operator.d();
             RealmModel realmObject = (RealmModel) realmAny.a.e(valueClass);
-            if (realmObject instanceof E_2) {
-                E_2 realm2 = (E_2) realmObject;
+            if (realmObject instanceof RealmObjectProxy) {
+                RealmObjectProxy realm2 = (RealmObjectProxy) realmObject;
                 if (realm2 instanceof DynamicRealmObject) {
                     BaseRealm ownerRealm = ((DynamicRealmObject) realm2).d.e;
                     if (ownerRealm != realm) {
@@ -777,8 +775,8 @@ public abstract class NapHelpers {
 
             RealmModel collection = copyToRealmIfNeeded(realm, realmObject);
 
-            // A null copy result is wrapped in C_2; anything else is wrapped in r0_2.
-            realmAny = new RealmAny(collection == null ? new C_2() : new r0_2(collection));
+            // A null copy result is wrapped in NullRealmAnyOperator; anything else is wrapped in RealmModelOperator.
+            realmAny = new RealmAny(collection == null ? new NullRealmAnyOperator() : new RealmModelOperator(collection));
         }
         return realmAny;
     }
@@ -1366,7 +1364,7 @@ public abstract class NapHelpers {
         }
         // With a realm that isn't a Realm, the object must be a DynamicRealmObject; otherwise the cast throws
         // ClassCastException.
-        N_2 proxyState = ((DynamicRealmObject) object).d;
+        ProxyState proxyState = ((DynamicRealmObject) object).d;
         proxyState.e.b();
         String className = proxyState.c.t().g();
         return realm.g().e(className).b.t();

@@ -47,7 +47,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                 HiltNapSchedulerBase fragment2 = adapter1.fragment;
                 if (fragment2 == null) return;
-                Context context = fragment2.M0();
+                Context context = fragment2.getContext();
                 // With no context available, the change is dropped and the switch keeps its new
                 // position.
                 if (context == null) return;

@@ -85,7 +85,7 @@ public final class ScheduleListHolder extends RecyclerView.ViewHolder implements
         recyclerView.setItemAnimator(null);
 
         // 1 is the vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
 
         recyclerView.setLayoutManager(layoutManager);

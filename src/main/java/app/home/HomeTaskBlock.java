@@ -188,10 +188,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
 
                     // target is cast only when the fallback is reached, so a mistyped target does
                     // not fail while the owner supplies a value.
-                    factory = ((FeedEditorDialogFragment) this.target).H0();
+                    factory = ((FeedEditorDialogFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((FeedEditorDialogFragment) this.target).H0();
+                    factory = ((FeedEditorDialogFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 5:
@@ -203,10 +203,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((ApplicationsSearchFragment) this.target).H0();
+                    factory = ((ApplicationsSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((ApplicationsSearchFragment) this.target).H0();
+                    factory = ((ApplicationsSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 6:
@@ -218,10 +218,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((FeedSearchFragment) this.target).H0();
+                    factory = ((FeedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((FeedSearchFragment) this.target).H0();
+                    factory = ((FeedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 7:
@@ -233,10 +233,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((FilterSearchFragment) this.target).H0();
+                    factory = ((FilterSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((FilterSearchFragment) this.target).H0();
+                    factory = ((FilterSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 8:
@@ -248,9 +248,9 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((ExtendedSearchFragment) this.target).H0();
+                    factory = ((ExtendedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
-                    factory = ((ExtendedSearchFragment) this.target).H0();
+                    factory = ((ExtendedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 9:
@@ -307,10 +307,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((FeedFragment) this.target).H0();
+                    factory = ((FeedFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((FeedFragment) this.target).H0();
+                    factory = ((FeedFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 13:
@@ -337,10 +337,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((NapSchedulerListFragment) this.target).H0();
+                    factory = ((NapSchedulerListFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((NapSchedulerListFragment) this.target).H0();
+                    factory = ((NapSchedulerListFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 15:
@@ -367,10 +367,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((PreferenceSettingsFragment) this.target).H0();
+                    factory = ((PreferenceSettingsFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((PreferenceSettingsFragment) this.target).H0();
+                    factory = ((PreferenceSettingsFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 17:

@@ -43,7 +43,7 @@ public final class NavigationStateCollector extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         DrawableStateHolder drawables = (DrawableStateHolder) this.value;
-        LifecycleRegistry lifecycle = this.fragment.R;
+        LifecycleRegistry lifecycle = (LifecycleRegistry) this.fragment.getLifecycle();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         // A new block per emission captures that emission's holder, so a deferred run applies the
         // value it was created with.
@@ -54,7 +54,7 @@ public final class NavigationStateCollector extends kotlin.coroutines.jvm.intern
         );
         Lifecycle.State state = Lifecycle.State.STARTED;
         // Run right away when started, otherwise wait for the lifecycle to reach STARTED.
-        if (lifecycle.d.compareTo(state) >= 0) {
+        if (lifecycle.getCurrentState().compareTo(state) >= 0) {
             block.b();
         } else {
             // The deferred path hands the block to DismissJob on the lifecycle's scope instead of

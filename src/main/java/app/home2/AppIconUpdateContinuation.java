@@ -53,7 +53,7 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
         Episode sbn = (Episode) state.value;
         SbnaListFragment sbnaListFragment = fragment;
         // The episode is used only when a view exists and both b() and io.realm.RealmObject.y accept it.
-        if (sbnaListFragment.mView != null && sbn != null && sbn.b() && io.realm.RealmObject.y(sbn)) {
+        if (sbnaListFragment.getView() != null && sbn != null && sbn.b() && io.realm.RealmObject.y(sbn)) {
             Context context = sbnaListFragment.getContext();
             if (context != null) {
                 sbnaListFragment.getItemLayout().setApp(NotificationUtils.getNameOrDefault(sbn, context));
@@ -78,7 +78,7 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
         // The colour follows the context's night mode, so the same palette gives different tints
         // per theme.
         AccentPalette palette = sbnaListFragment.getAccentPalette();
-        if (sbnaListFragment.mView != null) {
+        if (sbnaListFragment.getView() != null) {
             Context context = sbnaListFragment.getContext();
             if (context != null) {
                 boolean night = AppHelpers.isNightModeContext(context);

@@ -8,7 +8,7 @@ import app.helpers2.NapHelpers;
 import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
 import app.store.ObjectState;
-import continuation.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -20,13 +20,13 @@ public final class AppIconUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListFragment fragment;
 
-    public AppIconUpdater(ItemListFragment itemListFragment, ResumeCallback continuation) {
+    public AppIconUpdater(ItemListFragment itemListFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = itemListFragment;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppIconUpdater appIconUpdater = new AppIconUpdater(this.fragment, continuation);
         appIconUpdater.L$0 = obj;
         return appIconUpdater;
@@ -34,7 +34,7 @@ public final class AppIconUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppIconUpdater appIconUpdater = (AppIconUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        AppIconUpdater appIconUpdater = (AppIconUpdater) create((ObjectState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         appIconUpdater.invokeSuspend(unit);
         return unit;
@@ -46,7 +46,7 @@ public final class AppIconUpdater extends SuspendLambda implements Function2 {
         ItemListFragment itemListFragment = this.fragment;
         Episode episode = (Episode) ((ObjectState) this.L$0).value;
         if (itemListFragment.I != null && episode != null) {
-            Context context = itemListFragment.M0();
+            Context context = itemListFragment.getContext();
             if (context != null) {
                 itemListFragment.getItemLayout().setApp(NotificationUtils.getAppInfo(episode, context));
                 NotificationIcons.loadIcon(episode, context, itemListFragment.getItemLayout().getAppImageView(), 24);

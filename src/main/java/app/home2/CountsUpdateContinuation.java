@@ -68,7 +68,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
         }
 
         ScrollRange range = restoreState;
-        if (sbnaListFragment.mView != null && range != null) {
+        if (sbnaListFragment.getView() != null && range != null) {
             sbnaListFragment.getItemLayout().setCount(range.offset);
             sbnaListFragment.getItemLayout().setBookmarkQuota(range.speed);
             sbnaListFragment.getItemLayout().setSnoozeEndTime(0L);
@@ -90,7 +90,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
         }
 
         EmptyView emptyView;
-        if (sbnaListFragment.mView != null) {
+        if (sbnaListFragment.getView() != null) {
             emptyView = (EmptyView) sbnaListFragment.getBinding().secondary;
             // Without a group, the title depends on state.isValid. Any group always gets the other
             // title.

@@ -119,7 +119,7 @@ public final class FeedFragment extends HiltRegularFragment {
             }
         }
         if (I != null && itemList != null) {
-            Context context = M0();
+            Context context = getContext();
             if (context != null) {
                 RealmList snoozeStateRef = itemList.getSnoozeStateRef();
                 // Falls back to the theme color when there is no snooze state reference, no state

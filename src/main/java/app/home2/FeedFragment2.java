@@ -97,13 +97,13 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
                         ShortcutHelper.refreshRealmListener(this, item);
                         return;
                     case 3:
-                        ShortcutHelper.showScheduleDialog(item, u, StringResources.stableIdOf(this));
+                        ShortcutHelper.showScheduleDialog(item, getParentFragmentManager(), StringResources.stableIdOf(this));
                         return;
                     case 4:
-                        ShortcutHelper.showCreateScheduleDialog(item, u, StringResources.stableIdOf(this));
+                        ShortcutHelper.showCreateScheduleDialog(item, getParentFragmentManager(), StringResources.stableIdOf(this));
                         return;
                     case 7:
-                        ShortcutHelper.openItemDialog(item, u);
+                        ShortcutHelper.openItemDialog(item, getParentFragmentManager());
                         return;
                     default:
                         return;
@@ -158,7 +158,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     @Override
     public final void onGroupUpdated(SnoozeState item) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
-        ShortcutHelper.showEditOrDeleteDialog(this, item, u, StringResources.stableIdOf(this));
+        ShortcutHelper.showEditOrDeleteDialog(this, item, getParentFragmentManager(), StringResources.stableIdOf(this));
     }
 
     @Override

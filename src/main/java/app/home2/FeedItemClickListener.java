@@ -55,7 +55,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
                 } else if (currentFeedFragment instanceof SbnaListFragment) {
                     viewModel = (TabDialogViewModel) viewModelLazy.getValue();
                     long defaultId = -1L;
-                    BaseBundle arguments = ((SbnaListFragment) currentFeedFragment).i;
+                    BaseBundle arguments = ((SbnaListFragment) currentFeedFragment).getArguments();
                     if (arguments != null) {
                         // Falls back to -1 when there are no arguments or no "8___key" entry.
                         defaultId = arguments.getLong("8___key", -1L);

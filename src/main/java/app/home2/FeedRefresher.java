@@ -3,7 +3,7 @@ package app.home2;
 import app.episodes.ItemList;
 import app.helpers2.NapHelpers;
 import app.store.ObjectState;
-import continuation.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import io.leao.nap.fragment.regular.FeedMenuFragment;
@@ -17,13 +17,13 @@ public final class FeedRefresher extends SuspendLambda implements Function2 {
     public Object L$0;
     public final FeedMenuFragment fragment;
 
-    public FeedRefresher(FeedMenuFragment feedMenuFragment, ResumeCallback continuation) {
+    public FeedRefresher(FeedMenuFragment feedMenuFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = feedMenuFragment;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FeedRefresher feedRefresher = new FeedRefresher(this.fragment, continuation);
         feedRefresher.L$0 = obj;
         return feedRefresher;
@@ -32,7 +32,7 @@ public final class FeedRefresher extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A new instance per emission keeps one update's L$0 apart from the next.
-        FeedRefresher feedRefresher = (FeedRefresher) create((ObjectState) obj, (ResumeCallback) obj2);
+        FeedRefresher feedRefresher = (FeedRefresher) create((ObjectState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         feedRefresher.invokeSuspend(unit);
         return unit;

@@ -89,10 +89,10 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         View view = layoutInflater.inflate(2131492980, null, false);
         // i holds the id being looked up, so the exception below names the view that was missing.
         int i = 2131296508;
-        FooterLayout footerLayout = (FooterLayout) n5.a_2.d(view, 2131296508);
+        FooterLayout footerLayout = (FooterLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296508);
         if (footerLayout != null) {
             i = 16908298;
-            RecyclerViewNap recyclerViewNap = (RecyclerViewNap) n5.a_2.d(view, 16908298);
+            RecyclerViewNap recyclerViewNap = (RecyclerViewNap) androidx.viewbinding.ViewBindings.findChildViewById(view, 16908298);
             if (recyclerViewNap != null) {
                 LinearLayout root = (LinearLayout) view;
                 this.binding = new n_2(root, footerLayout, recyclerViewNap);
@@ -136,16 +136,16 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        if (M0() == null) {
+        if (getContext() == null) {
             return;
         }
         // The callback and adapter are set before any refresh, so the first selection lands on a
         // bound list.
         getAdapter().callback = this;
         ((RecyclerViewNap) this.binding.e_2).setHasFixedSize(true);
-        ((RecyclerViewNap) this.binding.e_2).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerViewNap) this.binding.e_2).setLayoutManager(new LinearLayoutManager(null, 1, false));
         ((RecyclerViewNap) this.binding.e_2).setAdapter(getAdapter());
-        getFooter().getButton1().setText(Q0(2131886592));
+        getFooter().getButton1().setText(getString(2131886592));
         getFooter().getButton1().setOnClickListener(new ServiceDismissClickListener(this, 0));
         getFooter().getButton2().setOnClickListener(new ServiceDismissClickListener(this, 1));
         Realm realm = (Realm) realmHolder.value;

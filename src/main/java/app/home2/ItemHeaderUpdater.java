@@ -7,7 +7,7 @@ import app.episodes.SnoozeState;
 import app.helpers2.NapHelpers;
 import app.parcel.ScrollRange;
 import app.store.ObjectState;
-import continuation.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -22,13 +22,13 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2 
     public Object L$0;
     public final ItemListFragment fragment;
 
-    public ItemHeaderUpdater(ItemListFragment itemListFragment, ResumeCallback continuation) {
+    public ItemHeaderUpdater(ItemListFragment itemListFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = itemListFragment;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ItemHeaderUpdater itemHeaderUpdater = new ItemHeaderUpdater(this.fragment, continuation);
         itemHeaderUpdater.L$0 = obj;
         return itemHeaderUpdater;
@@ -36,7 +36,7 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ItemHeaderUpdater itemHeaderUpdater = (ItemHeaderUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        ItemHeaderUpdater itemHeaderUpdater = (ItemHeaderUpdater) create((ObjectState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         itemHeaderUpdater.invokeSuspend(unit);
         return unit;
@@ -88,7 +88,7 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2 
         }
         // This runs after itemState is assigned, so menu visibility that reads itemState sees the
         // new range.
-        Activity activity = itemListFragment.K0();
+        Activity activity = itemListFragment.getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }

@@ -45,7 +45,7 @@ import app.util.UiUtils;
 import app.view.ViewFactory;
 import app.view3.ViewHelper;
 import app.viewmodel5.ArchiveRealmViewModel;
-import continuation.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.R;
@@ -293,11 +293,11 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             return;
         }
         if (iOrdinal == 3) {
-            AppHelpers.showSnoozeTimer(notification2, u, StringResources.of(this));
+            AppHelpers.showSnoozeTimer(notification2, getParentFragmentManager(), StringResources.of(this));
             return;
         }
         if (iOrdinal == 4) {
-            AppHelpers.showSnoozeEditor(notification2, u, StringResources.of(this));
+            AppHelpers.showSnoozeEditor(notification2, getParentFragmentManager(), StringResources.of(this));
             return;
         }
         if (iOrdinal == 5) {
@@ -315,7 +315,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             if (iOrdinal != 7) {
                 return;
             }
-            AppHelpers.showPickerFragment(notification2, u);
+            AppHelpers.showPickerFragment(notification2, getParentFragmentManager());
         } else {
             RequestSender requestSender = this.realmRemoteActionHandler;
             if (requestSender != null) {
@@ -365,7 +365,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         }
         recyclerView.setRecycledViewPool(sharedViewPool);
         RecyclerView recyclerView2 = getListView();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView2.setLayoutManager(layoutManager);
         // The adapter is attached before the flows start, so the first emission finds it in place.
@@ -373,9 +373,9 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         LazyHolder viewModel = this.viewModel;
         // Each flow runs in the scope from androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this). Every emission gets its own updater copy,
         // so the null continuation here only belongs to the template.
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        UiUtils.launchIn(new OnEachFlow(((RealmObservable) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.episode).updates, new AppIconUpdater(this, (ResumeCallback) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        UiUtils.launchIn(new OnEachFlow(((RealmObservable) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.episode).updates, new AppIconUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
@@ -392,7 +392,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
             }
             AppHelpers.sendSbnaAction(notification2, requestSender);
         } else {
-            ShortcutHelper.showTimerDialog(notification2, u, StringResources.of(this));
+            ShortcutHelper.showTimerDialog(notification2, getParentFragmentManager(), StringResources.of(this));
         }
     }
 
@@ -402,7 +402,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     @Override
     public final void onSilentChanged(Notification2 notification2, boolean silent) {
         Intrinsics.checkNotNullParameter(notification2, "sbna");
-        ShortcutHelper.showTimerDialog(notification2, u, StringResources.of(this));
+        ShortcutHelper.showTimerDialog(notification2, getParentFragmentManager(), StringResources.of(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.adapter.HomeSbnaAdapter;
 import app.episodes.ExpiryState;
 import app.helpers2.NapHelpers;
 import app.store.ObjectState;
-import continuation.ResumeCallback;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -17,13 +17,13 @@ public final class ListStateUpdater extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ItemListFragment fragment;
 
-    public ListStateUpdater(ItemListFragment itemListFragment, ResumeCallback continuation) {
+    public ListStateUpdater(ItemListFragment itemListFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = itemListFragment;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ListStateUpdater listStateUpdater = new ListStateUpdater(this.fragment, continuation);
         listStateUpdater.L$0 = obj;
         return listStateUpdater;
@@ -33,7 +33,7 @@ public final class ListStateUpdater extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per value keeps one emission's L$0 apart from the next. invokeSuspend
         // runs straight through and returns unit.
-        ListStateUpdater listStateUpdater = (ListStateUpdater) create((ObjectState) obj, (ResumeCallback) obj2);
+        ListStateUpdater listStateUpdater = (ListStateUpdater) create((ObjectState) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         listStateUpdater.invokeSuspend(unit);
         return unit;

@@ -224,10 +224,10 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 realmHandler.launchWithRealm(new RealmActionLambda(forwarder));
                                 break;
                         case 3:
-                                AppHelpers.showSnoozeTimer(sbna, mFragmentManager, 1L);
+                                AppHelpers.showSnoozeTimer(sbna, getParentFragmentManager(), 1L);
                                 break;
                         case 4:
-                                AppHelpers.showSnoozeEditor(sbna, mFragmentManager, 1L);
+                                AppHelpers.showSnoozeEditor(sbna, getParentFragmentManager(), 1L);
                                 break;
                         case 5:
                                 Context context = this.getContext();
@@ -251,7 +251,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 }
                                 break;
                         case 7:
-                                AppHelpers.showPickerFragment(sbna, mFragmentManager);
+                                AppHelpers.showPickerFragment(sbna, getParentFragmentManager());
                                 break;
                         default:
                                 break;
@@ -291,7 +291,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         if (pool != null) {
                                 poolTarget.setRecycledViewPool(pool);
                                 EmptyClipToPaddingRecyclerView layoutTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null, 1, false);
                                 linearLayoutManager.z = true;
                                 layoutTarget.setLayoutManager(linearLayoutManager);
                                 ((EmptyClipToPaddingRecyclerView) this.getRecyclerView()).setAdapter(this.getItemGroupAdapter());
@@ -346,7 +346,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                         }
                 } else {
-                        ShortcutHelper.showTimerDialog(sbna, mFragmentManager, 1L);
+                        ShortcutHelper.showTimerDialog(sbna, getParentFragmentManager(), 1L);
                 }
 
         }
@@ -357,7 +357,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         @Override
         public void onSilentChanged(Notification2 sbna, boolean silent) {
                 Intrinsics.checkNotNullParameter(sbna, "sbna");
-                ShortcutHelper.showTimerDialog(sbna, mFragmentManager, 1L);
+                ShortcutHelper.showTimerDialog(sbna, getParentFragmentManager(), 1L);
         }
 
 }

@@ -452,7 +452,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -499,7 +499,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
                 .l(new AdapterObserver(7, this));
         getDaySummaryListAdapter().listener = new ModeSelectionListener(this);
         ((RecyclerViewNap) getBinding().daySummaryList).setLayoutManager(
-                new LinearLayoutManager(1));
+                new LinearLayoutManager(null, 1, false));
         ((RecyclerViewNap) getBinding().daySummaryList).setAdapter(getDaySummaryListAdapter());
 
         getTimeBlockEditorListAdapter().listener = new ComponentHelper(wrapper, this);
@@ -657,10 +657,10 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     public final void onDestroyView() {
         super.onDestroyView();
 
-        androidx.fragment.app.FragmentManager fragmentManager = u;
+        androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager != null) {
 
-            if ((fragmentManager.E || fragmentManager.F)) {
+            if (fragmentManager.isStateSaved()) {
                 return;
             }
         }
@@ -676,7 +676,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
 
             ScheduleListFragment fragment = new ScheduleListFragment();
 
-            HostActivity activity = K0();
+            HostActivity activity = getActivity();
 
             if (activity != null) {
 

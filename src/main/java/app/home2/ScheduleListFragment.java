@@ -76,10 +76,10 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         View view = inflater.inflate(2131492987, null, false);
         // i holds the id being looked up, so the exception names the first view that is missing.
         int i = android.R.id.empty;
-        EmptyView emptyView = (EmptyView) n5.a_2.d(view, android.R.id.empty);
+        EmptyView emptyView = (EmptyView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.empty);
         if (emptyView != null) {
             i = android.R.id.list;
-            EmptyRecyclerView recyclerView = (EmptyRecyclerView) n5.a_2.d(view, android.R.id.list);
+            EmptyRecyclerView recyclerView = (EmptyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.list);
             if (recyclerView != null) {
                 FrameLayout scheduleListLayout = (FrameLayout) view;
                 this.binding = new androidx.emoji2.text.n_2(scheduleListLayout, emptyView, recyclerView);
@@ -126,7 +126,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
 
         getEmptyRecyclerView().setHasFixedSize(true);
         RecyclerView listView = getEmptyRecyclerView();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
         getEmptyRecyclerView().g(new DividerDecoration(context));

@@ -47,7 +47,7 @@ public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.S
         // Leave the screen when the state is invalid or the item is an empty group,
         // unless the fragment manager has already saved or stopped its state.
         if (!valid || item != null && item.isEmptyGroup()) {
-            androidx.fragment.app.FragmentManager manager = fragment.u;
+            androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
             if (manager != null && (manager == null || !manager.E && !manager.F)) {
                 manager.popBackStack();
             }

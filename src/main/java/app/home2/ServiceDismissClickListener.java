@@ -36,7 +36,7 @@ public final class ServiceDismissClickListener implements View.OnClickListener {
                 fragment.getFooter().getButton1().setEnabled(false);
                 fragment.getFooter().getButton2().setEnabled(false);
                 // Without a view or a context no intent is sent, but the activity still finishes.
-                if (fragment.mView != null) {
+                if (fragment.getView() != null) {
                     int key = fragment.getAdapter().key;
                     Context context = fragment.getContext();
                     if (context != null) {

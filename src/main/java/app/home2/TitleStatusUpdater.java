@@ -17,7 +17,7 @@ public final class TitleStatusUpdater extends FeedFragment2 {
         super.updateHeader(itemList, isNetworkAvailable);
         // Views are touched only while the fragment has a view. Otherwise only the base update
         // runs.
-        if (mView != null) {
+        if (getView() != null) {
             EmptyProgressScrollView emptyView = getEmptyView();
             int titleResId = 2131886232;
             // With no list, the title depends on network availability, the text is cleared with -1

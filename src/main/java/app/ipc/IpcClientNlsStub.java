@@ -100,7 +100,7 @@ public final class IpcClientNlsStub extends Binder implements IIpcClientNls {
                 pendingIntentHandler.launchApp(notificationKey);
             } else {
                 try {
-                    Context context = pendingIntentHandler.context;
+                    NapApp context = pendingIntentHandler.context;
                     ContentIntentFinishedListener contentIntentFinishedListener = new ContentIntentFinishedListener(pendingIntentHandler, notificationKey);
                     AppUtilsKt.sendPendingIntent((PendingIntent) contentIntent, context, contentIntentFinishedListener);
                 } catch (PendingIntent.CanceledException e) {

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import widget.Navigator;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.leao.nap.activity.HomeActivity;
@@ -43,7 +43,7 @@ import android.content.Intent;
  * a SettingsCoordinator, and 12 or higher an OnBackPressedDispatcher. A mismatch throws
  * ClassCastException.
  */
-public final class MenuAction extends FunctionReference implements Function0 {
+public final class MenuAction extends FunctionReferenceImpl implements Function0 {
     public final int caseId;
 
     public MenuAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int caseId) {

@@ -12,14 +12,14 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several function references share this class; switchId picks the body. The receiver must be a
  * HomeController, and Number arguments are read as long ids.
  */
-public final class SwitchFunction extends FunctionReference implements Function2 {
+public final class SwitchFunction extends FunctionReferenceImpl implements Function2 {
     public final int switchId;
 
     public SwitchFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int switchId) {

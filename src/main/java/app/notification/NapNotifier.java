@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.core.app.NotificationCompat;
 
-import app.notify.util.NotificationUtils;
+import ui.sidesheet.SideSheetHelper;
 
 import app.resources.StringResources;
 
@@ -65,23 +65,23 @@ public final class NapNotifier extends TabSyncManager implements LabelFormatter 
     }
 
     @Override
-    public final String formatTitle(Episode episode, Podcast podcast) {
-        return NotificationUtils.resolveDistinct(episode, podcast);
+    public final String title(Episode episode, Podcast podcast) {
+        return SideSheetHelper.resolveDistinct(episode, podcast);
     }
 
     @Override
-    public final String formatSubtitle(Episode episode, Podcast podcast) {
-        return NotificationUtils.formatSubtitle(episode, podcast);
+    public final String subtitle(Episode episode, Podcast podcast) {
+        return SideSheetHelper.resolveMessage(episode, podcast);
     }
 
     @Override
     public final String getLabel(Podcast podcast) {
-        return NotificationUtils.getDisplayText(podcast);
+        return SideSheetHelper.getDisplayText(podcast);
     }
 
     @Override
-    public final String getDefaultName(Context ctx) {
-        return NotificationUtils.getCachedString(ctx);
+    public final String defaultName(Context ctx) {
+        return SideSheetHelper.getCachedString(ctx);
     }
 
     /**

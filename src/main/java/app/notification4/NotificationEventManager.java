@@ -88,7 +88,7 @@ public final class NotificationEventManager {
             Intrinsics.checkNotNullParameter(arrayList, "<this>");
             if (arrayList.isEmpty()) {
                 arrayList.add(syncPayload);
-            } else if (kotlin.collections.CollectionsKt.last(arrayList) != syncPayload) {
+            } else if (kotlin.collections.CollectionsKt.lastOrNull(arrayList) != syncPayload) {
                 arrayList.remove(syncPayload);
                 arrayList.add(syncPayload);
             }
@@ -111,7 +111,7 @@ public final class NotificationEventManager {
             return;
         }
         if (this.rateLimitEnabled) {
-            kotlinx.coroutines.JobKt.cancelChildren(this.job);
+            kotlinx.coroutines.JobKt.cancelChildren(this.job, (java.util.concurrent.CancellationException) null);
         }
         IpcServiceConnector ipcServiceConnector = this.ipcClientNls;
         ArrayList arrayList = this.events;

@@ -41,7 +41,6 @@ public final class FilteredSessionListener extends BaseChangeListener {
         Intrinsics.checkNotNullParameter(ipcClientMain, "ipcClientMain");
         Intrinsics.checkNotNullParameter(filterDataManager, "filterDataManager");
         Intrinsics.checkNotNullParameter(notifierMain, "notifierMain");
-        super();
         this.ipcClient = ipcClientMain;
         this.filterData = filterDataManager;
         this.notifier = notifierMain;
@@ -61,7 +60,7 @@ public final class FilteredSessionListener extends BaseChangeListener {
 
             if (insertionCount > 0 || deletionCount > 0) {
                 // build the filter data from the current results
-                NotificationRules itemList = ViewHelper.buildFilterData(this.filterData, realm);
+                NotificationRules itemList = ViewHelper.collectFilterRules(this.filterData, realm);
                 // update the nap session notification
                 this.notifier.updateNotification(new NapSessionUpdater(realm, insertionCount, deletionCount));
                 // send the filter data to the client

@@ -24,7 +24,6 @@ public final class IpcSessionListener extends BaseChangeListener {
 
     public IpcSessionListener(NlsIpcConnector ipcClientMain) {
         Intrinsics.checkNotNullParameter(ipcClientMain, "ipcClientMain");
-        super();
         this.ipcClient = ipcClientMain;
     }
 

@@ -20,10 +20,10 @@ public final class NapSessionUpdater extends Lambda implements Function1 {
     public final int deletionCount;
 
     public NapSessionUpdater(RealmResults realm, int insertionCount, int deletionCount) {
+        super(1);
         this.realm = realm;
         this.insertionCount = insertionCount;
         this.deletionCount = deletionCount;
-        super(1);
     }
 
     @Override

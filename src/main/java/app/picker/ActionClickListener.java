@@ -169,24 +169,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ItemDetailSheet itemDetailSheet = (ItemDetailSheet) target;
-                h3.e dialog = (h3.e) itemDetailSheet.k0;
+                h3.e dialog = (h3.e) itemDetailSheet.getDialog();
                 if (dialog != null) {
                     // Stays null when the fragment's dialog is absent, and then C is skipped.
                     bottomSheetBehavior = dialog.n;
                 }
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.C(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;
             case 10:
                 NapSheetFragment napSheetFragment = (NapSheetFragment) target;
-                h3.e dialog2 = (h3.e) napSheetFragment.k0;
+                h3.e dialog2 = (h3.e) napSheetFragment.getDialog();
                 if (dialog2 != null) {
                     bottomSheetBehavior = dialog2.n;
                 }
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.C(3);
+                    bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;

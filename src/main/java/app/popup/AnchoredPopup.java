@@ -14,8 +14,8 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-import androidx.transition.O_2;
-import androidx.transition.P_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public abstract class AnchoredPopup extends PopupWindow {
     public WeakReference rootView;
     public int gravity;
 
-    public final O_2 enterTransition;
+    public final Transition enterTransition;
     public final Rect anchorRect;
     public final Rect popupRect;
     public final int[] offset;
@@ -56,20 +56,7 @@ public abstract class AnchoredPopup extends PopupWindow {
         if (Build.VERSION.SDK_INT >= 23) {
             super.setAnimationStyle(0);
 
-            final P_2 inflater = new P_2(context);
-            final XmlResourceParser parser = context.getResources().getXml(R.xml.popup_enter_transition);
-            O_2 transition;
-            try {
-                transition = inflater.b(parser, Xml.asAttributeSet(parser), null);
-            } catch (XmlPullParserException e) {
-                throw new InflateException(e.getMessage(), e);
-            } catch (IOException e) {
-                // IO failures are rethrown with the parser position. The parser is closed whether
-                // inflation succeeds or not.
-                throw new InflateException(parser.getPositionDescription() + ": " + e.getMessage(), e);
-            } finally {
-                parser.close();
-            }
+            Transition transition = TransitionInflater.from(context).inflateTransition(R.xml.popup_enter_transition);
             enterTransition = transition;
 
             super.setEnterTransition(null);
@@ -190,7 +177,7 @@ public abstract class AnchoredPopup extends PopupWindow {
                     // unbind right after showing.
                     super.showAtLocation(anchor, gravity, offset[0], offset[1]);
 
-                    final O_2 enterTransition = this.enterTransition;
+                    final Transition enterTransition = this.enterTransition;
 
                     if (enterTransition != null) {
                         final ViewGroup transitionRoot;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.bottomappbar.BottomAppBar$Behavior;
 
-import k.B1_2;
+import androidx.appcompat.widget.ViewUtils;
 
 /**
  * kind picks the target type: 0 an AnchoredPopup, 1 a BottomAppBar$Behavior, anything else a
@@ -43,7 +43,7 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                     Resources resources = searchView.getContext().getResources();
                     int paddingLeft = searchView.u.getPaddingLeft();
                     Rect dropDownPadding = new Rect();
-                    boolean isRtl = B1_2.a(searchView);
+                    boolean isRtl = ViewUtils.isLayoutRtl(searchView);
                     int iconOffset;
                     if (searchView.P) {
                         int dimensionPixelSize = resources.getDimensionPixelSize(2131165225);

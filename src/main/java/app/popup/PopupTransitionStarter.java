@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.transition.O_2;
-import androidx.transition.T_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 /**
  * One-shot listener that starts the popup's enter transition at its first global layout, centred
@@ -15,9 +15,9 @@ import androidx.transition.T_2;
 public final class PopupTransitionStarter implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ViewGroup root;
     public final AnchoredPopup popup;
-    public final O_2 transition;
+    public final Transition transition;
 
-    public PopupTransitionStarter(ViewGroup root, AnchoredPopup popup, O_2 transition) {
+    public PopupTransitionStarter(ViewGroup root, AnchoredPopup popup, Transition transition) {
         this.root = root;
         this.popup = popup;
         this.transition = transition;
@@ -60,7 +60,7 @@ public final class PopupTransitionStarter implements ViewTreeObserver.OnGlobalLa
             child.setVisibility(4);
         }
 
-        T_2.a(this.root, this.transition);
+        TransitionManager.beginDelayedTransition(this.root, this.transition);
 
         for (i = 0; i < childCount; ++i) {
             View child = this.root.getChildAt(i);

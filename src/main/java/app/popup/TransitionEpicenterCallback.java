@@ -2,8 +2,7 @@ package app.popup;
 
 import android.graphics.Rect;
 
-import androidx.transition.M_2;
-import androidx.transition.O_2;
+import androidx.transition.Transition;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Returns the same fixed epicenter for every transition; bounds is null when no anchor was
  * available.
  */
-public final class TransitionEpicenterCallback extends M_2 {
+public final class TransitionEpicenterCallback extends Transition.EpicenterCallback {
     public final Rect bounds;
 
     public TransitionEpicenterCallback(Rect bounds) {
@@ -19,7 +18,7 @@ public final class TransitionEpicenterCallback extends M_2 {
     }
 
     @Override
-    public Rect a(O_2 transition) {
+    public Rect onGetEpicenter(Transition transition) {
         Intrinsics.checkNotNullParameter(transition, "transition");
         return this.bounds;
     }

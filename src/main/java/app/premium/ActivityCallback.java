@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.handler.HomeClickListener;
-
-import app.host.SheetHost;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ui.base.HiltBaseActivity;
 import app.ui.base.NotificationPermissionActivity;
@@ -47,10 +45,9 @@ public final class ActivityCallback implements OnContextAvailableListener {
             // "androidx:appcompat" entry, then call create.
             default:
 				ToolbarActivity activity = target;
-				HomeClickListener clickListener = activity.getClickListener();
-				clickListener.install();
-				((SheetHost) activity.h.registry).consume("androidx:appcompat");
-				clickListener.create();
+				AppCompatDelegate clickListener = activity.getDelegate();
+				clickListener.installViewFactory();
+				clickListener.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
         }
 
     }

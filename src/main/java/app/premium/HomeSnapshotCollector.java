@@ -1,13 +1,13 @@
 package app.premium;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.drawable2.DrawableStateHolder;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.lambda.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.list2.IndexedItemList;
 import app.shortcuts.ShortcutHelper;
-import app.unit.Unit;
+import kotlin.Unit;
 
 import io.leao.nap.activity.HomeActivity;
 
@@ -17,7 +17,7 @@ import schedule.model.ScheduleEntry;
  * Works like HomeStateCollector, but reads the list from a DrawableStateHolder and may skip the
  * selection handler.
  */
-public final class HomeSnapshotCollector extends ResultContinuation implements Function2 {
+public final class HomeSnapshotCollector extends SuspendLambda implements Function2 {
     public Object collectedValue;
 
 	public final HomeActivity activity;
@@ -28,7 +28,7 @@ public final class HomeSnapshotCollector extends ResultContinuation implements F
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each emission gets a new collector carrying its own value.
         HomeSnapshotCollector continuation2 = new HomeSnapshotCollector(activity, continuation);
         continuation2.collectedValue = obj;
@@ -37,14 +37,14 @@ public final class HomeSnapshotCollector extends ResultContinuation implements F
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		HomeSnapshotCollector homeActivityFlowHandler = (HomeSnapshotCollector) this.create((Continuation) obj2, (DrawableStateHolder) obj);
+		HomeSnapshotCollector homeActivityFlowHandler = (HomeSnapshotCollector) this.create((DrawableStateHolder) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-		homeActivityFlowHandler.runBody(unit);
+		homeActivityFlowHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object runBody(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         DrawableStateHolder nextAppWidgetProviderHolder = (DrawableStateHolder) this.collectedValue;
 		// constantState must be non-null, because it is dereferenced below without a check.

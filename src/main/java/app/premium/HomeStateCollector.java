@@ -1,12 +1,12 @@
 package app.premium;
 
-import app.coroutines.Continuation;
-import app.function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.lambda.ResultContinuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.list2.IndexedItemList;
 import app.shortcuts.ShortcutHelper;
-import app.unit.Unit;
+import kotlin.Unit;
 
 import io.leao.nap.activity.HomeActivity;
 
@@ -16,7 +16,7 @@ import schedule.model.ScheduleEntry;
  * For each emitted IndexedItemList, updates the drawer indicator and the selection handler on the
  * home activity.
  */
-public final class HomeStateCollector extends ResultContinuation implements Function2 {
+public final class HomeStateCollector extends SuspendLambda implements Function2 {
     public Object collectedValue;
 
 	public final HomeActivity activity;
@@ -27,7 +27,7 @@ public final class HomeStateCollector extends ResultContinuation implements Func
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each emission gets a new collector holding its own value, so this instance is not
         // mutated.
         HomeStateCollector continuation2 = new HomeStateCollector(activity, continuation);
@@ -38,14 +38,14 @@ public final class HomeStateCollector extends ResultContinuation implements Func
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
 		// Runs the body at once on the fresh collector and returns Unit.
-		HomeStateCollector homeActivityFlowHandler = (HomeStateCollector) this.create((Continuation) obj2, (IndexedItemList) obj);
+		HomeStateCollector homeActivityFlowHandler = (HomeStateCollector) this.create((IndexedItemList) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-		homeActivityFlowHandler.runBody(unit);
+		homeActivityFlowHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object runBody(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         IndexedItemList indexedItemList = (IndexedItemList) this.collectedValue;
 

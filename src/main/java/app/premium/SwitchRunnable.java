@@ -223,7 +223,7 @@ public final class SwitchRunnable implements Runnable {
 				// While the drag helper is settling, keep settling toward targetState; otherwise r
 				// is called only when h is 2.
 				if (!(dragHelper != null && dragHelper.isSettling())) {
-					if (sideSheetBehavior.h == 2) {
+					if (sideSheetBehavior.getState() == 2) {
 						sideSheetBehavior.r(runnable.targetState);
 					}
 				} else {

@@ -3,9 +3,7 @@ package app.range;
 
 import org.greenrobot.eventbus.EventBus;
 
-import L.A_2;
-import L.B_2;
-import L.T_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.base.ToolbarActivity;
 
@@ -55,12 +53,11 @@ public abstract class AndroidUtils {
 	public static long traceTagApp;
 
 	/**
-	 * Clickable comes from A_2.a. Long-clickable only reflects whether a listener was passed; the
+	 * Clickable comes from ViewCompat.hasOnClickListeners. Long-clickable only reflects whether a listener was passed; the
 	 * listener is not attached here.
 	 */
 	public static void applyClickable(CheckableImageButton imageButton, View.OnLongClickListener onLongClickListener) {
-		WeakHashMap viewMap = T_2.a;
-		boolean clickable = A_2.a(imageButton);
+		boolean clickable = ViewCompat.hasOnClickListeners(imageButton);
 		boolean longClickable = onLongClickListener != null;
 		boolean focusable = clickable || longClickable;
 
@@ -69,7 +66,7 @@ public abstract class AndroidUtils {
 		imageButton.setPressable(clickable);
 		imageButton.setLongClickable(longClickable);
 
-		B_2.s(imageButton, !focusable ? 2 : 1);
+		ViewCompat.setImportantForAccessibility(imageButton, !focusable ? 2 : 1);
 	}
 
 	public static void applyIconTint(TextInputLayout textInputLayout, CheckableImageButton imageButton, ColorStateList colorTint, PorterDuff.Mode colorMode) {

@@ -5,8 +5,7 @@ import android.app.job.JobScheduler;
 import android.os.Build;
 
 import app.compat.AppUtilsKt;
-import app.helpers2.ResultHelpers;
-import app.keys.WorkSpec;
+import app.helpers2.NapHelpers;
 
 import base.NotificationEntry;
 import kotlin.Unit;
@@ -21,18 +20,14 @@ import io.leao.nap.service.main.sentinel.SentinelJobService;
 import io.leao.nap.worker.NapplicationUpdateWorker;
 import io.leao.nap.worker.RealmCleanupWorker;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import scope.FlowProvider;
+import kotlinx.coroutines.CoroutineScope;
 
-import workapi.Constraints;
-import workapi.PeriodicWorkRequestBuilder;
-import workapi.UriListState;
-import workapi.WorkManager;
-import workapi.WorkRequest;
-import workimpl.EnqueueRunnable;
-import workimpl.WorkManagerImpl;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * A coroutine body that makes sure the sentinel job is pending, then enqueues the periodic update
@@ -57,7 +52,7 @@ public final class ScheduleWorkersAction extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(final Object arg0, final Object arg1) {
-        FlowProvider scope = (FlowProvider) arg0;
+        CoroutineScope scope = (CoroutineScope) arg0;
         // Each call builds a fresh instance and runs it once. It returns Unit whatever
         // invokeSuspend returns.
         ScheduleWorkersAction action = (ScheduleWorkersAction) create(scope, (Continuation) arg1);
@@ -70,7 +65,7 @@ public final class ScheduleWorkersAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(
             final Object value
     ) {
-        ResultHelpers.throwIfFailed(value);
+        NapHelpers.throwIfFailed(value);
         WorkManagerEnsurer workManagerEnsurer = startup.workManagerEnsurer;
         WorkManager workManager = (WorkManager) workManagerEnsurer.workManagerProvider.get();
         
@@ -87,38 +82,20 @@ public final class ScheduleWorkersAction extends SuspendLambda implements Functi
             scheduler.schedule(sentinelJobInfo);
         }
         
-        // The policy code depends on whether the sentinel was missing: 1 when it was just
-        // scheduled, 2 when it was already pending.
-        int existingWorkPolicy;
+        // The policy depends on whether the sentinel was missing: REPLACE when it was just
+        // scheduled (the jobs were cleared, as after a force stop), KEEP when it was already
+        // pending.
+        ExistingPeriodicWorkPolicy existingWorkPolicy;
         if (scheduleAlarmNeedsToSchedule) {
-            existingWorkPolicy = 1;
+            existingWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE;
         }
         else {
-            existingWorkPolicy = 2;
+            existingWorkPolicy = ExistingPeriodicWorkPolicy.KEEP;
         }
 
-        // constraints for the update worker
-        UriListState contentUriTriggers = new UriListState();
-        // Charging is required, while device idle, battery-not-low and storage-not-low are not.
-        // The network type and content-trigger fields are written twice with the same values, and
-        // the later write wins.
-        Constraints constraints = new Constraints(0);
-        constraints.requiredNetworkType = 1;
-        constraints.triggerContentUpdateDelay = -1L;
-        constraints.triggerMaxContentDelay = -1L;
-        constraints.contentUriTriggers = new UriListState();
-        constraints.requiresCharging = true;
-        final int sdkVersionInt = Build.VERSION.SDK_INT;
-        constraints.requiresDeviceIdle = false;
-        constraints.requiredNetworkType = 1;
-        constraints.requiresBatteryNotLow = false;
-        constraints.requiresStorageNotLow = false;
-        // On API 24 and later, contentUriTriggers is replaced by the list created above.
-        if (sdkVersionInt >= 24) {
-            constraints.contentUriTriggers = contentUriTriggers;
-            constraints.triggerContentUpdateDelay = -1L;
-            constraints.triggerMaxContentDelay = -1L;
-        }
+        // constraints for the update worker: charging is required, while network, device idle,
+        // battery-not-low and storage-not-low are not, and there are no content triggers.
+        Constraints constraints = new Constraints.Builder().setRequiresCharging(true).build();
 
         Class<NapplicationUpdateWorker> updateWorkerClass = NapplicationUpdateWorker.class;
         NotificationEntry maxWait = WorkManagerEnsurer.maxWait;
@@ -130,49 +107,27 @@ public final class ScheduleWorkersAction extends SuspendLambda implements Functi
         int flexInterval = ((Number) minWait.value).intValue();
         TimeUnit flexUnit = (TimeUnit) minWait.unit;
 
-        final PeriodicWorkRequestBuilder builder2 = new PeriodicWorkRequestBuilder(updateWorkerClass, repeatInterval, repeatUnit, flexInterval, flexUnit);
-        ((WorkSpec) builder2.b).constraints = constraints;
-        WorkRequest workRequest = (WorkRequest) builder2.b();
+        final PeriodicWorkRequest.Builder builder2 = new PeriodicWorkRequest.Builder(updateWorkerClass, repeatInterval, repeatUnit, flexInterval, flexUnit);
+        builder2.setConstraints(constraints);
+        PeriodicWorkRequest workRequest = builder2.build();
 
-        WorkManagerImpl workManagerImpl = (WorkManagerImpl) workManager;
-        workManagerImpl.getClass();
-        // existingWorkPolicy can only be 1 or 2, so updatePolicy always equals it. The update
-        // worker is enqueued under the unique name "1_______key".
-        int updatePolicy = existingWorkPolicy == 2 ? 2 : 1;
-        (new EnqueueRunnable(workManagerImpl, "1_______key", updatePolicy, Collections.singletonList(workRequest))).enqueue();
+        // The update worker is enqueued under the unique name "1_______key".
+        workManager.enqueueUniquePeriodicWork("1_______key", existingWorkPolicy, workRequest);
 
-        // constraints for the cleanup worker
-        UriListState cleanupContentUriTriggers = new UriListState();
-        Constraints cleanupConstraints = new Constraints(0);
-        cleanupConstraints.requiredNetworkType = 1;
-        cleanupConstraints.triggerContentUpdateDelay = -1L;
-        cleanupConstraints.triggerMaxContentDelay = -1L;
-        cleanupConstraints.contentUriTriggers = new UriListState();
-        cleanupConstraints.requiresCharging = true;
-        cleanupConstraints.requiresDeviceIdle = false;
-        cleanupConstraints.requiredNetworkType = 1;
-        cleanupConstraints.requiresBatteryNotLow = false;
-        cleanupConstraints.requiresStorageNotLow = false;
-        if (sdkVersionInt >= 24) {
-            cleanupConstraints.contentUriTriggers = cleanupContentUriTriggers;
-            cleanupConstraints.triggerContentUpdateDelay = -1L;
-            cleanupConstraints.triggerMaxContentDelay = -1L;
-        }
+        // constraints for the cleanup worker, the same as the update worker's
+        Constraints cleanupConstraints = new Constraints.Builder().setRequiresCharging(true).build();
 
         Class<RealmCleanupWorker> workerClass = RealmCleanupWorker.class;
         // maxTimeBetweenFlexDurations holds the 20-hour repeat interval and
         // repeatIntervalDurationMillis the 16-hour flex interval, both in hours.
         long maxTimeBetweenFlexDurations = ((Number) maxWait.value).intValue();
         long repeatIntervalDurationMillis = ((Number) minWait.value).intValue();
-        PeriodicWorkRequestBuilder workRequestBuilder3 = new PeriodicWorkRequestBuilder(workerClass, maxTimeBetweenFlexDurations, repeatUnit, repeatIntervalDurationMillis, flexUnit);
-        ((WorkSpec) workRequestBuilder3.b).constraints = cleanupConstraints;
-        WorkRequest workRequest2 = (WorkRequest) workRequestBuilder3.b();
+        PeriodicWorkRequest.Builder workRequestBuilder3 = new PeriodicWorkRequest.Builder(workerClass, maxTimeBetweenFlexDurations, repeatUnit, repeatIntervalDurationMillis, flexUnit);
+        workRequestBuilder3.setConstraints(cleanupConstraints);
+        PeriodicWorkRequest workRequest2 = workRequestBuilder3.build();
 
-        WorkManagerImpl cleanupWorkManagerImpl = (WorkManagerImpl) workManager;
-        // id is still 1 here, so cleanupPolicy equals updatePolicy. The cleanup worker uses the
-        // separate unique name "2_______key".
-        int cleanupPolicy = existingWorkPolicy == 2 ? 2 : id;
-        (new EnqueueRunnable(cleanupWorkManagerImpl, "2_______key", cleanupPolicy, Collections.singletonList(workRequest2))).enqueue();
+        // The cleanup worker uses the separate unique name "2_______key" and the same policy.
+        workManager.enqueueUniquePeriodicWork("2_______key", existingWorkPolicy, workRequest2);
 
         return Unit.INSTANCE;
     }

@@ -582,68 +582,11 @@ public abstract class ShortcutHelper implements TabCallbacks {
         IconCompat iconCompat = shortcutInfo.icon;
         if (iconCompat != null) {
             Context context2 = shortcutInfo.context;
-            if (iconCompat.a == 2) {
-                Object obj = iconCompat.b;
-                if (obj != null) {
-                    String resourceName = (String) obj;
-                    // The resource name has the form "package:type/entry". For example,
-                    // "com.x:drawable/icon" gives package "com.x", type "drawable" and entry
-                    // "icon".
-                    if (resourceName.contains(":")) {
-                        String typeAndEntry = resourceName.split(":", -1)[1];
-                        String type = typeAndEntry.split("/", -1)[0];
-                        String entry = typeAndEntry.split("/", -1)[1];
-                        String packageName = resourceName.split(":", -1)[0];
-                        // Entries with this reserved name are skipped and keep their stored id.
-                        if ("0_resource_name_obfuscated".equals(entry)) {
-                            Log.i("IconCompat", "Found obfuscated resource, not trying to update resource id for it");
-                        } else {
-                            String resPackage = iconCompat.d();
-                            Resources system;
-                            if ("android".equals(resPackage)) {
-                                system = Resources.getSystem();
-                            } else {
-                                PackageManager packageManager = context2.getPackageManager();
-                                try {
-                                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(resPackage, 8192);
-                                    if (applicationInfo != null) {
-                                        system = packageManager.getResourcesForApplication(applicationInfo);
-                                    } else {
-                                        system = null;
-                                    }
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    Log.e("IconCompat", "Unable to find pkg=" + resPackage + " for icon", e);
-                                    system = null;
-                                }
-                            }
-                            // The id is looked up again by name and replaces the stored id only
-                            // when they differ.
-                            int identifier = system.getIdentifier(entry, type, packageName);
-                            if (iconCompat.e != identifier) {
-                                Log.i("IconCompat", "Id has changed for " + resPackage + " " + resourceName);
-                                iconCompat.e = identifier;
-                            }
-                        }
-                    }
-                }
-            }
-            int iconType = iconCompat.a;
-            // Types 1 and 5 hold a Bitmap in b, and type 2 a resource. Any other icon type throws
+            // A resource icon first has its id looked up again by name. Bitmap, resource and
+            // adaptive bitmap icons are then put on the intent; any other icon type throws
             // IllegalArgumentException.
-            if (iconType == 1) {
-                intent.putExtra("android.intent.extra.shortcut.ICON", (Bitmap) iconCompat.b);
-            } else if (iconType == 2) {
-                try {
-                    intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(context2.createPackageContext(iconCompat.d(), 0), iconCompat.e));
-                } catch (PackageManager.NameNotFoundException e) {
-                    throw new IllegalArgumentException("Can't find package " + iconCompat.b, e);
-                }
-            } else {
-                if (iconType != 5) {
-                    throw new IllegalArgumentException("Icon type not supported for intent shortcuts");
-                }
-                intent.putExtra("android.intent.extra.shortcut.ICON", IconCompat.a((Bitmap) iconCompat.b, true));
-            }
+            iconCompat.checkResource(context2);
+            iconCompat.addToShortcutIntent(intent, null, context2);
         }
         // With an IntentSender, an ordered broadcast is sent so the sender can be fired when
         // delivery finishes. Without one, a plain broadcast is sent.
@@ -782,19 +725,18 @@ public abstract class ShortcutHelper implements TabCallbacks {
         for (ShortcutInfo shortcutInfo : new ArrayList<>(shortcutInfos)) {
             IconCompat iconCompat = shortcutInfo.icon;
             if (iconCompat != null) {
-                int iconType = iconCompat.a;
+                int iconType = iconCompat.getType();
                 // Only types 6 and 4 are read through a stream. Every other non-null icon is left
                 // as it is.
                 if (iconType != 6 && iconType != 4) {
                     continue;
                 }
-                InputStream stream = iconCompat.f(context);
+                InputStream stream = iconCompat.getUriInputStream(context);
                 if (stream != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     if (bitmap != null) {
                         // A decoded type 6 becomes type 5 and a decoded type 4 becomes type 1.
-                        IconCompat newIcon = new IconCompat(iconType == 6 ? 5 : 1);
-                        newIcon.b = bitmap;
+                        IconCompat newIcon = iconType == 6 ? IconCompat.createWithAdaptiveBitmap(bitmap) : IconCompat.createWithBitmap(bitmap);
                         shortcutInfo.icon = newIcon;
                         continue;
                     }

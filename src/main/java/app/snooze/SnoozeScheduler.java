@@ -8,7 +8,7 @@ import datetime.Timestamp;
 import datetime.Zone;
 import datetime.ZonedTime;
 
-import records.RecordMap;
+import app.records.RecordMap;
 
 import tuples.NotificationEntry;
 

@@ -51,7 +51,7 @@ public final class ChangeSubscriber extends RealmListenerBase {
             if (objectState.isLoaded) {
                RealmListenerBase listener = (RealmListenerBase) this.delegate;
                SnoozeState snooze = (SnoozeState) objectState.realmObject;
-               listener.setRealmObject(snooze != null ? snooze.getItem() : null);
+               listener.setRealmObject(snooze != null ? snooze.getCurrent() : null);
             }
             super.publish();
             return;

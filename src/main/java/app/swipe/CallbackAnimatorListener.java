@@ -15,7 +15,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-import androidx.transition.O_2;
+import androidx.transition.Transition;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
@@ -56,7 +56,7 @@ public final class CallbackAnimatorListener extends AnimatorListenerAdapter {
             // Detaches itself after ending, so a reused animator does not call end() on this
             // target again.
             case 2:
-                ((O_2) this.target).end();
+                ((Transition) this.target).end();
                 animator.removeListener(this);
                 return;
             // Clears the stored animator only if it is the one that finished. A newer animator

@@ -60,10 +60,10 @@ public class ModelState {
         int n = this.count;
         RealmList realmList = itemList.getItems();
         this.count = realmList != null ? realmList.size() : 0;
-        this.visible = itemList.isVisible();
-        this.scale = itemList.getScaleFactor();
+        this.visible = itemList.isSelected();
+        this.scale = itemList.getVolume();
         // Same list that only grew: record the range of appended items.
-        if (!this.changed && this.count >= n && l2 == itemList.getSizeHint() && itemList.getLastRevision() == this.lastSize) {
+        if (!this.changed && this.count >= n && l2 == itemList.getScrollOffset() && itemList.getElapsed() == this.lastSize) {
             // For example, a count going from 10 to 14 gives offset 10 and delta 4.
             this.moved = true;
             this.offset = n;

@@ -6,7 +6,7 @@ import app.helpers2.NapHelpers;
 
 import kotlin.jvm.functions.Function2;
 
-public final class CancelNotificationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CancelNotificationJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final TabSyncManager host;
   public final String tag;
   public final int id;

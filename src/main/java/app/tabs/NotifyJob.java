@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.core.app.NotificationCompat;
 
-public final class NotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NotifyJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final NotificationCompat.Builder builder;
   public final kotlin.jvm.internal.Lambda bitmapSource;
   public final TabSyncManager host;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.core.app.NotificationCompat;
 
-public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class StartForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final NotificationCompat.Builder builder;
   public final NotificationIconLambda iconSource;
   public final NapNotifier stateHolder;

@@ -9,7 +9,7 @@ import app.tasks.ForegroundCompat;
 
 import kotlin.jvm.functions.Function2;
 
-public final class StopForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class StopForegroundJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final Service service;
 
   public StopForegroundJob(Service service, kotlin.coroutines.Continuation completion) {

@@ -4,7 +4,7 @@ import io.realm.BaseRealm;
 import app.accent.AccentPalette;
 import app.accent.LoadHandle;
 import app.cache.TabCache;
-import app.change.TabChange;
+import app.tabs.TabChange;
 import app.drawable2.DrawableStateHolder;
 import app.episodes.Episode;
 import app.episodes.ItemList;
@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat;
 import app.resources.StringResources;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
-import app.update.UpdateBatch;
+import app.tabs.UpdateBatch;
 
 import android.app.NotificationManager;
 import android.app.Service;
@@ -56,10 +56,6 @@ public abstract class TabSyncManager {
    public Object current;
    public final Object store;
 
-   public abstract Object get(int index);
-
-   public abstract Object getCount();
-
    /**
     * Here the slots hold the realm, the results, the item class and the primary key name.
     */
@@ -69,10 +65,6 @@ public abstract class TabSyncManager {
       this.current = itemClass;
       this.store = primaryKey;
    }
-
-   public abstract Object readItem(int index, OsResults results);
-
-   public abstract Object snapshot();
 
    /**
     * current starts as null and later holds the pending tab.
@@ -202,7 +194,7 @@ public abstract class TabSyncManager {
          // this because it checks hasIndex.
          indexedList.reindexFrom(index);
          DrawableStateHolder drawableState = ((TabManager)this).drawableState;
-         UpdateBatch batch = drawableState.getHelper();
+         UpdateBatch batch = drawableState.getUpdateBatch();
          batch.dirty = true;
 
          ArrayList changes = (ArrayList)batch.changes;
@@ -277,7 +269,7 @@ public abstract class TabSyncManager {
 
    public void markTabChanged(ScheduleEntry tab) {
       DrawableStateHolder drawableState = ((TabManager)this).drawableState;
-      UpdateBatch batch = drawableState.getHelper();
+      UpdateBatch batch = drawableState.getUpdateBatch();
       ArrayList changes = (ArrayList)batch.changes;
       if (changes == null) {
          changes = new ArrayList();
@@ -311,7 +303,7 @@ public abstract class TabSyncManager {
             tab.index = -1;
             indexedList.reindexFrom(index);
             DrawableStateHolder drawableState = manager.drawableState;
-            UpdateBatch batch = drawableState.getHelper();
+            UpdateBatch batch = drawableState.getUpdateBatch();
             batch.dirty = true;
             ArrayList changes = (ArrayList)batch.changes;
             if (changes == null) {
@@ -500,7 +492,7 @@ public abstract class TabSyncManager {
          entry.startHour = startHour;
          entry.endHour = endHour;
          entry.timestamp = timestamp;
-         UpdateBatch batch = ((TabManager)this).drawableState.getHelper();
+         UpdateBatch batch = ((TabManager)this).drawableState.getUpdateBatch();
          batch.dirty = true;
          batch.refreshAll = true;
          this.updatePendingTab(entry);
@@ -647,7 +639,7 @@ public abstract class TabSyncManager {
     * delegate holds the notification manager and current holds the channel manager. store is built
     * from processScope and a new single-thread executor.
     */
-   public TabSyncManager(NapApp context, RealmFlowHolder processScope, NotificationManager notificationManager, NotificationChannelManager notificationChannelManager) {
+   public TabSyncManager(NapApp context, RealmFlowHolder processScope, NotificationManager notificationManager, NotificationChannelHelper notificationChannelManager) {
       this.context = context;
       this.delegate = notificationManager;
       this.current = notificationChannelManager;

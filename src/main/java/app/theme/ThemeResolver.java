@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import i.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeResolver {
     public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130969881};
@@ -20,12 +20,12 @@ public abstract class ThemeResolver {
 
         ta.recycle();
 
-        // Skip wrapping when the context is already a d_2 with this exact theme id.
-        boolean isSameAsCurrentTheme = (context instanceof d_2) && ((d_2)context).a == theme;
+        // Skip wrapping when the context is already a ContextThemeWrapper with this exact theme id.
+        boolean isSameAsCurrentTheme = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper)context).getThemeResId() == theme;
 
         if (theme != 0 && !isSameAsCurrentTheme) {
 
-            Context themedContext = new d_2(context, theme);
+            Context themedContext = new ContextThemeWrapper(context, theme);
             ta = context.obtainStyledAttributes(attrs, THEME_ATTRS);
 
             int idCompat = ta.getResourceId(0, 0);

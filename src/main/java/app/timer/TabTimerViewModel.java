@@ -35,7 +35,7 @@ public final class TabTimerViewModel extends ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.firstAd = null;
         this.secondAd = null;
         this.adCallback = null;

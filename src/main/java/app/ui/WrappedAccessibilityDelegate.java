@@ -12,7 +12,7 @@ import app.accessibility.ViewAccessibilityDelegate;
 import app.accessibility.node.NodeAction;
 import app.accessibility.node.NodeInfoWrapper;
 import app.bottomsheet.SheetDialog;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.preference.PreferenceItemAdapter;
 import app.preference.PreferenceListAccessibilityDelegate;
 import app.recycler.Adapter2;
@@ -138,7 +138,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 return;
             default:
                 // Checks host for null before anything else.
-                NullChecks.checkParameter(host, "host");
+                Intrinsics.checkNotNullParameter(host, "host");
                 originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
                 // A cancelable sheet gets action 1048576 and is marked dismissable.
                 // performAccessibilityAction cancels on that same id, but only for kind 6.
@@ -160,7 +160,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 return ((PreferenceListAccessibilityDelegate) target).defaultItemDelegate
                         .performAccessibilityAction(host, action, args);
             case 6:
-                NullChecks.checkParameter(host, "host");
+                Intrinsics.checkNotNullParameter(host, "host");
                 // A sheet that is not cancelable passes the action on to super.
                 if (action == 1048576) {
                     SheetDialog sheetDialog = (SheetDialog) target;

@@ -139,7 +139,7 @@ public final class AccentColorPreferenceDialog extends BaseDialogFragment implem
     public final SharedPreferences getSharedPreferences() {
         // The preferences file name comes from the "17___key" argument. The result is null when
         // there is no context, no arguments or no key. Mode 0 is MODE_PRIVATE.
-        Context ctx = M0();
+        Context ctx = getContext();
         SharedPreferences prefs = null;
         if (ctx != null) {
             String key = null;

@@ -47,13 +47,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // owner.u is read when the button is clicked, not when the listener is built, so
                 // the handler gets whatever value it holds at click time.
-                androidx.fragment.app.FragmentManager fm = owner.u;
+                androidx.fragment.app.FragmentManager fm = owner.getParentFragmentManager();
                 owner.observeSbna(new FragmentActionHandler(owner, fm, 0));
                 return;
             case 4:
                 NapSheetFragment.Companion companion5 = NapSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.fragment.app.FragmentManager fm2 = owner.u;
+                androidx.fragment.app.FragmentManager fm2 = owner.getParentFragmentManager();
                 owner.observeSbna(new FragmentActionHandler(owner, fm2, 1));
                 return;
             case 5:
@@ -74,7 +74,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 NapSheetFragment.Companion companion8 = NapSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.fragment.app.FragmentManager fm3 = owner.u;
+                androidx.fragment.app.FragmentManager fm3 = owner.getParentFragmentManager();
                 owner.observeSbna(new FragmentActionHandler(owner, fm3, 2));
                 return;
         }

@@ -8,8 +8,8 @@ import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
 import app.helpers2.AppUtils;
 import app.home.HomeTaskBlock;
-import app.jvm.Reflection;
-import app.lang.LazyInitializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.lazy.LazyHolder;
 import app.search.FeedSearchState;
 import app.ui.settings.LazyProvider;
@@ -35,7 +35,7 @@ public final class ApplicationsSearchFragment extends HiltSettingsDialogFragment
         final LazyProvider ownerProvider = new LazyProvider(10, this);
         // The view-model owner is resolved lazily, so nothing is looked up while the fragment is
         // still being constructed.
-        final LazyInitializer owner = AppUtils.lazyUnsafe(new LazyProvider(11, ownerProvider));
+        final Lazy owner = AppUtils.lazyUnsafe(new LazyProvider(11, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(FeedSelectionViewModel.class), new ViewModelOwnerLambda(owner, 2), new ViewModelOwnerLambda(owner, 3), new HomeTaskBlock(this, 5, owner));
     }
 

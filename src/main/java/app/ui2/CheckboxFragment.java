@@ -91,7 +91,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
         // ClassCastException. The record lookup itself runs inside the RealmLookupAction passed to
         // execute.
         long itemId = StringResources.getItemId(this);
-        Context context = M0();
+        Context context = getContext();
         getItemAdapter().execute(new RealmLookupAction(this, itemId, (android.content.ContextWrapper) context));
 
         // "2_key" is written false only while the checkable frame is selected. An unselected frame
@@ -145,16 +145,16 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
         // Same lookup chain as other generated bindings: id always holds the view being searched,
         // so the exception names the missing one. The last three ids are platform android.R ids.
         int id = 2131296388;
-        CheckableFrameLayout layout = (CheckableFrameLayout) n5.a_2.d(root, 2131296388);
+        CheckableFrameLayout layout = (CheckableFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, 2131296388);
         if (layout != null) {
             id = android.R.id.checkbox;
-            CheckBox box = (CheckBox) n5.a_2.d(root, android.R.id.checkbox);
+            CheckBox box = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(root, android.R.id.checkbox);
             if (box != null) {
                 id = android.R.id.hint;
-                TextView hintView = (TextView) n5.a_2.d(root, android.R.id.hint);
+                TextView hintView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, android.R.id.hint);
                 if (hintView != null) {
                     id = android.R.id.message;
-                    TextView messageView = (TextView) n5.a_2.d(root, android.R.id.message);
+                    TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, android.R.id.message);
                     if (messageView != null) {
                         // The layout root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.

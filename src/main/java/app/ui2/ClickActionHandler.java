@@ -36,19 +36,19 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             case 3: {
                 // fragmentManager is read at click time, not at construction.
-                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.getParentFragmentManager();
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 0));
                 return;
             }
             case 4: {
-                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.getParentFragmentManager();
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 1));
                 return;
             }
             case 5: {
                 // The cast expects M0() to return the context wrapper. A null context passes
                 // through as null.
-                Context context = owner.M0();
+                Context context = owner.getContext();
                 owner.withCurrentItem(new IndexedCallback(owner, 12, (android.content.ContextWrapper) context));
                 return;
             }
@@ -56,7 +56,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 owner.withCurrentItem(new ItemActionHandler(owner, 2));
                 return;
             default: {
-                androidx.fragment.app.FragmentManager fragmentManager = owner.u;
+                androidx.fragment.app.FragmentManager fragmentManager = owner.getParentFragmentManager();
                 owner.withCurrentItem(new ItemFragmentHandler(owner, fragmentManager, 2));
                 return;
             }

@@ -70,7 +70,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
          }
 	     default: {
              Intrinsics.checkNotNullParameter(owner, "this$0");
-             androidx.fragment.app.FragmentManager fragmentManager = owner.u;
+             androidx.fragment.app.FragmentManager fragmentManager = owner.getParentFragmentManager();
              // Nothing is shown when owner.u is null or its G flag is set.
              if (fragmentManager != null) {
                 boolean isStateSaved = fragmentManager.isDestroyed();

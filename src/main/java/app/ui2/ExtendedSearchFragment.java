@@ -8,8 +8,8 @@ import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
 import app.helpers2.AppUtils;
 import app.home.HomeTaskBlock;
-import app.jvm.Reflection;
-import app.lang.LazyInitializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.lazy.LazyHolder;
 import app.search.SchedulerSearchState;
 import app.ui.settings.LazyProvider;
@@ -33,7 +33,7 @@ public final class ExtendedSearchFragment extends HiltBaseFragment {
     public ExtendedSearchFragment() {
         final LazyProvider ownerProvider = new LazyProvider(16, this);
         // The view-model owner is resolved lazily, on first access.
-        final LazyInitializer owner = AppUtils.lazyUnsafe(new LazyProvider(17, ownerProvider));
+        final Lazy owner = AppUtils.lazyUnsafe(new LazyProvider(17, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(SchedulerSelectionViewModel.class), new ViewModelOwnerLambda(owner, 8), new ViewModelOwnerLambda(owner, 9), new HomeTaskBlock(this, 8, owner));
     }
 

@@ -2,19 +2,19 @@ package app.ui2;
 
 import android.widget.EditText;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ResultContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.feed.FeedChipState;
 import app.feed.FeedChipUpdate;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.jvm.Intrinsics;
-import app.lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import state.ValuePair;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
 import app.tabs3.TabTitle;
-import app.text.StringsKt;
+import kotlin.text.StringsKt;
 import io.leao.nap.view.feed.FeedChipLayout;
 import io.leao.nap.view.feed.FeedChipTextView;
 import io.leao.nap.view.feed.FeedIconDropdownImageView;
@@ -22,12 +22,12 @@ import io.leao.nap.view.feed.FeedIconDropdownImageView;
 /**
  * Synchronizes the feed chip layout and edittext with the data represented by the given {@link FeedChipState}.
  */
-public final class FeedChipSelectionSync extends ResultContinuation implements Function2 {
+public final class FeedChipSelectionSync extends SuspendLambda implements Function2 {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each emission gets a fresh instance holding its own value, so concurrent runs do not
         // share state.
         FeedChipSelectionSync feedChipSelectionSync = new FeedChipSelectionSync(fragment, completion);
@@ -38,7 +38,7 @@ public final class FeedChipSelectionSync extends ResultContinuation implements F
     @Override
     public final Object invoke(Object a, Object completion) {
         FeedChipState feedChipState = (FeedChipState) a;
-        return ((FeedChipSelectionSync) create((Continuation) completion, feedChipState))
+        return ((FeedChipSelectionSync) create(feedChipState, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

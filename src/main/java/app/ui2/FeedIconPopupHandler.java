@@ -5,10 +5,10 @@ import android.view.View;
 import arguments.FeedArguments;
 import callbacks.TabOpenCallback;
 import callbacks.TabOpenFunction;
-import channel.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.collections.CollectionsKt;
 import events.FeedIconUpdate;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import io.leao.nap.view.feed.FeedIconImageView;
 import java.util.HashSet;
@@ -93,7 +93,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
                 // The per-feed flow is created on first use with DROP_OLDEST and put into the map,
                 // so later selections reuse it.
                 if (obj == null) {
-                    obj = FlowFactory.create(OverflowPolicy.DROP_OLDEST);
+                    obj = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
                     map.put(key, obj);
                 }
                 ((MutableSharedFlow) obj).tryEmit(idSetState);

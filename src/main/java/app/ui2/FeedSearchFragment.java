@@ -8,8 +8,8 @@ import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
 import app.helpers2.AppUtils;
 import app.home.HomeTaskBlock;
-import app.jvm.Reflection;
-import app.lang.LazyInitializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.lazy.LazyHolder;
 import app.search.FeedSearchState;
 import app.ui.settings.LazyProvider;
@@ -34,7 +34,7 @@ public final class FeedSearchFragment extends HiltDialogFragment {
     public FeedSearchFragment() {
         final LazyProvider ownerProvider = new LazyProvider(12, this);
         // Resolves the view-model owner lazily, on first use rather than in the constructor.
-        final LazyInitializer owner = AppUtils.lazyUnsafe(new LazyProvider(13, ownerProvider));
+        final Lazy owner = AppUtils.lazyUnsafe(new LazyProvider(13, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(FavoriteSelectionViewModel.class), new ViewModelOwnerLambda(owner, 4), new ViewModelOwnerLambda(owner, 5), new HomeTaskBlock(this, 6, owner));
     }
 

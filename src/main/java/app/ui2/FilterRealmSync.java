@@ -1,23 +1,23 @@
 package app.ui2;
 
 import app.adapter.IconArrayAdapter;
-import app.coroutines.Continuation;
-import app.coroutines.impl.ResultContinuation;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.store.ResultsHolder;
 import io.realm.RealmResults;
 
 /**
  * Synchronizes the filter spinner adapter items with the given {@link ResultsHolder}.
  */
-public final class FilterRealmSync extends ResultContinuation implements Function2 {
+public final class FilterRealmSync extends SuspendLambda implements Function2 {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         FilterRealmSync filterRealmSync = new FilterRealmSync(fragment, completion);
         filterRealmSync.value = value;
         return filterRealmSync;
@@ -26,7 +26,7 @@ public final class FilterRealmSync extends ResultContinuation implements Functio
     @Override
     public final Object invoke(Object a, Object completion) {
         ResultsHolder resultsHolder = (ResultsHolder) a;
-        return ((FilterRealmSync) create((Continuation) completion, resultsHolder))
+        return ((FilterRealmSync) create(resultsHolder, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

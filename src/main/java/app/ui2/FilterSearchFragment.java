@@ -6,8 +6,8 @@ import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
 import app.helpers2.AppUtils;
 import app.home.HomeTaskBlock;
-import app.jvm.Reflection;
-import app.lang.LazyInitializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.lazy.LazyHolder;
 import app.ui.settings.LazyProvider;
 import app.viewmodel3.RealmViewModel;
@@ -31,7 +31,7 @@ public final class FilterSearchFragment extends HiltPreferenceDialogFragment {
     public FilterSearchFragment() {
         final LazyProvider ownerProvider = new LazyProvider(14, this);
         // The view-model owner is resolved lazily, on first access.
-        final LazyInitializer owner = AppUtils.lazyUnsafe(new LazyProvider(15, ownerProvider));
+        final Lazy owner = AppUtils.lazyUnsafe(new LazyProvider(15, ownerProvider));
         viewModel = AppUtils.createPropertyDelegate(this, Reflection.getOrCreateKotlinClass(IgnoreSelectionViewModel.class), new ViewModelOwnerLambda(owner, 6), new ViewModelOwnerLambda(owner, 7), new HomeTaskBlock(this, 7, owner));
     }
 

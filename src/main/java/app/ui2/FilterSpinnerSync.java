@@ -1,23 +1,23 @@
 package app.ui2;
 
 import app.adapter.IconArrayAdapter;
-import app.coroutines.Continuation;
-import app.coroutines.impl.ResultContinuation;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 import state.IdSetState;
 
 /**
  * Synchronizes the filter spinner adapter mode with the given {@link IdSetState}.
  */
 
-public final class FilterSpinnerSync extends ResultContinuation implements Function2 {
+public final class FilterSpinnerSync extends SuspendLambda implements Function2 {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         FilterSpinnerSync filterSpinnerSync = new FilterSpinnerSync(fragment, completion);
         filterSpinnerSync.value = value;
         return filterSpinnerSync;
@@ -26,7 +26,7 @@ public final class FilterSpinnerSync extends ResultContinuation implements Funct
     @Override
     public final Object invoke(Object a, Object completion) {
         IdSetState idSetState = (IdSetState) a;
-        return ((FilterSpinnerSync) create((Continuation) completion, idSetState))
+        return ((FilterSpinnerSync) create(idSetState, (Continuation) completion))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -82,7 +82,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     public final void onSheetStateChanged(View bottomSheet, int newState) {
         // When k0 is not an h3.e, no behavior and no state are read, so the header falls through
         // to the non-clickable branch.
-        h3.e sheetDialog = (h3.e) k0;
+        h3.e sheetDialog = (h3.e) getDialog();
         BottomSheetBehavior behavior;
         if (sheetDialog != null) {
             behavior = sheetDialog.n;
@@ -150,7 +150,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         if (I == null) {
             return;
         }
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -215,7 +215,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         if (I == null) {
             return;
         }
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -258,31 +258,31 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         // searched, so a missing view reports its own resource name in the exception below.
         View viewInflate = inflater.inflate(2131492974, null, false);
         int id = 2131296318;
-        IconTitleAccentColorLayout layout = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296318);
+        IconTitleAccentColorLayout layout = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296318);
         if (layout != null) {
             id = 2131296319;
-            IconTitleAccentColorLayout layout1 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296319);
+            IconTitleAccentColorLayout layout1 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296319);
             if (layout1 != null) {
                 id = 2131296322;
-                IconTitleAccentColorLayout layout2 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296322);
+                IconTitleAccentColorLayout layout2 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296322);
                 if (layout2 != null) {
                     id = 2131296323;
-                    IconTitleAccentColorLayout layout3 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296323);
+                    IconTitleAccentColorLayout layout3 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296323);
                     if (layout3 != null) {
                         id = 2131296331;
-                        IconDoubleLineAccentColorLayout layout4 = (IconDoubleLineAccentColorLayout) n5.a_2.d(viewInflate, 2131296331);
+                        IconDoubleLineAccentColorLayout layout4 = (IconDoubleLineAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296331);
                         if (layout4 != null) {
                             id = 2131296332;
-                            IconTitleAccentColorLayout layout5 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296332);
+                            IconTitleAccentColorLayout layout5 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296332);
                             if (layout5 != null) {
                                 id = 2131296333;
-                                IconTitleAccentColorLayout layout6 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296333);
+                                IconTitleAccentColorLayout layout6 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296333);
                                 if (layout6 != null) {
                                     id = 2131296334;
-                                    IconTitleAccentColorLayout layout7 = (IconTitleAccentColorLayout) n5.a_2.d(viewInflate, 2131296334);
+                                    IconTitleAccentColorLayout layout7 = (IconTitleAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296334);
                                     if (layout7 != null) {
                                         id = 2131296532;
-                                        IconDoubleLineAccentColorLayout layout8 = (IconDoubleLineAccentColorLayout) n5.a_2.d(viewInflate, 2131296532);
+                                        IconDoubleLineAccentColorLayout layout8 = (IconDoubleLineAccentColorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, 2131296532);
                                         if (layout8 != null) {
                                             NestedScrollView root = (NestedScrollView) viewInflate;
                                             // The layout root must be a NestedScrollView,
@@ -330,7 +330,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         m6.c_2 property = PROPERTIES[0];
         DelayedAction stateDelegate = stateNatification;
         stateDelegate.setValue(property, nextNa);
-        BaseBundle args = i;
+        BaseBundle args = getArguments();
         // Missing arguments or a missing key both yield -1, which is treated as "no item". sbna is
         // then stored as null and onViewCreated binds nothing beyond the click listeners.
         long itemId = args != null ? args.getLong("11___key", -1L) : -1L;
@@ -388,7 +388,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
             updateHeader(sbna, episode);
             updateVisibility(sbna);
             if (I != null) {
-                Context context = M0();
+                Context context = getContext();
                 if (context != null) {
                     NotificationIcons.loadIcon(episode, context, getHeader().getIconImageView(), 36);
                 }

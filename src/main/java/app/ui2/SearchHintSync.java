@@ -1,20 +1,20 @@
 package app.ui2;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ResultContinuation;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.helpers2.NapHelpers;
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * Synchronizes the feed name edittext hint with the given text.
  */
-public final class SearchHintSync extends ResultContinuation implements Function2 {
+public final class SearchHintSync extends SuspendLambda implements Function2 {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per emission keeps the value separate between runs.
         SearchHintSync searchHintSync = new SearchHintSync(fragment, completion);
         searchHintSync.value = value;
@@ -24,7 +24,7 @@ public final class SearchHintSync extends ResultContinuation implements Function
     @Override
     public final Object invoke(Object a, Object completion) {
         String str = (String) a;
-        return ((SearchHintSync) create((Continuation) completion, str)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchHintSync) create(str, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public SearchHintSync(FeedEditorDialogFragment fragment, Continuation completion) {

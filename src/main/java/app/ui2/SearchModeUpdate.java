@@ -97,7 +97,7 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                     throw null;
                 }
                 softInputManager.hideKeyboard();
-                ArrayList listeners = fragment.getListView().k0;
+                ArrayList listeners = fragment.getListView().getDialog();
                 if (listeners != null) {
                     listeners.remove(dismissHandler);
                 }

@@ -57,7 +57,7 @@ public final class SearchTextWatcher extends ShortcutHelper {
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "editText");
                 FeedSearchFragment searchFragment = (FeedSearchFragment) this.fragment;
-                androidx.fragment.app.FragmentManager manager = searchFragment.L0();
+                androidx.fragment.app.FragmentManager manager = searchFragment.getChildFragmentManager();
                 int start = 0;
                 manager.popBackStack(null, 1);
                 String query;

@@ -50,7 +50,7 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
         boolean allSelected = false;
         // The neutral button is enabled only while at least one id is selected.
         boolean hasSelection = current > 0;
-        Dialog shownDialog = fragment.k0;
+        Dialog shownDialog = fragment.getDialog();
         d.k_2 dialogInterface;
         // Only dialogs of this type give access to buttons. Any other dialog skips the enable
         // step.
@@ -75,7 +75,7 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
         }
 
         if (fragment.p0 != null) {
-            Dialog currentDialog = fragment.k0;
+            Dialog currentDialog = fragment.getDialog();
             if (currentDialog != null) {
                 Context context = currentDialog.getContext();
                 // The tag caches the last state, so the text is rewritten only when it changes. An

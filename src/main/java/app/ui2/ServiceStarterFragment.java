@@ -41,7 +41,7 @@ public final class ServiceStarterFragment extends MessageDialogFragment implemen
 
     @Override
     public final void onPositiveClick() {
-        Context context = M0();
+        Context context = getContext();
         // Without a context the click does nothing.
         if (context == null) {
             return;

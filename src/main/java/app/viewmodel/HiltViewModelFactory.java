@@ -11,10 +11,11 @@ import app.work.CodecCache;
 
 import javax.inject.Provider;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.S_2;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
@@ -187,15 +188,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                     viewModel = (ViewModel) creationCallback.invoke(assistedMap.get(modelClass));
                 }
                 {
-                    // The hook is only added when the view model's closeable set exists. The set
-                    // is locked while adding because other threads may use it.
+                    // The hook is closed with the view model; adding it is thread-safe.
                     Closeable closeable = registry::assertEmpty;
-                    LinkedHashSet closeables = viewModel.e_2;
-                    if (closeables != null) {
-                        synchronized(closeables) {
-                            viewModel.e_2.add(closeable);
-                        }
-                    }
+                    viewModel.addCloseable(closeable);
                 }
                 return viewModel;
             }
@@ -207,8 +202,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 ViewModelInitializer[] initializers = (ViewModelInitializer[]) this.source;
                 ViewModel obj = null;
                 for (ViewModelInitializer initializer : initializers) {
-                    if (initializer.a.equals(modelClass))
-                        obj = (ViewModel) S_2.e.invoke(extras);
+                    if (initializer.getClazz$lifecycle_viewmodel_release().equals(modelClass))
+                        obj = (ViewModel) initializer.getInitializer$lifecycle_viewmodel_release().invoke(extras);
                 }
 
                 if (obj == null)
@@ -223,11 +218,25 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 CodecCache holderState = new CodecCache(28, false);
                 holderState.value = extras;
                 androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity) this.source;
-                dagger.hilt.android.internal.managers.c_2 entryPoint = (dagger.hilt.android.internal.managers.c_2) ViewHelper.getComponent(activity, dagger.hilt.android.internal.managers.c_2.class);
+                HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint entryPoint = (HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint) ViewHelper.getComponent(activity, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class);
                 SingletonComponentImpl singletonComponent = ((SingletonComponentImpl) entryPoint).self;
                 ActivityRetainedComponentImpl retainedComponent = new ActivityRetainedComponentImpl(singletonComponent);
-                return new dagger.hilt.android.internal.managers.d_2(retainedComponent, holderState);
+                return new RetainedComponentViewModel(retainedComponent, holderState);
             }
+        }
+    }
+
+    /**
+     * Keeps an activity-retained component and its saved-state holder across configuration
+     * changes.
+     */
+    public static final class RetainedComponentViewModel extends ViewModel {
+        public final ActivityRetainedComponentImpl component;
+        public final CodecCache savedStateHolder;
+
+        public RetainedComponentViewModel(ActivityRetainedComponentImpl component, CodecCache savedStateHolder) {
+            this.component = component;
+            this.savedStateHolder = savedStateHolder;
         }
     }
 }

@@ -15,7 +15,7 @@ public final class CleanupViewModel extends ViewModel {
     public final CompactSparseArray disposables = new CompactSparseArray();
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         CompactSparseArray disposables = this.disposables;
         // The first remaining value is thrown, so clear() runs only when size is already zero.
         if (disposables.size > 0) {

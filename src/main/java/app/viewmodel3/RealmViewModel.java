@@ -38,7 +38,7 @@ import s6.g_2;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import flow.internal.c_2;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -76,7 +76,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         // and the holder's job.
         this.scope = kotlinx.coroutines.CoroutineScopeKt.plus(vmScope, job);
         // Construction fails with IllegalStateException when no state was saved under this key.
-        Parcelable state = (Parcelable) savedStateHandle.b("13___key");
+        Parcelable state = (Parcelable) savedStateHandle.get("13___key");
         if (state == null) {
             throw new IllegalStateException("Saved state can't be null.");
         }
@@ -95,9 +95,9 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         this.viewCache = cache;
 
         final Object initialState = this.savedState.state;
-        // Falls back to c_2.b when no nap state was saved.
+        // Falls back to NullSurrogateKt.NULL when no nap state was saved.
         this.napStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialState != null ? initialState :
-                c_2.b);
+                NullSurrogateKt.NULL);
 
         this.updateChannel = new RealmListenerBase(1);
     }

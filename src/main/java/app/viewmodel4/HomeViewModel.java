@@ -89,7 +89,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
       holder.job = job;
     }
     scope = kotlinx.coroutines.CoroutineScopeKt.plus(viewModelScope, job);
-    Parcelable f = (Parcelable) savedStateHandle.b("13___key");
+    Parcelable f = (Parcelable) savedStateHandle.get("13___key");
     // Missing arguments are a hard error, since every flow below is seeded from them.
     if (f == null) throw new IllegalStateException("Saved state can't be null.");
     this.arguments = (HomeArgs)f;
@@ -169,7 +169,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
   /**
    * Unregisters so the registry stops calling back, and drops pending tab state.
    */
-  @Override public void b() {
+  @Override public void onCleared() {
     realmHolder.unregister(this);
     subscription = null;
     pendingState = null;

@@ -117,8 +117,8 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
      * own callbacks.
      */
     @Override
-    public final void b() {
-        super.b();
+    public final void onCleared() {
+        super.onCleared();
 
         getRealmHolderManager().unregister(this);
 

@@ -13,7 +13,7 @@ public abstract class BaseTabViewModel extends ViewModel {
      * Subclasses that override b must call super.b() for these tabs to be cleared.
      */
     @Override
-    public void b() {
+    public void onCleared() {
         this.primaryTab = null;
         this.secondaryTab = null;
     }

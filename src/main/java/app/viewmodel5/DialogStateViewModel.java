@@ -13,7 +13,7 @@ public final class DialogStateViewModel extends ViewModel {
      * Clears both callbacks so neither stays referenced after b runs.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.confirmDialog = null;
         this.cancelDialog = null;
     }

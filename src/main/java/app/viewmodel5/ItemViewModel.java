@@ -94,7 +94,7 @@ public final class ItemViewModel extends ViewModel implements RealmHolder, Realm
      * Only unregisters; there are no callbacks to drop here.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         getRealmHolderManager().unregister(this);
     }
 

@@ -98,7 +98,7 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
      * Unregisters first, then drops every callback so none is kept after b.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         realmHolderManager.unregister(this);
 
         logoutDialog = null;

@@ -52,7 +52,7 @@ public final class SnoozedViewModel extends ViewModel implements RealmHolder {
      * Only unregisters; snoozedResults and subscriptions are left as they are.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         getRealmHolderManager().unregister(this);
     }
 

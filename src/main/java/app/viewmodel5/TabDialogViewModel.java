@@ -13,7 +13,7 @@ public final class TabDialogViewModel extends ViewModel {
      * Clears both callbacks so neither stays referenced after b runs.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.dialogA = null;
         this.dialogB = null;
     }

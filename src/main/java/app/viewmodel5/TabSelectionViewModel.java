@@ -66,7 +66,7 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
      * Unregisters first, then drops the tab callback.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         getRealmHolderManager().unregister(this);
 
         selectedTab = null;

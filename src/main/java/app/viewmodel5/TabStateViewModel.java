@@ -28,7 +28,7 @@ public final class TabStateViewModel extends ViewModel {
      * Drops the three callbacks so this model no longer holds them; tabManager stays.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         this.ownerMenu = null;
         this.ownerFilter = null;
         this.ownerDialog = null;

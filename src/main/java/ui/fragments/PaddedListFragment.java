@@ -18,17 +18,17 @@ public abstract class PaddedListFragment extends HomeStateCollector {
     public final void addFragment(FragmentTransactionHelper fragmentTransactionHelper, String tag) {
         // A fragment already registered under this tag is left alone, so repeated calls never add
         // a duplicate.
-        if (O0().B(tag) != null) {
+        if (getParentFragmentManager().B(tag) != null) {
             return;
         }
         fragmentTransactionHelper.bindFragment(this);
-        fragmentTransactionHelper.add(O0(), tag);
+        fragmentTransactionHelper.add(getParentFragmentManager(), tag);
     }
 
     @Override
     public final RecyclerView onCreateRecyclerView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         RecyclerView view = super.onCreateRecyclerView(layoutInflater, viewGroup, bundle);
-        Context context = M0();
+        Context context = getContext();
         // Without a context the view keeps the padding it was created with.
         if (context != null) {
             // Extra bottom padding so the last item can scroll clear; scrollbars drawn outside the padding.

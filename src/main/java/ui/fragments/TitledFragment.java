@@ -22,7 +22,7 @@ public abstract class TitledFragment extends RealmFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        DismissJob activity = K0();
+        DismissJob activity = getActivity();
         // A fragment with no activity updates nothing.
         if (activity != null) {
             String title = getTitle();

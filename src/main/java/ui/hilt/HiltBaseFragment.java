@@ -1,7 +1,7 @@
 package ui.hilt;
 
-import app.bottomsheet.BaseSheetDialogFragment;
-import app.conditions.Conditions;
+import app.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.internal.Preconditions;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
 import app.nap.session.RealmHolderRegistry;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * A base class for Hilt-injected fragments to extend.
  */
-public abstract class HiltBaseFragment extends BaseSheetDialogFragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends BottomSheetDialogFragment implements ComponentProvider {
   public ContextWrapper componentManager;
   /**
    * Volatile, so a reader that sees it non-null also sees a fully built holder; the lock lets only
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends BaseSheetDialogFragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Always passes on the first attach, since the wrapper is created only after this check.
-    Conditions.checkCondition(
+    Preconditions.checkState(
         componentManager == null
             || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -1,6 +1,6 @@
 package ui.hilt;
 
-import app.conditions.Conditions;
+import dagger.hilt.internal.Preconditions;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
 import app.nap.session.RealmHolderRegistry;
@@ -8,7 +8,7 @@ import app.shortcuts.ShortcutHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.viewmodel.ComponentProvider;
-import ui.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * A base class for Hilt-injected fragments to extend.
  */
-public abstract class HiltFragment extends BaseFragment implements ComponentProvider {
+public abstract class HiltFragment extends Fragment implements ComponentProvider {
   public ContextWrapper componentManager;
   /**
    * Volatile, so a thread that reads it non-null also sees a fully built holder; the lock lets
@@ -89,7 +89,7 @@ public abstract class HiltFragment extends BaseFragment implements ComponentProv
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Always passes on the first attach, because the wrapper is only created after this check.
-    Conditions.checkCondition(
+    Preconditions.checkState(
         componentManager == null
             || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -1,6 +1,6 @@
 package ui.hilt;
 
-import app.conditions.Conditions;
+import dagger.hilt.internal.Preconditions;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
 import app.nap.session.RealmHolderRegistry;
@@ -91,7 +91,7 @@ public abstract class HiltSupportFragment extends VisibilityFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Always passes on the first attach, because the wrapper is only created after this check.
-    Conditions.checkCondition(
+    Preconditions.checkState(
         componentManager == null
             || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"

@@ -4,7 +4,7 @@ import app.nap.session.RealmHolder;
 import app.nap.session.RealmHolderRegistry;
 import app.realm.RealmHelpers;
 import app.shortcuts.ShortcutHelper;
-import app.state.HolderState;
+import app.holder.HolderState;
 import io.realm.Realm;
 
 import android.content.Context;

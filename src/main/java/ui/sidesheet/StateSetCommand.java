@@ -4,8 +4,7 @@ import B.o_2;
 
 import B6.e;
 
-import L.E_2;
-import L.T_2;
+import androidx.core.view.ViewCompat;
 
 import M.u_2;
 
@@ -38,12 +37,10 @@ public final class StateSetCommand implements u_2 {
                 View sheetView = (View) sideSheetBehavior.p.get();
                 o_2 settleRunnable = new o_2(sideSheetBehavior, state, 1);
                 ViewParent parent = sheetView.getParent();
-                // While the parent has a layout pending and E_2.b holds, the settle is posted to
+                // While the parent has a layout pending and the sheet is attached, the settle is posted to
                 // run later instead of now.
                 if (parent != null && parent.isLayoutRequested()) {
-                    // reading the static field initialises its class
-                    WeakHashMap map = T_2.a;
-                    if (E_2.b(sheetView)) {
+                    if (ViewCompat.isAttachedToWindow(sheetView)) {
                         sheetView.post(settleRunnable);
                         return true;
                     }

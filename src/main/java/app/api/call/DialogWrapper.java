@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertController$RecycleListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import io.realm.D_2;
+import io.realm.OrderedCollectionChangeSet;
 import io.realm.internal.OsCollectionChangeSet;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +36,7 @@ import app.options.Options;
 import common.ConnectionResult;
 import keys.KeyHandler;
 import media.transcode.ResourceTranscoder;
-import ranges.ChangeRange;
+import io.realm.OrderedCollectionChangeSet.Range;
 import support.Preconditions;
 
 /**
@@ -44,7 +44,7 @@ import support.Preconditions;
  * the type its own constructor stores, so calling it on an instance built another way throws
  * ClassCastException.
  */
-public class DialogWrapper implements ViewCommand, ResourceTranscoder, D_2 {
+public class DialogWrapper implements ViewCommand, ResourceTranscoder, OrderedCollectionChangeSet {
     public final Object wrapped;
     public final int value;
 
@@ -90,15 +90,15 @@ public class DialogWrapper implements ViewCommand, ResourceTranscoder, D_2 {
     }
 
     @Override
-    public ChangeRange[] a() {
+    public Range[] getDeletionRanges() {
         OsCollectionChangeSet set = (OsCollectionChangeSet) this.wrapped;
-        return set.a();
+        return set.getDeletionRanges();
     }
 
     @Override
-    public ChangeRange[] b() {
+    public Range[] getInsertionRanges() {
         OsCollectionChangeSet set = (OsCollectionChangeSet) this.wrapped;
-        return set.b();
+        return set.getInsertionRanges();
     }
 
     @Override

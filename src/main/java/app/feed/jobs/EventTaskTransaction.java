@@ -569,7 +569,7 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
                     }
                     // A match marks the folder selected at full volume. This also makes
                     // task.modified true.
-                    if (secondSchedule == kotlin.collections.CollectionsKt.last(schedules)) {
+                    if (secondSchedule == kotlin.collections.CollectionsKt.lastOrNull(schedules)) {
                         folder.setSelected(true);
                         folder.setVolume(1.0f);
                     } else {

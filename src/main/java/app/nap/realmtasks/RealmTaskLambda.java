@@ -312,7 +312,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                 }
                                 notification = (Notification2) iterator.next();
                                 if (RealmObject.y(notification)) {
-                                    int groupKey = notification.getGroupKey();
+                                    int groupKey = notification.getRepeatCount();
                                     // A group is a run of consecutive notifications with the same
                                     // group key. groupsByKey hands back the existing Size for a
                                     // key seen earlier, so a key that reappears after another key
@@ -838,7 +838,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 11: {
-                ((kotlinx.coroutines.android.HandlerContext) this.receiver).f.removeCallbacks((A0.d_2) this.argument);
+                ((android.os.Handler) this.receiver).removeCallbacks((A0.d_2) this.argument);
                 return Unit.INSTANCE;
             }
             case 12: {

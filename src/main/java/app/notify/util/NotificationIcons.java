@@ -2,7 +2,7 @@ package app.notify.util;
 
 import app.compat.ImageLoadingKt;
 import app.drawable.DrawableCache;
-import app.drawable.TintedDrawable;
+import app.drawable.IndexedDrawable;
 import app.episodes.Episode;
 import app.helpers.AppHelpers;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,8 +38,8 @@ public abstract class NotificationIcons {
             // SDK 24 and below use the low API icon set.
             DrawableCache icons = sdkVersion <= 24 ? LOW_API_ICONS : HIGH_API_ICONS;
             // The default icon is tinted with the theme color once and then reused
-            if (icons.defaultIcon == null) {
-                Drawable loaded = context.getDrawable(icons.iconIds[0]);
+            if (icons.cachedDrawable == null) {
+                Drawable loaded = context.getDrawable(icons.sizes[0]);
                 if (loaded != null) {
                     // mutate() gives this drawable its own state, so setTint does not recolor
                     // other drawables loaded from the same resource.
@@ -49,9 +49,9 @@ public abstract class NotificationIcons {
                         drawable = mutated;
                     }
                 }
-                icons.defaultIcon = drawable;
+                icons.cachedDrawable = drawable;
             }
-            Drawable icon = icons.defaultIcon;
+            Drawable icon = icons.cachedDrawable;
             kotlin.jvm.internal.Intrinsics.checkNotNull(icon);
             RequestManager requestManager = Glide.with(context);
             ImageLoadingKt.loadDrawable(requestManager, imageView, icon);
@@ -62,12 +62,12 @@ public abstract class NotificationIcons {
             int accentColor = NotificationUtils.getAccentColor($this$loadIcon, context);
             // Tinted icons are cached per episode title, so episodes sharing a title share one
             // entry.
-            ConcurrentHashMap tintedIcons = icons.tintedIcons;
-            TintedDrawable cached = (TintedDrawable) tintedIcons.get(listKey);
+            ConcurrentHashMap tintedIcons = icons.cache;
+            IndexedDrawable cached = (IndexedDrawable) tintedIcons.get(listKey);
             // Rebuild the cached icon when it is missing or was tinted with another color
-            if (cached == null || cached.color != accentColor) {
+            if (cached == null || cached.index != accentColor) {
                 // Get custom drawable with color based on episode index
-                Drawable loaded = context.getDrawable(icons.iconIds[$this$loadIcon.getIconIndex() % 4]);
+                Drawable loaded = context.getDrawable(icons.sizes[$this$loadIcon.getIconIndex() % 4]);
                 if (loaded != null) {
                     Drawable mutated = loaded.mutate();
                     if (mutated != null) {
@@ -75,7 +75,7 @@ public abstract class NotificationIcons {
                         drawable = mutated;
                     }
                 }
-                cached = new TintedDrawable(drawable, accentColor);
+                cached = new IndexedDrawable(drawable, accentColor);
                 tintedIcons.put(listKey, cached);
             }
             RequestManager requestManager = Glide.with(context);

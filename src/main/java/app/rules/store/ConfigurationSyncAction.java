@@ -16,7 +16,7 @@ import app.instance.NapAppHolder;
 import app.notification5.NotificationState;
 import app.notification5.NotificationRules;
 
-import app.util.CollectionUtils;
+import app.notify.util.NotificationUtils;
 
 import app.view3.ViewHelper;
 
@@ -95,9 +95,9 @@ public final class ConfigurationSyncAction extends Lambda implements Function1 {
         boolean pauseSilentCalls = sharedPreferences.getBoolean(silentCallsKey, StringResources.getBooleanRes(application2, R.bool.settings_silent_outgoing_calls_default));
         RealmQuery query = realm.where(Episode.class);
         query.h("isIgnored", Boolean.TRUE);
-        ArrayList arrayList = CollectionUtils.toArrayList(query.j());
+        ArrayList arrayList = NotificationUtils.toItemList(query.j());
         RealmResults results = StringResources.queryAll(realm);
-        NotificationRules notificationRules = ViewHelper.buildFilterData(configurationManager.filterDataManager, results);
+        NotificationRules notificationRules = ViewHelper.collectFilterRules(configurationManager.filterDataManager, results);
         NotificationState notificationState = new NotificationState(seqNum, z, pauseSilentCalls, arrayList, notificationRules);
         // When enabled, at least one ExpiryState row must exist. A missing row makes checkNotNull
         // throw before the transaction runs.

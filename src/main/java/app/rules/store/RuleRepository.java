@@ -4,19 +4,18 @@ import io.realm.BaseRealm;
 import app.api.call.TaggedHolder;
 import app.compat.TextUtilsKt;
 import app.episodes.Episode;
-import app.episodes.FilterConfig;
+import app.episodes.AppGroup;
 import app.episodes.ItemList;
 import app.episodes.Notification2;
 import app.episodes.NotificationBucket;
 import app.episodes.Podcast;
 import app.episodes.ReminderGroup;
 import app.episodes.SnoozeState;
-import app.episodes.SummaryGroup;
 import app.episodes.SyncState;
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.CollectionWriter;
-import app.helpers2.Lookups;
+import app.helpers2.NapHelpers;
 import app.helpers2.RealmFinalizer;
 import app.helpers2.RealmReader;
 import app.helpers2.RowLookup;
@@ -93,7 +92,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         // the per-realm counter. sequenceAssigned later decides whether the record is appended to
         // lists or placed by its sequence.
         if (mappedNotice.lastShown == Long.MIN_VALUE) {
-            ConcurrentHashMap counters = RealmCacheUtils.sequenceCounters(realm);
+            ConcurrentHashMap counters = RealmCacheUtils.getRealmCache(realm);
             String name = Notification2.class.getName();
             Object current = counters.get(name);
             if (current == null) {
@@ -113,7 +112,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 // Long.MIN_VALUE marks an unassigned sequence number
                 nextVal = lastValue + 2L;
             }
-            RealmCacheUtils.sequenceCounters(realm).put(Notification2.class.getName(), nextVal);
+            RealmCacheUtils.getRealmCache(realm).put(Notification2.class.getName(), nextVal);
             mappedNotice.lastShown = nextVal;
             sequenceAssigned = true;
         } else {
@@ -122,7 +121,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
 
         TaggedHolder cache = self.cacheHelper;
         String entryKey = mappedNotice.key;
-        Notification2 persistedObj = cache.find(realm, entryKey);
+        Notification2 persistedObj = cache.findByKey(realm, entryKey);
         boolean isForced = mappedNotice.forced;
         boolean isPlaceholder = mappedNotice.placeholder;
 
@@ -131,7 +130,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         // so these fields are fixed when the record is created.
         if (persistedObj != null && (persistedObj.isPlaceholder() != isPlaceholder || persistedObj.isForced() != isForced)) {
             // Stored configuration is outdated, recreate the record
-            cache.remove(realm, entryKey);
+            cache.removeByKey(realm, entryKey);
             persistedObj = null;
         }
 
@@ -171,7 +170,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 stored = null;
                 do {
                     try {
-                        ConcurrentHashMap counters = RealmChildUtils.idCounters(realm);
+                        ConcurrentHashMap counters = RealmChildUtils.getCacheForRealm(realm);
                         String name = Notification2.class.getName();
                         Object current = counters.get(name);
                         if (current == null) {
@@ -190,11 +189,11 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (targetId == -1L) {
                             targetId = lastValue + 2L;
                         }
-                        RealmChildUtils.idCounters(realm).put(Notification2.class.getName(), targetId);
+                        RealmChildUtils.getCacheForRealm(realm).put(Notification2.class.getName(), targetId);
                         newObj.id = targetId;
                         stored = (Identifiable) realm.l(newObj);
                     } catch (RealmPrimaryKeyConstraintException e) {
-                        RealmChildUtils.idCounters(realm).remove(Notification2.class.getName());
+                        RealmChildUtils.getCacheForRealm(realm).remove(Notification2.class.getName());
                     }
                 } while (stored == null);
             } else {
@@ -224,7 +223,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         blankSource.index = TextUtilsKt.toIndexKey(srcKey);
                         blankSource.description = srcKey;
                         blankSource.author = srcKey;
-                        linkedSource = StorageHelpers.insertEpisode(self, realm, blankSource);
+                        linkedSource = AppHelpers.copyToRealmSafe(self, realm, blankSource);
                         StringResources.startUpdater(self, srcKey);
                     }
                     persistedObj.setSettings(linkedSource);
@@ -232,7 +231,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 self.addToBucket(realm, persistedObj);
             }
 
-            cache.save(realm, persistedObj);
+            cache.syncParentByDetail(realm, persistedObj);
             ((HashMap) cache.first).put(persistedObj.getKey(), persistedObj.getId());
             created = true;
         } else {
@@ -319,7 +318,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
 
         // The cache is flushed after both the create and the update path. Placeholders stop here
         // and never get content, list placement or notifier events.
-        cache.flush(realm, externalIds);
+        cache.updateDetails(realm, externalIds);
 
         if (!isPlaceholder) {
             self.updateFromMap(realm, persistedObj, mappedNotice, sequenceAssigned, created);
@@ -342,7 +341,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
     }
 
     @Override
-    public final void onScheduleRemoved(SummaryGroup item) {
+    public final void onScheduleRemoved(ReminderGroup item) {
         AppUtils.onScheduleRemoved(this, item);
     }
 
@@ -382,7 +381,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             RealmList groupContents = item.getItems();
             if (groupContents != null) {
                 SnoozeState member = (SnoozeState) groupContents.r();
-                if (member != null && NotificationUtils.belongsTo(member, mappedNotice)) {
+                if (member != null && NotificationUtils.shouldSuppressAlert(member, mappedNotice)) {
                     previousEntry = member;
                 }
             }
@@ -428,7 +427,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     leftAnchor = previousChild;
                     continue;
                 }
-                if (NotificationUtils.belongsTo(previousChild, trackedModel)) {
+                if (NotificationUtils.shouldSuppressAlert(previousChild, trackedModel)) {
                     previousChild.addNotification(trackedModel);
                     return;
                 }
@@ -440,7 +439,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             }
 
             if (leftAnchor != null && leftAnchor.isMerged() && leftAnchor.isOpen()) {
-                if (NotificationUtils.belongsTo(leftAnchor, trackedModel)) {
+                if (NotificationUtils.shouldSuppressAlert(leftAnchor, trackedModel)) {
                     leftAnchor.addNotification(trackedModel);
                     return;
                 }
@@ -507,7 +506,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             if (newBucket.getId() == -1L) {
                 do {
                     try {
-                        ConcurrentHashMap counters = RealmChildUtils.idCounters(realm);
+                        ConcurrentHashMap counters = RealmChildUtils.getCacheForRealm(realm);
                         String name = NotificationBucket.class.getName();
                         Object current = counters.get(name);
                         if (current == null) {
@@ -523,11 +522,11 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (nextId == -1L) {
                             nextId = 2L + lastValue;
                         }
-                        RealmChildUtils.idCounters(realm).put(NotificationBucket.class.getName(), nextId);
+                        RealmChildUtils.getCacheForRealm(realm).put(NotificationBucket.class.getName(), nextId);
                         newBucket.id = nextId;
                         stored = (Identifiable) realm.l(newBucket);
                     } catch (RealmPrimaryKeyConstraintException e) {
-                        RealmChildUtils.idCounters(realm).remove(NotificationBucket.class.getName());
+                        RealmChildUtils.getCacheForRealm(realm).remove(NotificationBucket.class.getName());
                     }
                 } while (stored == null);
             } else {
@@ -640,12 +639,12 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             if (mode == 2) {
                 long summaryKey = mappedNotice.summaryId;
                 if (summaryKey != -1L) {
-                    SummaryGroup summaryItem = StorageHelpers.findSummaryGroup(realm, summaryKey);
+                    ReminderGroup summaryItem = StorageHelpers.findSummaryGroup(realm, summaryKey);
                     if (summaryItem != null) {
-                        RealmResults members = summaryItem.getMembers();
+                        RealmResults members = summaryItem.getLinkedNotifications();
                         Integer summaryType;
                         if (members != null) {
-                            summaryType = NotificationUtils.commonType(members);
+                            summaryType = NotificationUtils.getCommonType(members);
                         } else {
                             summaryType = null;
                         }
@@ -657,7 +656,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                             Integer currentType = targetRecord.getSummaryType();
                             if (currentType == null || currentType.equals(summaryType)) {
                                 targetRecord.setSummaryType(summaryType);
-                                targetRecord.setSummaryGroup(summaryItem);
+                                targetRecord.setReminderGroup(summaryItem);
                             }
                         }
                     }
@@ -683,7 +682,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         parentCollection.setNotifications(new RealmList());
                     }
                     RealmList targetBucket = parentCollection.getNotifications();
-                    RealmChildUtils.addIfAbsent(targetBucket, targetRecord);
+                    RealmChildUtils.addChildIfAbsent(targetBucket, targetRecord);
                 }
             }
         }
@@ -769,7 +768,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                         Pattern spacePattern = Pattern.compile("\\s+");
                                         Matcher matcher = spacePattern.matcher(sanitizedToken);
                                         if (!matcher.find()) {
-                                            keywords = Lookups.listOf(sanitizedToken.toString());
+                                            keywords = kotlin.collections.CollectionsKt.listOf(sanitizedToken.toString());
                                         } else {
                                             ArrayList parts = new ArrayList<>(10);
                                             int start = 0;
@@ -851,7 +850,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                         Pattern spacePattern = Pattern.compile("\\s+");
                                         Matcher matcher = spacePattern.matcher(sanitizedToken);
                                         if (!matcher.find()) {
-                                            keywords = Lookups.listOf(sanitizedToken.toString());
+                                            keywords = kotlin.collections.CollectionsKt.listOf(sanitizedToken.toString());
                                         } else {
                                             ArrayList parts = new ArrayList<>(10);
                                             int start = 0;
@@ -929,7 +928,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                         Pattern spacePattern = Pattern.compile("\\s+");
                                         Matcher matcher = spacePattern.matcher(sanitizedToken);
                                         if (!matcher.find()) {
-                                            keywords = Lookups.listOf(sanitizedToken.toString());
+                                            keywords = kotlin.collections.CollectionsKt.listOf(sanitizedToken.toString());
                                         } else {
                                             ArrayList parts = new ArrayList<>(10);
                                             int start = 0;
@@ -965,7 +964,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                 stored = null;
                                 do {
                                     try {
-                                        ConcurrentHashMap counters = RealmChildUtils.idCounters(realm);
+                                        ConcurrentHashMap counters = RealmChildUtils.getCacheForRealm(realm);
                                         String name = Podcast.class.getName();
                                         Object current = counters.get(name);
                                         if (current == null) {
@@ -987,11 +986,11 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                         if (nextCastId == -1L) {
                                             nextCastId = lastValue + 2L;
                                         }
-                                        RealmChildUtils.idCounters(realm).put(Podcast.class.getName(), nextCastId);
+                                        RealmChildUtils.getCacheForRealm(realm).put(Podcast.class.getName(), nextCastId);
                                         parsedCast.setId(nextCastId);
                                         stored = (Identifiable) realm.l(parsedCast);
                                     } catch (RealmPrimaryKeyConstraintException e) {
-                                        RealmChildUtils.idCounters(realm).remove(Podcast.class.getName());
+                                        RealmChildUtils.getCacheForRealm(realm).remove(Podcast.class.getName());
                                     }
                                 } while (stored == null);
                             }
@@ -1014,7 +1013,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         stored = null;
                         do {
                             try {
-                                ConcurrentHashMap counters = RealmChildUtils.idCounters(realm);
+                                ConcurrentHashMap counters = RealmChildUtils.getCacheForRealm(realm);
                                 String name = Podcast.class.getName();
                                 Object current = counters.get(name);
                                 if (current == null) {
@@ -1036,11 +1035,11 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                 if (nextCastId == -1L) {
                                     nextCastId = lastValue + 2L;
                                 }
-                                RealmChildUtils.idCounters(realm).put(Podcast.class.getName(), nextCastId);
+                                RealmChildUtils.getCacheForRealm(realm).put(Podcast.class.getName(), nextCastId);
                                 fallbackCast.setId(nextCastId);
                                 stored = (Identifiable) realm.l(fallbackCast);
                             } catch (RealmPrimaryKeyConstraintException e) {
-                                RealmChildUtils.idCounters(realm).remove(Podcast.class.getName());
+                                RealmChildUtils.getCacheForRealm(realm).remove(Podcast.class.getName());
                             }
                         } while (stored == null);
                     } else {
@@ -1079,8 +1078,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (playlistObj.getMode() == 1 && !targetRecord.isForced() || playlistObj.getItems() == null) {
                             continue;
                         }
-                        FilterConfig targetFolder = playlistObj.getFilter();
-                        if (targetFolder == null || !safeFilter.filterFor(targetFolder).matches(targetRecord)) {
+                        AppGroup targetFolder = playlistObj.getFolder();
+                        if (targetFolder == null || !safeFilter.getOrCreate(targetFolder).matches(targetRecord)) {
                             continue;
                         }
                         applyInitialRule(realm, playlistObj, targetRecord);
@@ -1095,8 +1094,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (playlistObj.getMode() == 1 && !targetRecord.isForced() || playlistObj.getItems() == null) {
                             continue;
                         }
-                        FilterConfig targetFolder = playlistObj.getFilter();
-                        if (targetFolder == null || !safeFilter.filterFor(targetFolder).matches(targetRecord)) {
+                        AppGroup targetFolder = playlistObj.getFolder();
+                        if (targetFolder == null || !safeFilter.getOrCreate(targetFolder).matches(targetRecord)) {
                             continue;
                         }
                         insertOrdered(realm, playlistObj, targetRecord);
@@ -1134,7 +1133,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                 SnoozeState selectedItem = (SnoozeState) iteratorObj;
                                 RealmResults internalMembers = selectedItem.getItemLists();
                                 if (internalMembers != null && !internalMembers.isEmpty()) {
-                                    Iterator players = NotificationUtils.listsOf(internalMembers).iterator();
+                                    Iterator players = NotificationUtils.toNapSource(internalMembers).iterator();
                                     while (players.hasNext()) {
                                         ItemList player = (ItemList) players.next();
                                         selectedItem.removeSummaryNotification(trackedModel);
@@ -1159,7 +1158,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                             SnoozeState selectedList = (SnoozeState) iteratorObj;
                             RealmResults nestedMembers = selectedList.getItemLists();
                             if (nestedMembers != null && !nestedMembers.isEmpty()) {
-                                Iterator players = NotificationUtils.listsOf(nestedMembers).iterator();
+                                Iterator players = NotificationUtils.toNapSource(nestedMembers).iterator();
                                 // The record is removed from the entry and the entry is detached
                                 // once for every list holding it. Entries in no list only lose the
                                 // record.
@@ -1191,14 +1190,14 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (selectedItem.isOpen()) {
                             RealmResults internalMembers = selectedItem.getItemLists();
                             if (internalMembers != null && !internalMembers.isEmpty()) {
-                                Iterator players = NotificationUtils.listsOf(internalMembers).iterator();
+                                Iterator players = NotificationUtils.toNapSource(internalMembers).iterator();
                                 while (players.hasNext()) {
                                     ItemList player = (ItemList) players.next();
                                     RealmList adjacentItems = player.getItems();
                                     SnoozeState relayRoot = null;
                                     if (adjacentItems != null) {
                                         SnoozeState adjacentGroup = (SnoozeState) adjacentItems.r();
-                                        if (adjacentGroup != null && NotificationUtils.belongsTo(adjacentGroup, trackedModel)) {
+                                        if (adjacentGroup != null && NotificationUtils.shouldSuppressAlert(adjacentGroup, trackedModel)) {
                                             relayRoot = adjacentGroup;
                                         }
                                     }
@@ -1236,7 +1235,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
 
     @Override
     public final Notification2 findNotification(Realm realm, long recordId) {
-        return Lookups.findNotification(realm, recordId);
+        return NapHelpers.findItemById(realm, recordId);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class SbnoSyncAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 ArrayList arrayList = new ArrayList();
                 HashMap map = new HashMap();
-                ((HashMap) this.sbnoEventSaver.cacheHelper.entries).clear();
+                ((HashMap) this.sbnoEventSaver.cacheHelper.first).clear();
                 for (Object obj2 : this.sbnoInfoList) {
                     NotificationEntry notificationEntry = (NotificationEntry) obj2;
                     Intrinsics.checkNotNullParameter(notificationEntry, "sbnoInfo");
@@ -69,7 +69,7 @@ public final class SbnoSyncAction extends Lambda implements Function1 {
                     if (notification2 == null) {
                         arrayList.add(obj2);
                     } else {
-                        ((HashMap) this.sbnoEventSaver.cacheHelper.entries).put(notification2.getTitle(), notification2.getId());
+                        ((HashMap) this.sbnoEventSaver.cacheHelper.first).put(notification2.getTitle(), notification2.getId());
                         if (notification2.isVisible()) {
                             // A visible row updates lastShown and keeps the entry, unless the
                             // entry is a placeholder. Placeholder entries with a visible row are

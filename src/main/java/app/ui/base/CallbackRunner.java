@@ -1,8 +1,8 @@
 package app.ui.base;
 
-import app.lang.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.functions.AppCallbackHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the wrapped callback. The constructor casts it to Lambda, so a callback that is not one
@@ -12,7 +12,7 @@ public final class CallbackRunner implements Runnable {
     public final int kind;
     public final Lambda target;
 
-    public CallbackRunner(AppCallbackHolder callback, int kind) {
+    public CallbackRunner(Function0 callback, int kind) {
         this.kind = kind;
         target = (Lambda) callback;
     }
@@ -22,10 +22,10 @@ public final class CallbackRunner implements Runnable {
         // Every kind, including 0, ends in the same invoke().
         switch (kind) {
             case 0:
-                ((AppCallbackHolder) target).invoke();
+                ((Function0) target).invoke();
                 break;
             default:
-                ((AppCallbackHolder) target).invoke();
+                ((Function0) target).invoke();
         }
     }
 }

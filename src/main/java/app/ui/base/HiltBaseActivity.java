@@ -3,7 +3,8 @@ package app.ui.base;
 import app.api.call.DelayedTask;
 import app.api.call.TaggedHolder;
 
-import app.work.CodecCache;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.tabs.EmptyIntentA;
 import app.tabs.EmptyIntentB;
@@ -24,8 +25,6 @@ import app.di.ApplicationComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import app.compat.AppUtilsKt;
-
-import app.models.ModelProvider;
 
 import app.viewmodel.ComponentEntryPoint;
 import app.viewmodel.CombinedViewModelFactory;
@@ -62,20 +61,20 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
     public DateTimeManager dateTimeManager;
     public DateHolder dateTimeInfo;
 
-    public CodecCache viewModelComponent;
+    public SavedStateHandleHolder viewModelComponent;
     public final ArrayList pendingIntents = new ArrayList();
     public Handler handler;
 
     public boolean timeChecked;
     public final DelayedTask timeCheckTask;
 
-    public volatile dagger.hilt.android.internal.managers.b componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     public HiltBaseActivity() {
-        e(new ActivityCallback(this, 3));
+        addOnContextAvailableListener(new ActivityCallback(this, 3));
         // This task targets this activity. onResume posts it on this activity's handler for the
         // start of tomorrow, and onPause removes it.
         timeCheckTask = new DelayedTask(11, this);
@@ -85,13 +84,13 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
      * Double-checked locking on a volatile field. The re-read under componentLock means racing
      * callers all get the one manager created first.
      */
-    public final dagger.hilt.android.internal.managers.b getComponentManager() {
-        dagger.hilt.android.internal.managers.b bVar = componentManager;
+    public final ActivityComponentManager getComponentManager() {
+        ActivityComponentManager bVar = componentManager;
         if (bVar == null) {
             synchronized (componentLock) {
                 bVar = componentManager;
                 if (bVar == null) {
-                    bVar = new dagger.hilt.android.internal.managers.b(this);
+                    bVar = new ActivityComponentManager(this);
                     componentManager = bVar;
                 }
             }
@@ -156,7 +155,7 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
 
     @Override
     public final Object provide() {
-        return getComponentManager().F();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -184,19 +183,12 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
         // The component lives in a ViewModel and survives recreation. extras is filled only while
         // empty, and onDestroy empties it.
         if (getApplication() instanceof Provider) {
-            dagger.hilt.android.internal.managers.b retainedManager =
-                    (dagger.hilt.android.internal.managers.b) getComponentManager().g;
-            ComponentActivity owner = retainedManager.f;
-            ComponentActivity activity = (ComponentActivity) retainedManager.g;
-
-            dagger.hilt.android.internal.managers.d_2 viewModel =
-                    (dagger.hilt.android.internal.managers.d_2) new ModelProvider(owner, new HiltViewModelFactory(2, activity))
-                            .get(dagger.hilt.android.internal.managers.d_2.class);
-            CodecCache component = viewModel.h;
+            // Hilt's retained view model holds the holder for this activity.
+            SavedStateHandleHolder component = getComponentManager().getSavedStateHandleHolder();
 
             viewModelComponent = component;
-            if (component.extras == null) {
-                component.extras = c();
+            if (component.isInvalid()) {
+                component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -204,9 +196,9 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CodecCache component = viewModelComponent;
+        SavedStateHandleHolder component = viewModelComponent;
         if (component != null) {
-            component.extras = null;
+            component.clear();
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.D_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows a banner while POST_NOTIFICATIONS is not granted, and requests the permission at most once
@@ -35,12 +35,12 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
      * The launcher is registered in the constructor under a key made unique by the shared counter.
      */
     public NotificationPermissionActivity() {
-        e(new ActivityCallback(this, 4));
+        addOnContextAvailableListener(new ActivityCallback(this, 4));
 
-        final D_2 contract = new D_2(2);
+        final ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         final ActionWrapper callback = new ActionWrapper(2, this);
 
-        notificationPermissionLauncher = o.c("activity_rq#" + n.getAndIncrement(), this, contract, callback);
+        notificationPermissionLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
@@ -94,29 +94,8 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
                 // again.
                 notificationPermissionLauncher = null;
 
-                androidx.activity.result.g_2 registry = launcher.l;
-                String key = launcher.j;
-                Integer num = (Integer) registry.b_2.get(key);
-
-                if (num != null) {
-                    // Marks the key as launched before starting. If starting throws, the mark is
-                    // undone and the exception rethrown.
-                    registry.d.add(key);
-
-                    try {
-                        registry.b(num, launcher.k, "android.permission.POST_NOTIFICATIONS");
-                        return;
-                    } catch (Exception e) {
-                        registry.d.remove(key);
-                        throw e;
-                    }
-                }
-
-                StringBuilder sb = (new StringBuilder()).append("Attempting to launch an unregistered ActivityResultLauncher with contract ");
-                sb.append(launcher.k).append(" and input ")
-                        .append("android.permission.POST_NOTIFICATIONS").append(". You must ensure the ActivityResultLauncher is")
-                        .append(" registered before calling launch().");
-                throw new IllegalStateException(sb.toString());
+                // Launching with a launcher that was never registered throws IllegalStateException.
+                launcher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
     }

@@ -9,22 +9,12 @@ import app.accent.FragmentLike;
 import app.accent.LoadHandle;
 import app.accent.ThemeColorSpec;
 
-import app.handler.DecorActionBar;
-import app.handler.ThemeDelegate;
-import app.handler.ThemedActivity;
-import app.handler.ToolbarSupportBar;
-import app.handler.StateSaverProvider;
 
-import app.helpers.AppHelpers;
-import app.helpers.AppUtils;
-
-import app.premium.ActivityCallback;
+import app.helpers2.AppUtils;
 
 import app.range.AndroidUtils;
 
 import app.shortcuts.ShortcutHelper;
-
-import app.state.StateRegistry;
 
 import app.task.ToggleFlag;
 
@@ -34,7 +24,7 @@ import app.widget.DividerToolbar;
 
 import app.lazy.LazyFactory;
 
-import app.values.LazyValue;
+import kotlin.Lazy;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,6 +35,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.Collections;
@@ -56,7 +48,7 @@ import java.util.WeakHashMap;
  * Installs a Toolbar as the support action bar, tints its navigation icon from the theme, and
  * reports started and stopped transitions.
  */
-public abstract class ToolbarActivity extends ThemedActivity implements ActivityFragmentHost {
+public abstract class ToolbarActivity extends AppCompatActivity implements ActivityFragmentHost {
 
     public Toolbar toolbar;
     // id of the toolbar view
@@ -64,10 +56,10 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
     public View toolbarDividerView;
 
     public final LoadHandle delegate;
-    public final LazyValue hasCustomFlag;
-    public final LazyValue defaultIconColorState;
+    public final Lazy hasCustomFlag;
+    public final Lazy defaultIconColorState;
 
-    public final LazyValue darkThemeState;
+    public final Lazy darkThemeState;
     public final Set weakListeners;
     public final DelayedTask dividerCheckTask;
 
@@ -79,8 +71,8 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
     public boolean started;
 
     public ToolbarActivity() {
-        ((StateRegistry) h.d).registerProvider("androidx:appcompat", new StateSaverProvider(this));
-        e(new ActivityCallback(this, 5));
+        // AppCompatActivity's constructor registers the "androidx:appcompat" state and installs
+        // its delegate when the context is available.
 
         // Lazies compute on first getValue and are synchronized.
         this.darkThemeState = AppUtils.synchronizedLazy(new LazyFactory(this, 2));
@@ -115,8 +107,8 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
             }
 
             // Drop fragments that are removed, detached or have lost their dialog
-            if (!fragment.C_3 && !fragment.o) {
-                if (fragment.I == null) {
+            if (!fragment.isRemoving() && !fragment.isDetached()) {
+                if (fragment.getView() == null) {
                     androidx.fragment.app.DialogFragment dismissing = null;
                     if (fragment instanceof androidx.fragment.app.DialogFragment) {
                         dismissing = (androidx.fragment.app.DialogFragment) fragment;
@@ -124,7 +116,7 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
 
                     Dialog dialog = null;
                     if (dismissing != null) {
-                        dialog = dismissing.f();
+                        dialog = dismissing.getDialog();
                     }
                     if (dialog == null) {
                         iterator.remove();
@@ -230,26 +222,8 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
         if (t == null) {
             return;
         }
-        ThemeDelegate d = (ThemeDelegate) getDelegate();
         // Install the toolbar as the support action bar
-        if (d.host instanceof Activity) {
-            d.ensureActionBar();
-            AppHelpers current = d.actionBar;
-            if (current instanceof DecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            d.menuInflater = null;
-            if (current != null) {
-                current.release();
-            }
-            d.actionBar = null;
-            Object host = d.host;
-            ToolbarSupportBar toolbarBar = new ToolbarSupportBar(t, host instanceof Activity ? ((Activity) host).getTitle() : d.title, d.windowCallback);
-            d.actionBar = toolbarBar;
-            d.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-            t.setBackInvokedCallbackEnabled(true);
-            d.invalidateOptionsMenu();
-        }
+        setSupportActionBar(t);
         // If no action bar was installed, the toolbar field is cleared instead.
         if (getSupportActionBar() == null) {
             t = null;
@@ -259,11 +233,11 @@ public abstract class ToolbarActivity extends ThemedActivity implements Activity
             return;
         }
         toolbar = t;
-        AppHelpers d2 = getSupportActionBar();
+        ActionBar d2 = getSupportActionBar();
         if (d2 != null) {
-            d2.setEnabledState(displayHomeAsUp);
+            d2.setDisplayHomeAsUpEnabled(displayHomeAsUp);
             if (showHomeIcon) {
-                d2.setChecked(true);
+                d2.setHomeButtonEnabled(true);
             }
         }
         applyDividerColor();

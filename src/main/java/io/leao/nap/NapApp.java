@@ -16,13 +16,13 @@ import app.helpers2.AppUtils;
 import swipe.IntResolver;
 
 import kotlin.collections.CollectionsKt;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.util.collections.ReadOnlyIterator;
 
 import kotlin.enums.EnumEntries;
 
 import app.tabs.NotificationChannelHelper;
-import channels.NotificationChannelType;
+import app.tabs.NotificationChannelType;
 
 import app.scheduling.NotificationConfig;
 import app.scheduling.ScheduleWorkersAction;
@@ -44,10 +44,8 @@ import app.ipc.NlsIpcConnector;
 
 import app.realm.RealmFlowHolder;
 
-import corecompat.RequestScope;
-import corecompat.WorkEnqueuer;
-import corecompat.WorkEnqueuers;
-import corecompat.ExpandedStyle;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
 import startup.AppInitializer;
 
@@ -155,13 +153,9 @@ public final class NapApp extends Application implements Configuration.Provider,
         if (AppUtilsKt.getPendingJobById(NotificationSettings.getJobScheduler(this), 2) == null) {
             Intent intent = new Intent("io.leao.nap.action.9");
             ComponentName jobService = new ComponentName(this, NotificationListenerEnsurerJobIntentService.class);
-            // Holding the shared lock keeps the enqueuer lookup, job-id check and enqueue atomic
-            // with respect to other enqueuers.
-            synchronized (WorkEnqueuers.LOCK) {
-                WorkEnqueuer job = WorkEnqueuers.getWorkEnqueuer(this, jobService, true, 2);
-                job.ensureJobId(2);
-                job.enqueueWork(intent);
-            }
+            // JobIntentService holds its shared lock over the enqueuer lookup, job-id check and
+            // enqueue.
+            JobIntentService.enqueueWork(this, jobService, 2, intent);
         }
     }
 
@@ -271,17 +265,17 @@ public final class NapApp extends Application implements Configuration.Provider,
 
                                 NotificationChannelType channelType = NotificationChannelType.ChannelNapSessionHidden;
 
-                                RequestScope builder = new RequestScope(context, "1_____key");
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1_____key");
 
-                                builder.notification.icon = 2131230989;
-                                builder.contentTitle = RequestScope.limitCharSequenceLength(name);
-                                builder.contentText = RequestScope.limitCharSequenceLength(description);
-                                ExpandedStyle style = new ExpandedStyle(0);
-                                style.bigText = RequestScope.limitCharSequenceLength(description);
+                                builder.setSmallIcon(2131230989);
+                                builder.setContentTitle(name);
+                                builder.setContentText(description);
+                                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                                style.bigText(description);
                                 builder.setStyle(style);
-                                builder.contentIntent = contentIntent;
-                                builder.applyDefaults();
-                                builder.addFlag(16);
+                                builder.setContentIntent(contentIntent);
+                                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                                builder.setAutoCancel(true);
                                 notifier.postNotification("4______key", 0, builder, new NotificationIconLambda(notifier, 1));
                             } else if (previousVersion == 46) {
                                 WorkManagerImpl holder1 = (WorkManagerImpl) ((WorkManager) notifications.workManagerProvider.get());
@@ -325,11 +319,11 @@ public final class NapApp extends Application implements Configuration.Provider,
 
             NapAppLifecycleObserver observer = (NapAppLifecycleObserver) component.lifecycleObserverProvider.get();
             observer.getClass();
-            LifecycleRegistry lifecycle1 = ProcessLifecycleOwner.l.i;
+            LifecycleRegistry lifecycle1 = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
             lifecycle1.addObserver(observer);
             // The initial foreground flag is true when the process lifecycle is already at least
             // STARTED.
-            observer.napAppState.foreground = lifecycle1.d.compareTo(Lifecycle.State.STARTED) >= 0;
+            observer.napAppState.foreground = lifecycle1.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
             observer.realmHolderManager.register(observer.tabManager);
             observer.realmHolderManager.register(observer.feedUpdater);
 

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.episodes.ItemList
+import app.episodes.SnoozeState
 import app.helpers.AppHelpers
 import app.helpers2.CollectionWriter
 import app.helpers2.RealmReader
@@ -8,6 +9,7 @@ import app.nap.realmtasks.RealmTaskLambda
 import app.nap.session.RealmManager
 import app.realm.DispatcherHolder
 import app.realm.RealmFlowHolder
+import app.resources.StringResources
 import app.settings.FilterSettingsCache
 import io.realm.Realm as P_2
 import kotlinx.coroutines.launch
@@ -49,8 +51,11 @@ class SyncManager(
     }
 
     override fun findLast(realm: P_2, id: Long): ItemList? =
-        AppHelpers.findRecordById(record = realm, id = id)
+        AppHelpers.findRecordById(realm = realm, id = id)
 
     override fun findFirst(realm: P_2, id: Long): ItemList? =
-        AppHelpers.findRecordByIdAsync(record = realm, id = id)
+        AppHelpers.findRecordByIdAsync(realm = realm, id = id)
+
+    override fun insertAll(realm: P_2, task: Collection<*>): SnoozeState =
+        StringResources.insertAll(realm, task as List<*>)
 }

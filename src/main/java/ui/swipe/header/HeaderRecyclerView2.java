@@ -1,7 +1,6 @@
 package ui.swipe.header;
 
-import L.B_2;
-import L.T_2;
+import androidx.core.view.ViewCompat;
 
 import T3.i_2;
 
@@ -177,8 +176,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             this.scrollBy = 0;
             RecyclerView.ItemAnimator preRemovePosition = this.getItemAnimator();
             if (preRemovePosition != null && preRemovePosition.h()) {
-                WeakHashMap viewMap = T_2.a;
-                B_2.k(this);
+                ViewCompat.postInvalidateOnAnimation(this);
             }
             return;
         }

@@ -4,7 +4,7 @@ import A.i_2;
 
 import kotlin.Pair;
 
-import cache.RecordMap;
+import app.records.RecordMap;
 
 import swipe.DateFormatStyle;
 

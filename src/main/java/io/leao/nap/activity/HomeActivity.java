@@ -30,7 +30,7 @@ import app.premium.HomeSnapshotCollector;
 import app.premium.HomeStateCollector;
 import app.premium.PremiumBaseFragment;
 import app.premium.ViewModelProducer;
-import app.runtime.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import app.settings.HomeSettings;
 import app.shortcut.DeferredAction;
 import app.shortcut.ShortcutPinner;
@@ -110,7 +110,7 @@ public final class HomeActivity extends PremiumBaseFragment {
         injected = false;
         addOnContextAvailableListener(new HomeContextListener(this, 0));
         ViewModelProducer factoryProducer = new ViewModelProducer(this, 0);
-        viewModelLazy = new LazyHolder(ClassReferences.forClass(TabTimerViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
+        viewModelLazy = new LazyHolder(Reflection.getOrCreateKotlinClass(TabTimerViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
         drawerCallback = new ClickHandler(2, this);
     }
 
@@ -273,7 +273,7 @@ public final class HomeActivity extends PremiumBaseFragment {
             fragment = new HomeFragment();
             androidx.fragment.app.FragmentTransaction transaction = NapHelpers.beginTransaction(homeNavigator, fragmentManager);
             transaction.add(R.id.contentFrame, fragment, "y3.u");
-            transaction.f();
+            transaction.disallowAddToBackStack();
         }
         homeNavigator.contentFragment = fragment;
         NapHelpers.onContentFragmentSet(homeNavigator);

@@ -6,13 +6,12 @@ import app.shortcut.DeferredAction;
 import component.AppComponent;
 import component.AppComponentFinder;
 import app.di.StyleableIds;
-import records.RecordMap;
+import app.records.RecordMap;
 import app.parcel.ScrollRange;
 import app.compat.AppUtilsKt;
 import util.AppUtils;
 
-import L.B_2;
-import L.T_2;
+import androidx.core.view.ViewCompat;
 
 import swipe.DateFormatStyle;
 import swipe.EaseOutQuintInterpolator;
@@ -142,8 +141,7 @@ public final class SwipeLayout extends ViewGroup {
 		}
 		layout.scrollEnded = false;
 		scroller2.startScroll(baseX, baseY, dx, dy, duration);
-		WeakHashMap animatorMap = T_2.a;
-		B_2.k(layout);
+		ViewCompat.postInvalidateOnAnimation(layout);
 	}
 
 	public final void updateDragPosition(MotionEvent ev, int pointerIndex) {
@@ -189,8 +187,7 @@ public final class SwipeLayout extends ViewGroup {
 			if (oldX != x || oldY != y) {
 				scrollTo(x, y);
 			}
-			WeakHashMap animatorMap = T_2.a;
-			B_2.k(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 			return;
 		}
 		notifySettled();

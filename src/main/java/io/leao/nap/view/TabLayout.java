@@ -13,7 +13,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.transition.j_2;
+import androidx.transition.Fade;
 
 import navigation.Navigator;
 
@@ -52,10 +52,10 @@ public final class TabLayout extends BadgedIconTitleView {
     public final TabItemState tabState;
     public final TabStyle unselectedStyle;
     public Boolean lastSelected;
-    public static final j_2 transition;
+    public static final Fade transition;
 
     static {
-        transition = new j_2(1);
+        transition = new Fade(1);
         floatEvaluator = new FloatEvaluator();
     }
 

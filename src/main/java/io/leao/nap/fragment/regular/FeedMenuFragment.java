@@ -67,7 +67,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
      * the current feed state, and nothing happens while no activity is attached.
      */
     public void invalidateMenu(ItemList itemList, boolean changed) {
-        Activity activity = K0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();
         }
@@ -91,10 +91,10 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (!U0()) {
+        if (!isAdded()) {
             return false;
         }
-        Context context = M0();
+        Context context = getContext();
         if (context == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             // The confirmation is on by default and is skipped only when the preference has been
             // stored as false.
             if (sharedPreferences.getBoolean("2_key", true)) {
-                StringResources.showMarkFilteredAsReadConfirmation(itemList, O0());
+                StringResources.showMarkFilteredAsReadConfirmation(itemList, getParentFragmentManager());
             } else {
                 // The third argument is true here and false for mark-all, which is the only
                 // difference between the two actions.
@@ -136,13 +136,13 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 ShortcutHelper.refreshRealmListener(this, snoozeState2);
             }
         } else if (itemId == R.id.feed_menu_schedule) {
-            FragmentManager fragmentManager = O0();
+            FragmentManager fragmentManager = getParentFragmentManager();
             SnoozeState snoozeState3 = itemList.getSnoozeState();
             if (snoozeState3 != null) {
                 ShortcutHelper.showScheduleDialog(snoozeState3, fragmentManager, itemList.getId());
             }
         } else if (itemId == R.id.feed_menu_schedule_create) {
-            FragmentManager fragmentManager2 = O0();
+            FragmentManager fragmentManager2 = getParentFragmentManager();
             SnoozeState snoozeState4 = itemList.getSnoozeState();
             if (snoozeState4 != null) {
                 ShortcutHelper.showCreateScheduleDialog(snoozeState4, fragmentManager2, itemList.getId());
@@ -243,7 +243,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 shortcutHandler.requestPin(shortcutRequest);
             }
         } else if (itemId == R.id.feed_menu_individual_settings) {
-            FragmentManager fragmentManager3 = O0();
+            FragmentManager fragmentManager3 = getParentFragmentManager();
             if (!fragmentManager3.isDestroyed()) {
                 long feedId = itemList.getId();
                 DialogFragment settingsDialog = new FeedSettingFragment();
@@ -255,7 +255,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
         } else if (itemId == R.id.feed_menu_details) {
             SnoozeState snoozeState6 = itemList.getSnoozeState();
             if (snoozeState6 != null) {
-                ShortcutHelper.showDetailsDialog(snoozeState6, O0());
+                ShortcutHelper.showDetailsDialog(snoozeState6, getParentFragmentManager());
             }
         } else {
             // Returning false leaves unknown items to the normal Android menu handling. Returning

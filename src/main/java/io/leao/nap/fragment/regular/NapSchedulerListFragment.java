@@ -168,7 +168,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             adapter.fragment = this;
             this.getRecyclerView().setHasFixedSize(true);
             RecyclerView recyclerView = this.getRecyclerView();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
             layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             // The context must be of the cast type, or this throws ClassCastException.

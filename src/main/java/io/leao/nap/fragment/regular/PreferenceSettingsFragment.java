@@ -7,7 +7,7 @@ import G4.PreferenceClickLambda;
 
 import H3.GeneralSettings;
 
-import I.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import L3.PreferenceChangeAdapter;
 
@@ -127,12 +127,12 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
 
     @Override
     public final void onCreatePreferences(String rootKey) {
-        // The file name must be set before D1 inflates the screen, so the inflated preferences
-        // read and write that file. C1 later reads a0.f to pass the same name to its dialogs.
-        PreferenceManager preferenceManager = a0;
-        preferenceManager.f = "io.leao.nap:main_preferences";
-        preferenceManager.c = null;
-        D1(2132148227, rootKey);
+        // The file name must be set before setPreferencesFromResource inflates the screen, so the
+        // inflated preferences read and write that file. onDisplayPreferenceDialog later reads the
+        // same name to pass it to its dialogs.
+        PreferenceManager preferenceManager = getPreferenceManager();
+        preferenceManager.setSharedPreferencesName("io.leao.nap:main_preferences");
+        setPreferencesFromResource(2132148227, rootKey);
         Preference preference = FragmentUtils.findPreference(this, 2131886688);
         if (preference != null) {
             preference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
@@ -157,7 +157,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                         // An expiry of zero or less shows the same summary as a non-premium user,
                         // but keeps the default title.
                         if (0L >= expiresAt) {
-                            summary = Q0(2131886689);
+                            summary = getString(2131886689);
                             Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                         } else {
                             // Epoch milliseconds are shown in the device's default zone. So the
@@ -169,25 +169,25 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                                 throw null;
                             }
                             Object[] formatArgs = {FragmentUtils.formatDateTime(expiry, printer)};
-                            summary = P0().getString(2131886690, formatArgs);
+                            summary = getResources().getString(2131886690, formatArgs);
                             Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                             titleRes = 2131886694;
                         }
                     } else {
-                        summary = Q0(2131886692);
+                        summary = getString(2131886692);
                         Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                         titleRes = 2131886694;
                     }
                 } else {
-                    summary = Q0(2131886691);
+                    summary = getString(2131886691);
                     Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
                     titleRes = 2131886694;
                 }
             } else {
-                summary = Q0(2131886689);
+                summary = getString(2131886689);
                 Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
             }
-            preference.A(Q0(titleRes));
+            preference.A(getString(titleRes));
             preference.setSummary(summary);
         }
         Preference preference1 = FragmentUtils.findPreference(this, 2131886649);
@@ -366,12 +366,12 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      */
     @Override
     public final void onDisplayPreferenceDialog(Preference preference) {
-        Context context = M0();
+        Context context = getContext();
         // When the fragment has no context, no dialog is shown.
         if (context == null) {
             return;
         }
-        String preferencesName = a0.f;
+        String preferencesName = getPreferenceManager().getSharedPreferencesName();
         String string = context.getString(2131886634);
         String itemKey = preference.getKey();
         if (Intrinsics.areEqual(itemKey, string)) {
@@ -500,7 +500,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         String secondLower = secondLabel.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(secondLower, "toLowerCase(...)");
         Object[] formatArgs = {firstLower, secondLower};
-        String string = P0().getString(2131886650, formatArgs);
+        String string = getResources().getString(2131886650, formatArgs);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         preference.setSummary(string);
     }

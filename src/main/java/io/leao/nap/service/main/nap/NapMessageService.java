@@ -43,7 +43,7 @@ import schedule.contract.ScheduleUpdater;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.IntHolder;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -105,12 +105,12 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
         napMessageService.getClass();
         // An empty list does nothing at all: no transaction, no toast, no notification.
         if (!notifications.isEmpty()) {
-            IntHolder intRef = new IntHolder();
-            IntHolder realmTransactionTask = new IntHolder();
+            IntRef intRef = new IntRef();
+            IntRef realmTransactionTask = new IntRef();
             // The task writes its two counts into intRef and realmTransactionTask.
             // executeTransaction runs synchronously, so both values are ready on the next line.
             realm.executeTransaction(new RealmTransactionTask(notifications, napMessageService, intRef, realmTransactionTask, 1));
-            newNotifications = intRef.value;
+            newNotifications = intRef.element;
             // The toast is shown only when the transaction actually added notifications. It is
             // posted to the main thread rather than shown from this worker.
             if (newNotifications > 0) {
@@ -118,7 +118,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
             }
             // The summary notification needs both the caller's flag and at least one
             // unacknowledged session. The count is assigned only when the flag is true.
-            if (areSessionsPending && (unacknowledgedSessions = realmTransactionTask.value) > 0) {
+            if (areSessionsPending && (unacknowledgedSessions = realmTransactionTask.element) > 0) {
                 NapNotifier notificationDisplay = napMessageService.notifierMain;
                 Object[] displayAndDisplayAndDisplay = {unacknowledgedSessions};
                 Context consumerApp3 = (NapApp) notificationDisplay.app;

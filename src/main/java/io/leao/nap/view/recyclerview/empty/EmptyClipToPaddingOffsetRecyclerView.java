@@ -45,7 +45,7 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChan
      */
     public final void updateEmptyState() {
         RecyclerView.Adapter adapter = getAdapter();
-        boolean z = adapter == null || adapter.b() == 0;
+        boolean z = adapter == null || adapter.getItemCount() == 0;
         if (this.autoToggleEmpty != z) {
             this.autoToggleEmpty = z;
             boolean z2;

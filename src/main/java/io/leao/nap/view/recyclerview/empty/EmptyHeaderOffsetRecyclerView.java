@@ -98,7 +98,7 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
      */
     public final void updateEmptyState() {
         RecyclerView.Adapter adapter = getAdapter();
-        boolean z = adapter == null || adapter.b() == DEFAULT_VALUE;
+        boolean z = adapter == null || adapter.getItemCount() == DEFAULT_VALUE;
         if (this.autoToggleEmpty != z) {
             this.autoToggleEmpty = z;
             boolean z2;

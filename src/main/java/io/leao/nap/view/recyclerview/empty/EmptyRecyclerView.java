@@ -46,7 +46,7 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
     public final void updateEmptyState() {
         boolean z;
         RecyclerView.Adapter adapter = getAdapter();
-        if (adapter == null || adapter.b() == DEFAULT_VALUE) {
+        if (adapter == null || adapter.getItemCount() == DEFAULT_VALUE) {
             z = true;
         } else {
             z = false;

@@ -1,6 +1,6 @@
 package io.leao.nap.view.recyclerview.header;
 
-import L.B_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -184,7 +184,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
             if (itemAnimator != null) {
                 if (itemAnimator.h()) {
-                    B_2.k(this);
+                    ViewCompat.postInvalidateOnAnimation(this);
                 }
             }
         }

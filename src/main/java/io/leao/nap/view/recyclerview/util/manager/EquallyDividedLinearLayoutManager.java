@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class EquallyDividedLinearLayoutManager extends LinearLayoutManager {
 
     public EquallyDividedLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class EquallyDividedLinearLayoutManager extends LinearLayoutManager
             // Reporting extent minus share leaves exactly that share. For example, 1000 / 4 gives
             // 250, so 750 is reported as used.
             final int viewportWidth = n - G() - H();
-            final int max = Math.max(AppUtils.roundFloatToInt((float) viewportWidth / D()),
+            final int max = Math.max(AppUtils.roundFloatToInt((float) viewportWidth / getItemCount()),
                             child.getMinimumWidth());
             widthUsed = viewportWidth - max;
         }
@@ -33,7 +33,7 @@ public final class EquallyDividedLinearLayoutManager extends LinearLayoutManager
             heightUsed = 0;
         } else {
             final int viewportWidth = o - I() - F();
-            final int max = Math.max(AppUtils.roundFloatToInt((float) viewportWidth / D()),
+            final int max = Math.max(AppUtils.roundFloatToInt((float) viewportWidth / getItemCount()),
                     child.getMinimumHeight());
             heightUsed = viewportWidth - max;
         }

@@ -14,7 +14,7 @@ public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     public final int extraSpace;
 
     public ExtraSpaceLinearLayoutManager(ContextWrapper context) {
-        super(HORIZONTAL);
+        super(context, HORIZONTAL, false);
         // Read once at construction.
         extraSpace = StringResources.getDimensionPixelSize(context,
                 R.dimen.extra_space_to_layout_tabs_recycler_view_child_item);

@@ -12,7 +12,7 @@ public final class LinearDurationSmoothScrollLinearLayoutManager extends LinearL
     public final BoundedSmoothScroller smoothScroller;
 
     public LinearDurationSmoothScrollLinearLayoutManager(ContextWrapper context) {
-        super(HORIZONTAL);
+        super(context, HORIZONTAL, false);
         // One scroller is made per manager and reused for every request.
         smoothScroller = new BoundedSmoothScroller(context);
     }
@@ -24,6 +24,6 @@ public final class LinearDurationSmoothScrollLinearLayoutManager extends LinearL
         // The target is stored on the shared scroller before it starts, so a later request
         // overwrites an earlier target.
         smoothScroller.a = position;
-        F0(smoothScroller);
+        startSmoothScroll(smoothScroller);
     }
 }

@@ -20,7 +20,7 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
     public int lastDy; // backup to snap state after the removal
 
     public RemoveLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Supplies one result on request.
+ */
+public interface ResultSupplier {
+    Object get();
+}
