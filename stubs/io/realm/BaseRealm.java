@@ -2,6 +2,7 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Looper;
 
 import io.realm.internal.OsSharedRealm;
 
@@ -16,7 +17,10 @@ public abstract class BaseRealm implements Closeable {
     public final RealmConfiguration f;
     /** The thread that opened this instance. */
     public final long e_2;
+    /** The shared Realm that compaction and primary key lookups go through. */
     public final OsSharedRealm h;
+    /** The looper of the opening thread, where change listeners are called. */
+    final Looper looper = Looper.myLooper();
     final RealmStore store;
     private boolean closed;
 
@@ -65,6 +69,14 @@ public abstract class BaseRealm implements Closeable {
     void cancelTransaction() {
         checkInTransaction();
         store.cancel();
+    }
+
+    /** Listeners need a looper to be called on, as in Realm. */
+    void checkListenable() {
+        b();
+        if (looper == null) {
+            throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
+        }
     }
 
     void checkInTransaction() {

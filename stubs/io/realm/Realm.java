@@ -3,7 +3,6 @@ package io.realm;
 
 import android.content.Context;
 
-
 /** A typed Realm: queries, copies objects in and runs write transactions. */
 public class Realm extends BaseRealm {
     /** The lock of the default configuration. */

@@ -67,7 +67,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
-        realm$.b();
+        realm$.checkListenable();
         listeners$.add(listener);
         realm$.store.observe(this, true);
     }

@@ -65,6 +65,7 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
 
     private void addListener(Object listener) {
         l(listener);
+        realm.checkListenable();
         if (listeners.isEmpty()) {
             delivered = new ArrayList<>(rows());
             realm.store.observe(this, true);

@@ -2,7 +2,6 @@
 package io.realm;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -302,31 +301,36 @@ final class RealmStore {
     }
 
     private void notifyObservers(IdentityHashMap<Object, Boolean> changed) {
-        List<Runnable> calls = new ArrayList<>();
         List<Object> observers;
         synchronized (this) {
             observers = new ArrayList<>(observed);
         }
         for (Object observer : observers) {
+            List<Runnable> calls = new ArrayList<>();
+            BaseRealm owner;
             if (observer instanceof RealmResults) {
+                owner = ((RealmResults<?>) observer).realm;
                 ((RealmResults<?>) observer).collectCalls(changed, calls);
             } else if (observer instanceof RealmObject && changed.containsKey(observer)) {
                 RealmObject object = (RealmObject) observer;
+                owner = object.realm$;
                 for (RealmChangeListener listener : new ArrayList<>(object.listeners$)) {
                     calls.add(() -> listener.onChange(object));
                 }
+            } else {
+                continue;
             }
-        }
-        // Realm delivers notifications on the thread's looper after the commit returns.
-        Looper looper = Looper.myLooper();
-        if (looper != null) {
-            Handler handler = new Handler(looper);
-            for (Runnable call : calls) {
-                handler.post(call);
-            }
-        } else {
-            for (Runnable call : calls) {
-                call.run();
+            // Realm delivers notifications on the looper of the thread that added the listener,
+            // after the commit returns.
+            if (owner == null || owner.looper == null) {
+                for (Runnable call : calls) {
+                    call.run();
+                }
+            } else {
+                Handler handler = new Handler(owner.looper);
+                for (Runnable call : calls) {
+                    handler.post(call);
+                }
             }
         }
     }

@@ -3,14 +3,14 @@ package state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.RequestJob;
+import app.parcel.CreatorFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
 public final class IdSetState implements Parcelable {
-  public static final Parcelable.Creator<IdSetState> CREATOR = new RequestJob(10);
+  public static final Parcelable.Creator<IdSetState> CREATOR = new CreatorFactory(10);
   public final HashSet ids;
   public final int version;
 

@@ -18,7 +18,7 @@ class ExpandableClickListener private constructor(
                 val block = view as ExpandableBlockLayout
                 block.expandableLayout.let {
                     block.setExpanded(
-                        if (it == null) true else !it.isExpanded
+                        if (it == null) true else !it.expanded
                     )
                 }
             }

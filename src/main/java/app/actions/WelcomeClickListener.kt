@@ -2,7 +2,7 @@ package app.actions
 
 import android.content.Intent
 import android.view.View
-import app.compat.openUrl
+import app.compat.AppUtilsKt
 import io.leao.nap.activity.WelcomeActivity
 import io.leao.nap.view.DummyIconTitleButtonAccentColorLayout
 
@@ -14,7 +14,7 @@ class WelcomeClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                activity.openUrl("https://developer.example/app/privacy", 2131886791)
+                AppUtilsKt.openUrl(activity, "https://developer.example/app/privacy", 2131886791)
             }
             else -> {
                 (view as DummyIconTitleButtonAccentColorLayout).isSelected = !view.isSelected

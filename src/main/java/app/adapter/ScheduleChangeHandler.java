@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Change callback of a DelayedAction, called with the property, the previous and the current
  * value. Kind 2 serves a RealmDataSource and its stored SyncState: it follows the current state
- * object, and each change of it (RuleRepository raises its version once per sync) refreshes the
- * items the data source has pending (RealmActionLambda kind 6).
+ * object, and each change of it (its version is raised after each sync) refreshes the items the
+ * data source has pending (RealmActionLambda kind 6).
  */
 public final class ScheduleChangeHandler extends Lambda implements Function3, RealmChangeListener {
     public final int kind;

@@ -270,7 +270,7 @@ public abstract class TextUtilsKt {
         AppHelpers.runOnMainThread(new HomeTaskBlock(context, 3, formatArgs));
     }
 
-    // Trims leading and trailing code points whose chars all match ViewHelper.isWhitespaceOrSpace.
+    // Trims leading and trailing code points whose chars all match ViewHelper.isWhitespace.
     public static final String trimPunctuation(String str) {
         int length = str.length();
         int i = 0;
@@ -282,7 +282,7 @@ public abstract class TextUtilsKt {
                 Intrinsics.checkNotNull(chars);
                 // A code point stays if any of its chars fails the test.
                 for (char c : chars) {
-                    if (!ViewHelper.isWhitespaceOrSpace(c)) {
+                    if (!ViewHelper.isWhitespace(c)) {
                         foundStart = true;
                         continue outer;
                     }
@@ -295,7 +295,7 @@ public abstract class TextUtilsKt {
             char[] chars = Character.toChars(str.codePointAt(lastIndex));
             Intrinsics.checkNotNull(chars);
             for (char c : chars) {
-                if (!ViewHelper.isWhitespaceOrSpace(c)) {
+                if (!ViewHelper.isWhitespace(c)) {
                     break outer;
                 }
             }

@@ -1,14 +1,17 @@
 package app.coroutine;
 
-import N0.n_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only a() depends on mode: it returns true for mode 0 and false for any other mode. b() and d()
- * always return false, and c() always returns true.
+ * Only decodeCachedData() depends on mode: it returns true for mode 0 and false for any other
+ * mode. decodeCachedResource() and isResourceCacheable() always return false, and
+ * isDataCacheable() always returns true.
  */
-public final class CachePolicy extends n_2 {
+public final class CachePolicy extends DiskCacheStrategy {
 
     public final int mode;
 
@@ -18,7 +21,7 @@ public final class CachePolicy extends n_2 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean decodeCachedData() {
         switch (mode) {
             case 0:
                 return true;
@@ -28,7 +31,7 @@ public final class CachePolicy extends n_2 {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean decodeCachedResource() {
         switch (mode) {
             case 0:
                 return false;
@@ -38,7 +41,7 @@ public final class CachePolicy extends n_2 {
     }
 
     @Override
-    public final boolean c(int dataSource) {
+    public final boolean isDataCacheable(DataSource dataSource) {
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
@@ -52,7 +55,7 @@ public final class CachePolicy extends n_2 {
     }
 
     @Override
-    public final boolean d(int dataSource, int encodeStrategy, boolean isFirstRequest) {
+    public final boolean isResourceCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");

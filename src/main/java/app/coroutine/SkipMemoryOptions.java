@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import N0.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.appicon.AppIconModelLoader;
 
@@ -19,7 +19,7 @@ public final class SkipMemoryOptions extends Lambda implements kotlin.jvm.functi
 
     static {
         // The first argument is the arity passed to Lambda. Variant 0 uses CachePolicy(0), variant 1
-        // uses CachePolicy(1), and variant 2 uses the shared n_2.a.
+        // uses CachePolicy(1), and variant 2 uses the shared DiskCacheStrategy.ALL.
         ALL = new SkipMemoryOptions(0, 0);
         FIRST = new SkipMemoryOptions(0, 1);
         NONE = new SkipMemoryOptions(0, 2);
@@ -60,7 +60,7 @@ public final class SkipMemoryOptions extends Lambda implements kotlin.jvm.functi
             }
 
             default: {
-                n_2 diskCachePolicy = n_2.a;
+                DiskCacheStrategy diskCachePolicy = DiskCacheStrategy.ALL;
                 options = ((com.bumptech.glide.request.RequestOptions) ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
                         .set(AppIconModelLoader.isFromUpdaterOption, Boolean.TRUE))
                         .diskCacheStrategy(diskCachePolicy))

@@ -73,7 +73,7 @@ import app.nls.NotificationDismissHandler
 import app.remote.RequestSender
 import app.resources.StringResources
 import scoped.ScopedProvider
-import swipe.SwipeSettings
+import app.helpers2.AppUtils as SwipeSettings
 import androidx.work.Configuration as WorkerConfiguration
 import androidx.work.DelegatingWorkerFactory as WorkerFactoryList
 
@@ -98,7 +98,7 @@ class ComponentProvider<T>(
         2 -> RealmFlowHolder()
         // Both worker factories are built eagerly with this configuration, so their dependencies
         // are resolved here too.
-        3 -> WorkerConfiguration(WorkerConfiguration.Builder().apply {
+        3 -> WorkerConfiguration.Builder().apply {
             setWorkerFactory(WorkerFactoryList().apply {
                 addFactory(NapplicationUpdateWorkerFactory(
                     registry.realmManagerProvider.get(),
@@ -111,7 +111,7 @@ class ComponentProvider<T>(
                     registry.napSchedulerProvider.get(),
                 ))
             })
-        })
+        }.build()
         4 -> RealmManager(
             registry.realmThreadProviderProvider.get(),
             registry.realmConfigurationProvider.get(),
@@ -183,7 +183,7 @@ class ComponentProvider<T>(
         // receive this one cache. A concurrent map lets them touch it without outside locking.
         16 -> {
             val filterSettingsCache = FilterSettingsCache()
-            filterSettingsCache.cache = ConcurrentHashMap()
+            filterSettingsCache.cache = ConcurrentHashMap<Any, Any>()
             filterSettingsCache
         }
         17 -> NapNotifier(
@@ -323,12 +323,12 @@ class ComponentProvider<T>(
             // are already set when it runs.
             homeSettings.swipeActions = sharedPreferences.getInt(
                 NapAppHolder.application.getString(2131886649),
-                SwipeSettings.defaultSwipeActions(homeSettings),
+                SwipeSettings.resolveEnumRange(homeSettings),
             )
             // Both sides are derived from the swipeActions value just read, so they must follow
             // it.
-            homeSettings.startSwipeAction = SwipeSettings.startActionOf(homeSettings, homeSettings.swipeActions)
-            homeSettings.endSwipeAction = SwipeSettings.endActionOf(homeSettings, homeSettings.swipeActions)
+            homeSettings.startSwipeAction = SwipeSettings.resolveEnumByIndex(homeSettings, homeSettings.swipeActions)
+            homeSettings.endSwipeAction = SwipeSettings.resolveEnumByOrdinal(homeSettings, homeSettings.swipeActions)
             // Valid when the start action adds a star, or neither side adds a snooze.
             val startAction = homeSettings.startSwipeAction
             // For example, start STAR_ADD with end SNOOZE_ADD is valid. Start SNOOZE_ADD is

@@ -98,6 +98,11 @@ public class ReminderGroup extends RealmObject implements Identifiable {
         this.endTime = endTime;
     }
 
+    /** The id, as SnoozeScheduler reads it. */
+    public long getKey() {
+        return this.id;
+    }
+
     @Override
     public final long getId() {
         return getStartTime();

@@ -804,6 +804,15 @@ public class SnoozeState extends RealmObject implements Identifiable {
         return selected;
     }
 
+    /** The notifications of this state (items), under the names callers use. */
+    public RealmList<Notification2> getList() {
+        return getItems();
+    }
+
+    public RealmList<Notification2> getNotifications() {
+        return getItems();
+    }
+
     public RealmList<Notification2> getItems() {
         return items;
     }

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.Map;
 import schedule.model.ScheduleEntry;
 import schedule.model.ScheduleEntrySecondary;
+import io.realm.internal.ManageableObject;
 
 /**
  * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a RealmResults.

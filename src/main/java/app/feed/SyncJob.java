@@ -12,6 +12,7 @@ import app.episodes.ReminderRule;
 import app.episodes.SnoozeState;
 
 import app.tabs.TabSyncManager;
+import io.realm.internal.ManageableObject;
 
 /**
  * Runs one of three sync tasks picked by kind. Each holds the TabManager plus the target it casts

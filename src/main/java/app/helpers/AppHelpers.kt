@@ -15,6 +15,8 @@ import android.graphics.Path
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Parcelable
 import android.provider.Settings
 import android.text.TextUtils
@@ -161,7 +163,8 @@ abstract class AppHelpers {
     companion object {
         var appContext: Context? = null
         var cachedFlag: Boolean? = null
-        var thread: Thread? = null
+        @JvmField
+        var mainThread: Thread? = null
         // Each *Fetched flag records that a lookup was tried, so a failed lookup isn't repeated.
         // The matching Method or Field then stays null and its step is skipped.
         var actionBarOnMenuKeyMethodFetched = false
@@ -173,6 +176,16 @@ abstract class AppHelpers {
         var setWindowLayoutTypeMethodFetched = false
         var overlapAnchorField: Field? = null
         var overlapAnchorFieldFetched = false
+
+        /** Runs block now when on the main thread, else posts it to the main thread. */
+        @JvmStatic
+        fun runOnMainThread(block: () -> Any?) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                block()
+            } else {
+                Handler(Looper.getMainLooper()).post { block() }
+            }
+        }
 
         @JvmStatic
         fun getSavedParcelable(holder: SavedStateHolder): Parcelable {

@@ -1,5 +1,7 @@
 package app.home;
 
+import io.leao.nap.R;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -101,7 +103,7 @@ public final class HomeTabNavigator implements FragmentHolder {
         FragmentTransaction transaction = NapHelpers.getOrCreateTransaction(this, fragmentManager);
         // Enter/exit animations only when animating, pop animations never.
         if (animate) {
-            transaction.setCustomAnimations(2130772017, 2130771998, 0, 0);
+            transaction.setCustomAnimations(R.anim.tab_fragment_enter, R.anim.tab_fragment_exit, 0, 0);
         } else {
             transaction.setCustomAnimations(0, 0, 0, 0);
         }

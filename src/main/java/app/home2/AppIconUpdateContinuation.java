@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import io.realm.RealmObject;
 
 /**
  * Coroutine step that shows the app name and icon for an Episode, then recomputes the accent

@@ -29,6 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.empty.EmptyFeedView;
 import io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView;
 import kotlin.Lazy;
+import io.realm.RealmList;
+import io.realm.RealmModel;
 
 /**
  * A single FeedViewModel backs both getViewModel and getTabViewModel.

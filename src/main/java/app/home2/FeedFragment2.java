@@ -50,6 +50,8 @@ import io.leao.nap.view.recyclerview.header.HeaderRecyclerView;
 import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager;
 import java.util.Collection;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Abstract feed screen that binds a HomeAdapter to a header-aware RecyclerView, routes item group

@@ -3,6 +3,7 @@ package app.home2;
 import app.store.ResultsHolder;
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
 import io.leao.nap.preference.NapplicationIconListPreference;
+import io.realm.RealmResults;
 
 /**
  * Pushes each emitted ResultsHolder into the icon list preference.

@@ -18,6 +18,7 @@ import app.view.ViewFactory;
 
 import io.leao.nap.view.FooterLayout;
 import io.leao.nap.view.recyclerview.RecyclerViewNap;
+import io.realm.Realm;
 
 /**
  * Lets the user pick one interruption mode for a schedule. The choice is restored from saved state

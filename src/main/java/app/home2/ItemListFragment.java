@@ -59,6 +59,9 @@ import swipe.DateFormatStyle;
 
 import java.util.Collection;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 /**
  * Shows one snooze group: a header ItemBaseLayout, a notification list and an empty view. The

@@ -43,6 +43,8 @@ import java.util.Collection;
 import java.util.List;
 import swipe.DateFormatStyle;
 import kotlin.Lazy;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * List fragment for one group: binds its adapter to a RecyclerView, handles swipe and mute

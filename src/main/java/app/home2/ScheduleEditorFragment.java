@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
+import io.realm.RealmList;
 
 public final class ScheduleEditorFragment extends HiltFeatureListBase implements
         EventEmitter, ViewLifecycleCallbacks {

@@ -21,6 +21,8 @@ import app.view.ViewFactory;
 import io.leao.nap.view.empty.EmptyView;
 import io.leao.nap.view.recyclerview.empty.EmptyRecyclerView;
 import io.realm.RealmQuery;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Shows the Schedule2 rows of the bound Realm in a list with an empty view. The adapter's results

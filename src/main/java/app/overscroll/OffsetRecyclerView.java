@@ -159,8 +159,8 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
                 View childAt = getChildAt(i5);
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 RecyclerView.LayoutParams layoutParams2 = layoutParams instanceof RecyclerView.LayoutParams ? (RecyclerView.LayoutParams) layoutParams : null;
-                if (layoutParams2 != null && !layoutParams2.a.q()) {
-                    if (layoutParams2.a.j() == 0) {
+                if (layoutParams2 != null && !layoutParams2.isItemRemoved()) {
+                    if (layoutParams2.getViewLayoutPosition() == 0) {
                         // Example: top 150, margin 0, paddingTop 200 and max 100 give
                         // 150-(200-100)=50, which is then clamped.
                         offset = clampOffset(childAt.getTop() - layoutParams2.topMargin - (getPaddingTop() - getMaxOffset()));

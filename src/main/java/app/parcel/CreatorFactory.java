@@ -8,9 +8,13 @@ import app.episodes.Insets2;
 import app.list.ViewStateParcel;
 import app.ui.TimePickerSavedState;
 
+import java.util.HashSet;
+
+import state.IdSetState;
+
 /**
- * One Parcelable.Creator for several classes, chosen by kind: 9 TimePickerSavedState, 12 Insets,
- * 13 Insets2, 16 ViewStateParcel. Each reads the fields in the order its class writes them.
+ * One Parcelable.Creator for several classes, chosen by kind: 9 TimePickerSavedState, 10 IdSetState,
+ * 12 Insets, 13 Insets2, 16 ViewStateParcel. Each reads the fields in the order its class writes them.
  */
 public final class CreatorFactory implements Parcelable.Creator {
     public final int kind;
@@ -24,6 +28,8 @@ public final class CreatorFactory implements Parcelable.Creator {
         switch (kind) {
             case 9:
                 return new TimePickerSavedState(parcel);
+            case 10:
+                return new IdSetState(parcel.readInt(), (HashSet) parcel.readSerializable());
             case 12:
                 return new Insets(parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
                         parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -44,6 +50,8 @@ public final class CreatorFactory implements Parcelable.Creator {
         switch (kind) {
             case 9:
                 return new TimePickerSavedState[size];
+            case 10:
+                return new IdSetState[size];
             case 12:
                 return new Insets[size];
             case 13:

@@ -112,12 +112,8 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 RecyclerView recyclerView = adapter.recyclerView;
                 // Stays -1 when host has no view holder or the holder has no owning RecyclerView.
                 int position2 = -1;
-                ViewHolder viewHolder = RecyclerView.I(host);
-                if (viewHolder != null) {
-                    RecyclerView parentRecyclerView = viewHolder.ownerRecyclerView;
-                    if (parentRecyclerView != null) {
-                        position2 = parentRecyclerView.F(viewHolder);
-                    }
+                if (host.getParent() instanceof RecyclerView) {
+                    position2 = ((RecyclerView) host.getParent()).getChildAdapterPosition(host);
                 }
                 Adapter2 adapter3 = recyclerView.getAdapter();
                 if ((adapter3 instanceof PreferenceItemAdapter)) {

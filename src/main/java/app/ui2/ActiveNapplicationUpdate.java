@@ -3,6 +3,7 @@ package app.ui2;
 import app.adapter.RealmItemAdapter;
 import app.helpers2.NapHelpers;
 import app.store.ResultsHolder;
+import io.realm.RealmResults;
 
 public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;

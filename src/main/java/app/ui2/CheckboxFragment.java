@@ -29,6 +29,8 @@ import io.leao.nap.view.CheckableFrameLayout;
 
 import java.util.Collection;
 import java.util.List;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Dialog with a checkbox row. The positive button applies the record for the current item id and

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
+import io.realm.RealmObject;
 
 /**
  * Change callback. kind picks the watched value: 0 for Notification2, 1 for Episode, any other for

@@ -46,6 +46,8 @@ import java.util.List;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Detail sheet for one item. The item and its episode live in two delegated properties, and the

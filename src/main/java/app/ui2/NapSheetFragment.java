@@ -42,6 +42,9 @@ import io.realm.RealmQuery;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.RealmModel;
 
 /**
  * Bottom sheet for one Notification2 record, loaded by id from the fragment arguments. It fills a

@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.helpers2.NapHelpers;
 import app.store.ResultsHolder;
+import io.realm.RealmResults;
 
 /**
  * Shows or hides the icon results row from the results it receives.

@@ -3,6 +3,7 @@ package app.ui2;
 import app.episodes.ItemList;
 import app.helpers.AppHelpers;
 import app.resources.StringResources;
+import io.realm.Realm;
 
 /**
  * Function of one argument that receives a Realm instance. It looks up the record for itemId and

@@ -10,6 +10,11 @@ import app.shortcuts.ShortcutHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionSnapshot;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * Function run with a realm. Mode 0 dismisses every notification of an item for

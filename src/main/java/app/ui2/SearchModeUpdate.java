@@ -10,6 +10,7 @@ import app.helpers2.NapHelpers;
 import io.leao.nap.view.SelectionLinearLayout;
 
 import java.util.ArrayList;
+import io.realm.RealmResults;
 
 /**
  * Applies a mode id to the dialog and then refreshes its empty state.

@@ -16,6 +16,8 @@ import app.nap.session.RealmManager;
 import app.resources.StringResources;
 import app.ui.settings.ViewLifecycleCallbacks;
 import schedule.contract.ScheduleController;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Same shape as SettingsFragment, but its texts are fixed. Removal, move and delete go through

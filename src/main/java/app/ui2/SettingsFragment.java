@@ -17,6 +17,8 @@ import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import app.ui.settings.ViewLifecycleCallbacks;
 import schedule.contract.ScheduleController;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Confirmation dialog whose title and message depend on its arguments. Every data callback is

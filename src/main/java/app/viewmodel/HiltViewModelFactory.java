@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * One factory type for three creation paths, chosen by kind. The type of source depends on kind: a
  * TaggedHolder of singleton and activity-retained components for 0, a ViewModelInitializer array
- * for 1, and an androidx.activity.k_2 otherwise.
+ * for 1, and an androidx.activity.ComponentActivity otherwise.
  */
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 

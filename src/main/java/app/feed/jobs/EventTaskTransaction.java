@@ -440,7 +440,7 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
                         // endOfIndex is one past the newest older item. For example, times
                         // [10,20,30,40] with start 25 give 2, and no older item gives 0.
                         if (searchStartTime != Long.MIN_VALUE) {
-                            ListIterator listIterator = new ListIterator(notificationResults, notificationResults.size());
+                            ListIterator listIterator = notificationResults.listIterator(notificationResults.size());
                             int previousIndex;
                             while (true) {
                                 if (listIterator.hasPrevious()) {

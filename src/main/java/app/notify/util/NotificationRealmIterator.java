@@ -27,7 +27,7 @@ public final class NotificationRealmIterator implements Iterator {
         ItemList nearestEventTyped = null;
         while (true) {
             if (iterator.hasNext()) {
-                ItemList realmModel = ((ItemHolder) iterator.next()).getItemList();
+                ItemList realmModel = ((ItemHolder) iterator.next()).getItem();
                 if (realmModel != null && RealmObject.y(realmModel)) {
                     nearestEventTyped = realmModel;
                     break;
@@ -67,7 +67,7 @@ public final class NotificationRealmIterator implements Iterator {
                 ItemList nearestEventTyped = null;
                 while (true) {
                     if (iterator.hasNext()) {
-                        ItemList realmModel = ((ItemHolder) iterator.next()).getItemList();
+                        ItemList realmModel = ((ItemHolder) iterator.next()).getItem();
                         if (realmModel != null && RealmObject.y(realmModel)) {
                             nearestEventTyped = realmModel;
                             break;

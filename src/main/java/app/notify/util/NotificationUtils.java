@@ -125,9 +125,9 @@ public abstract class NotificationUtils {
         // Night mode uses the upper value, day mode the lower one. Null falls back to the theme
         // color.
         if (AppHelpers.isNightModeContext(context)) {
-            num = $this$getAccentColor.getUpperValue();
+            num = $this$getAccentColor.getUpperRankValue();
         } else {
-            num = $this$getAccentColor.getLowerValue();
+            num = $this$getAccentColor.getLowerRankValue();
         }
 
         return num != null ? num.intValue() : AppHelpers.getThemeColor(context);

@@ -637,7 +637,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         int mode = targetRecord.getMode();
         if (mode != 1) {
             if (mode == 2) {
-                long summaryKey = mappedNotice.summaryId;
+                long summaryKey = mappedNotice.secondaryId;
                 if (summaryKey != -1L) {
                     ReminderGroup summaryItem = StorageHelpers.findSummaryGroup(realm, summaryKey);
                     if (summaryItem != null) {
@@ -663,7 +663,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                 }
             }
         } else {
-            long externalKey = mappedNotice.listId;
+            long externalKey = mappedNotice.primaryId;
             if (externalKey != -1L) {
                 ItemList parentCollection = AppHelpers.findItemList(realm, externalKey);
                 if (parentCollection != null) {
@@ -687,7 +687,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             }
         }
 
-        NotificationInfo attributes = mappedNotice.content;
+        NotificationInfo attributes = mappedNotice.info;
         if (attributes != null) {
             Podcast currentCast = targetRecord.getContent();
             String bigText = attributes.bigText;
@@ -696,7 +696,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             String subTitle = attributes.subText;
             String bodyText = attributes.text;
             String selectedTitle = attributes.title;
-            long internalTime = attributes.when;
+            long internalTime = attributes.postTime;
             // Content is rebuilt only when one of the six texts differs; Objects.equals also
             // treats null == null as unchanged. When nothing differs, only the timestamp of the
             // current content is refreshed.
@@ -1102,8 +1102,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     }
                 }
                 if (mappedNotice.forced) {
-                    ServiceRegistry event = ServiceRegistry.INSTANCE;
-                    notifierMain.post(event);
+                    NapSessionCounterIncrement event = NapSessionCounterIncrement.INSTANCE;
+                    notifierMain.updateNotification(event);
                 }
             } else {
                 dispatchRemoval(realm, targetRecord);

@@ -18,7 +18,7 @@ public final class SettingsUpdateAction extends Lambda implements Function1 {
     public final int variant;
     public final boolean value;
 
-    public SettingsUpdateAction(boolean z, int i) {
+    public SettingsUpdateAction(int i, boolean z) {
         super(1);
         this.variant = i;
         this.value = z;

@@ -34,14 +34,14 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     public static Pair computeFactors(LinearLayoutManager manager, int firstPosition, View firstView, int lastPosition, View lastView) {
         Pair factors;
         if (firstView != null && lastView != null) {
-            float firstViewX = (float) RecyclerView.LayoutManager.A(firstView);
-            float deltaX = (float) RecyclerView.LayoutManager.B(lastView) - firstViewX;
+            float firstViewX = (float) manager.getDecoratedLeft(firstView);
+            float deltaX = (float) manager.getDecoratedRight(lastView) - firstViewX;
             // The +1 counts both ends. For example, positions 2..5 spanning 400 px give 4 items,
             // or 100 px per item.
             float positionDelta = ((float) (lastPosition - firstPosition)) + 1.0F;
             float deltaPerItemPositionX = deltaX / positionDelta;
-            float firstViewY = (float) RecyclerView.LayoutManager.C(firstView);
-            float deltaY = (float) RecyclerView.LayoutManager.y(lastView) - firstViewY;
+            float firstViewY = (float) manager.getDecoratedTop(firstView);
+            float deltaY = (float) manager.getDecoratedBottom(lastView) - firstViewY;
             float deltaPerItemPositionY = deltaY / positionDelta;
             factors = new Pair(deltaPerItemPositionX, deltaPerItemPositionY);
         } else {

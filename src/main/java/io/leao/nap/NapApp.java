@@ -323,7 +323,7 @@ public final class NapApp extends Application implements Configuration.Provider,
             lifecycle1.addObserver(observer);
             // The initial foreground flag is true when the process lifecycle is already at least
             // STARTED.
-            observer.napAppState.foreground = lifecycle1.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
+            observer.napAppState.setActive(lifecycle1.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0);
             observer.realmHolderManager.register(observer.tabManager);
             observer.realmHolderManager.register(observer.feedUpdater);
 

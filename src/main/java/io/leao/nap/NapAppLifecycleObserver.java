@@ -103,7 +103,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
             previousJob.cancel(null);
         }
 
-        napAppState.foreground = true;
+        napAppState.setActive(true);
 
         {
             BillingManager billingManager = premiumBillingManager;

@@ -24,7 +24,7 @@ import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager;
 
 import java.util.WeakHashMap;
 
-import n.l_2;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Draws the items of a HeaderRecyclerAdapter as headers over the list after the children are
@@ -35,7 +35,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
 
     public boolean hasHeaders;
     public final SwipeActionState stateHolder;
-    public final l_2 headerPositions;
+    public final SparseArrayCompat headerPositions;
     public final n.e headerHeights;
 
     public HeaderRecyclerView2(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
         // Set Will Not Draw to false for background drawing
         this.setWillNotDraw(false);
         this.stateHolder = new SwipeActionState(0);
-        this.headerPositions = new l_2();
+        this.headerPositions = new SparseArrayCompat();
         this.headerHeights = new n.e();
     }
 
@@ -69,8 +69,8 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
         }
         // hasHeaders is set only by setAdapter, so other adapters draw nothing extra.
         if (this.hasHeaders) {
-            l_2 positions = this.headerPositions;
-            positions.b();
+            SparseArrayCompat positions = this.headerPositions;
+            positions.clear();
             // The anchor map is cleared and refilled from the children on every frame.
             SwipeActionState currentState = this.stateHolder;
             ((SparseLongArray) currentState.data).clear();
@@ -84,7 +84,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     break;
                 }
                 View shelf = this.getChildAt(j);
-                RecyclerView.ViewHolder viewHolder2 = this.H(shelf);
+                RecyclerView.ViewHolder viewHolder2 = this.getChildViewHolder(shelf);
                 HeaderViewHolder headerViewHolder;
                 if (viewHolder2 instanceof HeaderViewHolder) {
                     headerViewHolder = (HeaderViewHolder) viewHolder2;
@@ -96,7 +96,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     if (item != null) {
                         // This value keys the anchor map and, plus translationY, gives the
                         // holder's top, so anchor keys and header tops share one coordinate space.
-                        int directionIdx = RecyclerView.LayoutManager.C(shelf);
+                        int directionIdx = getLayoutManager().getDecoratedTop(shelf);
                         long itemId = item.id;
                         // Remember the positions that anchor a header
                         if (headerViewHolder.isAnchor) {
@@ -104,11 +104,11 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                         }
                         float alpha = shelf.getAlpha();
                         // Skip invisible children and those that end above the offset
-                        if (!(alpha <= 0.0f) && !(shelf.getTranslationY() + ((float) RecyclerView.LayoutManager.y(shelf)) < ((float) top))) {
+                        if (!(alpha <= 0.0f) && !(shelf.getTranslationY() + ((float) getLayoutManager().getDecoratedBottom(shelf)) < ((float) top))) {
                             headerViewHolder.headerId = itemId;
                             headerViewHolder.headerHeight = item.height;
                             headerViewHolder.top = ((float) directionIdx) + shelf.getTranslationY();
-                            headerViewHolder.bottom = ((float) RecyclerView.LayoutManager.y(shelf)) + shelf.getTranslationY();
+                            headerViewHolder.bottom = ((float) getLayoutManager().getDecoratedBottom(shelf)) + shelf.getTranslationY();
                             headerViewHolder.alpha = alpha;
 
                             float showTo = headerViewHolder.top;
@@ -121,14 +121,14 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                 }
                 j--;
             }
-            int placeholderCount = positions.f;
+            int placeholderCount = positions.size();
             if (placeholderCount > 0) {
                 // With index -1, one advance loads the lowest anchor. SparseLongArray keeps keys
                 // in ascending order, so anchors are visited top to bottom.
                 currentState.count = ((SparseLongArray) currentState.data).size();
                 currentState.index = -1;
                 currentState.advance();
-                HeaderViewHolder itemId = (HeaderViewHolder) positions.e[0];
+                HeaderViewHolder itemId = (HeaderViewHolder) positions.valueAt(0);
                 Intrinsics.checkNotNull(itemId);
                 // The first header has no lower bound above it.
                 float flip = this.computeHeaderOffset(itemId, Float.NEGATIVE_INFINITY);
@@ -139,7 +139,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                 boolean sendContentToBack = true;
                 float p = itemId.alpha;
                 for (int i1 = 1; i1 < placeholderCount; i1++) {
-                    HeaderViewHolder getKey = (HeaderViewHolder) positions.e[i1];
+                    HeaderViewHolder getKey = (HeaderViewHolder) positions.valueAt(i1);
                     long startId = getKey.headerId;
                     long itemId2 = itemId.headerId;
                     // Holders with the same headerId share one offset and draw once, using the
@@ -175,7 +175,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             // Reset after drawing, so the next frame only sees new scrolling.
             this.scrollBy = 0;
             RecyclerView.ItemAnimator preRemovePosition = this.getItemAnimator();
-            if (preRemovePosition != null && preRemovePosition.h()) {
+            if (preRemovePosition != null && preRemovePosition.isRunning()) {
                 ViewCompat.postInvalidateOnAnimation(this);
             }
             return;
@@ -187,12 +187,12 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
      * 1, recursing until a free slot is found.
      */
     public final void placeHeader(HeaderViewHolder headerViewHolder, int i) {
-        l_2 layoutManager = this.headerPositions;
-        HeaderViewHolder bindViewHolder = (HeaderViewHolder) layoutManager.d(i, null);
+        SparseArrayCompat layoutManager = this.headerPositions;
+        HeaderViewHolder bindViewHolder = (HeaderViewHolder) layoutManager.get(i, null);
         if (bindViewHolder == null) {
-            layoutManager.e(i, headerViewHolder);
+            layoutManager.put(i, headerViewHolder);
         } else if (bindViewHolder.bottom < headerViewHolder.bottom) {
-            layoutManager.e(i, headerViewHolder);
+            layoutManager.put(i, headerViewHolder);
             this.placeHeader(bindViewHolder, i + 1);
         } else {
             this.placeHeader(headerViewHolder, i + 1);

@@ -6,8 +6,8 @@ import app.datetime.DateTimeManager;
 import app.di.ApplicationComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.launcher.ShortcutBuilder;
-import app.premium.NapSchedulerListActivityInjector;
-import app.premium.SchedulerContextListener;
+import app.ui.base.ActivityInjector;
+import app.premium.ActivityCallback;
 import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutReporter;
 import app.ui.base.NotificationPermissionActivity;
@@ -35,7 +35,7 @@ public final class NapSchedulerListActivity extends NotificationPermissionActivi
         if (!injected) {
             injected = true;
 
-            ApplicationComponentImpl component = (ApplicationComponentImpl) (NapSchedulerListActivityInjector) provide();
+            ApplicationComponentImpl component = (ApplicationComponentImpl) (ActivityInjector) provide();
             SingletonComponentImpl singletonComponent = component.singletonComponent;
 
             handler = SingletonComponentImpl.createMainHandler(singletonComponent);
@@ -56,7 +56,7 @@ public final class NapSchedulerListActivity extends NotificationPermissionActivi
 
     public NapSchedulerListActivity() {
         super();
-        addOnContextAvailableListener(new SchedulerContextListener(this, 0));
+        addOnContextAvailableListener(new ActivityCallback(this, 0));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class NapSchedulerListActivity extends NotificationPermissionActivi
                 // This action must match the one checked in shouldUpRecreateTask and handleIntent,
                 // or launches from the pinned shortcut go unrecognized.
                 intent.setAction("io.example.nap.action.shortcut.schedule_naps");
-                pinner.pinShortcut(ShortcutBuilder.createShortcut(context, "schedule_naps", 2131689493, shortLabel, longLabel, disabledMessage, intent));
+                pinner.requestPin(ShortcutBuilder.createShortcut(context, "schedule_naps", 2131689493, shortLabel, longLabel, disabledMessage, intent));
             }
         } else {
             handled = super.onOptionsItemSelected(item);

@@ -22,7 +22,7 @@ public final class SnoozeStartActivity extends BaseActivity implements ObjectLoa
 
     @Override
     public final SnoozeState loadObject(Realm realm, long id) {
-        return ShortcutHelper.loadSnoozeState(realm, id);
+        return ShortcutHelper.findFirstById(realm, id);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SnoozeStartActivity extends BaseActivity implements ObjectLoa
     }
 
     @Override
-    public final SnoozeState findObject(Realm realm, long id) {
+    public final SnoozeState loadList(Realm realm, long id) {
         throw null;
     }
 }

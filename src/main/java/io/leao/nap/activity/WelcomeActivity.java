@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.actions.ExpandableClickListener;
 import app.actions.WelcomeClickListener;
 
-import app.layout.BelowStatusBarToolbarBinding;
+import app.layout.ViewDelegate;
 
 import h0.Navigator;
 
@@ -34,7 +34,7 @@ import app.view3.a_2;
 
 import app.compat.TextUtilsKt;
 
-import G1.AppHelpers;
+import app.helpers.AppHelpers;
 
 @SuppressWarnings("CanBeFinal")
 public final class WelcomeActivity extends HiltBaseActivity {
@@ -50,7 +50,7 @@ public final class WelcomeActivity extends HiltBaseActivity {
     public final void checkPurchaseResult(boolean showPurchasedResult) {
         if (this.firstRun) {
             this.firstRun = false;
-            int state = NotificationListener.state;
+            int state = NotificationListener.unusedFlags;
             // Once the notification listener is enabled, this screen closes itself on the first
             // check after a start.
             if (AppHelpers.isNotificationListenerEnabled(this)) {
@@ -94,7 +94,7 @@ public final class WelcomeActivity extends HiltBaseActivity {
         missing:
         {
             if (toolbarView != null) {
-                BelowStatusBarToolbarBinding toolbarBinding = new BelowStatusBarToolbarBinding(toolbarView);
+                ViewDelegate toolbarBinding = new ViewDelegate(toolbarView);
                 missingId = 2131296511;
                 LinearLayout contentLayout = (LinearLayout) a_2.d(view, 2131296511);
                 if (contentLayout != null) {
@@ -199,7 +199,7 @@ public final class WelcomeActivity extends HiltBaseActivity {
         // Dark theme shows the toolbar wrapper and colors it. Light theme colors the header
         // instead.
         if (isDarkTheme()) {
-            BelowStatusBarToolbarBinding binding2 = getBinding().toolbarBinding;
+            ViewDelegate binding2 = getBinding().toolbarBinding;
             ((View) binding2.wrapped).setVisibility(View.VISIBLE);
             ((View) binding2.wrapped).setBackgroundColor(accentColor);
         } else {

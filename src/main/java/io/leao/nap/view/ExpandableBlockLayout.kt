@@ -12,7 +12,7 @@ class ExpandableBlockLayout(context: Context, attrs: AttributeSet?) : AccentColo
         post(SwitchRunnable(12, this))
     }
 
-    private var expandableLayout: ExpandableIconDoubleLineButtonAccentColorLayout? = null
+    var expandableLayout: ExpandableIconDoubleLineButtonAccentColorLayout? = null
 
     private var contentView: View? = null
 

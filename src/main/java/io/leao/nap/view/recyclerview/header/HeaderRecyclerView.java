@@ -20,7 +20,7 @@ import io.leao.nap.view.recyclerview.RecyclerViewNap;
 import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager;
 
 import n.e;
-import n.l_2;
+import androidx.collection.SparseArrayCompat;
 
 import ui.swipe.header.SwipeActionState;
 
@@ -32,7 +32,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
     public boolean isHeaderAdapter;
     public final SwipeActionState headerCache;
 
-    public final l_2 headerViews;
+    public final SparseArrayCompat headerViews;
     public final e headerOffsets;
     public int scrollOffset;
 
@@ -42,7 +42,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
         setWillNotDraw(false); // enable onDraw
 
         headerCache = new SwipeActionState(1);
-        headerViews = new l_2();
+        headerViews = new SparseArrayCompat();
         headerOffsets = new e();
     }
 
@@ -64,13 +64,13 @@ public class HeaderRecyclerView extends RecyclerViewNap {
         if (isHeaderAdapter) {
             // Both stores are rebuilt on every frame, so entries from an earlier layout cannot
             // place headers.
-            headerViews.b();
+            headerViews.clear();
             ((SparseLongArray) headerCache.array).clear();
 
             // Collect cache and indicate where headers will be rendered
             for (int i = getChildCount() - 1; i > -1; --i) {
                 final View child = getChildAt(i);
-                final RecyclerView.ViewHolder holder = H(child);
+                final RecyclerView.ViewHolder holder = getChildViewHolder(child);
                 final HeaderViewHolder header;
                 if (holder instanceof HeaderViewHolder)
                     header = (HeaderViewHolder) holder;
@@ -82,7 +82,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                     if (headerItem == null)
                         continue;
 
-                    final int position = RecyclerView.LayoutManager.C(child);
+                    final int position = getLayoutManager().getDecoratedTop(child);
                     final long groupId = headerItem.groupId;
 
                     // Sticky entries are recorded before the alpha and top checks, so hidden or
@@ -95,7 +95,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                         continue;
 
                     final float translationY = child.getTranslationY();
-                    final float top = RecyclerView.LayoutManager.y(child) + translationY;
+                    final float top = getLayoutManager().getDecoratedBottom(child) + translationY;
                     if (top < 0) // above the top edge
                         continue;
 
@@ -111,7 +111,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             }
 
             // Let's render them
-            final int headerCount = headerViews.f;
+            final int headerCount = headerViews.size();
             if (headerCount > 0) {
                 // The sticky cursor is reset once per frame. computeHeaderOffset only moves it
                 // forward, so this reset must come before the first call.
@@ -119,7 +119,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                 headerCache.index = -1;
                 headerCache.advance();
 
-                final HeaderViewHolder currentHeader = (HeaderViewHolder) headerViews.e[0];
+                final HeaderViewHolder currentHeader = (HeaderViewHolder) headerViews.valueAt(0);
                 // The first header has nothing above it, so negative infinity is its lower bound.
                 float lastHeaderOffsetY = computeHeaderOffset(currentHeader, Float.NEGATIVE_INFINITY);
 
@@ -131,7 +131,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                 boolean useMostVisibleHeaderOffsetY = true;
 
                 for(int i = 1; i < headerCount; ++i) {
-                    final HeaderViewHolder header = (HeaderViewHolder) headerViews.e[i];
+                    final HeaderViewHolder header = (HeaderViewHolder) headerViews.valueAt(i);
 
                     // Headers of the same group are drawn once, at the group's offset, with the
                     // highest alpha and the largest top among them.
@@ -183,7 +183,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             scrollOffset = 0;
             RecyclerView.ItemAnimator itemAnimator = getItemAnimator();
             if (itemAnimator != null) {
-                if (itemAnimator.h()) {
+                if (itemAnimator.isRunning()) {
                     ViewCompat.postInvalidateOnAnimation(this);
                 }
             }
@@ -195,15 +195,15 @@ public class HeaderRecyclerView extends RecyclerViewNap {
         // If the key is taken, the header with the larger top keeps it and the other one moves to
         // key + 1. This repeats until a free key is found, so recursion depth grows with each run
         // of occupied keys.
-        final HeaderViewHolder cache = (HeaderViewHolder) headerViews.d(key, null);
+        final HeaderViewHolder cache = (HeaderViewHolder) headerViews.get(key, null);
 
         // Empty key: cache the header base on its key
         if (cache == null)
-            headerViews.e(key, header);
+            headerViews.put(key, header);
             // Higher priority than the cached header:
             // update and bump the replaced cache one position up
         else if (cache.top < header.top) {
-            headerViews.e(key, header);
+            headerViews.put(key, header);
             insertHeaderAt(cache, key + 1);
         }
         // Find next empty key

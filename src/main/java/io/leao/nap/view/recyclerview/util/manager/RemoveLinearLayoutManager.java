@@ -56,10 +56,8 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
             return;
 
         for (int i = recyclerView.getChildCount() - 1; i > -1; --i) {
-            final RecyclerView.ViewHolder viewHolder = RecyclerView.I(recyclerView.getChildAt(i));
             // A child without an adapter position is treated as being removed.
-            final int adapterIndex = viewHolder != null && viewHolder.u != null ?
-                    viewHolder.u.F(viewHolder) : RecyclerView.NO_POSITION;
+            final int adapterIndex = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(i));
             if (adapterIndex == RecyclerView.NO_POSITION) {
                 // suppressUntil is set to the moment the runnable is posted for, so x0 holds
                 // lastDy until it runs.
