@@ -7,15 +7,15 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.handler.H_2;
-import app.handler.k_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclasses fill in the dialog through configureDialog. This class attaches the show and key
  * listeners once the dialog exists.
  */
-public abstract class BaseDialogFragment extends H_2 implements DialogInterface.OnShowListener, DialogInterface.OnKeyListener {
+public abstract class BaseDialogFragment extends AppCompatDialogFragment implements DialogInterface.OnShowListener, DialogInterface.OnKeyListener {
 
     public View customView;
 
@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment extends H_2 implements DialogInterface.
         return false;
     }
 
-    public void onDialogViewCreated(k_2 dialog2, View view, Bundle bundle) {
+    public void onDialogViewCreated(AlertDialog dialog2, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(dialog2, "dialog");
         Intrinsics.checkNotNullParameter(view, "view");
     }
@@ -48,10 +48,10 @@ public abstract class BaseDialogFragment extends H_2 implements DialogInterface.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         Intrinsics.checkNotNullExpressionValue(onGetLayoutInflater, "onGetLayoutInflater(...)");
         Dialog dialog = this.k0;
-        // Listeners are attached only when the dialog is a k_2. A null customView skips
+        // Listeners are attached only when the dialog is an AlertDialog. A null customView skips
         // onDialogViewCreated.
-        if (dialog instanceof k_2) {
-            k_2 dialog2 = (k_2) dialog;
+        if (dialog instanceof AlertDialog) {
+            AlertDialog dialog2 = (AlertDialog) dialog;
             Intrinsics.checkNotNullParameter(dialog2, "dialog");
             dialog2.setOnShowListener(this);
             dialog2.setOnKeyListener(this);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.handler.g_2;
-import app.handler.k_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogBuilder extends y_2 {
@@ -22,7 +22,7 @@ public final class DialogBuilder extends y_2 {
 
     // hands the custom view to the fragment before the dialog is built
     @Override
-    public final k_2 d() {
+    public final AlertDialog d() {
         // BaseDialogFragment.h1 reads customView to call onDialogViewCreated. Without this
         // assignment that callback is skipped.
         this.fragment.customView = this.inflatedView;

@@ -179,7 +179,7 @@ public abstract class TintHelper {
     }
 
     public static void setHighlightTint(TintManagerHost manager, AppCompatEditText $this$highlightTint, int tintColor) {
-        manager.applyEditTextTint($this$highlightTint, tintColor);
+        manager.setEditTextTint($this$highlightTint, tintColor);
 
         // The highlight's current alpha is read before the highlight is replaced, and is passed
         // along with tintColor.

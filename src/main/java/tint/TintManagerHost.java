@@ -11,5 +11,5 @@ public interface TintManagerHost {
 
     void setTintManagerColors(TintManagerColors colors);
 
-    void applyEditTextTint(EditText highlightedLine, int tintColor);
+    void setEditTextTint(EditText highlightedLine, int tintColor);
 }

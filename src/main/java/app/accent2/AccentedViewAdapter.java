@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import app.accent.AccentColorable;
 
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

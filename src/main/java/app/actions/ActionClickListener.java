@@ -9,7 +9,7 @@ import android.view.View;
 import app.billing.BillingFlowLauncher;
 import app.billing.BillingManager;
 import app.billing.ProSubscriptionChecker;
-import client.SubscriptionClient;
+import com.android.billingclient.api.ProductDetails;
 import app.compat.AppUtilsKt;
 import app.compat.TextUtilsKt;
 import io.leao.nap.activity.SupportActivity;
@@ -37,14 +37,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 PurchaseActionHandler purchaseActionHandler = new PurchaseActionHandler(supportActivity, 2);
-                long expiresAt = supportActivity.getBillingManager().premiumState.expiresAt;
+                long expiresAt = supportActivity.getPremiumBillingManager().premiumState.expiresAt;
                 // expiresAt is compared with epoch milliseconds. While it is still in the future,
                 // the handler runs at once; otherwise a subscription check is queued first.
                 if (System.currentTimeMillis() < expiresAt) {
                     purchaseActionHandler.invoke();
                     return;
                 }
-                BillingManager billingManager = supportActivity.getBillingManager();
+                BillingManager billingManager = supportActivity.getPremiumBillingManager();
                 PurchaseActionHandler purchaseActionHandler2 = new PurchaseActionHandler(supportActivity, 0);
                 LazyProvider lazyProvider = new LazyProvider(3, purchaseActionHandler);
                 ProSubscriptionChecker proSubscriptionChecker = new ProSubscriptionChecker(billingManager, purchaseActionHandler2, lazyProvider, null);
@@ -52,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BillingManager billingManager = supportActivity.getBillingManager();
-                SubscriptionClient subscriptionClient = supportActivity.subscriptionClient;
+                BillingManager billingManager = supportActivity.getPremiumBillingManager();
+                ProductDetails subscriptionClient = supportActivity.subSubscription;
                 PurchaseActionHandler purchaseActionHandler = new PurchaseActionHandler(supportActivity, 3);
                 // Starts a purchase of product "sub_month_1" of type "subs" through the billing
                 // queue.
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int status = supportActivity.getBillingManager().premiumState.status;
+                int status = supportActivity.getPremiumBillingManager().premiumState.status;
                 // Status 1 or 2 opens SUBSCRIPTION_URL. Any other status opens the store order
                 // history.
                 String str = (status == 1 || status == 2) ? SubscriptionLinks.SUBSCRIPTION_URL : "https://play.google.com/store/account/orderhistory?purchaseFilter=apps";

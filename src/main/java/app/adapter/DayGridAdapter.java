@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import app.compat.AppUtilsKt;
 import app.datetime.DateTextFormatter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.tasks.DelayedAction;
-import app.temporal.ChronoUnit;
-import app.time.DayOfWeek;
-import app.time.LocalDate;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
 import app.view3.ViewHelper;
 import io.leao.nap.R;
 import io.leao.nap.view.accent_color.AccentColorSelectableLinearLayout;
@@ -63,7 +63,7 @@ public final class DayGridAdapter extends SelectableAdapter {
         DelayedAction delayedAction = dayViewHolder.binding;
         ((TextView) delayedAction.dateView).setText(formatMonthShort);
         ((TextView) delayedAction.dayOfWeekView).setText(formatDayOfWeek);
-        ((TextView) delayedAction.dayOfMonthView).setText(String.format("%02d", Integer.valueOf(localDate.day)));
+        ((TextView) delayedAction.dayOfMonthView).setText(String.format("%02d", Integer.valueOf(localDate.getDayOfMonth())));
     }
 
     @NotNull

@@ -16,7 +16,7 @@ import app.holder.DateHolder;
 import app.notify.util.NotificationUtils;
 import app.settings.HomeSettings;
 import app.sync.SyncManager;
-import app.util.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Puts a header row at position 0 and shifts every other position down by one before handing off
@@ -45,7 +45,7 @@ public final class HomeSettingsAdapter extends HomeAdapter {
                 if (items != null) {
                     // The header's accent color comes from the last item's episode. It falls back
                     // to the theme color when there are no items or the item has no episode.
-                    lastItem = (SnoozeState) CollectionUtils.last(items);
+                    lastItem = (SnoozeState) CollectionsKt.lastOrNull(items);
                 } else {
                     lastItem = null;
                 }

@@ -40,7 +40,7 @@ public abstract class IconArrayAdapter extends ValueSpinnerAdapter {
             for(int i = 0; i < length; ++i) {
                 // Entries with no resource return -1 and leave a null icon.
                 int drawableId = iconTypeArray.getResourceId(i, -1);
-                drawables[i] = drawableId == -1 ? null : I0.a_2.G(context, drawableId);
+                drawables[i] = drawableId == -1 ? null : androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             }
 
             icons = drawables;

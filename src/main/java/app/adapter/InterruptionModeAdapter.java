@@ -9,7 +9,7 @@ import app.accent2.AccentColorHolderBinder;
 import app.compat.AppUtilsKt;
 import app.compat.TextUtilsKt;
 import app.home2.InterruptionModeFragment;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import io.leao.nap.view.SelectableInterruptionModeLayout;
 

@@ -16,9 +16,9 @@ import app.compat.TextUtilsKt;
 import app.helpers.AppHelpers;
 import app.holder.TabClickListener;
 import app.home2.FragmentHolder;
-import app.image.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import recycler.AttachedRecyclerHelper;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import io.leao.nap.view.TabLayout;
 import schedule.model.ScheduleEntry;
 

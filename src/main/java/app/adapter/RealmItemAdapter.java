@@ -17,7 +17,7 @@ import app.holder.NapplicationSelectionHolder;
 import app.model.NotificationEntry;
 import app.notify.util.NotificationIcons;
 import app.recycler.Navigator;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import io.leao.nap.view.CheckableNapplicationLayout;
 import io.realm.OrderedRealmCollection;
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 import app.home2.ScheduleEditorFragment;
 import app.home2.ViewModeSelectionListener;
-import app.recycler.ViewHolder;
-import app.time.LocalDate;
-import app.time.Month;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +32,7 @@ public abstract class SelectableViewHolder extends ViewHolder implements View.On
         int position = getAdapterPosition();
         // -1 means the holder has no adapter position at the moment, so the click is ignored.
         if (position != -1) {
-            long id = itemId;
+            long id = getItemId();
             SelectableAdapter adapter = owner;
             // This is the state before the toggle. The listener branches below act on that earlier
             // state.
@@ -55,11 +55,11 @@ public abstract class SelectableViewHolder extends ViewHolder implements View.On
                     // The row position is used as a day offset from the day list's today.
                     LocalDate date = dayListAdapter.today.plusDays(position);
                     // Key packs the year above the month's low 4 bits
-                    int yearMonth = date.year << 4 | (Month.of(date.month).getValue() & 15);
+                    int yearMonth = date.getYear() << 4 | (Month.of(date.getMonthValue()).getValue() & 15);
                     SparseArray<SparseIntArray> selections = dayListAdapter.monthSelections;
                     SparseIntArray dayArray = selections.get(yearMonth);
                     if (dayArray != null) {
-                        int index = dayArray.indexOfKey(date.day);
+                        int index = dayArray.indexOfKey(date.getDayOfMonth());
                         if (index >= 0) {
                             dayArray.removeAt(index);
                             // An emptied month is removed, so a month key exists only while it

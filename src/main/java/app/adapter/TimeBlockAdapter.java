@@ -7,7 +7,7 @@ import app.component.ComponentHelper;
 import app.compat.AppUtilsKt;
 import app.event.SubscribeAnnotation;
 import app.list.ViewStateParcel;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.task.TaskEvent;
 import io.leao.nap.view.TimeBlockEditorLayout;
 

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.list.ViewStateParcel;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import io.leao.nap.view.TimeBlockEditorLayout;
 
 /**

@@ -3,8 +3,8 @@ package app.billing
 import org.threeten.bp.ZonedDateTime as t_2
 import org.threeten.bp.Instant as f_2
 import org.threeten.bp.ZoneId as q_2
-import app.compat.recreateActivity
-import app.compat.toEpochMillis
+import app.compat.AppUtilsKt.recreateActivity
+import app.compat.AppUtilsKt.toEpochMillis
 import app.connection.BillingConnection
 import app.data.ActionWrapper
 import app.premium.PremiumStateHolder
@@ -605,9 +605,9 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
         // when their own copy differs.
         premiumState = PremiumState(l, i)
         for (holder in premiumListeners) {
-            if (holder.premiumState != premiumState) {
-                val oldState = holder.premiumState
-                holder.premiumState = premiumState
+            if (holder.state != premiumState) {
+                val oldState = holder.state
+                holder.state = premiumState
                 // A listener with no previous state just receives the new one. Its owner is
                 // recreated only when it already had a state and isPremiumChanged reports a
                 // change.
@@ -673,11 +673,11 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
                         val withTimeAtStartOfDay =
                             when (PremiumPeriod.MONTH) {
                                 PremiumPeriod.MONTH -> {
-                                    val date: t_2 = t_2.n(
-                                        f_2.m(optLong),
-                                        q_2.n()
+                                    val date: t_2 = t_2.ofInstant(
+                                        f_2.ofEpochMilli(optLong),
+                                        q_2.systemDefault()
                                     )
-                                    toEpochMillis(date.s(date.d.w(date.d.d.B(1L), date.d.e_2)))
+                                    toEpochMillis(date.plusMonths(1L))
                                 }
                                 else -> {
                                     0L

@@ -6,7 +6,7 @@ import app.ui.WrappedAccessibilityDelegate;
 
 import app.tabs2.ViewCompatTags;
 
-import app.handler.G_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * The dialog created by {@link BottomSheetDialogFragment}, which hosts its content in a
  * bottom sheet and reports sheet state changes back to the fragment.
  */
-public final class BottomSheetDialog extends G_2 {
+public final class BottomSheetDialog extends AppCompatDialog {
     /**
      * Zero means "resolve from the theme" in resolveThemeId.
      */
@@ -71,7 +71,7 @@ public final class BottomSheetDialog extends G_2 {
     public BottomSheetDialog(BottomSheetDialogFragment fragment, Context context, int themeId) {
         super(context, resolveThemeId(context, themeId));
         this.fragment = fragment;
-        d().i(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         navBarVisible = Build.VERSION.SDK_INT < 26 ? true : null;
         insetsCallback = Build.VERSION.SDK_INT >= 26 ? new DispatchRunnable(this) : null;
         insetsListener = new WindowInsetsListener(this);

@@ -8,12 +8,12 @@ import app.dialog.DialogHolder;
 
 import app.lifecycle.FragmentStartHooks;
 
-import app.handler.H_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Hosts a BottomSheetDialog and receives its sheet state changes.
  */
-public class BottomSheetDialogFragment extends H_2 implements DialogHolder {
+public class BottomSheetDialogFragment extends AppCompatDialogFragment implements DialogHolder {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new BottomSheetDialog(this, getContext(), this.e0_3);

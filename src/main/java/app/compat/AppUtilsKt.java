@@ -139,7 +139,7 @@ public abstract class AppUtilsKt {
 
             transaction.addToBackStack(backStackName);
         } else {
-            transaction.f();
+            transaction.disallowAddToBackStack();
         }
 
         if (transition) {
@@ -703,7 +703,7 @@ public abstract class AppUtilsKt {
 
     public static final Integer getIntOrNull(String key, androidx.work.Data data) {
         Intrinsics.checkNotNullParameter(data, "<this>");
-        HashMap map = data.a;
+        java.util.Map map = data.getKeyValueMap();
         return map.get(key) != null && Integer.class.isAssignableFrom(map.get(key).getClass()) ? (map.get(key) instanceof Integer ? ((Number) map.get(key)).intValue() : -1) : null;
     }
 

@@ -1,9 +1,11 @@
 package app.di
 
-import app.datetime.DateTimeReceiver
-import app.update.UpdateReceiver
+import time.TimeChangeReceiver as DateTimeReceiver
+import packages.PackageChangeReceiver as UpdateReceiver
 import com.android.billingclient.api.BillingClient
 import io.leao.nap.NapAppLifecycleObserver
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,13 +20,23 @@ internal suspend fun lifecycleShutdown(
     napAppLifecycleObserver.napplicationUpdater.context.unregisterReceiver(UpdateReceiver)
     // The dismiss job runs in the process scope, so it can outlive this call.
     napAppLifecycleObserver.processScope.launch {
-        napAppLifecycleObserver.dismissJob.executor()
+        ObserverResumeLambda(napAppLifecycleObserver)()
     }
     val dateTimeManager = napAppLifecycleObserver.dateTimeManager
     dateTimeManager.context.unregisterReceiver(DateTimeReceiver)
-    dateTimeManager.lastDate = null
-    dateTimeManager.lastTime = null
-    dateTimeManager.lastTimeZone = null
-    dateTimeManager.lastLocale = null
+    dateTimeManager.is24Hour = null
+    dateTimeManager.uptimeOffsetCache = null
+    dateTimeManager.elapsedOffsetCache = null
+    dateTimeManager.timeFormatter = null
     (napAppLifecycleObserver.premiumBillingManager.billingConnection.client as BillingClient?)?.endConnection()
+}
+
+/** The shutdown as the coroutine block NapAppLifecycleObserver.onStop launches. */
+class LifecycleShutdown(
+    private val observer: NapAppLifecycleObserver,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        lifecycleShutdown(observer)
+    }
 }

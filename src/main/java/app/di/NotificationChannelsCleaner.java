@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 
 // Creates every notification channel that does not exist yet, skipping the nap session channel chosen from the preferences.
-public final class NotificationChannelsCleaner extends SuspendLambda implements Function2 {
+public final class NotificationChannelsCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TagSource component;
     public final NapApp app;
 

@@ -1,12 +1,18 @@
 package app.di
 
 import io.leao.nap.NapAppLifecycleObserver
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class ObserverStartLambda(private val observer: NapAppLifecycleObserver) {
+/** The coroutine block NapAppLifecycleObserver.onStart launches in the process scope. */
+class ObserverStartLambda(
+    private val observer: NapAppLifecycleObserver,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until withRealmSession on the observer's realm handler returns.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         observer.realmHandler.withRealmSession()
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapter.ActivityTitleProvider;
 import app.adapter.ScheduleListAdapter2;
-import app.compat.CompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.datetime.DateHolder;
 import app.datetime.DateInfo;
 import app.datetime.DateTextFormatter;
@@ -122,7 +122,7 @@ public final class SwitchingProvider implements ScopedProvider {
                     // hiltViewModelProvider is index 6, which returns the activity itself. Its
                     // fragment manager comes from that activity.
                     case 5: {
-                        CompatActivity activity = (CompatActivity) component.hiltViewModelProvider.get();
+                        FragmentActivity activity = (FragmentActivity) component.hiltViewModelProvider.get();
                         return activity.getSupportFragmentManager();
                     }
 

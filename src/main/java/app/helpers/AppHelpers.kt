@@ -427,7 +427,7 @@ abstract class AppHelpers {
             // Returns false and leaves the accent untouched when accents are off or no spec is
             // set.
             val colorSpec = fragment.getFragmentHelper() ?: return false
-            fragment.setAccentColor(colorSpec.resolveColor(immediate))
+            fragment.setAccentColor(colorSpec.getColor(immediate))
             return true
         }
 
@@ -447,7 +447,7 @@ abstract class AppHelpers {
                     if (state.ready && !state.stopped) {
                         val colorSpec = activity.getAccentConfig().colorSpec
                         fragment.setAccentColor(
-                            if (colorSpec != null) colorSpec.resolveColor(activity.isNightMode())
+                            if (colorSpec != null) colorSpec.getColor(activity.isNightMode())
                             else activity.getAccentColor()
                         )
                     }

@@ -118,7 +118,7 @@ public abstract class NapHelpers {
         int curWeight = typeface.getWeight();
         // The sum goes through I0.a_2.g with bounds 1 and 1000, the weight range Typeface.create
         // accepts. For example, 400 + 300 gives 700.
-        int newWeight = I0.a_2.g(curWeight + configuration.fontWeightAdjustment, 1, 1000);
+        int newWeight = androidx.core.math.MathUtils.clamp(curWeight + configuration.fontWeightAdjustment, 1, 1000);
         return Typeface.create(typeface, newWeight, typeface.isItalic());
     }
 

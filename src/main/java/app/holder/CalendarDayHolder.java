@@ -63,18 +63,11 @@ public final class CalendarDayHolder extends RecyclerView.ViewHolder implements 
         int d = selections.valueAt(0);
         org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(y, m, d);
         // The index counts days from the day list's start date, so the start date itself gives 0.
-        int index = (int) adapter.startDate.E(date, org.threeten.bp.temporal.ChronoUnit.DAYS);
+        int index = (int) adapter.startDate.until(date, org.threeten.bp.temporal.ChronoUnit.DAYS);
 
         // Smooth scrolls the day list to the selected day
         RecyclerView dayList = fragment.getDayList();
-        if (!dayList.z) {
-            RecyclerView.LayoutManager layoutManager = dayList.p_3;
-            if (layoutManager == null) {
-                Log.e("RecyclerView",
-                        "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-            } else {
-                layoutManager.E0(dayList, dayList.i0, index);
-            }
-        }
+        // Ignored while layout is frozen; without a LayoutManager RecyclerView only logs an error.
+        dayList.smoothScrollToPosition(index);
     }
 }

@@ -11,16 +11,16 @@ import app.feed.RealmLookupLambda;
 import app.feed.TabManager;
 import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
-import app.home2.SearchFragment;
+import app.home2.FeedSearchFragment;
 import app.parcel.NamedFlag;
 import app.range.AndroidUtils;
 import app.settings.HomeSettings;
 import app.shortcuts.ShortcutHelper;
 import app.task.CloseDrawerEvent;
 import app.task.SearchEvent;
-import app.task.SelectTabEvent;
+import app.task.DualIdEvent;
 
-import J6.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
@@ -62,7 +62,7 @@ public final class HomeController {
         ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, tabId, timestamp, 0));
     }
 
-    @k_2
+    @Subscribe
     public final void onEvent(SearchEvent event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         HomePagerAdapter adapter = this.homeNavigator;
@@ -74,7 +74,7 @@ public final class HomeController {
         // second one.
         Fragment fragment = fragmentManager.findFragmentByTag("y3.q0");
         if (fragment == null) {
-            var searchFragment = new SearchFragment();
+            var searchFragment = new FeedSearchFragment();
             fragment = searchFragment;
             NamedFlag flag = new NamedFlag();
             flag.label = null;
@@ -101,7 +101,7 @@ public final class HomeController {
         }
     }
 
-    @k_2
+    @Subscribe
     public final void onEvent(CloseDrawerEvent event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         HomeActivity activity = homeNavigator.activity;
@@ -116,8 +116,8 @@ public final class HomeController {
         }
     }
 
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onEvent(SelectTabEvent obj) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onEvent(DualIdEvent obj) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "event");
         // removeSticky is called before selectTab, so the event is consumed even if selectTab
         // throws.

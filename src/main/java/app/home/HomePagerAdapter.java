@@ -58,8 +58,8 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
         }
         // Nothing to pop while the home content is visible.
         if (fragment.isAdded() && !fragment.isHidden()) {
-            View view = fragment.I;
-            if (view != null && view.getWindowToken() != null && fragment.I.getVisibility() == 0) {
+            View view = fragment.getView();
+            if (view != null && view.getWindowToken() != null && fragment.getView().getVisibility() == 0) {
                 return;
             }
         }

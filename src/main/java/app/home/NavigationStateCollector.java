@@ -12,7 +12,7 @@ import app.helpers2.NapHelpers;
  * Handles each emitted DrawableStateHolder by running case 0 of HomeTaskBlock for it, bound to
  * this fragment's lifecycle.
  */
-public final class NavigationStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigationStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final Fragment fragment;
     public final HomeController controller;

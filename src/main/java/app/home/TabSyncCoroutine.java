@@ -20,7 +20,7 @@ import schedule.model.ScheduleEntry;
  * Brings the attached tab fragments in line with each emitted tab list. A tab whose tag is found
  * gets k or i, a tab with no fragment is added, and every tagged fragment left unmatched gets j.
  */
-public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final HomeController controller;
 
@@ -59,11 +59,11 @@ public final class TabSyncCoroutine extends kotlin.coroutines.jvm.internal.Suspe
         FragmentManager fragmentManager = tabNavigator.fragmentManager;
         if (fragmentManager != null) {
             // Collect the tab fragments that are currently attached, keyed by tag.
-            Iterator iterator = fragmentManager.c.k().iterator();
+            Iterator iterator = fragmentManager.getFragments().iterator();
             Fragment fragment;
             while (iterator.hasNext()) {
                 fragment = (Fragment) iterator.next();
-                String tag = fragment.A_3;
+                String tag = fragment.getTag();
                 // Fragments with no tag are skipped. Only tags passing the "tab_fragment_" check
                 // enter the map, so fragments with other tags are never touched here.
                 if (tag != null && StringsKt.startsWith(tag, "tab_fragment_", false)) {

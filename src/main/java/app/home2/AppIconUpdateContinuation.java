@@ -22,7 +22,7 @@ import io.realm.RealmObject;
  * Coroutine step that shows the app name and icon for an Episode, then recomputes the accent
  * colour from the current group.
  */
-public final class AppIconUpdateContinuation extends SuspendLambda implements Function2 {
+public final class AppIconUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 
@@ -51,7 +51,7 @@ public final class AppIconUpdateContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
         ObjectState state = (ObjectState) this.result;
-        Episode sbn = (Episode) state.value;
+        Episode sbn = (Episode) state.realmObject;
         SbnaListFragment sbnaListFragment = fragment;
         // The episode is used only when a view exists and both b() and io.realm.RealmObject.y accept it.
         if (sbnaListFragment.getView() != null && sbn != null && sbn.b() && io.realm.RealmObject.y(sbn)) {

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Applies the current episode's app info, icon and accent color to the header layout.
  */
-public final class AppIconUpdater extends SuspendLambda implements Function2 {
+public final class AppIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -44,7 +44,7 @@ public final class AppIconUpdater extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         ItemListFragment itemListFragment = this.fragment;
-        Episode episode = (Episode) ((ObjectState) this.L$0).value;
+        Episode episode = (Episode) ((ObjectState) this.L$0).realmObject;
         if (itemListFragment.I != null && episode != null) {
             Context context = itemListFragment.getContext();
             if (context != null) {

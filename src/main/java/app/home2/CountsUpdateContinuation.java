@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine step that applies a SnoozeState to the adapter, the item header and the empty view,
  * then rebuilds the options menu.
  */
-public final class CountsUpdateContinuation extends SuspendLambda implements Function2 {
+public final class CountsUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 
@@ -46,7 +46,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
         ObjectState state = (ObjectState) this.result;
-        SnoozeState snoozeState = (SnoozeState) state.value;
+        SnoozeState snoozeState = (SnoozeState) state.realmObject;
         boolean matchPositions = state.isValid;
         SbnaListFragment sbnaListFragment = fragment;
         // The group is handed to the adapter even when it is null and even without a view.

@@ -342,7 +342,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         HeaderRecyclerView headerView = (EmptyHeaderRecyclerView) getRecyclerView();
         // Orientation 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager manager = new HeaderLinearLayoutManager(1);
-        manager.z = true;
+        manager.setRecycleChildrenOnDetach(true);
         headerView.setLayoutManager(manager);
         EmptyHeaderRecyclerView adapterView = (EmptyHeaderRecyclerView) getRecyclerView();
         HomeAdapter homeAdapter = feedAdapter;

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Forwards each ItemList update, with its validity flag, to the fragment's invalidateMenu. Its
  * only per-update state is L$0.
  */
-public final class FeedRefresher extends SuspendLambda implements Function2 {
+public final class FeedRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final FeedMenuFragment fragment;
 
@@ -42,7 +42,7 @@ public final class FeedRefresher extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         ObjectState objectState = (ObjectState) this.L$0;
-        ItemList itemList = (ItemList) objectState.value;
+        ItemList itemList = (ItemList) objectState.realmObject;
         boolean isValid = objectState.isValid;
         this.fragment.invalidateMenu(itemList, isValid);
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ import app.episodes.ReminderGroup
 import app.episodes.Schedule
 import app.episodes.ScheduleLink
 import app.episodes.SnoozeState
-import app.eventbus.SubscribeAnnotation
+import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
 import app.events.EventBusHelper
 import app.focus.EditTextState
 import app.focus.FocusKeyboardListener

@@ -52,7 +52,7 @@ public abstract class HiltFeatureListBase extends TitledFragment {
     public final void ensureComponentManager() {
         if (componentManager7 == null) {
             componentManager7 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasContextWrapper = A.i_2.T(super.getContext());
+            hasContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltFeatureListBase extends TitledFragment {
         super.onAttach(activity);
         final android.content.ContextWrapper componentManager = componentManager7;
         // A retained fragment would come back with a different activity, which Hilt does not allow.
-        I0.a_2.f(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapter.ItemListAdapter
-import app.bus.SubscribeAnnotation
+import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
 import app.component.ConstraintHelper
 import app.compat.createCollectingFlow
 import app.compat.launchCollecting

@@ -8,7 +8,7 @@ import io.realm.RealmResults;
 /**
  * Pushes each emitted ResultsHolder into the icon list preference.
  */
-public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object value;
    public final PreferenceSettingsFragment fragment;
    public final NapplicationIconListPreference preference;
@@ -42,7 +42,7 @@ public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.
 
    @Override
    public final Object invokeSuspend(Object result) {
-      T3.f_2.M(result);
+      kotlin.ResultKt.throwOnFailure(result);
       RealmResults results = ((ResultsHolder) this.value).results;
       this.fragment.getClass();
       NapplicationIconListPreference preference = this.preference;

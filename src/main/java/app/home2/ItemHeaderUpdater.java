@@ -18,7 +18,7 @@ import io.leao.nap.view.empty.EmptyView;
  * Applies each snooze state update to the adapter group, the header layout, the adapter flags, the
  * empty view title and the options menu, in that order.
  */
-public final class ItemHeaderUpdater extends SuspendLambda implements Function2 {
+public final class ItemHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -46,7 +46,7 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         ObjectState objectState = (ObjectState) this.L$0;
-        SnoozeState snoozeState = (SnoozeState) objectState.value;
+        SnoozeState snoozeState = (SnoozeState) objectState.realmObject;
         boolean isValid = objectState.isValid;
         ItemListFragment itemListFragment = this.fragment;
         // The group is passed before any null check, so the adapter also receives a null state.

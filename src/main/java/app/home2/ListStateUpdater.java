@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Handles one emission of the expiry flow. Each ObjectState gets its own copy made by create,
  * which stores the state in L$0. This instance only serves as the template for those copies.
  */
-public final class ListStateUpdater extends SuspendLambda implements Function2 {
+public final class ListStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ItemListFragment fragment;
 
@@ -43,7 +43,7 @@ public final class ListStateUpdater extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         ItemListFragment itemListFragment = this.fragment;
-        ExpiryState expiryState = (ExpiryState) ((ObjectState) this.L$0).value;
+        ExpiryState expiryState = (ExpiryState) ((ObjectState) this.L$0).realmObject;
         // A null expiry value leaves the adapter's currentTime as it was.
         if (expiryState == null) {
             itemListFragment.getClass();

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine step that puts a new IndexedItemList into the tab host adapter, then moves the tab
  * host to the list's current entry, if there is one.
  */
-public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
+public final class ListUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 

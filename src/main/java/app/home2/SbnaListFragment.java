@@ -294,7 +294,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 poolTarget.setRecycledViewPool(pool);
                                 EmptyClipToPaddingRecyclerView layoutTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(null, 1, false);
-                                linearLayoutManager.z = true;
+                                linearLayoutManager.setRecycleChildrenOnDetach(true);
                                 layoutTarget.setLayoutManager(linearLayoutManager);
                                 ((EmptyClipToPaddingRecyclerView) this.getRecyclerView()).setAdapter(this.getItemGroupAdapter());
                                 LazyHolder viewModel = this.viewModel;

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine step that applies a DrawableStateHolder in order: first the list data goes to the
  * adapter, as a full reset or as per-item changes, then it scrolls or snaps to the current entry.
  */
-public final class SbnaStateContinuation extends SuspendLambda implements Function2 {
+public final class SbnaStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 

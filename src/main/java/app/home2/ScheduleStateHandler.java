@@ -7,7 +7,7 @@ import app.store.ObjectState;
  * Handles one ObjectState for FeedFragment2. It may pop the back stack, then always refreshes the
  * header.
  */
-public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -37,18 +37,18 @@ public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object object) {
-        T3.f_2.M(object);
+        kotlin.ResultKt.throwOnFailure(object);
         ObjectState objectState = (ObjectState) value;
         // The item may be null. In that case the empty-group test is skipped and updateHeader
         // receives null.
-        Item item = (Item) objectState.item;
+        Item item = (Item) objectState.realmObject;
         boolean valid = objectState.isValid;
         FeedFragment2 fragment = this$0;
         // Leave the screen when the state is invalid or the item is an empty group,
         // unless the fragment manager has already saved or stopped its state.
         if (!valid || item != null && item.isEmptyGroup()) {
             androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-            if (manager != null && (manager == null || !manager.E && !manager.F)) {
+            if (manager != null && (manager == null || !manager.isStateSaved())) {
                 manager.popBackStack();
             }
         }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine step that copies the expiry time from an ObjectState into the adapter's currentTime.
  */
-public final class TimestampUpdateContinuation extends SuspendLambda implements Function2 {
+public final class TimestampUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 
@@ -41,7 +41,7 @@ public final class TimestampUpdateContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         NapHelpers.throwIfFailed(result);
         ObjectState state = (ObjectState) this.result;
-        ExpiryState expiryState = (ExpiryState) state.value;
+        ExpiryState expiryState = (ExpiryState) state.realmObject;
         SbnaListFragment sbnaListFragment = fragment;
         // A null value leaves the adapter's time unchanged.
         if (expiryState != null) {

@@ -1,16 +1,16 @@
 package app.list;
 
-import tint.TintColorPair;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
-import widget.RecyclerState;
-import widget.SimpleItemAnimator;
-import widget.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import collection.LongToIntMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Item animator that matches holders by item id across one layout pass. Items whose position
@@ -18,10 +18,10 @@ import collection.LongToIntMap;
  */
 public final class ChangeAnimator extends SimpleItemAnimator {
     public boolean hasCleared;
-    public final LongToIntMap changes;
+    public final LongSparseArray<Integer> changes;
 
     @Override
-    public final boolean canReuseUpdatedViewHolder(ViewHolder viewHolder, TintColorPair tintColorPair, TintColorPair tintColorPair2) {
+    public final boolean animateAppearance(ViewHolder viewHolder, ItemHolderInfo tintColorPair, ItemHolderInfo tintColorPair2) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(tintColorPair2, "postLayoutInfo");
         // A changed item's animation finishes immediately, and its old holder is not reused.
@@ -29,26 +29,26 @@ public final class ChangeAnimator extends SimpleItemAnimator {
             this.dispatchAnimationFinished(viewHolder);
             return false;
         }
-        return super.canReuseUpdatedViewHolder(viewHolder, tintColorPair, tintColorPair2);
+        return super.animateAppearance(viewHolder, tintColorPair, tintColorPair2);
     }
 
     @Override
-    public final TintColorPair obtainHolderInfo() {
+    public final ItemHolderInfo obtainHolderInfo() {
         return new ChangeInfo(4);
     }
 
     @Override
-    public final TintColorPair recordPostLayoutInfo(RecyclerState recyclerState, ViewHolder viewHolder) {
+    public final ItemHolderInfo recordPostLayoutInformation(State recyclerState, ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerState, "state");
         // Resetting the flag here lets the next pass's first pre-layout call clear the map again.
         if (this.hasCleared) {
             this.hasCleared = false;
         }
-        int n = viewHolder.position;
-        long l = viewHolder.itemId;
+        int n = viewHolder.getLayoutPosition();
+        long l = viewHolder.getItemId();
         // An item is marked changed when its value differs from the one recorded before layout.
         Integer n2 = (Integer) this.changes.get(l, n);
-        ChangeInfo changeInfo = (ChangeInfo) super.recordPostLayoutInfo(recyclerState, viewHolder);
+        ChangeInfo changeInfo = (ChangeInfo) super.recordPostLayoutInformation(recyclerState, viewHolder);
         // An id with no pre-layout record counts as changed. For example, an item recorded at
         // position 3 and now at 5 is changed; one still at 3 is not.
         boolean bl = n2 == null || (n2 != null && n2 != n);
@@ -57,7 +57,7 @@ public final class ChangeAnimator extends SimpleItemAnimator {
     }
 
     @Override
-    public final TintColorPair recordPreLayoutInformation(RecyclerState recyclerState, ViewHolder viewHolder, int n, List list) {
+    public final ItemHolderInfo recordPreLayoutInformation(State recyclerState, ViewHolder viewHolder, int n, List list) {
         Intrinsics.checkNotNullParameter(recyclerState, "state");
         Intrinsics.checkNotNullParameter(list, "payloads");
         // The first pre-layout call of a pass starts a fresh snapshot.
@@ -65,8 +65,8 @@ public final class ChangeAnimator extends SimpleItemAnimator {
             this.hasCleared = true;
             this.changes.clear();
         }
-        long l = viewHolder.itemId;
-        Integer position = viewHolder.position;
+        long l = viewHolder.getItemId();
+        Integer position = viewHolder.getLayoutPosition();
         this.changes.put(l, position);
         return super.recordPreLayoutInformation(recyclerState, viewHolder, n, list);
     }
@@ -74,7 +74,7 @@ public final class ChangeAnimator extends SimpleItemAnimator {
     public ChangeAnimator() {
         super();
         // Change animations are off from the start.
-        this.supportsChangeAnimations = false;
-        this.changes = new LongToIntMap();
+        this.setSupportsChangeAnimations(false);
+        this.changes = new LongSparseArray<Integer>();
     }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import parcel.CreatorFactory;
+import app.parcel.CreatorFactory;
 
 import android.os.Parcel;
 import android.os.Parcelable;

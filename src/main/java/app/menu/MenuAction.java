@@ -16,7 +16,7 @@ import app.home.SettingsHost;
 import app.ui.base.HiltBaseActivity;
 import app.compat.AppUtilsKt;
 
-import settings.HomeSettings;
+import app.settings.HomeSettings;
 
 import app.resources.StringResources;
 

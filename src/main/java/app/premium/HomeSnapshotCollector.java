@@ -17,7 +17,7 @@ import schedule.model.ScheduleEntry;
  * Works like HomeStateCollector, but reads the list from a DrawableStateHolder and may skip the
  * selection handler.
  */
-public final class HomeSnapshotCollector extends SuspendLambda implements Function2 {
+public final class HomeSnapshotCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collectedValue;
 
 	public final HomeActivity activity;

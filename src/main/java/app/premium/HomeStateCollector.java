@@ -16,7 +16,7 @@ import schedule.model.ScheduleEntry;
  * For each emitted IndexedItemList, updates the drawer indicator and the selection handler on the
  * home activity.
  */
-public final class HomeStateCollector extends SuspendLambda implements Function2 {
+public final class HomeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object collectedValue;
 
 	public final HomeActivity activity;

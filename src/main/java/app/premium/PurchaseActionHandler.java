@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import io.leao.nap.activity.SupportActivity;
-import store.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Values 0, 1 and anything above 2 only show the same long toast; 2 starts the purchase flow for
@@ -35,7 +35,7 @@ public final class PurchaseActionHandler extends Lambda implements Function0 {
             case 2:
                 final SupportActivity supportActivity = this.activity;
                 final BillingManager billingManager = supportActivity.getPremiumBillingManager();
-                final ProductInfo product = supportActivity.proSubscription;
+                final ProductDetails product = supportActivity.proSubscription;
                 // The instance with which 1 is the error callback, so a failure shows the toast;
                 // the same instance goes to both the queue and the launcher.
                 final Function0 onError = new PurchaseActionHandler(supportActivity, 1);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.leao.nap.activity.SupportActivity;
-import store.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Stores the incoming product on the activity and refreshes the product views only when it differs
@@ -26,7 +26,7 @@ public final class SupportStateListener extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.which) {
             case 0: {
-                ProductInfo product = (ProductInfo) obj;
+                ProductDetails product = (ProductDetails) obj;
                 // A null product throws here, before anything is stored.
                 Intrinsics.checkNotNullParameter(product, "it");
                 SupportActivity supportActivity = this.activity;
@@ -39,7 +39,7 @@ public final class SupportStateListener extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                ProductInfo product = (ProductInfo) obj;
+                ProductDetails product = (ProductDetails) obj;
                 Intrinsics.checkNotNullParameter(product, "it");
                 SupportActivity supportActivity = this.activity;
                 if (!Intrinsics.areEqual(supportActivity.subSubscription, product)) {

@@ -74,7 +74,7 @@ public abstract class AndroidUtils {
 
 		if (drawable != null) {
 			// mutate keeps the tint from spreading to other views that share the drawable's state.
-			Drawable mutated = I0.a_2.r0(drawable).mutate();
+			Drawable mutated = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
 			// A stateful tint is resolved to one fixed colour using the layout's and the button's
 			// drawable states together.
@@ -121,7 +121,7 @@ public abstract class AndroidUtils {
 			System.arraycopy(otherState, 0, newState, stateLength, otherState.length);
 
 			int colorForState = colorTint.getColorForState(newState, colorTint.getDefaultColor());
-			Drawable mutated = I0.a_2.r0(drawable).mutate();
+			Drawable mutated = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
 			D.b.h(mutated, ColorStateList.valueOf(colorForState));
 			imageButton.setImageDrawable(mutated);

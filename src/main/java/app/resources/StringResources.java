@@ -132,4 +132,24 @@ public final class StringResources {
     public static void startActivity(Context context, Intent intent) {
         context.startActivity(intent);
     }
+
+    /** FeedMessageService action 18: applies the selected ids (an IdSetState) to the feed with this id. */
+    public static Intent createFeedIntent(Context context, long feedId, android.os.Parcelable idSetState) {
+        return new Intent(context, io.leao.nap.service.main.feed.FeedMessageService.class)
+                .setAction("io.leao.nap.action.18")
+                .putExtra("1____key", feedId)
+                .putExtra("18____key", idSetState);
+    }
+
+    /** NapSchedulerForegroundMessageService action 18: refreshes the scheduler's day with the selected ids. */
+    public static Intent createSchedulerIntent(Context context, long schedulerId, Integer day, java.util.HashSet ids) {
+        Intent intent = new Intent(context, io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService.class)
+                .setAction("io.leao.nap.action.18")
+                .putExtra("2____key", schedulerId)
+                .putExtra("25____key", ids);
+        if (day != null) {
+            intent.putExtra("24____key", day.intValue());
+        }
+        return intent;
+    }
 }

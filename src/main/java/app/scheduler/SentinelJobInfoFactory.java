@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import io.leao.nap.service.main.sentinel.SentinelJobService;
 
 public final class SentinelJobInfoFactory extends Lambda implements Function0 {
-    public static final SentinelJobInfoFactory instance = new SentinelJobInfoFactory(0);
+    public static final SentinelJobInfoFactory INSTANCE = new SentinelJobInfoFactory(0);
 
     /**
      * Each call returns a new JobInfo. Persisting across reboots requires RECEIVE_BOOT_COMPLETED.
@@ -18,7 +18,7 @@ public final class SentinelJobInfoFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // 315360000000 ms is 3650 days × 86,400,000 ms.
-        ComponentName componentName = new ComponentName("com.example.nap", SentinelJobService.class.getName());
+        ComponentName componentName = new ComponentName("io.leao.nap", SentinelJobService.class.getName());
         // Minimum latency of ten years
         return new JobInfo.Builder(1, componentName).setMinimumLatency(315360000000L).setPersisted(true).build();
     }

@@ -33,7 +33,7 @@ import androidx.work.WorkManager;
  * A coroutine body that makes sure the sentinel job is pending, then enqueues the periodic update
  * and cleanup workers under fixed unique names.
  */
-public final class ScheduleWorkersAction extends SuspendLambda implements Function2 {
+public final class ScheduleWorkersAction extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final StartupCoordinator startup;
     

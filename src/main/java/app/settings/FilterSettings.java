@@ -11,7 +11,7 @@ import app.episodes.Podcast;
 
 import kotlin.Lazy;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import android.content.pm.PackageManager;
 import android.os.Parcel;
@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 import text.StringMatch;
 
-import app.util.collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 import app.helpers2.NapHelpers;
 
@@ -108,7 +108,7 @@ public final class FilterSettings implements Parcelable {
                     continue;
                 }
                 if (podcast != null) {
-                    String podcastKey = podcast.getKey();
+                    String podcastKey = podcast.getAuthor();
                     if (podcastKey != null) {
                         podcastMatches = StringMatch.matches(podcastKey, rule);
                     }
@@ -258,7 +258,7 @@ public final class FilterSettings implements Parcelable {
                 }
             } else {
                 ArrayList f3 = z ? new ArrayList((Collection) multiset) : new ArrayList();
-                CollectionHelpers.addAllTo(multiset, f3);
+                CollectionsKt.toCollection(multiset, f3);
                 int size2 = f3.size();
                 if (size2 != 0) {
                     list = size2 != 1 ? f3 : NapHelpers.singletonListOf(f3.get(0));

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.compat.AppUtilsKt;
 
-import compare.Comparator2;
+import N6.w_2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -42,7 +42,7 @@ public final class FilterSettingsCreator implements Parcelable.Creator {
             // readMap reads the size itself, so step back to it first
             parcel.setDataPosition(dataPosition);
             // Rebuilt rules are ordered by this comparator, not by their parcelled order.
-            TreeMap rules = new TreeMap(new Comparator2(8));
+            TreeMap rules = new TreeMap(new w_2(8));
             parcel.readMap(rules, TreeMap.class.getClassLoader());
             filterSettings.rules = rules;
         }

@@ -447,7 +447,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return false;
     }
 
-    public static boolean isDestructorDisabled(Context context) {
+    public static boolean isDisableFragmentGetContextFix(Context context) {
         ApplicationEntryPoint applicationEntryPoint = (ApplicationEntryPoint) ViewHelper.getComponent(context, ApplicationEntryPoint.class);
         ((SingletonComponentImpl) applicationEntryPoint).getClass();
         Set emptySet = Collections.emptySet();
@@ -628,7 +628,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
 
     public static Intent createUpdaterIntent(Context context, String packageName) {
         Intent intent = new Intent(context, NapplicationUpdaterForegroundIntentService.class);
-        intent.setAction("io.example.nap.action.5");
+        intent.setAction("io.leao.nap.action.5");
         return intent.putExtra("4____key", packageName);
     }
 
@@ -712,7 +712,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
 
     public static PendingIntent createAlarmPendingIntent(Context context, long id) {
         int flags = NapSchedulerReceiver.DEFAULT_FLAGS;
-        Intent putExtra = new Intent(context, NapSchedulerReceiver.class).setAction("io.example.nap.action.22").putExtra("2____key", id);
+        Intent putExtra = new Intent(context, NapSchedulerReceiver.class).setAction("io.leao.nap.action.22").putExtra("2____key", id);
         // The request code keeps only the low 32 bits of id, so ids 1 and 4294967297 share one
         // PendingIntent. The flags are FLAG_UPDATE_CURRENT together with FLAG_IMMUTABLE.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, (int) id, putExtra, 201326592);

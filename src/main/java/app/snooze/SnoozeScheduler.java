@@ -688,7 +688,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                                 DurationUnit unit = snoozeTime.unit;
                                 int amount = snoozeTime.amount;
                                 Object[] formatArgs = {amount};
-                                durationText = StringResources.getQuantityString(notifierContext, unit.pluralRes, amount, formatArgs);
+                                durationText = StringResources.getQuantityString(notifierContext, unit.labelRes, amount, formatArgs);
                             } else {
                                 durationText = null;
                             }

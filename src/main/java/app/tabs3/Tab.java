@@ -2,7 +2,7 @@ package app.tabs3;
 
 import kotlin.Lazy;
 
-import util.AppUtils;
+import app.helpers2.AppUtils;
 
 /**
  * categoryId is the key that BY_ID and TabResolver.fromId resolve on, so every id must stay

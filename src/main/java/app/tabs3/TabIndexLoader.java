@@ -1,6 +1,6 @@
 package app.tabs3;
 
-import app.util.collections.CollectionUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public final class TabIndexLoader extends Lambda implements Function0 {
       Tab[] values = Tab.values();
       // The capacity covers every tab and never drops below 16, so the map does not rehash while
       // it fills.
-      int mapCapacity = CollectionUtils.mapCapacity(values.length);
+      int mapCapacity = MapsKt.mapCapacity(values.length);
       if (mapCapacity < 16) {
          mapCapacity = 16;
       }

@@ -128,7 +128,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         dayTextView.setOnClickListener { showDatePicker() }
         // Looks up a date picker already showing under the tag used in showDatePicker and points
         // it at this instance's listener.
-        L0().findFragmentByTag("p3.c")?.let {
+        childFragmentManager.findFragmentByTag("p3.c")?.let {
             (it as DatePickerBaseDialogFragment).apply {
                 callbacks.listener = dateSetListener
             }
@@ -139,7 +139,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         }
         timeTextView.setOnClickListener { showTimePicker() }
         // Same as for the date picker, using the tag from showTimePicker.
-        L0().findFragmentByTag("p3.i")?.let {
+        childFragmentManager.findFragmentByTag("p3.i")?.let {
             (it as TimePickerBaseDialogFragment).apply {
                 callbacks.listener = timeSetListener
             }
@@ -162,7 +162,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
             }
 
             // With no context the summary text is set to null.
-            binding.snoozeSummary.text = M0()?.let {
+            binding.snoozeSummary.text = context?.let {
                 StringResources.getQuantityString(
                         it as ContextWrapper,
                         R.plurals.snooze_summary,
@@ -240,7 +240,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
                     pickerShowing = true
                     showTimePicker()
                 } else {
-                    M0()?.showShortToast(R.string.error_invalid_snooze_time)
+                    context?.showShortToast(R.string.error_invalid_snooze_time)
                 }
             }
 
@@ -257,7 +257,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         snoozeUntil: Long
     ) {
         // Without a context nothing is persisted or started.
-        val context = M0() ?: return
+        val context = this.context ?: return
 
         sharedPreferences.putIntPref("20_key", snoozeType)
 
@@ -343,7 +343,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         fragment.callbacks.listener = listener
         // This tag must match the lookup in onViewCreated so a restored picker gets its listener
         // back.
-        fragment.E1(L0(), "p3.c")
+        fragment.show(childFragmentManager, "p3.c")
     }
 
     fun showTimePicker() {
@@ -360,7 +360,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         fragment.x1(arguments)
         AppHelpers.argumentsOf(fragment).putParcelable("1___key", accentColor)
         fragment.callbacks.listener = listener
-        fragment.E1(L0(), "p3.i")
+        fragment.show(childFragmentManager, "p3.i")
     }
 
     final override fun createView(inflater: LayoutInflater, fragment: androidx.fragment.app.Fragment): View {

@@ -50,7 +50,7 @@ public abstract class ViewHelper {
     * Searches only descendants, not view itself, and returns the first match in child order. A
     * non-ViewGroup gives null.
     */
-   public static View findViewInChildren(View view, int id) {
+   public static View findViewByIdRecursive(View view, int id) {
       if(!(view instanceof ViewGroup)) {
          return null;
       } else {

@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import app.api.call.TaggedHolder;
-import app.logging.Logger2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,7 +18,7 @@ public final class CombinedViewModelFactory implements ViewModelProvider.Factory
      * Key under which HiltViewModelFactory looks up an optional creation callback in
      * CreationExtras.
      */
-    public static final Logger2 creationCallbackKey = new Logger2(1);
+    public static final CreationExtras.Key creationCallbackKey = new CreationExtras.Key() {};
 
     public final Map assistedFactories;
     public final ViewModelProvider.Factory fallbackFactory;

@@ -164,7 +164,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 Provider provider = (Provider) (providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers)).get(modelClass.getName());
                 // The callback is optional in extras and is read under the key shared with
                 // CombinedViewModelFactory.
-                Function1 creationCallback = (Function1) extras.a.get(CombinedViewModelFactory.creationCallbackKey);
+                Function1 creationCallback = (Function1) extras.get(CombinedViewModelFactory.creationCallbackKey);
                 ViewHelper.resolveComponent(viewModelComponent, ViewModelEntryPoint.class);
                 // This map is empty, so get always returns null and only the first branch runs. In
                 // that branch a non-null creation callback throws.
@@ -232,9 +232,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
      */
     public static final class RetainedComponentViewModel extends ViewModel {
         public final ActivityRetainedComponentImpl component;
-        public final CodecCache savedStateHolder;
+        public final Object savedStateHolder;
 
-        public RetainedComponentViewModel(ActivityRetainedComponentImpl component, CodecCache savedStateHolder) {
+        public RetainedComponentViewModel(ActivityRetainedComponentImpl component, Object savedStateHolder) {
             this.component = component;
             this.savedStateHolder = savedStateHolder;
         }

@@ -1,7 +1,7 @@
 package app.viewmodel5;
 
 import app.callbacks.TabOpenFunction;
-import app.callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.episodes.AppGroup;
 import app.episodes.ItemList;
@@ -17,7 +17,7 @@ import app.notify.util.NotificationUtils;
 
 import app.shortcuts.ShortcutHelper;
 
-import app.state.RealmHolderState;
+import app.holder.HolderState;
 
 import app.store.ChangeSubscriber;
 
@@ -42,8 +42,8 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     public final RealmHolderRegistry realmHolderManager;
     public final RealmDataSource stateFeedUpdater;
     public final SavedStateHandle savedStateHandle;
-    public final RealmHolderState subscriptions;
-    public TripleCallback resultSet;
+    public final HolderState subscriptions;
+    public Function3 resultSet;
 
     public final ChangeSubscriber results;
     public TabOpenFunction firstDialog;
@@ -63,7 +63,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
         this.stateFeedUpdater = stateNapplicationFeedUpdater;
         this.savedStateHandle = savedStateHandle;
 
-        subscriptions = new RealmHolderState();
+        subscriptions = new HolderState();
         results = new ChangeSubscriber(0);
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     }
 
     @Override
-    public final RealmHolderState getState() {
+    public final HolderState getState() {
         return subscriptions;
     }
 

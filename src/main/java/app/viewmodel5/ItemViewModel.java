@@ -11,7 +11,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.shortcuts.ShortcutHelper;
 
-import app.state.RealmHolderState;
+import app.holder.HolderState;
 
 import app.store.RealmListenerBase;
 
@@ -31,7 +31,7 @@ import io.realm.Realm;
 public final class ItemViewModel extends ViewModel implements RealmHolder, RealmReader {
     public final RealmHolderRegistry realmHolderManager;
     public final RealmDataSource stateFeedUpdater;
-    public final RealmHolderState subscriptions;
+    public final HolderState subscriptions;
     public final RealmListenerBase resultHolder;
     public final SavedStateHandle savedStateHandle;
 
@@ -45,7 +45,7 @@ public final class ItemViewModel extends ViewModel implements RealmHolder, Realm
         this.realmHolderManager = realmHolderManager;
         this.stateFeedUpdater = stateNapplicationFeedUpdater;
         this.savedStateHandle = savedStateHandle;
-        subscriptions = new RealmHolderState();
+        subscriptions = new HolderState();
         // Built with 0, unlike the 1 used elsewhere, and fed through setRealmObject rather than
         // setResults.
         resultHolder = new RealmListenerBase(0);
@@ -86,7 +86,7 @@ public final class ItemViewModel extends ViewModel implements RealmHolder, Realm
     }
 
     @Override
-    public final RealmHolderState getState() {
+    public final HolderState getState() {
         return subscriptions;
     }
 

@@ -1,7 +1,7 @@
 package app.viewmodel5;
 
 import app.callbacks.TabOpenFunction;
-import app.callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.episodes.Episode;
 
@@ -14,7 +14,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.shortcuts.ShortcutHelper;
 
-import app.state.RealmHolderState;
+import app.holder.HolderState;
 
 import app.store.RealmListenerBase;
 
@@ -38,12 +38,12 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
     public final NapApp context;
     public final ErrorLogger logHandler;
     public final RealmHolderRegistry realmHolderManager;
-    public final RealmHolderState subscriptions;
+    public final HolderState subscriptions;
     public final RealmListenerBase resultsHolder;
     /**
      * Called with two strings and a File that is null when no error log exists.
      */
-    public TripleCallback logReport;
+    public Function3 logReport;
 
 
     public MainViewModel(NapApp context, ErrorLogger logHandler, RealmHolderRegistry realmHolderManager) {
@@ -55,7 +55,7 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
         this.logHandler = logHandler;
         this.realmHolderManager = realmHolderManager;
 
-        subscriptions = new RealmHolderState();
+        subscriptions = new HolderState();
         resultsHolder = new RealmListenerBase(1);
 
         // Built once at construction. "2.4.3" is also written out in FeedbackClickListener, so
@@ -123,7 +123,7 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
     }
 
     @Override
-    public final RealmHolderState getState() {
+    public final HolderState getState() {
         return subscriptions;
     }
 }

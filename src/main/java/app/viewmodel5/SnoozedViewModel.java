@@ -7,7 +7,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.shortcuts.ShortcutHelper;
 
-import app.state.RealmHolderState;
+import app.holder.HolderState;
 
 import app.store.RealmListenerBase;
 
@@ -25,7 +25,7 @@ import io.realm.RealmResults;
 public final class SnoozedViewModel extends ViewModel implements RealmHolder {
 
     public final RealmHolderRegistry realmHolderManager;
-    public final RealmHolderState subscriptions;
+    public final HolderState subscriptions;
     public final RealmListenerBase snoozedResults;
 
     public SnoozedViewModel(RealmHolderRegistry realmHolderManager) {
@@ -33,7 +33,7 @@ public final class SnoozedViewModel extends ViewModel implements RealmHolder {
         Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
         this.realmHolderManager = realmHolderManager;
 
-        subscriptions = new RealmHolderState();
+        subscriptions = new HolderState();
         snoozedResults = new RealmListenerBase(1);
         // Registered last, after snoozedResults exists, since onRealmBound writes to it.
         getRealmHolderManager().register(this);
@@ -70,7 +70,7 @@ public final class SnoozedViewModel extends ViewModel implements RealmHolder {
     }
 
     @Override
-    public final RealmHolderState getState() {
+    public final HolderState getState() {
         return subscriptions;
     }
 

@@ -15,7 +15,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.shortcuts.ShortcutHelper;
 
-import app.state.RealmHolderState;
+import app.holder.HolderState;
 
 import app.store.RealmListenerBase;
 
@@ -32,7 +32,7 @@ import io.realm.RealmResults;
  */
 public final class TabSelectionViewModel extends ViewModel implements RealmHolder, RealmReader {
     public final RealmHolderRegistry realmHolderManager;
-    public final RealmHolderState subscriptions;
+    public final HolderState subscriptions;
     public final TabManager tabManager;
     public final RealmListenerBase items;
 
@@ -44,7 +44,7 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
         Intrinsics.checkNotNullParameter(tabManager, "tabManager");
         this.realmHolderManager = realmHolderManager;
         this.tabManager = tabManager;
-        subscriptions = new RealmHolderState();
+        subscriptions = new HolderState();
         items = new RealmListenerBase(1);
 
         // Registered last, after items exists, since onRealmBound writes to it.
@@ -83,7 +83,7 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
     }
 
     @Override
-    public final RealmHolderState getState() {
+    public final HolderState getState() {
         return subscriptions;
     }
 

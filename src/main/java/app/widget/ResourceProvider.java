@@ -69,7 +69,7 @@ public final class ResourceProvider extends Lambda implements Function0 {
 
 			// =============================================
 			case 3: {
-				final Drawable loaded = I0.a_2.G(context, 2131230963);
+				final Drawable loaded = androidx.core.content.ContextCompat.getDrawable(context, 2131230963);
 				if (loaded != null) {
 					drawable = loaded.mutate();
 				}
@@ -82,7 +82,7 @@ public final class ResourceProvider extends Lambda implements Function0 {
 
 			// =============================================
 			default: {
-				final Drawable loaded = I0.a_2.G(context, 2131230897);
+				final Drawable loaded = androidx.core.content.ContextCompat.getDrawable(context, 2131230897);
 				if (loaded != null) {
 					drawable = loaded.mutate();
 				}

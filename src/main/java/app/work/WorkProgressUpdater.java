@@ -1,6 +1,6 @@
 package app.work;
 
-import workapi.Logger;
+import androidx.work.Logger;
 
 /**
  * Holds only a log tag; it has no state or methods.

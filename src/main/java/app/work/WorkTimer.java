@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import timeout.TimeoutListener;
-import workapi.Logger;
+import androidx.work.Logger;
 
 /**
  * The internal implementation of a timer that schedules and keeps track of

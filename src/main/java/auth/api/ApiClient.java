@@ -1,12 +1,12 @@
 package auth.api;
 
-import app.api.call.ConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
 
-import internal.PermissionRequest;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
-import services.ServiceRegistry;
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import java.util.Set;
 
@@ -21,11 +21,11 @@ public interface ApiClient {
     void setAccountName(String accountName);
     void reset();
     boolean isConnected();
-    void connect(ServiceRegistry serviceRegistry);
+    void connect(ConnectionProgressReportCallbacks serviceRegistry);
     void disconnect();
-    void setCallbacks(ConnectionCallbacks connectionCallbacks);
+    void setCallbacks(SignOutCallbacks connectionCallbacks);
     Set getRequestedScopes();
-    void requestPermissions(PermissionRequest request, Set scopes);
+    void requestPermissions(IAccountAccessor request, Set scopes);
     boolean isAvailable();
     boolean isReady();
 }

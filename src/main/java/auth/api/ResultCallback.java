@@ -1,6 +1,6 @@
 package auth.api;
 
-import common.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Single-method callback handed a Result when one is delivered.

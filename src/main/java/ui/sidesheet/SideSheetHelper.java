@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.handler.E_2;
-import app.handler.G_2;
+import androidx.appcompat.app.AppCompatDialog;
 import app.handler.r_2;
 
 import kotlin.jvm.functions.Function2;
@@ -161,7 +161,7 @@ public abstract class SideSheetHelper {
     }
 
     /**
-     * Does nothing on API 29 and above. It acts only when the dialog is a G_2 whose d() is
+     * Does nothing on API 29 and above. It acts only when the dialog is an AppCompatDialog whose getDelegate() is
      * non-null.
      */
     public static void applyLegacyDialogFix(x3.a_2 fragment) {
@@ -169,12 +169,12 @@ public abstract class SideSheetHelper {
             return;
         }
         Dialog dialog = fragment.f();
-        G_2 homeDialog = null;
-        if (dialog instanceof G_2) {
-            homeDialog = (G_2) dialog;
+        AppCompatDialog homeDialog = null;
+        if (dialog instanceof AppCompatDialog) {
+            homeDialog = (AppCompatDialog) dialog;
         }
         if (homeDialog != null) {
-            r_2 idleAction = homeDialog.d();
+            r_2 idleAction = homeDialog.getDelegate();
             if (idleAction != null) {
                 ((E_2) idleAction).n(true, true);
             }

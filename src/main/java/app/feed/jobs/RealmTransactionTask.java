@@ -105,7 +105,7 @@ public final class RealmTransactionTask implements Realm.Transaction {
                 NapHelpers.getOrCreateRecord(feedMessageService, itemList, new RealmTaskLambda(feedMessageService, 7, idSetState));
                 return;
             case 1:
-                int serviceId = NapMessageService.serviceId;
+                int serviceId = NapMessageService.tag;
                 List links = (AbstractList) primary;
                 NapMessageService napMessageService = (NapMessageService) secondary;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napMessageService, "this$0");

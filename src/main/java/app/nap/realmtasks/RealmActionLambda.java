@@ -91,7 +91,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                 Realm realmm = (Realm) obj;
                 Intrinsics.checkNotNullParameter(realmm, "realm");
                 NapMessageService nams = (NapMessageService) this.captured;
-                NapMessageService.process(nams, realmm, StringResources.load(realmm), false);
+                NapMessageService.showPendingNotifications(nams, realmm, StringResources.load(realmm), false);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -138,9 +138,9 @@ public final class RealmActionLambda extends Lambda implements Function1 {
             case 2: {
                 Realm realmm = (Realm) obj;
                 Intrinsics.checkNotNullParameter(realmm, "realm");
-                ((NapplicationUpdateWorker) this.captured).napplicationUpdater.update(realmm);
+                ((NapplicationUpdateWorker) this.captured).napplicationUpdater.syncInstalledPackages(realmm);
                 // Unlike the other realm kinds, this one returns a p_2 rather than Unit.
-                return new ListenableWorker.Result.Success(Data.c);
+                return new ListenableWorker.Result.Success(Data.EMPTY);
             }
             case 3: {
                 Realm realmm = (Realm) obj;

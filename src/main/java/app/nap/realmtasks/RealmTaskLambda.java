@@ -159,7 +159,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 List groupCounts;
                 // groupCounts is built only when "12__key" is set. It is read only when
                 // minDailyCount must be derived because "19__key" is absent.
-                if (inputData.b("12__key")) {
+                if (inputData.getBoolean("12__key", false)) {
                     RealmCleanupWorker worker = (RealmCleanupWorker) this.receiver;
                     CoroutineScope scope = (CoroutineScope) this.argument;
                     worker.getClass();
@@ -363,11 +363,11 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 } else {
                     firstStaleSeqNum = Long.MIN_VALUE;
                 }
-                boolean cleanReminderRules = inputData.b("14__key");
-                boolean cleanIgnoredEpisodes = inputData.b("13__key");
-                boolean cleanUnlinkedEpisodes = inputData.b("15__key");
-                boolean cleanSnoozeStates = inputData.b("16__key");
-                boolean cleanItemLists = inputData.b("17__key");
+                boolean cleanReminderRules = inputData.getBoolean("14__key", false);
+                boolean cleanIgnoredEpisodes = inputData.getBoolean("13__key", false);
+                boolean cleanUnlinkedEpisodes = inputData.getBoolean("15__key", false);
+                boolean cleanSnoozeStates = inputData.getBoolean("16__key", false);
+                boolean cleanItemLists = inputData.getBoolean("17__key", false);
                 // Any real cutoff is greater than Long.MIN_VALUE, so this is true only when a
                 // cutoff was found.
                 boolean cleanNotifications = firstStaleSeqNum > Long.MIN_VALUE;
@@ -620,7 +620,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                     // fails or the worker is cancelled. pending tells the two apart. It is still
                     // true if cancellation comes before the first pass, even when nothing was
                     // enabled.
-                    return pending ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.c);
+                    return pending ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Success(Data.EMPTY);
                 }
             }
             case 2: {

@@ -246,11 +246,11 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
         if (timeChecked) {
             TimeBaseline timeInfo = getDateTimeInfo().timeBaseline;
             DateTimeManager checkChange = dateTimeManager;
-            if (checkChange.elapsedOffset == null) {
+            if (checkChange.elapsedOffsetCache == null) {
                 long currentTimeMillis = System.currentTimeMillis();
-                checkChange.elapsedOffset = SystemClock.elapsedRealtime() - currentTimeMillis;
+                checkChange.elapsedOffsetCache = SystemClock.elapsedRealtime() - currentTimeMillis;
             }
-            long offset = checkChange.elapsedOffset;
+            long offset = checkChange.elapsedOffsetCache;
             // elapsedOffset is elapsedRealtime minus wall time, so it only moves when the wall
             // clock is set. Setting the clock forward one hour shifts it by 3_600_000 ms, past the
             // 1000 ms tolerance.
@@ -326,21 +326,12 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
     }
 
     /**
-     * The default factory is built once and cached in j, taking the intent extras as default
-     * arguments. Every call wraps it with the Hilt view-model keys.
+     * The default factory (ComponentActivity builds it once, taking the intent extras as default
+     * arguments) is wrapped on every call with the Hilt view-model keys.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        if (j == null) {
-            Application application = getApplication();
-            Intent intent = getIntent();
-            Bundle extras = null;
-            if (intent != null) {
-                extras = intent.getExtras();
-            }
-            j = new SavedStateViewModelFactory(application, this, extras);
-        }
-        SavedStateViewModelFactory viewModelFactory = j;
+        ViewModelProvider.Factory viewModelFactory = super.getDefaultViewModelProviderFactory();
 
         ComponentEntryPoint entryPoint = ViewHelper.resolveComponent(this, ComponentEntryPoint.class);
         TaggedHolder hiltViewModelMap = ((ApplicationComponentImpl) entryPoint).getHiltViewModelMap();

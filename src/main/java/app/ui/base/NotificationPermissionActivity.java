@@ -5,7 +5,7 @@ import app.premium.ActivityCallback;
 
 import app.data.ActionWrapper;
 
-import app.permissions.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.ui.widget.ClickHandler;
 
@@ -77,7 +77,7 @@ public abstract class NotificationPermissionActivity extends BaseActivity {
         // and the banner stays hidden.
         if (33 <= Build.VERSION.SDK_INT) {
             boolean permitted = !(Build.VERSION.SDK_INT >= 33) ||
-                    ContextPermissions.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
+                    ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0;
             if (permissionGranted != permitted) {
                 permissionGranted = permitted;
                 View container2 = getBannerContainer();

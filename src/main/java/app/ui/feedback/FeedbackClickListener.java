@@ -1,12 +1,12 @@
 package app.ui.feedback;
 
-import app.callbacks.TripleCallback;
+import kotlin.jvm.functions.Function3;
 
 import app.logging.ErrorLogger;
 
 import app.menu.MenuAction;
 
-import app.preference.PreferenceViewModel;
+import app.layout.ViewDelegate;
 
 import app.viewmodel5.MainViewModel;
 
@@ -44,7 +44,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
         switch (position) {
             case 0:
-                PreferenceViewModel viewModel0 = preference.tintHelper;
+                ViewDelegate viewModel0 = preference.tintHelper;
                 // With no tintHelper, every branch returns without doing anything.
                 if (viewModel0 != null) {
 
@@ -66,7 +66,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // A missing log file is passed as null rather than as a nonexistent path.
                     if (!logFile.exists()) logFile = null;
 
-                    TripleCallback report = mainViewModel0.logReport;
+                    Function3 report = mainViewModel0.logReport;
                     // When no report callback is set, the click has no effect.
                     if (report != null) {
                         report.invoke(string, string2, logFile);
@@ -75,25 +75,25 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                PreferenceViewModel viewModel1 = preference.tintHelper;
+                ViewDelegate viewModel1 = preference.tintHelper;
                 if (viewModel1 != null) {
 
                     MainViewModel mainViewModel1 = ((PreferenceSettingsFragment) viewModel1.wrapped).getViewModel();
                     MenuAction firstAction = mainViewModel1.firstAction;
                     if (firstAction != null) {
-                        firstAction.perform();
+                        firstAction.invoke();
                     }
                     return;
                 }
                 return;
             default:
-                PreferenceViewModel viewModel2 = preference.tintHelper;
+                ViewDelegate viewModel2 = preference.tintHelper;
                 if (viewModel2 != null) {
 
                     MainViewModel mainViewModel2 = ((PreferenceSettingsFragment) viewModel2.wrapped).getViewModel();
                     MenuAction secondAction = mainViewModel2.secondAction;
                     if (secondAction != null) {
-                        secondAction.perform();
+                        secondAction.invoke();
                     }
                     return;
                 }

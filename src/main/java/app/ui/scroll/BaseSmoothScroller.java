@@ -65,8 +65,8 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     public abstract long calculateDuration(LinearLayoutManager manager, float distance);
 
     @Override
-    public final int e(int dx) {
-        return f(dx);
+    public final int calculateTimeForDeceleration(int dx) {
+        return calculateTimeForScrolling(dx);
     }
 
     /**
@@ -155,18 +155,18 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public void k() {
+    public void onStart() {
         this.trackTarget = true;
         this.needsCalculation = true;
     }
 
     @Override
-    public final int f(int dx) {
-        // Speed and duration are computed once per run. k() sets needsCalculation again for the
+    public final int calculateTimeForScrolling(int dx) {
+        // Speed and duration are computed once per run. onStart() sets needsCalculation again for the
         // next run.
         if (this.needsCalculation) {
             this.needsCalculation = false;
-            RecyclerView.LayoutManager layoutManager = this.h();
+            RecyclerView.LayoutManager layoutManager = this.getLayoutManager();
             LinearLayoutManager llm;
             if (layoutManager instanceof LinearLayoutManager) {
                 llm = (LinearLayoutManager) layoutManager;
@@ -177,7 +177,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
             // With no LinearLayoutManager, or when v() returns 0, both stay zero and every call
             // returns 1.
             if (llm != null && llm.getChildCount() != 0) {
-                this.millisPerPixel = this.calculateSpeedPerPixel(llm, this.a);
+                this.millisPerPixel = this.calculateSpeedPerPixel(llm, this.getTargetPosition());
                 this.duration = this.calculateDuration(llm, this.millisPerPixel);
             } else {
                 this.millisPerPixel = 0.0F;
@@ -198,34 +198,25 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public void j(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+    public void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         Intrinsics.checkNotNullParameter(state, "state");
-        super.j(dx, dy, state, action);
-        // f is set only while the view still holds the target position. A missing view stops
-        // tracking until k() runs.
-        if (this.e && this.trackTarget) {
-            View targetView = this.b.p_3.q(this.a);
+        super.onSeekTargetStep(dx, dy, state, action);
+        // The target view is taken only while the view still holds the target position. A
+        // missing view stops tracking until onStart() runs.
+        if (isRunning() && this.trackTarget) {
+            View targetView = getLayoutManager().findViewByPosition(getTargetPosition());
             if (targetView == null) {
                 this.trackTarget = false;
             } else {
-                RecyclerView.ViewHolder holder = RecyclerView.I(targetView);
-                int holderPosition;
-                if (holder != null) {
-                    holderPosition = holder.k();
-                } else {
-                    holderPosition = -1;
-                }
-
-                if (holderPosition == this.a) {
-                    this.f = targetView;
-                }
+                // Takes targetView as the target when its position is the target position.
+                onChildAttachedToWindow(targetView);
             }
         }
     }
 
     public final float distanceTo(View targetView) {
         Intrinsics.checkNotNullParameter(targetView, "targetView");
-        PointF targetVector = this.k;
+        PointF targetVector = this.mTargetVector;
         int horizontalDirection = 0;
         int verticalDirection;
         float y;
@@ -236,15 +227,15 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
         } else {
             verticalDirection = 0;
         }
-        int dy = this.c(targetView, verticalDirection);
-        PointF currentVector = this.k;
+        int dy = this.calculateDyToMakeVisible(targetView, verticalDirection);
+        PointF currentVector = this.mTargetVector;
         if (currentVector != null) {
             float x = currentVector.x;
             if (x != 0.0F) {
                 horizontalDirection = x > 0.0F ? 1 : -1;
             }
         }
-        int dx = this.b(targetView, horizontalDirection);
+        int dx = this.calculateDxToMakeVisible(targetView, horizontalDirection);
         // For example, dx 3 and dy 4 give 5.
         return (float) Math.sqrt((float) (dx * dx + dy * dy));
     }

@@ -8,11 +8,11 @@ import ui.drawable.RippleBackground;
  */
 public final class FactoryKind extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-  public static final FactoryKind FACTORY_0 = new FactoryKind(0, 0);
-  public static final FactoryKind FACTORY_1 = new FactoryKind(0, 1);
-  public static final FactoryKind FACTORY_2 = new FactoryKind(0, 2);
-  public static final FactoryKind FACTORY_3 = new FactoryKind(0, 3);
-  public static final FactoryKind FACTORY_4 = new FactoryKind(0, 4);
+  public static final FactoryKind PREFERENCE = new FactoryKind(0, 0);
+  public static final FactoryKind DIALOG_PREFERENCE = new FactoryKind(0, 1);
+  public static final FactoryKind SWITCH_PREFERENCE = new FactoryKind(0, 2);
+  public static final FactoryKind WIDGET_FRAME = new FactoryKind(0, 3);
+  public static final FactoryKind DRAWABLE_CACHE = new FactoryKind(0, 4);
   public final int kind;
 
   @Override

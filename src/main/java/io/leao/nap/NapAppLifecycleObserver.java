@@ -4,7 +4,7 @@ import app.nap.realmtasks.RealmActionLambda;
 
 import app.coroutine.InstalledPackageRepository;
 import packages.PackageChangeReceiver;
-import packages.PackageRefreshAction;
+import app.coroutine.RunSuspendLambda;
 
 import app.di.FlagState;
 import app.di.LifecycleShutdown;
@@ -18,7 +18,7 @@ import app.sync.RealmDataSource;
 import app.billing.BillingManager;
 import app.billing.PurchaseSync;
 
-import receivers.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import app.feed.TabManager;
 
@@ -126,7 +126,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
         if (Build.VERSION.SDK_INT < 33) {
             context.registerReceiver(TimeChangeReceiver.INSTANCE, filter);
         } else {
-            ReceiverCompat.registerReceiver(context, TimeChangeReceiver.INSTANCE, filter);
+            ContextCompat.registerReceiver(context, TimeChangeReceiver.INSTANCE, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         BuildersKt.launch(processScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserverStartLambda(this, null));
@@ -150,7 +150,7 @@ public final class NapAppLifecycleObserver implements LifecycleObserver {
 
 
             RealmActionLambda action1 = new RealmActionLambda(3, installedPackageRepository);
-            PackageRefreshAction refreshAction = new PackageRefreshAction(installedPackageRepository, action1, null);
+            RunSuspendLambda refreshAction = new RunSuspendLambda(installedPackageRepository, action1, null);
             BuildersKt.launch(installedPackageRepository.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, refreshAction);
         }
     }

@@ -1,17 +1,19 @@
 package io.leao.nap;
 
-import logging.MethodCallLogger;
-
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class NapAppLifecycleObserver_LifecycleAdapter {
+public class NapAppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
   public final NapAppLifecycleObserver mReceiver;
 
   public NapAppLifecycleObserver_LifecycleAdapter(NapAppLifecycleObserver receiver) {
     this.mReceiver = receiver;
   }
 
-  public final void callMethods(Lifecycle.Event event, boolean onAnyCalled, MethodCallLogger logger) {
+  @Override
+  public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAnyCalled, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // When onAny has already been called, nothing is forwarded.
     if (onAnyCalled) {
@@ -20,13 +22,13 @@ public class NapAppLifecycleObserver_LifecycleAdapter {
     if (event == Lifecycle.Event.ON_START) {
       // Without a logger every call goes through; with one, each call runs only if approved by
       // name.
-      if (!hasLogger || logger.approveCall("onStart")) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.approveCall("onStop")) {
+      if (!hasLogger || logger.approveCall("onStop", 1)) {
         mReceiver.onStop();
       }
       return;

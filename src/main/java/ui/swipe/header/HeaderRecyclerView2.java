@@ -24,6 +24,7 @@ import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager;
 
 import java.util.WeakHashMap;
 
+import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
 /**
@@ -36,7 +37,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
     public boolean hasHeaders;
     public final SwipeActionState stateHolder;
     public final SparseArrayCompat headerPositions;
-    public final n.e headerHeights;
+    public final LongSparseArray headerHeights;
 
     public HeaderRecyclerView2(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -45,7 +46,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
         this.setWillNotDraw(false);
         this.stateHolder = new SwipeActionState(0);
         this.headerPositions = new SparseArrayCompat();
-        this.headerHeights = new n.e();
+        this.headerHeights = new LongSparseArray();
     }
 
     /**
@@ -133,8 +134,8 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                 // The first header has no lower bound above it.
                 float flip = this.computeHeaderOffset(itemId, Float.NEGATIVE_INFINITY);
                 long endId = itemId.h;
-                n.e heights = this.headerHeights;
-                heights.f(endId, flip);
+                LongSparseArray heights = this.headerHeights;
+                heights.put(endId, flip);
                 float start = Float.NEGATIVE_INFINITY;
                 boolean sendContentToBack = true;
                 float p = itemId.alpha;
@@ -145,7 +146,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     // Holders with the same headerId share one offset and draw once, using the
                     // holder with the greatest bottom.
                     if (startId == itemId2) {
-                        heights.f(getKey.h, flip);
+                        heights.put(getKey.h, flip);
                         // A header group is drawn with the highest alpha among its children
                         float newAlpha = getKey.alpha;
                         if (p < newAlpha) {
@@ -162,7 +163,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                         if (allWindows < getKey.bottom) {
                             drawHeader(canvas, itemId, sendContentToBack, start, flip, p);
                             flip = this.computeHeaderOffset(getKey, allWindows);
-                            heights.f(getKey.h, flip);
+                            heights.put(getKey.h, flip);
                             p = getKey.alpha;
                             start = allWindows;
                             itemId = getKey;
@@ -254,10 +255,10 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
 
         if (yByTopLeft != null) {
             long currentTimestamp = headerViewHolder.h;
-            n.e mNextCookieHashCode = this.headerHeights;
+            LongSparseArray mNextCookieHashCode = this.headerHeights;
 
-            // This is the offset stored for this holder by an earlier call to heights.f.
-            Float previous = (Float) mNextCookieHashCode.e(currentTimestamp, null);
+            // This is the offset stored for this holder by an earlier call to heights.put.
+            Float previous = (Float) mNextCookieHashCode.get(currentTimestamp, null);
             if (previous == null) {
                 return yByTopLeft;
             }

@@ -115,7 +115,7 @@ public final class SwipeActionState {
                 drawable = null;
             } else {
 
-                drawable = I0.a_2.G(applicationContext, swipeAction.iconRes);
+                drawable = androidx.core.content.ContextCompat.getDrawable(applicationContext, swipeAction.iconRes);
                 colorRes = swipeAction.colorRes;
                 if (colorRes != null) {
                     ColorStateList tintList = i_2.E(applicationContext, colorRes);

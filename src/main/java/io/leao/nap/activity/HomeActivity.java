@@ -8,8 +8,8 @@ import app.datetime.DateHolder;
 import app.datetime.DateTimeManager;
 import app.di.ApplicationComponentImpl;
 import app.di.SingletonComponentImpl;
-import app.drawable.TintedIndicatorDrawable;
-import app.events.EventRegistry;
+import app.drawable.ArrowDrawable;
+import app.range.AndroidUtils;
 import app.feed.TabManager;
 import app.helpers2.NapHelpers;
 import app.home.HomeController;
@@ -24,12 +24,12 @@ import app.lazy.LazyHolder;
 import app.menu.MenuAction;
 import app.menu.SwitchFunction;
 import app.premium.DrawerToggle;
-import app.premium.HomeActivityInjector;
-import app.premium.HomeContextListener;
+import app.ui.base.ActivityInjector;
+import app.premium.HomeActivityCallback;
 import app.premium.HomeSnapshotCollector;
 import app.premium.HomeStateCollector;
 import app.premium.PremiumBaseFragment;
-import app.premium.ViewModelProducer;
+import app.premium.HomeActivityCallback2;
 import kotlin.jvm.internal.Reflection;
 import app.settings.HomeSettings;
 import app.shortcut.DeferredAction;
@@ -40,14 +40,14 @@ import app.shortcuts.ShortcutHelper;
 import app.shortcuts.ShortcutItem;
 import app.tabs.DualIdIntent;
 import app.tabs.DualIdIntentAlt;
-import app.tabs.EditorIntent;
-import app.tabs.FixedIdIntent;
-import app.tabs.SearchIntent;
+import app.tabs.EmptyIntentC;
+import app.tabs.EmptyIntentA;
+import app.tabs.EmptyIntentB;
 import app.tabs.ShortcutAction;
 import app.tabs.SingleIdIntent;
 import app.task.DualIdEvent;
 import app.task.OpenEditorEvent;
-import app.task.OpenSearchEvent;
+import app.task.SearchEvent;
 import app.timer.TabTimerViewModel;
 import app.ui.widget.ClickHandler;
 import app.view3.ViewHelper;
@@ -106,11 +106,11 @@ public final class HomeActivity extends PremiumBaseFragment {
      */
     public HomeActivity() {
         super();
-        addOnContextAvailableListener(new HomeContextListener(this, 1));
+        addOnContextAvailableListener(new HomeActivityCallback(this, 1));
         injected = false;
-        addOnContextAvailableListener(new HomeContextListener(this, 0));
-        ViewModelProducer factoryProducer = new ViewModelProducer(this, 0);
-        viewModelLazy = new LazyHolder(Reflection.getOrCreateKotlinClass(TabTimerViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
+        addOnContextAvailableListener(new HomeActivityCallback(this, 0));
+        HomeActivityCallback2 factoryProducer = new HomeActivityCallback2(this, 0);
+        viewModelLazy = new LazyHolder(Reflection.getOrCreateKotlinClass(TabTimerViewModel.class), new HomeActivityCallback2(this, 1), factoryProducer, new HomeActivityCallback2(this, 2));
         drawerCallback = new ClickHandler(2, this);
     }
 
@@ -120,7 +120,7 @@ public final class HomeActivity extends PremiumBaseFragment {
         // called.
         if (!injected) {
             injected = true;
-            ApplicationComponentImpl component = (ApplicationComponentImpl) (HomeActivityInjector) provide();
+            ApplicationComponentImpl component = (ApplicationComponentImpl) (ActivityInjector) provide();
             SingletonComponentImpl singletonComponent = component.singletonComponent;
 
             handler = SingletonComponentImpl.createMainHandler(singletonComponent);
@@ -166,20 +166,20 @@ public final class HomeActivity extends PremiumBaseFragment {
             return;
 
         }
-        if (shortcutAction instanceof EditorIntent) {
+        if (shortcutAction instanceof EmptyIntentC) {
             MessageBus.getInstance().post(new OpenEditorEvent());
             return;
         }
         // Only the search shortcut is reported to analytics here, and only when injection has
         // already set the reporter.
-        if (shortcutAction instanceof SearchIntent) {
-            MessageBus.getInstance().post(new OpenSearchEvent());
+        if (shortcutAction instanceof EmptyIntentB) {
+            MessageBus.getInstance().post(new SearchEvent());
             if (analytics != null) {
                 analytics.reportUsed("search");
             }
             return;
         }
-        if (shortcutAction instanceof FixedIdIntent) {
+        if (shortcutAction instanceof EmptyIntentA) {
             MessageBus.getInstance().post(new DualIdEvent(1L, -1L));
             return;
         }
@@ -446,7 +446,7 @@ public final class HomeActivity extends PremiumBaseFragment {
             // The color is compared first so the arrow is invalidated only when it actually
             // changes.
             toggle.updateIndicator(useDrawerIndicator);
-            TintedIndicatorDrawable arrowDrawable = toggle.arrowDrawable;
+            ArrowDrawable arrowDrawable = toggle.arrowDrawable;
             ThemeColorSpec themeSpec = getThemeHolder().themeSpec;
 
             int iconColor;
@@ -489,9 +489,9 @@ public final class HomeActivity extends PremiumBaseFragment {
     @Override
     public final void onIconTinted(int color) {
         DrawerToggle toggle = drawerToggle;
-        TintedIndicatorDrawable arrowDrawable = toggle != null ? toggle.arrowDrawable : null;
+        ArrowDrawable arrowDrawable = toggle != null ? toggle.arrowDrawable : null;
         if (arrowDrawable != null) {
-            TintedIndicatorDrawable tintedIndicatorDrawable = arrowDrawable;
+            ArrowDrawable tintedIndicatorDrawable = arrowDrawable;
             Paint paint = tintedIndicatorDrawable.paint;
 
             // Skips the redraw when the color is unchanged.
@@ -509,9 +509,9 @@ public final class HomeActivity extends PremiumBaseFragment {
         // The coordinator receives events only while started, and it is unregistered whenever the
         // started state turns false.
         if (started) {
-            EventRegistry.subscribe(getHomeCoordinator());
+            AndroidUtils.subscribe(getHomeCoordinator());
         } else {
-            EventRegistry.unregister(getHomeCoordinator());
+            AndroidUtils.unregister(getHomeCoordinator());
         }
     }
 }

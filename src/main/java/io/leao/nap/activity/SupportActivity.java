@@ -1,12 +1,12 @@
 package io.leao.nap.activity;
 
-import H0.j_2;
-import H0.k_2;
-import H0.m_2;
-import H0.n_2;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails;
 
-import L2.ApplicationComponentImpl;
-import L2.SingletonComponentImpl;
+import app.di.ApplicationComponentImpl;
+import app.di.SingletonComponentImpl;
 
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
@@ -18,7 +18,7 @@ import app.premium.SupportStateListener;
 
 import kotlin.Lazy;
 
-import app.billing.PremiumBillingManager;
+import app.billing.BillingManager;
 import app.billing.PremiumState;
 
 import android.graphics.PorterDuff;
@@ -38,6 +38,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.actions.ActionClickListener;
 
 import com.bumptech.glide.c_2;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +48,7 @@ import io.leao.nap.view.MaxWidthFrameLayout;
 import io.leao.nap.view.TrailTextView;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.List;
 
 import app.resources.StringResources;
 
@@ -55,7 +56,7 @@ import app.view3.a_2;
 
 import app.datetime.DateHolder;
 import app.datetime.DateTimeManager;
-import app.datetime.DateTimePrinter;
+import app.datetime.DateTextFormatter;
 
 import app.compat.AppUtilsKt;
 import app.compat.InsetFieldHolder;
@@ -73,7 +74,7 @@ public final class SupportActivity extends PremiumBaseFragment {
      */
     public static Boolean cachedProState;
 
-    public DateTimePrinter dateTimePrinter;
+    public DateTextFormatter dateTimePrinter;
 
     public c_2 binding;
     public boolean bindingInflated;
@@ -88,8 +89,8 @@ public final class SupportActivity extends PremiumBaseFragment {
      * Both stay null until the product queries started in onCreate answer, and they stay null if
      * the flag is not TRUE. While either is null, updateSubtitle hides both price texts.
      */
-    public n_2 proSubscription;
-    public n_2 subSubscription;
+    public ProductDetails proSubscription;
+    public ProductDetails subSubscription;
 
     public boolean initialized = false;
 
@@ -98,7 +99,7 @@ public final class SupportActivity extends PremiumBaseFragment {
     }
 
     @Override
-    public final void injectDependencies() {
+    public final void inject() {
         // Repeated calls do nothing, so dependencies are fetched from the component once per
         // instance.
         if (!initialized) {
@@ -108,8 +109,8 @@ public final class SupportActivity extends PremiumBaseFragment {
             handler = SingletonComponentImpl.createMainHandler(singletonComponent);
             dateTimeInfo = (DateHolder) component.dateTimeInfoProvider.get();
             dateTimeManager = (DateTimeManager) singletonComponent.dateTimeManagerProvider.get();
-            premiumBillingManager = (PremiumBillingManager) singletonComponent.premiumBillingManagerProvider.get();
-            dateTimePrinter = (DateTimePrinter) singletonComponent.dateTimePrinterProvider.get();
+            premiumBillingManager = (BillingManager) singletonComponent.premiumBillingManagerProvider.get();
+            dateTimePrinter = (DateTextFormatter) singletonComponent.dateTimePrinterProvider.get();
         }
     }
 
@@ -199,38 +200,38 @@ public final class SupportActivity extends PremiumBaseFragment {
         return binding;
     }
 
-    public final void updateSubtitle() {
+    public final void refreshProductViews() {
         // Guards against calls made before the binding exists. onCreate calls this again at its
         // end, so prices stored earlier are shown then.
         if (!bindingInflated) {
             return;
         }
 
-        n_2 proSubscription = this.proSubscription;
-        j_2 offerDetails;
+        ProductDetails proSubscription = this.proSubscription;
+        OneTimePurchaseOfferDetails offerDetails;
         String proMonthPriceString;
-        if (proSubscription != null && (offerDetails = proSubscription.a()) != null) {
-            proMonthPriceString = offerDetails.a;
+        if (proSubscription != null && (offerDetails = proSubscription.getOneTimePurchaseOfferDetails()) != null) {
+            proMonthPriceString = offerDetails.getFormattedPrice();
         } else {
             proMonthPriceString = null;
         }
 
         String subMonthPriceString = null;
-        n_2 subSubscription = this.subSubscription;
+        ProductDetails subSubscription = this.subSubscription;
         if (subSubscription != null) {
             // Walks the offer and pricing-phase lists. A null or missing entry at any level leaves
             // the subscription price null.
-            ArrayList offers = subSubscription.h;
+            List offers = subSubscription.getSubscriptionOfferDetails();
             if (offers != null) {
-                m_2 pricingPhase = (m_2) kotlin.collections.CollectionsKt.firstOrNull(offers);
+                SubscriptionOfferDetails pricingPhase = (SubscriptionOfferDetails) kotlin.collections.CollectionsKt.firstOrNull(offers);
                 if (pricingPhase != null) {
-                    H0.l_2 pricingPhases = pricingPhase.b;
+                    ProductDetails.PricingPhases pricingPhases = pricingPhase.getPricingPhases();
                     if (pricingPhases != null) {
-                        ArrayList phaseList = pricingPhases.a;
+                        List phaseList = pricingPhases.getPricingPhaseList();
                         if (phaseList != null) {
-                            k_2 pricingPhase2 = (k_2) kotlin.collections.CollectionsKt.firstOrNull(phaseList);
+                            PricingPhase pricingPhase2 = (PricingPhase) kotlin.collections.CollectionsKt.firstOrNull(phaseList);
                             if (pricingPhase2 != null) {
-                                subMonthPriceString = pricingPhase2.a;
+                                subMonthPriceString = pricingPhase2.getFormattedPrice();
                             }
                         }
                     }
@@ -267,10 +268,10 @@ public final class SupportActivity extends PremiumBaseFragment {
             if (cachedProState == null) {
                 // Runs at most once per process because the result is static. Results 0, 1, 2, 3
                 // and 9 give true; any other value gives false.
-                int availability = y1.d_2.c.b(this, y1.e.a);
+                int availability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 boolean available;
                 if (availability != 0) {
-                    int versionCode = y1.f_2.c;
+                    int versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     if (availability != 1 && availability != 2 && availability != 3 && availability != 9) {
                         available = false;
                     } else {
@@ -420,7 +421,7 @@ public final class SupportActivity extends PremiumBaseFragment {
                                                                                 // Only a positive purchase time reaches here. It is
                                                                                 // formatted as a local date-time into the headline.
                                                                                 ZonedDateTime purchaseDateTime = ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochMilli(premiumCheckDate), ZoneId.systemDefault());
-                                                                                DateTimePrinter dateTimePrinter = this.dateTimePrinter;
+                                                                                DateTextFormatter dateTimePrinter = this.dateTimePrinter;
                                                                                 if (dateTimePrinter == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("dateTimePrinter");
                                                                                     throw null;
@@ -498,7 +499,7 @@ public final class SupportActivity extends PremiumBaseFragment {
 
                                                                 // The binding exists now, so prices that arrived
                                                                 // earlier can be shown.
-                                                                updateSubtitle();
+                                                                refreshProductViews();
                                                                 return;
                                                             }
                                                         }

@@ -27,12 +27,12 @@ public final class FeedbackPreference extends AccentColorPreference {
     public ViewDelegate tintHelper;
     public FeedbackPreference(Context context, AttributeSet attributeSet, int i8, int i9) {
         super(context, attributeSet, i8, i9);
-        this.u = false;
-        if (this.t) {
-            this.t = false;
-            j();
+        setPersistent(false);
+        if (isSelectable()) {
+            setSelectable(false);
+            notifyChanged();
         }
-        this.H = 2131493058;
+        setLayoutResource(2131493058);
     }
 
     @Override // io.leao.nap.preference.accent_color.AccentColorPreference
@@ -54,7 +54,7 @@ public final class FeedbackPreference extends AccentColorPreference {
     }
 
     @Override
-    public void o(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         View view = holder.itemView;
         // missingId always holds the ID being checked, so the exception names the first absent
         // view. The order is button1, button2, button3, title.
@@ -77,12 +77,12 @@ public final class FeedbackPreference extends AccentColorPreference {
                         // targets was clicked.
                         linearLayout.setOnClickListener(new FeedbackClickListener(this, 0));
                         ComponentHelper componentHelper = this.binding;
-                        ((FrameLayout) componentHelper.holder).setOnClickListener(new FeedbackClickListener(this, 1));
+                        ((FrameLayout) componentHelper.first).setOnClickListener(new FeedbackClickListener(this, 1));
                         ComponentHelper componentHelper2 = this.binding;
-                        ((FrameLayout) componentHelper2.store).setOnClickListener(new FeedbackClickListener(this, 2));
+                        ((FrameLayout) componentHelper2.second).setOnClickListener(new FeedbackClickListener(this, 2));
                         // super.o is not called here, so the accent is applied only by this block.
                         // It is skipped while accentColor is null.
-                        Context context = this.d;
+                        Context context = getContext();
                         if (context != null && view != null) {
                             Integer color = this.accentColor;
                             if (color != null) {

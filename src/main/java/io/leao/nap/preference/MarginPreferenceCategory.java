@@ -29,8 +29,8 @@ public final class MarginPreferenceCategory extends PreferenceCategory {
     }
 
     @Override // androidx.preference.Preference
-    public void o(PreferenceViewHolder holder) {
-        super.o(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View itemView = holder.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         // If the layout params carry no margins, both overrides are skipped without error.

@@ -26,8 +26,8 @@ public final class NapplicationIconListPreference extends ButtonAccentColorPrefe
     public OrderedRealmCollection napplications;
     public NapplicationIconListPreference(Context context, AttributeSet attributeSet, int i8, int i9) {
         super(context, attributeSet, i8, i9);
-        this.u = false;
-        this.H = 2131493063;
+        setPersistent(false);
+        setLayoutResource(2131493063);
     }
 
     /**
@@ -40,16 +40,16 @@ public final class NapplicationIconListPreference extends ButtonAccentColorPrefe
     }
 
     @Override // androidx.preference.Preference
-    public CharSequence h() {
+    public CharSequence getSummary() {
         OrderedRealmCollection orderedRealmCollection = this.napplications;
         // A null collection counts as empty. Size 3 gives null, while size 0 or null falls back to
         // super.h().
-        return (orderedRealmCollection != null ? orderedRealmCollection.size() : 0) > 0 ? null : super.h();
+        return (orderedRealmCollection != null ? orderedRealmCollection.size() : 0) > 0 ? null : super.getSummary();
     }
 
     @Override
-    public void o(PreferenceViewHolder holder) {
-        super.o(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View itemView = holder.itemView;
         // missingId starts at the list layout ID, so a missing list layout reports that ID.
         int missingId = io.leao.nap.R.id.napplication_icon_list_layout;

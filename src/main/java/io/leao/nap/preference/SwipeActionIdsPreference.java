@@ -23,7 +23,7 @@ import androidx.preference.PreferenceViewHolder;
 public final class SwipeActionIdsPreference extends AccentColorDialogPreference implements IntResolver {
     public SwipeActionIdsPreference(Context context, AttributeSet attributeSet, int i8, int i9) {
         super(context, attributeSet, i8, i9);
-        this.H = 2131493065;
+        setLayoutResource(2131493065);
     }
 
     /**
@@ -36,12 +36,12 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
     }
 
     @Override
-    public int getLowBits(Integer num) {
+    public int toIntValue(Integer num) {
         return AppUtils.getLowBits(num);
     }
 
     @Override
-    public int getHighBits(Integer num) {
+    public int sizeOf(Integer num) {
         return AppUtils.getHighBits(num);
     }
 
@@ -58,21 +58,21 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
     }
 
     @Override
-    public void o(PreferenceViewHolder holder) {
-        super.o(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View view = holder.itemView;
         // Runs after super.o, so the item view ends without a background and only mask keeps the
         // accent.
         view.setBackground(null);
         // This one value feeds both icons below.
-        int swipeActionIds = f(AppUtils.getDefaultValue(this));
+        int swipeActionIds = getPersistedInt(AppUtils.getDefaultValue(this));
         Object view2 = holder.findViewById(android.R.id.button1);
         // A missing or non-ImageView button1 is skipped instead of failing.
         if (!(view2 instanceof ImageView)) {
             view2 = null;
         }
         ImageView imageView = (ImageView) view2;
-        Context context = this.d;
+        Context context = getContext();
         if (imageView != null) {
             DateFormatStyle resolveEnumByIndex = AppUtils.resolveEnumByIndex(this, swipeActionIds);
             imageView.setImageResource(resolveEnumByIndex.iconRes);

@@ -11,15 +11,15 @@ import kotlinx.coroutines.withContext
 class NapplicationUpdateWorker(
    applicationContext: Context,
    workerParameters: WorkerParameters,
-   private val realmHandler: RealmManager,
-   private val napplicationUpdater: InstalledPackageRepository
+   @JvmField val realmHandler: RealmManager,
+   @JvmField val napplicationUpdater: InstalledPackageRepository
 ) : CoroutineWorker(applicationContext, workerParameters) {
 
    override suspend fun doWork(): Result {
       // Runs the whole job in the coroutine context of realmHandler's scope, so the job's work
       // uses that scope's dispatcher.
-      return withContext(realmHandler.scope.coroutineContext) {
-         WorkerUpdateJob(this@NapplicationUpdateWorker)()
+      return withContext(realmHandler.realmScope.coroutineContext) {
+         WorkerUpdateJob(this@NapplicationUpdateWorker).run() as Result
       }
    }
 }

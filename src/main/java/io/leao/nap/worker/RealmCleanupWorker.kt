@@ -35,9 +35,9 @@ import swipe.IntResolver
 class RealmCleanupWorker(
    applicationContext: Context,
    workerParameters: WorkerParameters,
-   private val applicationState: FlagState,
-   private val sharedPreferences: SharedPreferences,
-   private val realmHandler: RealmManager,
+   @JvmField val applicationState: FlagState,
+   @JvmField val sharedPreferences: SharedPreferences,
+   @JvmField val realmHandler: RealmManager,
    private val realmAppBridge: NapScheduler,
 ) : CoroutineWorker(applicationContext, workerParameters), IntResolver, RealmReader,
    ObjectLoader, RowLookup, LimitsHolder, ScheduleController {
@@ -45,12 +45,12 @@ class RealmCleanupWorker(
    override suspend fun doWork(): Result {
       // The job receives this worker and calls back into the overrides below while it runs inside
       // realmHandler's scope context.
-      return withContext(realmHandler.scope.coroutineContext) {
-         RealmCleanupJob(this@RealmCleanupWorker)()
+      return withContext(realmHandler.realmScope.coroutineContext) {
+         RealmCleanupJob(this@RealmCleanupWorker).run(this) as Result
       }
    }
 
-   override fun getRealmAppBridge(): NapScheduler {
+   fun getRealmAppBridge(): NapScheduler {
       return realmAppBridge
    }
 
@@ -104,7 +104,7 @@ class RealmCleanupWorker(
       AppUtils.deleteFolderRecursively(this, itemList)
    }
 
-   override fun deleteRecordById(id: Long) {
+   override fun deleteRecord(id: Long) {
       AppUtils.deleteRecordById(this, id)
    }
 
@@ -120,11 +120,11 @@ class RealmCleanupWorker(
     * The trailing flag is always true here; the Boolean result is the one swapItemsIfPossible
     * returns.
     */
-   override fun isInRange(list: k0_2<*>, first: Int, second: Int): Boolean {
+   override fun swapItems(list: k0_2<*>, first: Int, second: Int): Boolean {
       return AppUtils.swapItemsIfPossible(this, list, first, second, true)
    }
 
-   override fun removeObjectById(id: Long) {
+   override fun removeObject(id: Long) {
       AppUtils.removeObjectById(this, id)
    }
 
@@ -132,7 +132,7 @@ class RealmCleanupWorker(
       AppUtils.deleteFolderItems(this, link, paused)
    }
 
-   override fun setOwnerPackage(packageName: String) {
+   override fun applyOwnerPackage(packageName: String) {
       AppUtils.setOwnerPackage(this, packageName)
    }
 
@@ -144,7 +144,7 @@ class RealmCleanupWorker(
       AppUtils.updateItemDeletionState(this, state, selected)
    }
 
-   override fun setItemListState(itemList: ItemList, state: Boolean) {
+   override fun updateItemList(itemList: ItemList, state: Boolean) {
       StringResources.updateItemListState(this, itemList, state)
    }
 
@@ -152,11 +152,11 @@ class RealmCleanupWorker(
       return AppUtils.getHighBits(value)
    }
 
-   override fun deleteRecordByKey(key: Long) {
+   override fun deleteByKey(key: Long) {
       AppUtils.deleteRecordByKey(this, key)
    }
 
-   override fun updateItemPosition(id: Long, position: Long) {
+   override fun moveItem(id: Long, position: Long) {
       AppUtils.updateItemPosition(this, id, position)
    }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import binding.Navigator
 import app.episodes.Notification2
 import app.episodes.SnoozeState
-import eventbus.SubscribeAnnotation
+import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
 import flow.processCollecting
 import app.helpers2.NapHelpers
 import app.home.HomeController
@@ -138,9 +138,9 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
         // Assigned before the early return, so the tab callback is set even when the rest of the
         // setup is skipped.
         viewModel.selectedTab = homeCoordinator::openFeedTab
-        // When M0() returns null, the adapter, layout manager, subscription and collectors are not
+        // When context is null, the adapter, layout manager, subscription and collectors are not
         // set up.
-        if (M0() == null) return
+        if (context == null) return
         // The adapter gets its fragment before it is attached to the list below.
         this.navigationFeedListAdapter.fragment = this
         this.recyclerView.setHasFixedSize(true)

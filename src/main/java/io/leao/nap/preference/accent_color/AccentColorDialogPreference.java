@@ -36,7 +36,7 @@ public class AccentColorDialogPreference extends DialogPreference implements Acc
     public final void setAccentColor(int accentColor) {
         // Only stores the color and calls j(). Painting happens in o.
         this.accentColor = Integer.valueOf(accentColor);
-        j();
+        notifyChanged();
     }
 
     public void applyItemBackground(Context context, View view, int accentColor) {
@@ -48,10 +48,10 @@ public class AccentColorDialogPreference extends DialogPreference implements Acc
     }
 
     @Override // androidx.preference.Preference
-    public void o(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         Integer color;
-        super.o(holder);
-        Context context = this.d;
+        super.onBindViewHolder(holder);
+        Context context = getContext();
         if (context != null) {
             View view = holder.itemView;
             // With no accent color set, the background is left as it is.

@@ -36,7 +36,7 @@ public class AccentColorPreference extends Preference implements AccentColorable
     public final void setAccentColor(int i8) {
         this.accentColor = Integer.valueOf(i8);
         // Only stores the color and calls j(). Painting happens in o.
-        j();
+        notifyChanged();
     }
 
     public void applyItemBackground(Context context, View view, int accentColor) {
@@ -48,10 +48,10 @@ public class AccentColorPreference extends Preference implements AccentColorable
     }
 
     @Override // androidx.preference.Preference
-    public void o(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         Integer color;
-        super.o(holder);
-        Context context = this.d;
+        super.onBindViewHolder(holder);
+        Context context = getContext();
         if (context != null) {
             View view = holder.itemView;
             // With no accent color set, the background is left as it is.

@@ -44,7 +44,7 @@ public final class AccentColorSwitchPreference extends SwitchPreferenceCompat im
     @Override
     public void setAccentColor(int i8) {
         this.accentColor = Integer.valueOf(i8);
-        j();
+        notifyChanged();
     }
 
     @Override // tint.TintManagerHost
@@ -63,9 +63,9 @@ public final class AccentColorSwitchPreference extends SwitchPreferenceCompat im
     }
 
     @Override // androidx.preference.Preference
-    public void o(PreferenceViewHolder holder) {
-        super.o(holder);
-        Context context = this.d;
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        Context context = getContext();
         if (context != null) {
             View view = holder.itemView;
             if (view != null) {

@@ -40,7 +40,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
         super(context, attributeSet, i8, i9);
         // showAccentImage defaults to true both here and in the attribute read below.
         this.showAccentImage = true;
-        this.I = 2131493067;
+        setWidgetLayoutResource(2131493067);
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.buttonAccentColorDialogPreference, i8, i9);
             try {
@@ -72,9 +72,9 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
     }
 
     @Override // io.leao.nap.preference.accent_color.AccentColorDialogPreference
-    public void o(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         // super.o paints through applyItemBackground before the padding below is moved.
-        super.o(holder);
+        super.onBindViewHolder(holder);
         View view = holder.itemView;
         View findViewById = view.findViewById(android.R.id.widget_frame);
         int paddingRight = view.getPaddingRight();
@@ -98,20 +98,20 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
     }
 
     @Override // androidx.preference.Preference
-    public void t(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         // Any other state goes to super.t unchanged, and enabled keeps its current value.
         if (!(state instanceof BooleanSavedState)) {
-            super.t(state);
+            super.onRestoreInstanceState(state);
             return;
         }
         BooleanSavedState booleanSavedState = (BooleanSavedState) state;
-        super.t(booleanSavedState.superState);
+        super.onRestoreInstanceState(booleanSavedState.superState);
         this.enabled = booleanSavedState.flag;
     }
 
     @Override // androidx.preference.Preference
-    public Parcelable u() {
-        this.M = true;
+    public Parcelable onSaveInstanceState() {
+        super.onSaveInstanceState();
         // Built on EMPTY_STATE, so the saved state carries only the enabled flag, which t reads
         // back.
         AbsSavedState baseSavedState = AbsSavedState.EMPTY_STATE;

@@ -53,7 +53,7 @@ public class ButtonAccentColorPreference extends AccentColorPreference {
 
     public ButtonAccentColorPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        I = 2131493067;
+        setWidgetLayoutResource(2131493067);
         // Without attributes the defaults stay: no image resource (0), button enabled and accent
         // color shown.
         if (attrs != null) {
@@ -137,7 +137,7 @@ public class ButtonAccentColorPreference extends AccentColorPreference {
 
     @Override
     public final Parcelable onSaveInstanceState() {
-        M = true;
+        super.onSaveInstanceState();
         // Only buttonEnabled is saved, on top of AbsSavedState.EMPTY_STATE; restoring hands that
         // empty state to the superclass.
         AbsSavedState absSavedState = AbsSavedState.EMPTY_STATE;

@@ -74,6 +74,7 @@ import notificationcompat.TextStyle;
  */
 public final class NapMessageService extends BaseService
 implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
+    public static final int tag = 0;
 
     public final Object lock = new Object();
     public boolean initialized = false;

@@ -67,6 +67,7 @@ import base.BaseService;
  */
 public final class NapSchedulerForegroundMessageService extends BaseService
 implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
+    public static final int defaultFlags = 0;
     public final Object lock;
     public boolean initialized;
     public SharedPreferences sharedPreferences;

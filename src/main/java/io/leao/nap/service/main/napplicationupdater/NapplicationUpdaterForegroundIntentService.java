@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import java.util.Objects;
 
 public final class NapplicationUpdaterForegroundIntentService extends BaseForegroundIntentService implements Provider {
-    public static final int bitField0 = 0;
+    public static final int $stable = 0;
 
     public NapplicationUpdaterForegroundIntentService() {
         super(NapplicationUpdaterForegroundIntentService.class.getName());

@@ -2,7 +2,7 @@ package io.leao.nap.service.main.sentinel;
 
 import app.compat.NotificationSettings;
 
-import helpers.Utils;
+import app.helpers2.AppUtils;
 
 import kotlin.Lazy;
 
@@ -14,7 +14,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 
 public final class SentinelJobService extends JobService {
-    public static final Lazy jobInfoLazy = Utils.synchronizedLazy(SentinelJobInfoFactory.INSTANCE);
+    public static final Lazy jobInfoLazy = AppUtils.synchronizedLazy(SentinelJobInfoFactory.INSTANCE);
 
     @Override
     public final boolean onStartJob(JobParameters params) {

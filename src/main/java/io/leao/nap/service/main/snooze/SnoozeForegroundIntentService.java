@@ -17,7 +17,7 @@ import app.helpers2.NapHelpers;
 import app.helpers2.ObjectLoader;
 import app.helpers2.RealmReader;
 import app.helpers2.RowLookup;
-import helpers.Utils;
+import app.helpers2.AppUtils;
 
 import app.notification.NapNotifier;
 
@@ -54,7 +54,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public final class SnoozeForegroundIntentService extends BaseForegroundIntentService implements TaskController, ObjectLoader,
         RowLookup, RealmReader, CollectionWriter, IntResolver, Provider {
-    public static final int bitField0 = 0;
+    public static final int unusedFlags = 0;
 
     @Override
     public final void onCreate() {
@@ -106,7 +106,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
 
     @Override
     public final int combine(int paramInt1, int paramInt2) {
-        return Utils.packTagBits(paramInt1, paramInt2);
+        return AppUtils.packTagBits(paramInt1, paramInt2);
     }
 
     @Override
@@ -116,12 +116,12 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
 
     @Override
     public final int toIntValue(Integer paramInteger) {
-        return Utils.getLowBits(paramInteger);
+        return AppUtils.getLowBits(paramInteger);
     }
 
     @Override
     public final int sizeOf(Integer paramInteger) {
-        return Utils.getHighBits(paramInteger);
+        return AppUtils.getHighBits(paramInteger);
     }
 
     @Override

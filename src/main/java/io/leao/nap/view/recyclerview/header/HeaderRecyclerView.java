@@ -19,7 +19,7 @@ import app.helpers2.AppUtils;
 import io.leao.nap.view.recyclerview.RecyclerViewNap;
 import io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager;
 
-import n.e;
+import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
 import ui.swipe.header.SwipeActionState;
@@ -33,7 +33,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
     public final SwipeActionState headerCache;
 
     public final SparseArrayCompat headerViews;
-    public final e headerOffsets;
+    public final LongSparseArray headerOffsets;
     public int scrollOffset;
 
     public HeaderRecyclerView(Context context, AttributeSet attributeSet) {
@@ -43,7 +43,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
 
         headerCache = new SwipeActionState(1);
         headerViews = new SparseArrayCompat();
-        headerOffsets = new e();
+        headerOffsets = new LongSparseArray();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                 // The first header has nothing above it, so negative infinity is its lower bound.
                 float lastHeaderOffsetY = computeHeaderOffset(currentHeader, Float.NEGATIVE_INFINITY);
 
-                headerOffsets.f(currentHeader.h, lastHeaderOffsetY);
+                headerOffsets.put(currentHeader.h, lastHeaderOffsetY);
                 float lastHeaderAlpha = currentHeader.alpha;
                 // Negative infinity means the first drawn group is not clipped from above.
                 float lastTopThreshold = Float.NEGATIVE_INFINITY;
@@ -136,7 +136,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                     // Headers of the same group are drawn once, at the group's offset, with the
                     // highest alpha and the largest top among them.
                     if (mostVisibleHeader.groupId == header.groupId) {
-                        headerOffsets.f(header.h, lastHeaderOffsetY);
+                        headerOffsets.put(header.h, lastHeaderOffsetY);
 
                         if (lastHeaderAlpha < header.alpha)
                             lastHeaderAlpha = header.alpha;
@@ -158,7 +158,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                             // cannot be placed over it.
                             lastHeaderOffsetY = computeHeaderOffset(header, mostVisibleHeader.top);
 
-                            headerOffsets.f(header.h, lastHeaderOffsetY);
+                            headerOffsets.put(header.h, lastHeaderOffsetY);
                             lastHeaderAlpha = header.alpha;
                             lastTopThreshold = mostVisibleHeader.top;
                             mostVisibleHeader = header;
@@ -268,7 +268,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                 placeholderY = null;
 
             if (placeholderY != null) {
-                final Float lastY = (Float) headerOffsets.e(header.h, null);
+                final Float lastY = (Float) headerOffsets.get(header.h, null);
                 float resultY;
                 if (lastY == null)
                     resultY = placeholderY;

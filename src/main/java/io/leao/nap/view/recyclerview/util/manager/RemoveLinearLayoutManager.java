@@ -61,7 +61,7 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
             if (adapterIndex == RecyclerView.NO_POSITION) {
                 // suppressUntil is set to the moment the runnable is posted for, so x0 holds
                 // lastDy until it runs.
-                final long delay = itemAnimator.g() + itemAnimator.d;
+                final long delay = itemAnimator.getMoveDuration() + itemAnimator.getRemoveDuration();
                 suppressUntil = SystemClock.elapsedRealtime() + delay;
                 recyclerView.postOnAnimationDelayed(removeRunnable, delay);
                 // One such child is enough to schedule the runnable.
