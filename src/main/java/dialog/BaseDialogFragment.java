@@ -23,7 +23,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        DialogBuilder createDialogBuilder = new DialogBuilder(this, u1(), this.e0_3);
+        DialogBuilder createDialogBuilder = new DialogBuilder(this, requireContext(), getTheme());
         // This must run before d(), because d() copies the view set during configuration into
         // customView.
         configureDialog(createDialogBuilder);
@@ -47,7 +47,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         Intrinsics.checkNotNullExpressionValue(onGetLayoutInflater, "onGetLayoutInflater(...)");
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         // Listeners are attached only when the dialog is an AlertDialog. A null customView skips
         // onDialogViewCreated.
         if (dialog instanceof AlertDialog) {

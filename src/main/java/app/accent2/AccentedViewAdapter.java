@@ -59,6 +59,6 @@ public abstract class AccentedViewAdapter extends AttachedRecyclerHelper impleme
     public final void setAccentColor(int i) {
         // Stores the color and then signals a data change so bound items are bound again.
         this.accentColor = Integer.valueOf(i);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 }

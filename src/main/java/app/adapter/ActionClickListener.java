@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             List list2 = timeBlockAdapter.items;
                             if (list2 != null) {
                                 list2.add(i, viewStateParcel4);
-                                timeBlockAdapter.observable.notifyItemRangeInserted(i, 1);
+                                timeBlockAdapter.notifyItemRangeInserted(i, 1);
                                 return;
                             }
                             return;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // If this removal empties the list, ensurePlaceholderItem adds an
                                 // empty block back, so at least one row remains.
                                 list4.remove(indexOf2);
-                                timeBlockAdapter.observable.notifyItemRangeRemoved(indexOf2, 1);
+                                timeBlockAdapter.notifyItemRangeRemoved(indexOf2, 1);
                                 timeBlockAdapter.ensurePlaceholderItem();
                                 return;
                             }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.app.Activity;
 
 import app.drawable.ScaleSpec;
-import app.icons.IconImageViewPool;
+import app.pool.IconImageViewPool;
 
 public final class ActivityTitleProvider extends IconArrayAdapter {
 

@@ -28,12 +28,12 @@ public final class DateFormatAdapter extends SelectableAdapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return formats.length;
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         return formats[position].getValue();
     }
 

@@ -35,7 +35,7 @@ public final class DayGridAdapter extends SelectableAdapter {
         chronoUnit.getClass();
         // Days until the same day next month, plus 2. For example, 30 days gives 32 cells.
         this.dayCount = (int) this.startDate.until(date2, chronoUnit) + 2;
-        setStableIds(true);
+        setHasStableIds(true);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
 
     public HomeSbnaAdapter(HomeSettings homeSettings) {
         this.homeSettings = homeSettings;
-        m(true);
+        setHasStableIds(true);
         // Long.MIN_VALUE is below any other long, so until currentTime is set every entry with a
         // schedule binds as pending-intent active.
         currentTime = Long.MIN_VALUE;
@@ -67,17 +67,17 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
             RealmList groupItems = group != null ? group.getItems() : null;
             this.items = groupItems != null ? kotlin.collections.CollectionsKt.asReversedMutable(groupItems) : null;
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         java.util.List items = this.items;
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         // The notification id is the stable id. It is -1 when there are no items or the entry is
         // null.
         long key = -1L;
@@ -92,7 +92,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final void h(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SbnaItemHolder itemHolder = (SbnaItemHolder) holder;
         java.util.List items = this.items;
         if (items != null) {
@@ -148,7 +148,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Create view
         LayoutInflater inflater = AppUtilsKt.getLayoutInflater(parent);
         View view = inflater.inflate(2131492919, parent, false);
@@ -167,7 +167,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Drops what h() set, so the holder no longer points at its last entry or back at this
         // adapter.
         SbnaItemHolder itemHolder = (SbnaItemHolder) holder;

@@ -35,7 +35,7 @@ public final class InterruptionModeAdapter extends AccentColorHolderBinder {
     public InterruptionModeAdapter() {
         // Stable ids let bindItem read the option straight from itemId, whatever position the row
         // sits at.
-        setStableIds(true);
+        setHasStableIds(true);
     }
 
     @Override

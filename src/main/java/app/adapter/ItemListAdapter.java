@@ -38,7 +38,7 @@ public final class ItemListAdapter extends AttachedRecyclerHelper {
     public final HashMap holdersById = new HashMap();
 
     public ItemListAdapter() {
-        setStableIds(true);
+        setHasStableIds(true);
     }
 
     @Override

@@ -48,14 +48,14 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         // The count comes from monthSelections, but binding reads monthRanges at the same index,
         // so both must hold the same keys in the same order.
         return monthSelections.size();
     }
 
     @Override
-    public final void h(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         CalendarDayHolder calendarHolder = (CalendarDayHolder) holder;
 
         SparseArray<List<kotlin.Pair>> ranges = monthRanges;
@@ -84,10 +84,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
 
         // Joins the items with ", ". An item with start == end prints one day; any other item
         // prints both ends through a format string.
-        Iterator iterator = l6.d_2.o(0, items.size()).iterator();
+        Iterator iterator = kotlin.ranges.RangesKt.until(0, items.size()).iterator();
         String subtitle = "";
-        while (((l6.b) iterator).f) {
-            int idx = ((l6.b) iterator).a();
+        while (iterator.hasNext()) {
+            int idx = ((kotlin.collections.IntIterator) iterator).nextInt();
             if (idx > 0) {
                 subtitle = subtitle + ", ";
             }
@@ -116,7 +116,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder i(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = AppUtilsKt.getLayoutInflater(parent).inflate(2131492905, parent, false);
         int missingId = android.R.id.text1;
         TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.text1);
@@ -134,7 +134,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
     }
 
     @Override
-    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
         ((CalendarDayHolder) holder).calendarAdapter = null;
     }
 
@@ -194,10 +194,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             int size = selections.size();
             if (size > 0) {
                 int start = selections.valueAt(0);
-                Iterator iterator = l6.d_2.o(1, size).iterator();
+                Iterator iterator = kotlin.ranges.RangesKt.until(1, size).iterator();
                 int previous = start;
-                while (((l6.b) iterator).f) {
-                    int current = selections.valueAt(((l6.b) iterator).a());
+                while (iterator.hasNext()) {
+                    int current = selections.valueAt(((kotlin.collections.IntIterator) iterator).nextInt());
                     // A gap of more than one day closes the current run: days 3, 4, 5, 9 give a
                     // run 3–5, then a new run starting at 9.
                     if (1 < current - previous) {
@@ -215,7 +215,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             sparseArray2.removeAt(rangeIndex);
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
     /**

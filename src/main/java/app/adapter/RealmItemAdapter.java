@@ -14,7 +14,7 @@ import app.compat.TextUtilsKt;
 import app.drawable.ScaleSpec;
 import app.episodes.Episode;
 import app.holder.NapplicationSelectionHolder;
-import app.model.NotificationEntry;
+import kotlin.Pair;
 import app.notify.util.NotificationIcons;
 import app.recycler.Navigator;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -42,7 +42,7 @@ public final class RealmItemAdapter extends AccentedViewAdapter {
 
     public RealmItemAdapter(ScaleSpec settings) {
         iconStyles = settings;
-        setStableIds(true);
+        setHasStableIds(true);
         selectedIds = new HashSet<>();
     }
 
@@ -99,7 +99,7 @@ public final class RealmItemAdapter extends AccentedViewAdapter {
                 ScaleSpec settings = viewHolder.settings;
                 // Throws NullPointerException right here if the holder has no settings.
                 settings.getClass();
-                NotificationEntry style;
+                Pair style;
                 // Unplayed episodes use widthValue, played and starred ones use heightValue, and
                 // all others use DEFAULT. The chosen style's alpha is applied to the icon.
                 if (!episode.isPlayed()) {
@@ -110,9 +110,9 @@ public final class RealmItemAdapter extends AccentedViewAdapter {
                     style = ScaleSpec.DEFAULT;
                 }
                 NotificationIcons.loadIcon(episode, context, viewHolder.getLayout().getIconImageView(), 36);
-                viewHolder.getLayout().getIconImageView().setAlpha(((Number) style.alpha).floatValue());
+                viewHolder.getLayout().getIconImageView().setAlpha(((Number) style.getFirst()).floatValue());
                 viewHolder.getLayout().getTitleTextView().setText(c);
-                CharSequence first = (CharSequence) style.tag;
+                CharSequence first = (CharSequence) style.getSecond();
                 // The subtitle stays visible whenever the style has a tag, even with no
                 // description text. It is hidden only when both tag and descr are empty.
                 if (first == null || first.length() == 0) {
@@ -120,12 +120,12 @@ public final class RealmItemAdapter extends AccentedViewAdapter {
                         viewHolder.getLayout().getSubtitleTextView().setVisibility(View.GONE);
                     } else {
                         viewHolder.getLayout().getSubtitleTextView().setVisibility(View.VISIBLE);
-                        viewHolder.getLayout().getSubtitleTextView().tagText = (String) style.tag;
+                        viewHolder.getLayout().getSubtitleTextView().tagText = (String) style.getSecond();
                         viewHolder.getLayout().getSubtitleTextView().setText(descr);
                     }
                 } else {
                     viewHolder.getLayout().getSubtitleTextView().setVisibility(View.VISIBLE);
-                    viewHolder.getLayout().getSubtitleTextView().tagText = (String) style.tag;
+                    viewHolder.getLayout().getSubtitleTextView().tagText = (String) style.getSecond();
                     viewHolder.getLayout().getSubtitleTextView().setText(descr);
                 }
                 // Looked up by key, so the selection survives reordering.

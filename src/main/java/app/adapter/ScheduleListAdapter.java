@@ -50,7 +50,7 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
      * The count is 0 while schedules is unset, so the list renders empty instead of failing.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         List list = this.schedules;
         if (list == null) {
             return 0;
@@ -62,7 +62,7 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
      * -1 is the id for an unset collection or a null entry. Any other row uses the schedule's key.
      */
     @Override
-    public final long c(int i) {
+    public final long getItemId(int i) {
         List list = this.schedules;
         if (list == null) {
             return -1;
@@ -80,7 +80,7 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
      * notified so that its icons are dropped as well.
      */
     @Override
-    public final void k(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ScheduleListHolder scheduleListHolder = (ScheduleListHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleListHolder, "holder");
         scheduleListHolder.schedule = null;

@@ -45,11 +45,11 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePrinter, "dateTimePrinter");
         this.dateTimePrinter = dateTimePrinter;
-        this.m(true);
+        this.setHasStableIds(true);
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         List schedules = this.schedules;
         if (schedules != null) {
             return schedules.size();
@@ -61,7 +61,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
      * -1 is the id for an unset list or a null entry.
      */
     @Override
-    public final long c(int i) {
+    public final long getItemId(int i) {
         List schedules = this.schedules;
         if (schedules != null) {
             Schedule2 schedule = (Schedule2) schedules.get(i);
@@ -77,7 +77,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
      * the next bind.
      */
     @Override
-    public final void k(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ScheduleSummaryHolder holder = (ScheduleSummaryHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.schedule = null;
@@ -169,7 +169,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                                 LocalDate date = current.toLocalDate();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
                                 DayOfWeek day = DayOfWeek.of(dayOfWeek);
-                                LocalDate adjusted = date.G(new G5.f_2(0, day));
+                                LocalDate adjusted = date.with(org.threeten.bp.temporal.TemporalAdjusters.nextOrSame(day));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
                                 holder.cachedDateTime = LocalDateTime.of(adjusted, current.toLocalTime());
                             } else if (cached.toLocalDate().getDayOfWeek().getValue() != dayOfWeek) {
@@ -178,7 +178,7 @@ public abstract class ScheduleSummaryAdapter extends AccentColorHolderBinder {
                                 LocalDate date = current.toLocalDate();
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "toLocalDate(...)");
                                 DayOfWeek day = DayOfWeek.of(dayOfWeek);
-                                LocalDate adjusted = date.G(new G5.f_2(0, day));
+                                LocalDate adjusted = date.with(org.threeten.bp.temporal.TemporalAdjusters.nextOrSame(day));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adjusted, "with(...)");
                                 holder.cachedDateTime = LocalDateTime.of(adjusted, current.toLocalTime());
                             }

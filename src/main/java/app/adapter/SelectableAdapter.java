@@ -14,7 +14,7 @@ public abstract class SelectableAdapter extends AccentColorHolderBinder {
     public final TreeSet<Long> selectedIds;
 
     public SelectableAdapter() {
-        setStableIds(true);
+        setHasStableIds(true);
         selectedIds = new TreeSet<>();
     }
 }

@@ -74,7 +74,7 @@ public abstract class SelectableViewHolder extends ViewHolder implements View.On
                 }
             }
             // Rebinds just this row so its selected state is redrawn.
-            adapter.observable.notifyItemRangeChanged(position, 1, null);
+            adapter.notifyItemRangeChanged(position, 1, null);
         }
     }
 }

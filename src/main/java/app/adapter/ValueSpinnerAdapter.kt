@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.annotation.ArrayRes
 import androidx.annotation.LayoutRes
-import app.compat.inflateView
+import app.compat.AppUtilsKt
 
 abstract class ValueSpinnerAdapter(
     activity: Activity,
@@ -64,7 +64,7 @@ abstract class ValueSpinnerAdapter(
         val outView: View
         val holder: SimpleTextHolder
         if (convertView == null) {
-            outView = parent.inflateView(itemLayout, false)
+            outView = AppUtilsKt.inflateView(parent, itemLayout, false)
             holder = createViewHolder(outView, parent).also { outView.tag = it }
         } else {
             // Relies on the tag set when this view was first inflated.
@@ -79,7 +79,7 @@ abstract class ValueSpinnerAdapter(
         val outView: View
         val holder: SimpleTextHolder
         if (convertView == null) {
-            outView = parent.inflateView(dropDownLayout, false)
+            outView = AppUtilsKt.inflateView(parent, dropDownLayout, false)
             holder = createDropDownViewHolder(outView, parent).also { outView.tag = it }
         } else {
             holder = convertView.tag as SimpleTextHolder

@@ -9,8 +9,9 @@ internal class BillingFlowLauncher(
     private val productId: String,
     private val oldPurchaseToken: String,
     private val onComplete: () -> Unit,
-) {
-    suspend operator fun invoke(billingClient: H0.b) {
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (H0.b) -> Unit {
+    override suspend fun invoke(billingClient: H0.b) {
         val lStartPurchaseFlow: Boolean
         // Given details skip the query; otherwise only the first queried product is used.
         if (productDetails != null) {

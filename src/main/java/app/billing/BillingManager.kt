@@ -595,7 +595,7 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
     fun queryProductDetailsAsync(
         productId: String,
         productType: String,
-        onResult: (products: ArrayList<H0.n_2>?) -> Unit,
+        onResult: (H0.n_2) -> Unit,
     ) {
         billingQueue.enqueue(null, PurchaseQuerier(this, productId,productType, onResult, null))
     }
@@ -631,7 +631,7 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
         list.forEach {
             // Purchases whose purchaseState is 4 are dropped. A missing field counts as 1, so such
             // purchases are kept.
-            if(it.c.optInt("purchaseState", 1) != 4) {
+            if(org.json.JSONObject(it.originalJson).optInt("purchaseState", 1) != 4) {
                 validPurchases.add(it)
             }
         }
@@ -642,34 +642,34 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
         for (purchase in validPurchases) {
             // A missing "acknowledged" field counts as acknowledged, so such a purchase does not
             // trigger the queued task.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!org.json.JSONObject(purchase.originalJson).optBoolean("acknowledged", true)) {
                 list2.add(purchase)
             }
         }
         if (list2.isNotEmpty()) {
             // The task receives all valid purchases, not only the unacknowledged ones that
             // triggered it.
-            billingQueue.enqueue(null, NotificationChannelManager(this, validPurchases, null))
+            billingQueue.enqueue(null, PurchaseCollector(this, validPurchases, null))
         }
         var index = 0
         var l = 0L
 
         for (purchase in validPurchases) {
-            val skus: List<String> = purchase.a()
+            val skus: List<String> = purchase.products
             for (s in skus) {
                 // Example: two "sub_month_1" purchases, the first not auto-renewing and the second
                 // auto-renewing, give 2 and then 1. In the reverse order they give 1, and it stays
                 // 1. Any auto-renewing entry therefore wins. SKUs other than these two leave the
                 // index unchanged.
                 index =  if (s == "sub_month_1") {
-                    if (index == 1 || purchase.c.optBoolean("autoRenewing")) {
+                    if (index == 1 || org.json.JSONObject(purchase.originalJson).optBoolean("autoRenewing")) {
                         1
                     } else {
                         2
                     }
                 }else {
                     if (s == "pro_month_1") {
-                        val optLong: Long = purchase.c.optLong("purchaseTime")
+                        val optLong: Long = org.json.JSONObject(purchase.originalJson).optLong("purchaseTime")
                         val withTimeAtStartOfDay =
                             when (PremiumPeriod.MONTH) {
                                 PremiumPeriod.MONTH -> {

@@ -8,18 +8,19 @@ internal class ProSubscriptionChecker(
     private val manager: BillingManager,
     private val actionHandler: PurchaseActionHandler,
     private val lazyProvider: LazyProvider,
-) {
-    suspend operator fun invoke(client: H0.b) {
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (H0.b) -> Unit {
+    override suspend fun invoke(client: H0.b) {
         val purchases = this.manager.purchases
         // Null means no purchase list at all, which is handled apart from an empty match.
-        val proPurchases = purchases?.filterTo(ArrayList()) { it.a().contains("pro_month_1") }
+        val proPurchases = purchases?.filterTo(ArrayList()) { it.products.contains("pro_month_1") }
         if (proPurchases == null) {
             this.actionHandler.invoke()
             return
         }
         if (proPurchases.isEmpty()) {
             // No pro purchase to acknowledge, so this counts as success.
-            this.lazyProvider.create()
+            this.lazyProvider.invoke()
             return
         }
         // Returns only after every acknowledgement has finished.
@@ -33,6 +34,6 @@ internal class ProSubscriptionChecker(
                 return
             }
         }
-        this.lazyProvider.create()
+        this.lazyProvider.invoke()
     }
 }

@@ -5,8 +5,9 @@ internal class PurchaseQuerier(
     private val productId: String,
     private val oldPurchaseToken: String,
     private val onDetails: (H0.n_2) -> Unit,
-) {
-    suspend operator fun invoke(client: H0.b) {
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (H0.b) -> Unit {
+    override suspend fun invoke(client: H0.b) {
         // Nothing is reported when the query returns null or an empty list.
         val lQueryProductDetails = this.manager.queryProductDetails(
             client,

@@ -3,8 +3,8 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.coroutineScope
 
-class PurchaseSync(val manager: BillingManager) {
-    suspend operator fun invoke(billingClient: BillingClient) {
+class PurchaseSync(val manager: BillingManager, completion: kotlin.coroutines.Continuation<*>? = null) : suspend (BillingClient) -> Unit {
+    override suspend fun invoke(billingClient: BillingClient) {
         val purchases = coroutineScope {
             PurchaseMerger(billingClient)(this)
         }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 public class BottomSheetDialogFragment extends AppCompatDialogFragment implements DialogHolder {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new BottomSheetDialog(this, getContext(), this.e0_3);
+        return new BottomSheetDialog(this, getContext(), getTheme());
     }
 
     /**
@@ -27,8 +27,8 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment implement
 
     @Override
     public final Dialog getDialog() {
-        // Throws ClassCastException if k0 holds a dialog of another type.
-        return (BottomSheetDialog) getDialog();
+        // Throws ClassCastException if the dialog is of another type.
+        return (BottomSheetDialog) super.getDialog();
     }
 
     @Override

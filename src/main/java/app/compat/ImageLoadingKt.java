@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.RequestFutureTarget;
-import app.cache.key.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageLoadingKt {
@@ -58,9 +58,9 @@ public abstract class ImageLoadingKt {
 
     public static final Bitmap loadStringBitmap(RequestManager requestManager, String str, RequestOptions requestOptions) {
         if (str == null) {
-            // A null string falls back to loadResourceBitmap with requestOptions.g and the same
+            // A null string falls back to loadResourceBitmap with the options' fallback id and the same
             // options. With no options the result is null.
-            return requestOptions != null ? loadResourceBitmap(requestManager, requestOptions.g, requestOptions) : null;
+            return requestOptions != null ? loadResourceBitmap(requestManager, requestOptions.getFallbackId(), requestOptions) : null;
         } else {
             RequestBuilder builder = requestManager.asBitmap().load(str);
             if (requestOptions != null) {
@@ -108,5 +108,43 @@ public abstract class ImageLoadingKt {
             requestOptions2 = (RequestOptions) signed;
         }
         return requestOptions2;
+    }
+
+    // The names the callers use for the helpers above.
+
+    public static final RequestOptions applyOptions(RequestOptions requestOptions, String str) {
+        return withSignature(requestOptions, str);
+    }
+
+    public static final RequestOptions applyTextOptions(RequestOptions requestOptions, String str) {
+        return withSignature(requestOptions, str);
+    }
+
+    public static final Bitmap loadImage(RequestManager requestManager, String str, RequestOptions requestOptions) {
+        return loadStringBitmap(requestManager, str, requestOptions);
+    }
+
+    public static final Bitmap loadIcon(RequestManager requestManager, int i, RequestOptions requestOptions) {
+        return loadResourceBitmap(requestManager, i, requestOptions);
+    }
+
+    public static final Bitmap loadBitmap(RequestManager requestManager, Uri uri, RequestOptions requestOptions) {
+        return loadUriBitmap(requestManager, uri, requestOptions);
+    }
+
+    public static final Bitmap load(RequestManager requestManager, String str, RequestOptions requestOptions) {
+        return loadStringBitmap(requestManager, str, requestOptions);
+    }
+
+    public static final void loadDrawable(RequestManager requestManager, ImageView imageView, Drawable drawable) {
+        setPlaceholderDrawable(requestManager, imageView, drawable);
+    }
+
+    public static final void loadIntoView(RequestManager requestManager, ImageView imageView, Drawable drawable) {
+        setPlaceholderDrawable(requestManager, imageView, drawable);
+    }
+
+    public static final void loadSource(RequestManager requestManager, ImageView imageView, String str, RequestOptions requestOptions) {
+        loadUrlInto(requestManager, imageView, str, requestOptions);
     }
 }

@@ -1,6 +1,6 @@
 package app.compat;
 
-import N6.Comparator2;
+import N6.w_2;
 
 import kotlin.collections.EmptyList;
 
@@ -29,7 +29,6 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.z0_2;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -111,7 +110,7 @@ public abstract class TextUtilsKt {
                 // During a layout pass the follow-up is posted instead of requesting layout
                 // immediately.
                 if (viewGroup.isInLayout()) {
-                    viewGroup.post(new z0_2(2, viewGroup));
+                    viewGroup.post(viewGroup::requestLayout);
                 } else {
                     viewGroup.requestLayout();
                 }
@@ -231,7 +230,7 @@ public abstract class TextUtilsKt {
             if (treeMap != null) {
                 treeMap.clear();
             } else {
-                treeMap = new TreeMap(new Comparator2(8));
+                treeMap = new TreeMap(new w_2(8));
             }
             for (String word : (List<String>) list) {
                 // Blank and repeated words are skipped, so the first occurrence fixes the value.

@@ -34,7 +34,7 @@ import androidx.preference.DialogPreference
 import androidx.preference.Preference
 import app.accent.ActivityFragmentHost
 import app.accent.FragmentLike
-import app.accent.NapThemeColorSpec
+import app.accent.Schedule as NapThemeColorSpec
 import app.accent.ThemeColorSpec
 import app.accent.ThemedContext
 import app.billing.BillingConnection
@@ -43,7 +43,7 @@ import app.billing.BillingRetryTask
 import app.billing.PurchasesCallback
 import app.billing.PurchasesQuery
 import app.collections.GroupCollector
-import app.common.Holder
+import app.api.call.TaggedHolder as Holder
 import app.compat.AppUtilsKt
 import app.compat.NotificationSettings
 import app.compat.TextUtilsKt
@@ -55,22 +55,22 @@ import app.di.FragmentComponentImpl
 import app.episodes.AppGroup
 import app.episodes.ItemList
 import app.episodes.NapGroup
-import app.nap.session.NapScheduler
+import app.episodes.Schedule as NapScheduler
 import app.episodes.Notification2
 import app.episodes.ReminderGroup
 import app.episodes.ScheduleLink
-import app.factory.Factories
+import app.view3.ViewHelper as Factories
 import app.graphics.PathSegment
 import app.helpers2.GroupUpdater
 import app.helpers2.RealmReader
-import app.items.ItemListContract
-import app.launch.LaunchRequest
+import app.helpers2.RealmBatchWriter as ItemListContract
+import app.nap.realmtasks.RealmActionLambda as LaunchRequest
 import app.nap.session.RealmObjectListener
 import app.napactions.NapActions
 import app.notification5.NotificationKey
-import app.preference.PreferenceScreenFragment
+import androidx.preference.PreferenceFragmentCompat as PreferenceScreenFragment
 import app.repository.NapStore
-import app.snooze.SnoozeRequest
+import app.parcel.SyncRecord as SnoozeRequest
 import app.storage.RealmChildUtils
 import app.storage.Identifiable as IdentifiedModel
 import app.resources.StringResources
@@ -81,9 +81,9 @@ import app.tasks.DispatchRunnable
 import app.ui.base.ToolbarActivity
 import app.ui.settings.PreferenceHost
 import app.ui.settings.SavedStateHolder
-import app.ui2.NapPickerDialog
+import app.ui2.NapSheetFragment as NapPickerDialog
 import app.ui2.SnoozeDialogFragment2
-import app.uri.UriEntry
+import androidx.work.Constraints.ContentUriTrigger as UriEntry
 import app.uri.UriListState
 import app.util.Ordinals
 import app.viewmodel.CombinedViewModelFactory
@@ -98,7 +98,7 @@ import io.leao.nap.service.nls.listener.NotificationListener
 import io.realm.Realm as P_2
 import io.realm.RealmQuery
 import io.realm.exceptions.RealmPrimaryKeyConstraintException
-import io.realm.h0_2
+import app.helpers.AnyMap as h0_2
 import io.realm.internal.w_2
 import io.realm.RealmList as k0_2
 import io.realm.RealmObject as s0
@@ -124,13 +124,13 @@ abstract class AppHelpers {
         return 0
     }
 
-    open fun getDragRange(): Int {
+    open fun getViewVerticalDragRange(): Int {
         return 0
     }
 
-    open fun onEdgeDragStarted(edgeFlags: Int, pointerId: Int) {}
+    open fun onEdgeTouched(edgeFlags: Int, pointerId: Int) {}
 
-    open fun onDragReset() {}
+    open fun onDragEnd() {}
 
     open fun onViewCaptured(capturedChild: View, activePointerId: Int) {}
 
@@ -138,27 +138,42 @@ abstract class AppHelpers {
 
     open fun onSettlingChanged(settling: Boolean) {}
 
-    abstract fun tryCaptureView(child: View, pointerId: Int): Boolean
+    open fun tryCaptureView(child: View, pointerId: Int): Boolean = false
 
-    abstract fun casListeners(future: ResolvableFuture, expect: FutureListener?, update: FutureListener?): Boolean
+    open fun casListeners(future: ResolvableFuture, expect: FutureListener?, update: FutureListener?): Boolean = false
 
-    abstract fun casValue(future: ResolvableFuture, expect: Any?, update: Any?): Boolean
+    open fun casValue(future: ResolvableFuture, expect: Any?, update: Any?): Boolean = false
 
-    abstract fun casWaiters(future: ResolvableFuture, expect: FutureWaiter?, update: FutureWaiter?): Boolean
+    open fun casWaiters(future: ResolvableFuture, expect: FutureWaiter?, update: FutureWaiter?): Boolean = false
 
-    abstract fun onViewDragStateChanged(state: Int)
+    open fun onDragStateChange(state: Int) {}
 
-    abstract fun onViewPositionChanged(changedView: View, left: Int, top: Int)
+    open fun onViewPositionChanged(changedView: View, left: Int, top: Int) {}
 
-    abstract fun onViewReleased(releasedChild: View, xVelocity: Float, yVelocity: Float)
+    open fun onViewPositionChange(changedView: View, left: Int, top: Int) {}
 
-    abstract fun clampViewPositionHorizontal(child: View, left: Int): Int
+    open fun onViewReleased(releasedChild: View, xVelocity: Float, yVelocity: Float) {}
 
-    abstract fun putNext(waiter: FutureWaiter, next: FutureWaiter?)
+    open fun onViewReleasedAt(releasedChild: View, xVelocity: Float, yVelocity: Float) {}
 
-    abstract fun clampViewPositionVertical(child: View, top: Int): Int
+    open fun clampViewPositionHorizontal(child: View, left: Int): Int = 0
 
-    abstract fun putThread(waiter: FutureWaiter, thread: Thread?)
+    open fun clampHorizontal(child: View, left: Int): Int = 0
+
+    open fun clampVertical(child: View, top: Int): Int = 0
+
+    open fun getHorizontalRange(view: View): Int = 0
+
+    open fun putNext(waiter: FutureWaiter, next: FutureWaiter?) {}
+
+    open fun clampViewPositionVertical(child: View, top: Int): Int = 0
+
+    open fun putThread(waiter: FutureWaiter, thread: Thread?) {}
+
+    /** Glide module hooks: components are registered and options applied when Glide starts. */
+    open fun initGlide(context: Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {}
+
+    open fun configureGlide(context: Context, builder: com.bumptech.glide.GlideBuilder) {}
 
     companion object {
         var appContext: Context? = null
@@ -188,11 +203,11 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun getSavedParcelable(holder: SavedStateHolder): Parcelable {
+        fun <T : Parcelable> getSavedParcelable(holder: SavedStateHolder): T {
             // Reads what putSavedParcelable stored under the same key. If nothing is stored, this
             // throws rather than returning null.
             val bundle = AppUtilsKt.getArgumentsOrNull(holder)
-            return bundle?.getParcelable<Parcelable>("13___key")
+            return bundle?.getParcelable<T>("13___key")
                 ?: throw IllegalStateException("Saved state can't be null.")
         }
 
@@ -439,16 +454,16 @@ abstract class AppHelpers {
                 val activity = host as ToolbarActivity
                 // Registration is skipped when the accent for the current night mode is already
                 // applied.
-                if (!fragment.setOverlay(activity.isNightMode())) {
-                    activity.accentListeners.add(fragment)
-                    val state = activity.accentState
+                if (!fragment.setOverlay(activity.isDarkTheme())) {
+                    activity.weakListeners.add(fragment)
+                    val state = activity.getDelegateOwner()
                     // While the state isn't ready, or is stopped, the fragment is only added as a
                     // listener and no color is set now.
-                    if (state.ready && !state.stopped) {
-                        val colorSpec = activity.getAccentConfig().colorSpec
+                    if (state.ready && activity.started) {
+                        val colorSpec = state.colorSpec
                         fragment.setAccentColor(
-                            if (colorSpec != null) colorSpec.getColor(activity.isNightMode())
-                            else activity.getAccentColor()
+                            if (colorSpec != null) colorSpec.getColor(activity.isDarkTheme())
+                            else activity.getDefaultIconColor()
                         )
                     }
                 }
@@ -472,41 +487,41 @@ abstract class AppHelpers {
                     if (hasRepeats) {
                         val count = prefs.getInt("5_key", 0)
                         val newCount = count + 1
-                        AppUtilsKt.putInt(prefs, "5_key", newCount)
+                        AppUtilsKt.putIntPref(prefs, "5_key", newCount)
                         // count is the value before this call. With 3 stored, the counter becomes
                         // 4 and nothing is shown.
                         if (count < 3) {
-                            TextUtilsKt.showNotice(context, 2131886787)
+                            TextUtilsKt.showLongToast(context, 2131886787)
                         }
                         return
                     }
                     val count = prefs.getInt("9_key", 0)
                     val newCount = count + 1
-                    AppUtilsKt.putInt(prefs, "9_key", newCount)
+                    AppUtilsKt.putIntPref(prefs, "9_key", newCount)
                     if (count >= 3) {
                         return
                     }
-                    TextUtilsKt.showNotice(context, 2131886787)
+                    TextUtilsKt.showLongToast(context, 2131886787)
                     return
                 }
 
                 if (hasRepeats) {
                     val count = prefs.getInt("4_key", 0)
                     val newCount = count + 1
-                    AppUtilsKt.putInt(prefs, "4_key", newCount)
+                    AppUtilsKt.putIntPref(prefs, "4_key", newCount)
                     if (count >= 3) {
                         return
                     }
-                    TextUtilsKt.showToast(context, 2131886786)
+                    TextUtilsKt.showShortToast(context, 2131886786)
                     return
                 }
                 val count = prefs.getInt("8_key", 0)
                 val newCount = count + 1
-                AppUtilsKt.putInt(prefs, "8_key", newCount)
+                AppUtilsKt.putIntPref(prefs, "8_key", newCount)
                 if (count >= 3) {
                     return
                 }
-                TextUtilsKt.showToast(context, 2131886786)
+                TextUtilsKt.showShortToast(context, 2131886786)
                 return
             }
 
@@ -523,22 +538,22 @@ abstract class AppHelpers {
             if (remoteFlag) {
                 val count = prefs.getInt("6_key", 0)
                 val newCount = count + 1
-                AppUtilsKt.putInt(prefs, "6_key", newCount)
+                AppUtilsKt.putIntPref(prefs, "6_key", newCount)
                 if (count >= 3) {
                     return
                 }
-                TextUtilsKt.showToast(context, 2131886785)
+                TextUtilsKt.showShortToast(context, 2131886785)
                 return
             }
 
             // now is before lastRefresh but not before refreshInterval.
             val count = prefs.getInt("7_key", 0)
             val newCount = count + 1
-            AppUtilsKt.putInt(prefs, "7_key", newCount)
+            AppUtilsKt.putIntPref(prefs, "7_key", newCount)
             if (count >= 3) {
                 return
             }
-            TextUtilsKt.showToast(context, 2131886788)
+            TextUtilsKt.showShortToast(context, 2131886788)
         }
 
         @JvmStatic
@@ -549,10 +564,10 @@ abstract class AppHelpers {
             // Falls back to defaultValue when there is no preference, its u flag is false, or
             // nothing is stored under its key. The contains check keeps getInt's 0 from being
             // returned for a missing key.
-            val preference = preferenceHost.getPreference()
+            val preference = preferenceHost.getDialogPreference()
             return when {
                 preference == null -> defaultValue
-                !preference.u -> defaultValue
+                !preference.isPersistent -> defaultValue
                 else -> {
                     val sharedPreferences = preferenceHost.getSharedPreferences()
                     when {
@@ -570,19 +585,19 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun getOrCreateArguments(fragment: FragmentLike): Bundle {
+        fun getOrCreateArguments(fragment: Any): Bundle {
             val castFragment = fragment as Fragment
             // When i is null, x1 is given an empty Bundle before i is returned.
-            if (castFragment.i == null) {
-                castFragment.x1(Bundle())
+            if (castFragment.arguments == null) {
+                castFragment.arguments = Bundle()
             }
-            return castFragment.i!!
+            return castFragment.arguments!!
         }
 
         @JvmStatic
         fun getArguments(fragment: FragmentLike): Bundle? {
             val castFragment = fragment as Fragment
-            return castFragment.i
+            return castFragment.arguments
         }
 
         @JvmStatic
@@ -653,11 +668,11 @@ abstract class AppHelpers {
         ): Boolean {
             // Nothing is written when u is false or there are no SharedPreferences. Otherwise
             // value must be non-null, or !! throws.
-            if (!preference.u) {
+            if (!preference.isPersistent) {
                 return false
             }
             val sharedPreferences = preferenceHost.getSharedPreferences() ?: return false
-            AppUtilsKt.putInt(sharedPreferences, preference.key, value!!)
+            AppUtilsKt.putIntPref(sharedPreferences, preference.key, value!!)
             return true
         }
 
@@ -800,7 +815,7 @@ abstract class AppHelpers {
             }
             val scheduleLink = savedLink as ScheduleLink
 
-            val result = repository.getOrCreateItem(realm)
+            val result = repository.createRow(realm)
             result.setType(-3)
 
             // The group is a fresh copy of schedule. Apps are added one by one to a new list
@@ -945,18 +960,18 @@ abstract class AppHelpers {
             if (!billingClient.isReady()) {
                 val code = BillingOutcomes.disconnected
                 billingClient.logger.log(StringResources.billingEvent(2, 9, code))
-                callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
+                callback.onResult(code, emptyList<Any?>())
             } else {
                 val productType = request.productType
                 // A null or empty product type is rejected before any work is scheduled.
                 if (TextUtils.isEmpty(productType)) {
-                    com.google.android.gms.internal.play_billing.o_2.e(
+                    Log.w(
                         "BillingClient",
                         "Please provide a valid product type."
                     )
                     val code = BillingOutcomes.invalidProductType
                     billingClient.logger.log(StringResources.billingEvent(50, 9, code))
-                    callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
+                    callback.onResult(code, emptyList<Any?>())
                 } else if (billingClient.executeAsync(
                         BillingRetryTask(billingClient, productType, callback, 4),
                         30000L,
@@ -968,7 +983,7 @@ abstract class AppHelpers {
                     // connection result is reported instead.
                     val code = billingClient.getConnectionResult()
                     billingClient.logger.log(StringResources.billingEvent(25, 9, code))
-                    callback.onResult(code, com.google.android.gms.internal.play_billing.b.h)
+                    callback.onResult(code, emptyList<Any?>())
                 }
             }
             return deferred.await()
@@ -1377,7 +1392,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun asActivityHost(fragment: FragmentLike): ActivityFragmentHost? {
-            val host = (fragment as Fragment).K0()
+            val host = (fragment as Fragment).activity
             return host as? ActivityFragmentHost
         }
 
@@ -1394,14 +1409,14 @@ abstract class AppHelpers {
             return if (itemId == -1L) {
                 null
             } else {
-                schedules.findByIdAsync(realm, itemId)
+                schedules.findFirst(realm, itemId)
             }
         }
 
         @JvmStatic
-        fun createViewModelFactory(fragment: Fragment, handle: b0_2): CombinedViewModelFactory {
-            val holder = (Factories.getEntryPoint(fragment, ComponentProvider::class.java) as FragmentComponentImpl)
-                .component.getDependencies()
+        fun createInjectedInstance(fragment: Fragment, handle: b0_2): CombinedViewModelFactory {
+            val holder = (Factories.getFromComponent(fragment, FragmentComponentImpl::class.java) as FragmentComponentImpl)
+                .activityComponent.getHiltViewModelMap()
             val second = holder.second as Holder
             val first = holder.first as h0_2
             return CombinedViewModelFactory(first, handle, second)
@@ -1417,8 +1432,8 @@ abstract class AppHelpers {
                 val label = nap.getApp()?.getLabel()
                 val key = NotificationKey(nap.getPackageName(), label ?: "", info.getId(), info.getTag())
                 val launcher = actions.launcher
-                if (!launcher.launch(LaunchRequest(14, key))) {
-                    TextUtilsKt.showToast(launcher.context, 2131886792)
+                if (!launcher.runIfConnected(LaunchRequest(14, key))) {
+                    TextUtilsKt.showShortToast(launcher.context, 2131886792)
                 }
             }
         }
@@ -1503,7 +1518,7 @@ abstract class AppHelpers {
         fun rescheduleSnooze(context: NapApp, snooze: ReminderGroup): Boolean {
             val time = snooze.getSnoozeUntil()
             val intent = createDismissIntent(context, snooze.getId())
-            return AppUtilsKt.scheduleAlarm(
+            return AppUtilsKt.scheduleExactAlarm(
                 NotificationSettings.alarmManager(context),
                 time,
                 intent
@@ -1539,7 +1554,7 @@ abstract class AppHelpers {
                 return
             }
             // Nothing is shown when fm is null or its G flag is set.
-            if (fm.G) {
+            if (fm.isDestroyed) {
                 return
             }
 
@@ -1569,7 +1584,7 @@ abstract class AppHelpers {
 
             val arguments = getOrCreateArguments(picker)
             arguments.putParcelable("1___key", colorSpec)
-            picker.E1(fm, "u3.K0")
+            picker.show(fm, "u3.K0")
         }
 
         @JvmStatic
@@ -1581,7 +1596,7 @@ abstract class AppHelpers {
             if (fm == null) {
                 return
             }
-            if (fm.G) {
+            if (fm.isDestroyed) {
                 return
             }
 
@@ -1601,9 +1616,9 @@ abstract class AppHelpers {
                 isRepeating = false
             }
 
-            Factories.newSnoozeTimerDialog(
+            Factories.newSnoozeDialog(
                 SnoozeRequest(id, -1L, -1L, 1, isRepeating, repeatId, time, colorSpec)
-            ).E1(fm, "u3.H0")
+            ).show(fm, "u3.H0")
         }
 
         @JvmStatic
@@ -1611,7 +1626,7 @@ abstract class AppHelpers {
             if (fm == null) {
                 return
             }
-            if (fm.G) {
+            if (fm.isDestroyed) {
                 return
             }
 
@@ -1624,7 +1639,7 @@ abstract class AppHelpers {
 
             val arguments = getOrCreateArguments(picker)
             arguments.putParcelable("1___key", schedule)
-            picker.E1(fm, "u3.g")
+            picker.show(fm, "u3.g")
         }
 
         @JvmStatic
@@ -1633,11 +1648,11 @@ abstract class AppHelpers {
             if (key == null) {
                 return null
             }
-            val target = (preferenceHost as Fragment).R0(true)
+            val target = (preferenceHost as Fragment).targetFragment
             // Returns null when the target isn't a PreferenceScreenFragment.
             val targetFragment = target as? PreferenceScreenFragment ?: return null
             var preference: Preference? = null
-            val manager = targetFragment.screenManager
+            val manager = targetFragment.preferenceManager
             if (manager != null) {
                 val group = manager.preferenceScreen
                 if (group != null) {
@@ -1655,10 +1670,10 @@ abstract class AppHelpers {
             realm: P_2,
             parentNapScheduler: NapScheduler
         ): ScheduleLink? {
-            return repository.createSchedule(
+            return repository.createRowWithSize(
                 realm,
-                parentNapScheduler.getAppGroup(),
-                parentNapScheduler.getMode(),
+                parentNapScheduler.getRepeat(),
+                parentNapScheduler.getPriority(),
                 parentNapScheduler.getStartTime(),
                 parentNapScheduler.getEndTime(),
                 parentNapScheduler.getId(),
@@ -1743,7 +1758,7 @@ abstract class AppHelpers {
             return if (itemId == -1L) {
                 null
             } else {
-                schedules.findById(realm, itemId)
+                schedules.findLast(realm, itemId)
             }
         }
 

@@ -11,7 +11,7 @@ import app.home2.FragmentHolder;
 import app.home2.HomeFragment;
 import app.home2.ItemListFragment;
 import app.overscroll.OffsetRecyclerView;
-import app.tabs.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui.scroll.FixedSpeedScroller;
 
 import android.view.View;
@@ -98,9 +98,9 @@ public final class TabClickListener extends RecyclerView.ViewHolder implements V
                 }
                 // Tabs not flagged dirty are opened instead. Without an open function, nothing
                 // happens.
-                TabOpenFunction tabOpenFunction = homeFragment.getViewModel().openTab;
+                Function1 tabOpenFunction = homeFragment.getViewModel().openTab;
                 if (tabOpenFunction != null) {
-                    tabOpenFunction.m(scheduleEntry);
+                    tabOpenFunction.invoke(scheduleEntry);
                 }
             }
         }

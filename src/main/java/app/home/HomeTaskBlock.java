@@ -21,7 +21,6 @@ import app.home2.HomeFragment;
 import app.home2.ItemListFragment;
 import app.home2.ItemListFragment2;
 import app.home2.SbnaListFragment;
-import app.home2.SearchFragment;
 import app.items.ItemKey;
 import app.notify.util.NotificationUtils;
 import app.tabs.TabChange;
@@ -397,9 +396,9 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((SearchFragment) this.target).H0();
+                    factory = ((app.home2.FeedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
-                    factory = ((SearchFragment) this.target).H0();
+                    factory = ((app.home2.FeedSearchFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             // Any caseId not listed above, including negative ones, lands here and casts target to

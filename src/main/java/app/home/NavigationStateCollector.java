@@ -55,7 +55,7 @@ public final class NavigationStateCollector extends kotlin.coroutines.jvm.intern
         Lifecycle.State state = Lifecycle.State.STARTED;
         // Run right away when started, otherwise wait for the lifecycle to reach STARTED.
         if (lifecycle.getCurrentState().compareTo(state) >= 0) {
-            block.b();
+            block.invoke();
         } else {
             // The deferred path hands the block to DismissJob on the lifecycle's scope instead of
             // dropping it.

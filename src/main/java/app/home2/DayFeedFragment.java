@@ -33,7 +33,7 @@ public final class DayFeedFragment extends FeedFragment2 {
         }
         emptyView.setText1ResId(text);
         // The progress bar stays visible until the data reports that it is complete.
-        emptyView.setProgressBarVisible(!data.isComplete());
-        emptyView.setLoadPercentage(data.getLoadPercentage());
+        emptyView.setProgressBarVisible(!data.isSelected());
+        emptyView.setLoadPercentage(data.getVolume());
     }
 }

@@ -15,9 +15,9 @@ import app.accent.AccentPalette
 import app.accent.LoadHandle
 import app.accent.ThemeColorSpec
 import app.accent.ThemedContext
-import app.compat.getCachedInt
-import app.compat.getOrCreateArguments
-import app.compat.replaceChildFragment
+import app.compat.AppUtilsKt.getCachedInt
+import app.compat.AppUtilsKt.getOrCreateArguments
+import app.compat.AppUtilsKt.replaceChildFragment
 import app.episodes.AppGroup
 import app.episodes.ItemList
 import app.episodes.Notification2
@@ -26,7 +26,7 @@ import app.episodes.Schedule
 import app.episodes.ScheduleLink
 import app.episodes.SnoozeState
 import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
-import app.events.EventBusHelper
+import app.range.AndroidUtils as EventBusHelper
 import app.focus.EditTextState
 import app.focus.FocusKeyboardListener
 import app.helpers.AppHelpers

@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapter.ItemListAdapter
 import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
 import app.component.ConstraintHelper
-import app.compat.createCollectingFlow
-import app.compat.launchCollecting
-import app.compat.wrapFlow
+import app.compat.AppUtilsKt.createCollectingFlow
+import app.compat.AppUtilsKt.launchCollecting
+import app.compat.AppUtilsKt.wrapFlow
 import app.home.HomeController
+import app.home2.ToolbarClickListener as HomeClickListener
 import app.range.AndroidUtils
 import app.shortcut.ShortcutReporter
 import app.task.ToggleFlag

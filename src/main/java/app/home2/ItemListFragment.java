@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.HomeSbnaAdapter;
 import app.datetime.DateTextFormatter;
-import app.decoration.ListDecoration;
+import app.decoration.ListDividerDecoration;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
 import app.flow.OnEachFlow;
@@ -343,7 +343,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         // The listener is set before the adapter is attached to the list.
         getItemGroupAdapter().listener = this;
         getListView().setHasFixedSize(true);
-        getListView().g(new ListDecoration(context));
+        getListView().g(new ListDividerDecoration(context));
         OffsetRecyclerView offsetRecyclerView = getListView();
         // The offset is the cached int plus the divider height. For example, 56 and 1 give 57.
         int dividerHeight = UiUtils.getListDividerHeight(context);

@@ -29,17 +29,17 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                dialog = ((DialogStateViewModel) fragment.viewModel.getValue()).firstAction;
+                dialog = ((DialogStateViewModel) fragment.viewModel.getValue()).confirmDialog;
                 // A null action makes the click do nothing.
                 if (dialog != null) {
-                    dialog.execute();
+                    dialog.invoke();
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                dialog = ((DialogStateViewModel) fragment.viewModel.getValue()).secondAction;
+                dialog = ((DialogStateViewModel) fragment.viewModel.getValue()).cancelDialog;
                 if (dialog != null) {
-                    dialog.execute();
+                    dialog.invoke();
                 }
                 return;
         }

@@ -3,7 +3,7 @@ package app.home2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import app.extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -20,9 +20,9 @@ public final class OwnerStoreSupplier extends Lambda implements Function0 {
     public final int kind;
 
     public OwnerStoreSupplier(Lazy owner, int number) {
-        this.kind = number;
-        this.owner = owner;
         super(0);
+        this.owner = owner;
+        this.kind = number;
     }
 
     @Override

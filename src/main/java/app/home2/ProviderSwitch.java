@@ -24,6 +24,8 @@ public final class ProviderSwitch implements Function0 {
             case 3:
             case 5:
             case 7:
+            case 21:
+            case 29:
                 return ((Function0) owner).invoke();
             case 10:
                 return ((IpcServiceConnector) owner).receiverNlsProvider.get();

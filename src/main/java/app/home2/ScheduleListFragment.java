@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ScheduleResultsAdapter;
-import app.decoration.DividerDecoration;
+import app.decoration.ListDividerDecoration;
 import app.episodes.Schedule2;
 import app.handler.HostActivity;
 import app.notify.callback.DismissListener;
@@ -131,7 +131,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
-        getEmptyRecyclerView().g(new DividerDecoration(context));
+        getEmptyRecyclerView().g(new ListDividerDecoration(context));
 
         EmptyRecyclerView recyclerView = getEmptyRecyclerView();
         androidx.emoji2.text.n_2 binding = this.binding;

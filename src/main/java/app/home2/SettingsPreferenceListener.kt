@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.preference.Preference
-import app.compat.showShortToast
+import app.compat.TextUtilsKt.showShortToast
 import app.preference.PreferenceClickCallback
 import io.leao.nap.R
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment

@@ -38,8 +38,8 @@ public final class TitleStatusUpdater extends FeedFragment2 {
                 }
 
                 // Progress stays visible until the list reports itself complete.
-                emptyView.setProgressBarVisible(!itemList.isComplete());
-                emptyView.setLoadPercentage(itemList.getProgress());
+                emptyView.setProgressBarVisible(!itemList.isSelected());
+                emptyView.setLoadPercentage(itemList.getVolume());
             }
 
         }

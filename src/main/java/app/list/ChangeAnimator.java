@@ -3,7 +3,7 @@ package app.list;
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 import androidx.recyclerview.widget.RecyclerView.State;
-import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import androidx.collection.LongSparseArray;
  * Item animator that matches holders by item id across one layout pass. Items whose position
  * changed finish at once instead of being animated.
  */
-public final class ChangeAnimator extends SimpleItemAnimator {
+public final class ChangeAnimator extends DefaultItemAnimator {
     public boolean hasCleared;
     public final LongSparseArray<Integer> changes;
 

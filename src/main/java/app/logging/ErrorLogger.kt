@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.plus
 
 internal class ErrorLogger(
-    private val app: NapApp,
+    @JvmField val app: NapApp,
     dispatchers: DispatcherHolder,
     processScope: RealmFlowHolder,
 ) {

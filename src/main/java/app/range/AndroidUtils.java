@@ -9,7 +9,7 @@ import app.ui.base.ToolbarActivity;
 
 
 
-import y.IntentResolver;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import kotlin.jvm.functions.Function2;
 
@@ -79,7 +79,7 @@ public abstract class AndroidUtils {
 			// A stateful tint is resolved to one fixed colour using the layout's and the button's
 			// drawable states together.
 			if (colorTint == null || !colorTint.isStateful()) {
-				D.b.h(mutated, colorTint);
+				DrawableCompat.setTintList(mutated, colorTint);
 			} else {
 				int[] state = textInputLayout.getDrawableState();
 				int[] otherState = imageButton.getDrawableState();
@@ -89,11 +89,11 @@ public abstract class AndroidUtils {
 				int[] newState = Arrays.copyOf(state, state.length + otherState.length);
 
 				System.arraycopy(otherState, 0, newState, stateLength, otherState.length);
-				D.b.h(mutated, ColorStateList.valueOf(colorTint.getColorForState(newState, colorTint.getDefaultColor())));
+				DrawableCompat.setTintList(mutated, ColorStateList.valueOf(colorTint.getColorForState(newState, colorTint.getDefaultColor())));
 			}
 
 			if (colorMode != null) {
-				D.b.i(mutated, colorMode);
+				DrawableCompat.setTintMode(mutated, colorMode);
 			}
 
 			drawable = mutated;
@@ -123,17 +123,17 @@ public abstract class AndroidUtils {
 			int colorForState = colorTint.getColorForState(newState, colorTint.getDefaultColor());
 			Drawable mutated = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
-			D.b.h(mutated, ColorStateList.valueOf(colorForState));
+			DrawableCompat.setTintList(mutated, ColorStateList.valueOf(colorForState));
 			imageButton.setImageDrawable(mutated);
 		}
 	}
 
 	/**
-	 * IntentResolver.a is tried first. A missing own activity becomes an IllegalArgumentException,
+	 * The activity's own parent intent is tried first. A missing own activity becomes an IllegalArgumentException,
 	 * while a bad manifest parent is only logged and returns null.
 	 */
 	public static Intent getParentActivityIntent(ToolbarActivity activity) {
-		Intent parentIntent = IntentResolver.a(activity);
+		Intent parentIntent = activity.getParentActivityIntent();
 
 		if (parentIntent != null) {
 			return parentIntent;

@@ -86,6 +86,11 @@ public final class StringResources {
     }
 
     /** The plural text for quantity, with the quantity as its one argument. */
+    /** The plural string with format arguments (SnoozeTimeSpinnerAdapter passes the amount). */
+    public static String getString(Context context, int pluralsId, int quantity, Object... formatArgs) {
+        return getQuantityString(context, pluralsId, quantity, formatArgs);
+    }
+
     public static String getString(Context context, int pluralsId, int quantity) {
         return context.getResources().getQuantityString(pluralsId, quantity, quantity);
     }
@@ -133,6 +138,25 @@ public final class StringResources {
         context.startActivity(intent);
     }
 
+    /** Opens the app's home screen (the upgrade notification NapApp posts). */
+    public static android.app.PendingIntent createPendingIntent(Context context) {
+        Intent intent = new Intent(context, io.leao.nap.activity.HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return android.app.PendingIntent.getActivity(context, 0, intent, 201326592);
+    }
+
+    /**
+     * Applies the stored dark-theme choice (0 system default, 2 on, 3 set by Battery Saver; the
+     * settings dialog's values). Below API 29 the system default is Battery Saver.
+     */
+    public static void applyNightMode(int value) {
+        int mode = value;
+        if (value == 0) {
+            mode = android.os.Build.VERSION.SDK_INT >= 29 ? androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    : androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
+        }
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode);
+    }
+
     /** FeedMessageService action 18: applies the selected ids (an IdSetState) to the feed with this id. */
     public static Intent createFeedIntent(Context context, long feedId, android.os.Parcelable idSetState) {
         return new Intent(context, io.leao.nap.service.main.feed.FeedMessageService.class)
@@ -151,5 +175,13 @@ public final class StringResources {
             intent.putExtra("24____key", day.intValue());
         }
         return intent;
+    }
+
+    /**
+     * The billing log event for a failed step: the reason code, the operation code and the result
+     * it ended with (the billing stand-in's logger writes it out).
+     */
+    public static String billingEvent(int reason, int operation, Object result) {
+        return "billing event: reason " + reason + ", operation " + operation + ", result " + result;
     }
 }

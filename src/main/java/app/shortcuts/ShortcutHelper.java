@@ -8,14 +8,13 @@ import app.accent.ThemedContext;
 import app.compat.AppUtilsKt;
 import app.compat.NotificationSettings;
 
-import app.core.ColorHelper;
-import app.core.DismissJob;
+import androidx.core.graphics.ColorUtils;
 
 import app.datetime.DateTextFormatter;
 
 import app.di.SingletonComponentImpl;
 
-import app.entrypoints.ApplicationEntryPoint;
+import di.AppEntryPoint;
 
 import app.episodes.ItemHolder;
 import app.episodes.ItemList;
@@ -24,7 +23,7 @@ import app.episodes.ReminderGroup;
 import app.episodes.ReminderRule;
 import app.episodes.SnoozeState;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.helpers.AppHelpers;
 
@@ -43,25 +42,24 @@ import app.notify.util.NotificationUtils;
 
 import app.parcel.SyncRecord;
 
-import app.permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.provider.RequestSender;
 
 import app.storage.RealmChildUtils;
-import app.realm.RealmEntity;
+import io.realm.RealmModel;
 
 import app.resources.StringResources;
 
-import app.settings.SavedOption;
+import app.time.SnoozeTime;
 
-import app.state.RealmState;
+import app.holder.HolderState;
 
 import app.tabs.TabCallbacks;
 
-import app.tasks.Task;
-import app.tasks.Tasks;
+import kotlinx.coroutines.Job;
 
-import app.text.StringChecks;
+import kotlin.text.StringsKt;
 
 import app.ui2.ItemDetailSheet;
 import app.ui2.NapSheetCompanion;
@@ -70,13 +68,12 @@ import app.ui2.SettingsFragment;
 import app.ui2.SnoozeDialogFragment2;
 import app.ui2.SystemTimeProvider;
 
-import app.util.LabelPair;
+import android.util.Pair;
 
 import app.view3.LabelFormatter;
 import app.view3.ViewHelper;
 
-import app.widget.EdgeEffectApi31;
-import app.widget.EdgeEffectLegacy;
+import androidx.core.widget.EdgeEffectCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -225,7 +222,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
      */
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         return 0.0f;
     }
@@ -448,7 +445,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static boolean isDisableFragmentGetContextFix(Context context) {
-        ApplicationEntryPoint applicationEntryPoint = (ApplicationEntryPoint) ViewHelper.getComponent(context, ApplicationEntryPoint.class);
+        AppEntryPoint applicationEntryPoint = (AppEntryPoint) ViewHelper.getComponent(context, AppEntryPoint.class);
         ((SingletonComponentImpl) applicationEntryPoint).getClass();
         Set emptySet = Collections.emptySet();
         // The set is always empty here, so this method always returns true.
@@ -463,7 +460,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         if (Build.VERSION.SDK_INT >= 26) {
             return ((ShortcutManager) context.getSystemService(ShortcutManager.class)).isRequestPinShortcutSupported();
         }
-        if (PermissionHelper.checkPermission(context, "com.android.launcher.permission.INSTALL_SHORTCUT") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "com.android.launcher.permission.INSTALL_SHORTCUT") != 0) {
             return false;
         }
         // A launcher receiver qualifies when it requires no permission or exactly the
@@ -529,10 +526,10 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return sShortcutInfoCompatSaver;
     }
 
-    public static SavedOption getSavedOption(SharedPreferences preferences) {
-        SavedOption defaultOption = SavedOption.DEFAULT;
+    public static SnoozeTime readEnumPreference(SharedPreferences preferences) {
+        SnoozeTime defaultOption = SnoozeTime.DEFAULT;
         int ordinal = preferences.getInt("21_key", defaultOption.ordinal());
-        SavedOption[] values = SavedOption.values();
+        SnoozeTime[] values = SnoozeTime.values();
         // A stored ordinal outside the current constants, such as 7 when there are 3, gives
         // DEFAULT.
         return ordinal >= 0 && ordinal < values.length ? values[ordinal] : defaultOption;
@@ -613,7 +610,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         // A null descriptor or any IOException gives null. The mapped buffer stays usable after
         // the stream and descriptor are closed.
-        try (ParcelFileDescriptor openDescriptor = DismissJob.openDescriptor(context.getContentResolver(), uri, "r", null)) {
+        try (ParcelFileDescriptor openDescriptor = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
             if (openDescriptor == null) {
                 return null;
             }
@@ -750,10 +747,10 @@ public abstract class ShortcutHelper implements TabCallbacks {
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         // Below SDK 31 the legacy pull is applied and the whole delta is reported as consumed.
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -840,14 +837,14 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void clearChannelCache(RealmHolder realmDataHolder) {
-        Task job = (Task) realmDataHolder.getRealmState().job;
+        Job job = (Job) realmDataHolder.getState().job;
         if (job != null) {
-            Tasks.cancel(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
-    public static void runWithRealm(RealmHolder realmDataHolder, Callback callback) {
-        RealmState realmState = realmDataHolder.getRealmState();
+    public static void runWithRealm(RealmHolder realmDataHolder, Function1 callback) {
+        HolderState realmState = realmDataHolder.getState();
         realmState.getClass();
         Realm realm = (Realm) realmState.realm;
         // Until the Realm is open, callbacks are queued in order, and the list is created on first
@@ -885,7 +882,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     public static final int withAlpha(int color, float factor) {
         // Scales the existing alpha rather than replacing it. For example, alpha 200 with factor
         // 0.5 becomes 100.
-        return ColorHelper.setAlphaComponent(color, AppUtils.roundFloatToInt(Color.alpha(color) * factor));
+        return ColorUtils.setAlphaComponent(color, AppUtils.roundFloatToInt(Color.alpha(color) * factor));
     }
 
     public static SnoozeState toRealmItem(Notification2 notification) {
@@ -937,21 +934,21 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return snoozeState;
     }
 
-    public static final LabelPair buildLabelPair(LabelFormatter labelFormatter, Notification2 notification) {
+    public static final Pair buildLabelPair(LabelFormatter labelFormatter, Notification2 notification) {
         String formatTitle = labelFormatter.formatTitle(notification.getSettings(), notification.getSchedule());
         String label = labelFormatter.getLabel(notification.getSchedule());
         // A blank label moves the title into the second slot and leaves the first null.
-        if (label == null || StringChecks.isBlank(label)) {
-            return new LabelPair(null, formatTitle);
+        if (label == null || StringsKt.isBlank(label)) {
+            return new Pair(null, formatTitle);
         }
-        return new LabelPair(formatTitle, label);
+        return new Pair(formatTitle, label);
     }
 
     public static final SpannableString buildTitleSpan(LabelFormatter labelFormatter, Notification2 notification, NapApp context) {
-        LabelPair labelPair = buildLabelPair(labelFormatter, notification);
+        Pair labelPair = buildLabelPair(labelFormatter, notification);
         CharSequence charSequence = (CharSequence) labelPair.second;
         CharSequence charSequence2 = (CharSequence) labelPair.first;
-        if (charSequence2 == null || StringChecks.isBlank(charSequence2)) {
+        if (charSequence2 == null || StringsKt.isBlank(charSequence2)) {
             charSequence2 = "\u2022";
         } else {
             // Prefixes longer than 30 characters are cut to their first 30. The span length is
@@ -960,7 +957,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                 charSequence2 = w_2.d(charSequence2.subSequence(0, 30).toString(), "\u2026");
             }
         }
-        if (charSequence == null || StringChecks.isBlank(charSequence)) {
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
             charSequence = labelFormatter.getDefaultName(context);
         }
         SpannableString spannableString = new SpannableString(((Object) charSequence2) + " " + ((Object) charSequence));
@@ -1056,7 +1053,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         itemList.hidden = hidden;
         itemList.enabled = enabled;
         itemList.setRequired(required);
-        RealmEntity realmObject;
+        RealmModel realmObject;
         // Passing -1 as the item id asks for a fresh id. Any other value is stored as given, and
         // copyToRealm fails on a duplicate.
         if (itemList.getItemId() == -1) {
@@ -1086,7 +1083,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                     }
                     RealmChildUtils.getCacheForRealm(realm).put(ItemList.class.getName(), Long.valueOf(nextId));
                     itemList.itemId = nextId;
-                    realmObject = (RealmEntity) realm.copyToRealm(itemList);
+                    realmObject = realm.copyToRealm(itemList);
                 } catch (RealmPrimaryKeyConstraintException unused) {
                     // On a primary key clash the cached counter is dropped. The next pass of the
                     // loop then reads max("id") from the table again and retries until copyToRealm
@@ -1097,7 +1094,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         } else {
             RealmModel copyToRealm = realm.copyToRealm(itemList);
             Objects.requireNonNull(copyToRealm);
-            realmObject = (RealmEntity) copyToRealm;
+            realmObject = copyToRealm;
         }
         ItemList itemList2 = (ItemList) realmObject;
         if (withRule) {
@@ -1139,7 +1136,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                 for (Notification2 notification : list) {
                     // Descriptions are separated by a blank line. The separator is added only once
                     // text is non-blank, so blank descriptions leave no gaps.
-                    if (!StringChecks.isBlank(text)) {
+                    if (!StringsKt.isBlank(text)) {
                         text = text.concat("\n\n");
                     }
                     String description = NotificationUtils.describe(notification, context, dateTimeFormatter);
@@ -1149,7 +1146,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                 }
                 // A group with no usable descriptions shares null text. Non-group items always
                 // share null text and a null title.
-                if (StringChecks.isBlank(text)) {
+                if (StringsKt.isBlank(text)) {
                     text = null;
                 }
             }

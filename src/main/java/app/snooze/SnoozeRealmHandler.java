@@ -100,7 +100,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
                         // remaining snoozes are shown again below.
                         oldSnoozeSet.remove(snoozeGroupId);
 
-                        final NapApp app = snoozeManager.app;
+                        final NapApp app = snoozeManager.context;
                         Intrinsics.checkNotNullParameter(app, "$receiver");
                         AlarmCanceller.cancel(app, SnoozeIntents.forId(app, snoozeGroupId));
                         // The long group id is narrowed to int for the notification id, so values
@@ -127,7 +127,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(snooze, "snooze");
 
                 final RealmResults notifications = snooze.getLinkedNotifications();
-                final SharedPreferences sharedPreferences = this.service.sharedPreferences;
+                final SharedPreferences sharedPreferences = this.service.preferences;
                 // sharedPreferences has to be set before kind 3 runs; when it is null this throws.
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

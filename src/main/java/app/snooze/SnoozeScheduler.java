@@ -4,9 +4,9 @@ import actions.RealmAction;
 
 import transactions.RealmCallback;
 
-import datetime.Timestamp;
-import datetime.Zone;
-import datetime.ZonedTime;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import app.records.RecordMap;
 
@@ -359,7 +359,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         }
     }
 
-    public final void updateSchedule(Collection collection, Realm realm, ReminderGroup reminderGroup, boolean flag) {
+    public final void updateNotifications(Collection collection, Realm realm, ReminderGroup reminderGroup, boolean flag) {
         Intrinsics.checkNotNullParameter(collection, "$receiver");
         Intrinsics.checkNotNullParameter(realm, "realm");
         // Collects the SnoozeStates touched by the refreshes, so each gets bumpFeedCounters(0)
@@ -591,7 +591,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
      * Creates a snooze for the given notifications, then posts a snoozed notification and
      * schedules an alarm for every group that links exactly these notifications.
      */
-    public final void snoozeNotifications(Realm realm, List list, SnoozeTime snoozeTime, long snoozeUntil, long requestTime, boolean sendRemote) {
+    public final void scheduleSnoozes(Realm realm, List list, SnoozeTime snoozeTime, long snoozeUntil, long requestTime, boolean sendRemote) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         // A null or empty list, or a snoozeUntil of zero or less, is ignored.
         if (list == null || list.isEmpty() || snoozeUntil <= 0) {
@@ -692,7 +692,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             } else {
                                 durationText = null;
                             }
-                            ZonedTime snoozeEnd = ZonedTime.ofInstant(Timestamp.ofEpochMilli(snoozeUntil), Zone.systemDefault());
+                            ZonedDateTime snoozeEnd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(snoozeUntil), ZoneId.systemDefault());
                             // Refresh the cached day window once the current time falls outside it.
                             DayWindow dayWindow = napNotifier.dayWindow;
                             long currentTimeMillis = System.currentTimeMillis();
@@ -779,7 +779,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     /**
      * A null or empty list does nothing.
      */
-    public final void stopAndRemoveSnoozes(Realm realm, List list) {
+    public final void cancelSnoozes(Realm realm, List list) {
         Intrinsics.checkNotNullParameter(realm, "realm");
         if (list == null || list.isEmpty()) {
             return;

@@ -267,6 +267,11 @@ public abstract class TabSyncManager {
       kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope)this.store, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, newJob);
    }
 
+   /** The name NapApp, DefaultNapScheduler and NapMessageService call launchRequest by. */
+   public final void postNotification(String tag, int id, NotificationCompat.Builder builder, kotlin.jvm.functions.Function0 iconSource) {
+      launchRequest(tag, id, builder, iconSource);
+   }
+
    public void markTabChanged(ScheduleEntry tab) {
       DrawableStateHolder drawableState = ((TabManager)this).drawableState;
       UpdateBatch batch = drawableState.getUpdateBatch();

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import java.util.Map;
 
-import time.TimeSource;
+import app.time.TimeSource;
 
 /**
  * Also serves as the TimeSource.

@@ -13,6 +13,9 @@ public enum SnoozeTime {
     HOURS_4(DurationUnit.HOUR, 4),
     DAY_1(DurationUnit.DAY, 1);
 
+    /** The length used while none is stored (ShortcutHelper.readEnumPreference). */
+    public static final SnoozeTime DEFAULT = HOUR_1;
+
     public final DurationUnit unit;
     public final int amount;
 

@@ -9,7 +9,7 @@ import app.feed.TabManager;
 
 import app.compat.AppUtilsKt;
 
-import app.flow.FlowLauncher;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.menu.MenuAction;
 import app.menu.SwitchFunction;
@@ -31,7 +31,7 @@ public final class TabTimerViewModel extends ViewModel {
         this.countdownTimer = shortcutReporter;
         this.progressTracker = shortcutPinner;
         UpdateTimerLambda updateTimerLambda = new UpdateTimerLambda(this, null);
-        FlowLauncher.launchIn(AppUtilsKt.createCollectingFlow(tabManager.stateFlow, updateTimerLambda), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        FlowKt.launchIn(AppUtilsKt.createCollectingFlow(tabManager.stateFlow, updateTimerLambda), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
     }
 
     @Override

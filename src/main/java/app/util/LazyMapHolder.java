@@ -1,6 +1,6 @@
 package app.util;
 
-import T3.i_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -8,7 +8,7 @@ public final class LazyMapHolder {
     public final Lazy lazyMap;
 
     public LazyMapHolder() {
-        // The map comes from HashMapSupplier.INSTANCE through i_2.P and is not built here.
-        lazyMap = i_2.P(HashMapSupplier.INSTANCE);
+        // The map comes from HashMapSupplier.INSTANCE through LazyKt.lazy and is not built here.
+        lazyMap = LazyKt.lazy(HashMapSupplier.INSTANCE);
     }
 }

@@ -21,9 +21,9 @@ import app.ui2.SnoozeDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.FutureListener;
-import concurrent.FutureWaiter;
-import concurrent.ListenableFutureBase;
+import app.concurrent.FutureListener;
+import app.concurrent.FutureWaiter;
+import androidx.concurrent.futures.ResolvableFuture;
 
 import java.util.Iterator;
 import java.util.Iterator;
@@ -129,11 +129,11 @@ public abstract class ViewHelper {
     * Unwraps providers recursively until a ComponentHolder appears, then casts it to type. A null
     * holder throws NullPointerException when the message is built.
     */
-   public static Object getFromComponent(Object holder, Class type) {
+   public static <T> T resolveComponent(Object holder, Class<T> type) {
       if(holder instanceof ComponentHolder) {
          return type.cast(holder);
       } else if(holder instanceof Provider) {
-         return getFromComponent(((Provider)holder).provide(), type);
+         return resolveComponent(((Provider)holder).provide(), type);
       } else {
          StringBuilder message = new StringBuilder("Given component holder ");
          message.append(holder.getClass());
@@ -150,11 +150,11 @@ public abstract class ViewHelper {
       return Character.isWhitespace(c) || Character.isSpaceChar(c);
    }
 
-   public static final Object getEntryPoint(Context context, Class type) {
+   public static final Object getComponent(Context context, Class type) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Uses the application context so the lookup resolves against the application object, not an
       // activity.
-      return getFromComponent(ShortcutHelper.findApplication(context.getApplicationContext()), type);
+      return resolveComponent(ShortcutHelper.findApplication(context.getApplicationContext()), type);
    }
 
    public static TimePickerDialogFragment newTimePicker(long key, boolean flag, int hour, int minute, ThemeColorSpec colorSpec) {
@@ -188,11 +188,11 @@ public abstract class ViewHelper {
       view.setBackground(accentColorBackgroundHandler.getDrawable(context, color));
    }
 
-   public abstract boolean areValuesEqual(ListenableFutureBase future, Object expected, Object value);
+   public abstract boolean areValuesEqual(ResolvableFuture future, Object expected, Object value);
 
-   public abstract boolean isMergeable(ListenableFutureBase future, FutureListener expected, FutureListener value);
+   public abstract boolean isMergeable(ResolvableFuture future, FutureListener expected, FutureListener value);
 
-   public abstract boolean isSameItem(ListenableFutureBase future, FutureWaiter expected, FutureWaiter value);
+   public abstract boolean isSameItem(ResolvableFuture future, FutureWaiter expected, FutureWaiter value);
 
    public abstract void onItemChanged(FutureWaiter waiter, FutureWaiter next);
 

@@ -17,7 +17,7 @@ import app.nap.session.RealmHolderRegistry;
 
 import app.savedstate.SessionState;
 
-import app.scope.ScopeHolder;
+import app.holder.HolderState;
 
 import app.shortcuts.ShortcutHelper;
 
@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and Realm channels.
  */
 public abstract class RealmViewModel extends ViewModel implements RealmHolder {
-    public final ScopeHolder stateHolder = new ScopeHolder();
+    public final HolderState stateHolder = new HolderState();
     public final RealmHolderRegistry realmHolderManager;
     public final CoroutineScope scope;
     public final SessionState savedState;
@@ -66,7 +66,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         this.realmHolderManager = realmHolderManager;
         CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // the holder's job is created on first use
-        ScopeHolder holder = this.getState();
+        HolderState holder = this.getState();
         CompletableJob job = (CompletableJob) holder.job;
         if (job == null) {
             job = kotlinx.coroutines.JobKt.Job(null);
@@ -103,7 +103,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     }
 
     @Override
-    public final ScopeHolder getState() {
+    public final HolderState getState() {
         return this.stateHolder;
     }
 

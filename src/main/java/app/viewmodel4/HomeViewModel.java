@@ -26,7 +26,7 @@ import io.realm.Realm;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jobs.JobHolder;
+import app.holder.HolderState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import state.ValuePair;
 
-import tabs.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
 import tabs.TabOpenState;
 
 /**
@@ -53,7 +53,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
   public final NapApp app;
   public final RealmHolderRegistry realmHolder;
   public final LazyMapHolder repository;
-  public final JobHolder closeables;
+  public final HolderState closeables;
   public final kotlinx.coroutines.CoroutineScope scope;
   public final HomeArgs arguments;
   public final MutableSharedFlow filterFlow;
@@ -62,7 +62,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
   public final RealmListenerBase counter;
 
   public TabOpenState pendingState;
-  public TabOpenFunction subscription;
+  public Function1 subscription;
 
   public HomeViewModel(
       NapApp context,
@@ -78,9 +78,9 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     this.app = context;
     this.realmHolder = realmHolderManager;
     this.repository = homeRepository;
-    closeables = new JobHolder();
+    closeables = new HolderState();
     CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
-    JobHolder holder = getJobHolder();
+    HolderState holder = getState();
     CompletableJob job = (CompletableJob) holder.job;
     // Creates the job only when the holder has none yet, so scope and closeables share one parent
     // job.
@@ -162,7 +162,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     ShortcutHelper.clearChannelCache(this);
   }
 
-  @Override public JobHolder getJobHolder() {
+  @Override public HolderState getState() {
     return closeables;
   }
 

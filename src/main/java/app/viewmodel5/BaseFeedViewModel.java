@@ -1,6 +1,6 @@
 package app.viewmodel5;
 
-import app.callbacks.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import app.episodes.AppGroup;
@@ -46,8 +46,8 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
     public Function3 resultSet;
 
     public final ChangeSubscriber results;
-    public TabOpenFunction firstDialog;
-    public TabOpenFunction secondDialog;
+    public Function1 firstDialog;
+    public Function1 secondDialog;
 
 
     public BaseFeedViewModel(NapApp context, RealmHolderRegistry realmHolderManager, RealmDataSource stateNapplicationFeedUpdater, SavedStateHandle savedStateHandle) {

@@ -1,6 +1,6 @@
 package app.viewmodel5;
 
-import app.callbacks.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import app.episodes.Episode;
@@ -71,7 +71,7 @@ public final class MainViewModel extends ViewModel implements RealmHolder {
 
     public MenuAction logoutDialog;
     public MenuAction rateDialog;
-    public TabOpenFunction pendingTab;
+    public Function1 pendingTab;
     public MenuAction feedbackDialog;
     public MenuAction errorDialog;
     public MenuAction updateDialog;

@@ -1,6 +1,6 @@
 package app.viewmodel5;
 
-import app.callbacks.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.feed.TabManager;
 
@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TabStateViewModel extends ViewModel {
-    public TabOpenFunction ownerMenu;
+    public Function1 ownerMenu;
 
-    public TabOpenFunction ownerFilter;
+    public Function1 ownerFilter;
 
     public MenuAction ownerDialog;
     public final TabManager tabManager;

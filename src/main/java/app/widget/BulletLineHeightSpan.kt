@@ -3,7 +3,7 @@ package app.widget
 import android.graphics.Paint
 import android.text.Spanned
 import android.text.style.LineHeightSpan
-import io.leao.nap.view.BulletedTextView
+import io.leao.nap.view.TitleBodyTextView as BulletedTextView
 
 open class BulletLineHeightSpan(val textView: BulletedTextView) : LineHeightSpan {
 

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text view showing a zoned date time that subclasses format. It refreshes through a
  * TimeTickScheduler while its window is not GONE. Dependencies are injected in the constructor.
  */
-public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
+public abstract class DateTimeTextView2 extends androidx.appcompat.widget.AppCompatTextView implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	public final String pattern;
 
@@ -67,7 +67,7 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 		return savedState;
 	}
 
-	public dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+	public dagger.hilt.android.internal.managers.ViewComponentManager componentManager;
 
 
 	public boolean injected;
@@ -169,13 +169,17 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 
 	public final TimeTickScheduler ticker;
 
-	@Override
 	public final Object F() {
 		// Created on first use, then reused.
 		if (componentManager == null) {
-			componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+			componentManager = new dagger.hilt.android.internal.managers.ViewComponentManager(this, false);
 		}
 		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return F();
 	}
 
 	public DateTimeManager dateTimeManager;
@@ -237,7 +241,7 @@ public abstract class DateTimeTextView2 extends k.f0_2 implements E2.b {
 		if (!injected) {
 			injected = true;
 			final ScopedComponentImpl component = (ScopedComponentImpl) (ComponentWrapper) this.F();
-			this.dateTimeInfo = (DateHolder) component.parentComponent.dateTimeInfoProvider.get();
+			this.dateTimeInfo = (DateHolder) component.activityComponent.dateTimeInfoProvider.get();
 			final SingletonComponentImpl singletonC = component.singletonComponent;
 			this.dateTimeManager = (DateTimeManager) singletonC.dateTimeManagerProvider.get();
 			this.dateTimePrinter = (DateTextFormatter) singletonC.dateTimePrinterProvider.get();

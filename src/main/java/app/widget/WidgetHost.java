@@ -3,5 +3,5 @@ package app.widget;
 /**
  * The injector of one view: the view component implements it, and nothing else.
  */
-public interface WidgetHost {
+public interface WidgetHost extends widget.TimeTextViewInjector {
 }

@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.item.ItemChildView;
+import app.base.ItemChildView;
 import app.resources.AppStyleables;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import auth.api.ApiException;
 import auth.api.StatusException;
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import executor.MainThreadExecutor;
 import support.MethodKey;
 import tasks.ExecutorHolder;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import auth.api.ApiException;
-import common.Feature;
+import com.google.android.gms.common.Feature;
 import tasks.ResultListener;
 import tasks.ResultState;
 

@@ -62,7 +62,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                 // and after states.
                 boolean hadTarget = toggleFeed.getTarget() != null;
                 toggleRealm.n(new FeedToggleTransaction(feedMessageService, toggleFeed, booleanExtra, 0));
-                SharedPreferences sharedPreferences = feedMessageService.sharedPreferences;
+                SharedPreferences sharedPreferences = feedMessageService.preferences;
                 // Preferences must be initialised before this runs. If they are not, it stops with
                 // an error instead of tracking.
                 if (sharedPreferences == null) {

@@ -14,7 +14,7 @@ import app.tabs.DualIdIntentAlt;
 import app.tabs.SingleIdIntent;
 import app.tabs.ShortcutAction;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.datetime.DateHolder;
 import app.datetime.DateInfo;

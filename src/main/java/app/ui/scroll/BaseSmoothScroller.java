@@ -174,7 +174,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
                 llm = null;
             }
 
-            // With no LinearLayoutManager, or when v() returns 0, both stay zero and every call
+            // With no LinearLayoutManager, or when it has no children, both stay zero and every call
             // returns 1.
             if (llm != null && llm.getChildCount() != 0) {
                 this.millisPerPixel = this.calculateSpeedPerPixel(llm, this.getTargetPosition());
@@ -220,7 +220,7 @@ public abstract class BaseSmoothScroller extends LinearSmoothScroller {
         int horizontalDirection = 0;
         int verticalDirection;
         float y;
-        // The direction on each axis is the sign of k's component, and 0 when k is null or the
+        // The direction on each axis is the sign of mTargetVector's component, and 0 when it is null or the
         // component is zero.
         if (targetVector != null && (y = targetVector.y) != 0.0F) {
             verticalDirection = y > 0.0F ? 1 : -1;

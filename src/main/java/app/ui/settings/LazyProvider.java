@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.bumptech.glide.Glide;
@@ -66,10 +66,10 @@ public final class LazyProvider extends Lambda implements Function0 {
                 screenFragment.getClass();
                 return AppHelpers.getSavedParcelable(screenFragment);
             case 2:
-                NapApp napApp = (NapApp) ((SessionNotifier) this.source).app;
+                NapApp napApp = (NapApp) ((SessionNotifier) this.source).context;
                 RequestManager requestManager = Glide.with(napApp);
                 Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
-                return ImageLoadingKt.load(requestManager, 2131689472, ImageLoadingKt.defaultOptions);
+                return ImageLoadingKt.loadResourceBitmap(requestManager, 2131689472, ImageLoadingKt.defaultOptions);
             case 3:
                 ((PurchaseActionHandler) this.source).invoke();
                 return Unit.INSTANCE;
@@ -96,12 +96,12 @@ public final class LazyProvider extends Lambda implements Function0 {
                 AppHelpers.putSavedParcelable(filterSearchFragment, arguments);
                 return filterSearchFragment;
             case 5:
-                return T_2.h((ViewModelStoreOwner) this.source);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.source);
             case 6:
                 ((ToolbarActivity) this.source).recreate();
                 return Unit.INSTANCE;
             case 7:
-                ((HomeTaskBlock) this.source).run();
+                ((HomeTaskBlock) this.source).invoke();
                 return Unit.INSTANCE;
             case 8:
                 // Even indexes from 8 to 28 return source unchanged, with the cast checking its

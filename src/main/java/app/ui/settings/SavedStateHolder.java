@@ -1,8 +1,8 @@
 package app.ui.settings;
 
 /**
- * A fragment whose arguments carry its saved parcelable (AppHelpers.putSavedParcelable and
- * getSavedParcelable store and read it under one key).
+ * A fragment that keeps a parcelable state in its arguments under "13___key"
+ * (AppHelpers.putSavedParcelable / getSavedParcelable).
  */
 public interface SavedStateHolder {
 }

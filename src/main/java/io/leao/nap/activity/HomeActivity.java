@@ -271,13 +271,13 @@ public final class HomeActivity extends PremiumBaseFragment {
         Fragment fragment = fragmentManager.findFragmentByTag("y3.u");
         if (fragment == null) {
             fragment = new HomeFragment();
-            androidx.fragment.app.FragmentTransaction transaction = NapHelpers.beginTransaction(homeNavigator, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = NapHelpers.getOrCreateTransaction(homeNavigator, fragmentManager);
             transaction.add(R.id.contentFrame, fragment, "y3.u");
             transaction.disallowAddToBackStack();
         }
-        homeNavigator.contentFragment = fragment;
-        NapHelpers.onContentFragmentSet(homeNavigator);
-        Fragment contentFragment = homeNavigator.contentFragment;
+        homeNavigator.homeContentFragment = fragment;
+        NapHelpers.detachFragment(homeNavigator);
+        Fragment contentFragment = homeNavigator.homeContentFragment;
 
         FragmentManager childFragmentManager = contentFragment.getChildFragmentManager();
 
@@ -357,7 +357,7 @@ public final class HomeActivity extends PremiumBaseFragment {
             // A scheduled deferred action is removed from the handler and marked unscheduled, so
             // it neither fires after the pause nor gets removed twice.
             if (action.scheduled) {
-                ((ShortcutReporter) action.reporter).handler.removeCallbacks(action);
+                ((ShortcutReporter) action.target).handler.removeCallbacks(action);
                 action.scheduled = false;
             }
         }
@@ -401,7 +401,7 @@ public final class HomeActivity extends PremiumBaseFragment {
                             }
                         }
 
-                        ShortcutHelper.getSaverInstance(context);
+                        ShortcutHelper.getShortcutInfoCompatSaver(context);
                         Iterator listeners = ((ArrayList) ShortcutHelper.getShortcutListeners(context)).iterator();
                         if (listeners.hasNext()) {
                             throw w_2.b(listeners);
@@ -451,7 +451,7 @@ public final class HomeActivity extends PremiumBaseFragment {
 
             int iconColor;
             if (themeSpec != null) {
-                iconColor = themeSpec.resolveColor(this.isDarkTheme());
+                iconColor = themeSpec.getColor(this.isDarkTheme());
             } else {
                 iconColor = getDefaultIconColor();
             }

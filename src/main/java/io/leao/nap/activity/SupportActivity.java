@@ -157,12 +157,12 @@ public final class SupportActivity extends PremiumBaseFragment {
                 }
             } else if (drawable instanceof InsetDrawable) {
                 InsetDrawable insetDrawable = (InsetDrawable) drawable;
-                Lazy fieldLazy = InsetFieldHolder.drawableField;
+                Lazy fieldLazy = InsetFieldHolder.lazyInsetField;
                 Drawable child;
                 if (23 <= Build.VERSION.SDK_INT) {
                     child = insetDrawable.getDrawable();
                 } else {
-                    Field field = (Field) InsetFieldHolder.drawableField.getValue();
+                    Field field = (Field) InsetFieldHolder.lazyInsetField.getValue();
                     child = (Drawable) (field != null ? field.get(insetDrawable.getConstantState()) : null);
                 }
                 if (child != null) {

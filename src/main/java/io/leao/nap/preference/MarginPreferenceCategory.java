@@ -59,7 +59,7 @@ public final class MarginPreferenceCategory extends PreferenceCategory {
         super(context, attributeSet, i8, i9);
         // Built without attributes, both margins stay null.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.marginPreferenceCategory, i8, i9);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableBb, i8, i9);
             try {
                 // hasValue lets an explicit 0 override the margin, which an absent attribute does
                 // not.

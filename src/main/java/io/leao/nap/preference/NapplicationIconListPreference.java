@@ -4,7 +4,7 @@ import app.compat.AppUtilsKt;
 import io.leao.nap.preference.accent_color.ButtonAccentColorPreference;
 import io.leao.nap.view.napplication.NapplicationIconListLayout;
 import io.realm.OrderedRealmCollection;
-import navigation.Navigator;
+import h0.Navigator;
 import app.drawable.ScaleSpec;
 
 import android.content.Context;

@@ -65,7 +65,7 @@ public final class SwipeActionIdsPreference extends AccentColorDialogPreference 
         // accent.
         view.setBackground(null);
         // This one value feeds both icons below.
-        int swipeActionIds = getPersistedInt(AppUtils.getDefaultValue(this));
+        int swipeActionIds = getPersistedInt(AppUtils.resolveEnumRange(this));
         Object view2 = holder.findViewById(android.R.id.button1);
         // A missing or non-ImageView button1 is skipped instead of failing.
         if (!(view2 instanceof ImageView)) {

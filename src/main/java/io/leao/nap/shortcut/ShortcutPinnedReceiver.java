@@ -1,6 +1,6 @@
 package io.leao.nap.shortcut;
 
-import common.ReceiverEntryPoint;
+import di.AppEntryPoint;
 import app.di.FlagState;
 import app.di.SingletonComponentImpl;
 import app.home.HomeTaskBlock;
@@ -28,7 +28,7 @@ public final class ShortcutPinnedReceiver extends BroadcastReceiver {
 		synchronized (lock) {
 			if (initialized) return;
 			Object entryPoint = AppHelpers.getHiltEntryPoint(context);
-			napAppState = (FlagState) ((SingletonComponentImpl) (ReceiverEntryPoint) entryPoint).napAppStateProvider.get();
+			napAppState = (FlagState) ((SingletonComponentImpl) (AppEntryPoint) entryPoint).napAppStateProvider.get();
 			initialized = true;
 		}
 	}

@@ -23,7 +23,9 @@ class CheckableNapplicationLayout(context: Context, attrs: AttributeSet?) : Icon
 
     lateinit var subtitleTextView: TagTextView
 
-    override var tintManagerColors: TintManagerColors? = null
+    private var tintManagerColors: TintManagerColors? = null
+    override fun getTintManagerColors(): TintManagerColors? = tintManagerColors
+    override fun setTintManagerColors(colors: TintManagerColors?) { tintManagerColors = colors }
 
     override fun setAccentColor(accentColor: Int) {
         super.setAccentColor(accentColor)

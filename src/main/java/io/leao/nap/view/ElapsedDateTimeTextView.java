@@ -1,14 +1,14 @@
 package io.leao.nap.view;
 
-import datetime.DateTimePrinter;
-import datetime.HomeAdapterCallback;
-import datetime.HomeEventCollector;
-import datetime.NapplicationListSettings;
-import datetime.Timestamp;
-import datetime.Zone;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Clock;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.DateTimeException;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
 
-import temporal.DateTimeField;
-import temporal.NotificationChannelManager;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
 
 import app.helpers.AppHelpers;
 
@@ -39,23 +39,23 @@ public final class ElapsedDateTimeTextView extends DateTimeTextView {
         // intervals align to uptime.
         if (refreshInterval >= 60000) {
             long curTimeMillis = System.currentTimeMillis();
-            return (curTimeMillis - (curTimeMillis % refreshInterval)) + refreshInterval + getDateTimeManager().getOffsetMillis();
+            return (curTimeMillis - (curTimeMillis % refreshInterval)) + refreshInterval + getDateTimeManager().getUptimeOffset();
         }
         long uptimeMillis = SystemClock.uptimeMillis();
         return (uptimeMillis - (uptimeMillis % refreshInterval)) + refreshInterval;
     }
 
     @Override // io.leao.nap.view.DateTimeTextView
-    public final CharSequence formatZonedDateTime(HomeEventCollector zonedDateTime) {
-        HomeAdapterCallback clock = new HomeAdapterCallback(Zone.systemDefault());
-        HomeEventCollector now = HomeEventCollector.ofInstant(Timestamp.ofEpochMilli(System.currentTimeMillis()), clock.zone);
-        long seconds = zonedDateTime.until(now, NotificationChannelManager.SECONDS);
+    public final CharSequence formatZonedDateTime(ZonedDateTime zonedDateTime) {
+        Clock clock = Clock.system(ZoneId.systemDefault());
+        ZonedDateTime now = ZonedDateTime.ofInstant(Instant.ofEpochMilli(System.currentTimeMillis()), clock.getZone());
+        long seconds = zonedDateTime.until(now, ChronoUnit.SECONDS);
         long nanos = 0L;
         // Adjusts the whole seconds by the nano-of-second difference of both date-times.
-        if (zonedDateTime.isSupported(DateTimeField.NANO_OF_SECOND) && now.isSupported(DateTimeField.NANO_OF_SECOND)) {
+        if (zonedDateTime.isSupported(ChronoField.NANO_OF_SECOND) && now.isSupported(ChronoField.NANO_OF_SECOND)) {
             try {
-                long startNanos = zonedDateTime.getLong(DateTimeField.NANO_OF_SECOND);
-                nanos = now.getLong(DateTimeField.NANO_OF_SECOND) - startNanos;
+                long startNanos = zonedDateTime.getLong(ChronoField.NANO_OF_SECOND);
+                nanos = now.getLong(ChronoField.NANO_OF_SECOND) - startNanos;
                 // The nanos must carry the same sign as the seconds. For example, 4 s and
                 // -300000000 ns becomes 4 s and 700000000 ns.
                 if (seconds > 0 && nanos < 0) {
@@ -63,15 +63,15 @@ public final class ElapsedDateTimeTextView extends DateTimeTextView {
                 } else if (seconds < 0 && nanos > 0) {
                     nanos -= 1000000000L;
                 } else if (seconds == 0 && nanos != 0) {
-                    seconds = zonedDateTime.until(now.with(startNanos, DateTimeField.NANO_OF_SECOND), NotificationChannelManager.SECONDS);
+                    seconds = zonedDateTime.until(now.with(ChronoField.NANO_OF_SECOND, startNanos), ChronoUnit.SECONDS);
                 }
-            } catch (NapplicationListSettings | ArithmeticException ignored) {
+            } catch (DateTimeException | ArithmeticException ignored) {
             }
         }
-        DateTimePrinter elapsed = DateTimePrinter.ofSeconds(seconds, nanos);
-        long elapsedSeconds = elapsed.seconds;
+        Duration elapsed = Duration.ofSeconds(seconds, nanos);
+        long elapsedSeconds = elapsed.getSeconds();
         // For example, 90 s and 500000000 ns gives 90500 ms.
-        long elapsedMillis = AppHelpers.addExact(AppHelpers.multiplyByInt(elapsedSeconds, 1000), elapsed.nanos / 1000000);
+        long elapsedMillis = AppHelpers.addExact(AppHelpers.multiplyByInt(elapsedSeconds, 1000), elapsed.getNano() / 1000000);
         // Less than two hours elapsed: show a relative text.
         if (0 <= elapsedMillis && elapsedMillis < 7200000) {
             // 7200000 ms is two hours, so hours is 0 or 1 here.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.premium.SwitchRunnable
+import widget.OnExpandChangeListener as ExpandableChangeListener
 
 class ExpandableBlockLayout(context: Context, attrs: AttributeSet?) : AccentColorFrame(context, attrs), ExpandableChangeListener {
     init {
@@ -14,7 +15,7 @@ class ExpandableBlockLayout(context: Context, attrs: AttributeSet?) : AccentColo
 
     var expandableLayout: ExpandableIconDoubleLineButtonAccentColorLayout? = null
 
-    private var contentView: View? = null
+    @JvmField var contentView: View? = null
 
     override fun measureChildWithMargins(
         child: View,

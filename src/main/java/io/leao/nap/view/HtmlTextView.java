@@ -11,7 +11,7 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import base.ItemChildView;
+import app.base.ItemChildView;
 
 /**
  * Text view that parses its text as HTML when textNeedsFormat is set.

@@ -8,7 +8,7 @@ import app.overscroll.OffsetListener
 import app.overscroll.OffsetRecyclerView
 import app.di.StyleableIds
 import app.widget.OrderBaseViewGroup
-import widget.OrderBaseViewGroupLayoutParams
+import app.widget.OrderBaseViewGroupLayoutParams
 import kotlin.math.max
 
 class SimpleHeaderLayout(

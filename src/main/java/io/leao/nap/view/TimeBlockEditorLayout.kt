@@ -22,7 +22,9 @@ class TimeBlockEditorLayout @JvmOverloads constructor(
         attrs: AttributeSet
 ) : AccentColorBase(context, attrs), TintManagerHost {
 
-    override var tintManagerColors: TintManagerColors? = null
+    private var tintManagerColors: TintManagerColors? = null
+    override fun getTintManagerColors(): TintManagerColors? = tintManagerColors
+    override fun setTintManagerColors(colors: TintManagerColors?) { tintManagerColors = colors }
 
     override fun setEditTextTint(editText: EditText, color: Int) {
         TintHelper.setBackgroundTint(this, editText, color)

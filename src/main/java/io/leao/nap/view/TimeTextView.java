@@ -98,7 +98,7 @@ public final class TimeTextView extends AppCompatTextView implements GeneratedCo
     @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -143,7 +143,7 @@ public final class TitleBodyTextView extends ItemChildView implements
                 } else {
                     EllipsizingText it = i.titleEllipsizing;
                     it.text = title;
-                    it.ellipsized = null;
+                    it.breakIndex = null;
                     LineStyleSpan titleSpan = i.titleSpan;
                     titleSpan.color = textColor;
                     titleSpan.lineHeight = titleLineHeight;
@@ -178,10 +178,10 @@ public final class TitleBodyTextView extends ItemChildView implements
                     }
                     EllipsizingText titleText = item.titleEllipsizing;
                     titleText.text = title;
-                    titleText.ellipsized = null;
+                    titleText.breakIndex = null;
                     EllipsizingText bodyText = item.bodyEllipsizing;
                     bodyText.text = body;
-                    bodyText.ellipsized = null;
+                    bodyText.breakIndex = null;
                     LineStyleSpan titleSpan = item.titleSpan;
                     titleSpan.color = textColor;
                     // In the list form, titles use the body line height, so all lines share one

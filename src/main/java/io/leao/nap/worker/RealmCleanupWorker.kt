@@ -145,7 +145,7 @@ class RealmCleanupWorker(
    }
 
    override fun updateItemList(itemList: ItemList, state: Boolean) {
-      StringResources.updateItemListState(this, itemList, state)
+      StringResources.updateItemList(this, itemList, state)
    }
 
    override fun sizeOf(value: Int?): Int {

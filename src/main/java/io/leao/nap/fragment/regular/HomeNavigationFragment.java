@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.lazy.LazyHolder;
 import kotlin.Lazy;
-import functions.IndexedFunction;
+import app.home2.ProviderSwitch;
 
 import app.viewmodel5.DialogStateViewModel;
 
@@ -58,8 +58,8 @@ public final class HomeNavigationFragment extends HiltInjectedFragment implement
      */
     public HomeNavigationFragment() {
         // Lazily resolves the owner that the view model is scoped to.
-        IndexedFunction fragmentProducer = new IndexedFunction(20, this);
-        Lazy owner = AppUtils.lazyUnsafe(new IndexedFunction(21, fragmentProducer));
+        ProviderSwitch fragmentProducer = new ProviderSwitch(20, this);
+        Lazy owner = AppUtils.lazyUnsafe(new ProviderSwitch(21, fragmentProducer));
         this.viewModel = AppUtils.createPropertyDelegate(
                 this,
                 Reflection.getOrCreateKotlinClass(DialogStateViewModel.class),
@@ -121,7 +121,7 @@ public final class HomeNavigationFragment extends HiltInjectedFragment implement
 
         // Bound to the coordinator's no-argument, void method named here, given by both its name
         // and its JVM descriptor.
-        _viewModel.openFeedCreatorAction = new MenuAction(
+        _viewModel.confirmDialog = new MenuAction(
 
                 0,
 
@@ -138,7 +138,7 @@ public final class HomeNavigationFragment extends HiltInjectedFragment implement
             Intrinsics.throwUninitializedPropertyAccessException("homeCoordinator");
         }
 
-        _viewModel.openSettingsAction = new MenuAction(
+        _viewModel.cancelDialog = new MenuAction(
                 0,
                 coordinator,
                 HomeController.class,

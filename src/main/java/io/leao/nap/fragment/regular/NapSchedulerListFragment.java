@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import android.content.ContextWrapper;
 
-import decoration.ListItemDecoration;
+import app.decoration.ListDividerDecoration;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -52,7 +52,7 @@ import app.viewmodel5.SnoozedViewModel;
 import app.home.HomeTaskBlock;
 
 import kotlin.Lazy;
-import functions.IndexedFunction;
+import app.home2.ProviderSwitch;
 
 import app.view3.ViewHelper;
 
@@ -172,7 +172,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             // The context must be of the cast type, or this throws ClassCastException.
-            this.getRecyclerView().g(new ListItemDecoration((ContextWrapper)context));
+            this.getRecyclerView().g(new ListDividerDecoration((ContextWrapper)context));
             EmptyRecyclerView emptyRecyclerView = this.getRecyclerView();
             ConstraintHelper currentBinding = this.binding;
             if (currentBinding == null) {
@@ -235,8 +235,8 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
     public NapSchedulerListFragment() {
         this.initialize();
         // Lazily resolves the owner that the view model is scoped to.
-        IndexedFunction fragmentProducer = new IndexedFunction(28, this);
-        Lazy owner = AppUtils.lazyUnsafe(new IndexedFunction(29, fragmentProducer));
+        ProviderSwitch fragmentProducer = new ProviderSwitch(28, this);
+        Lazy owner = AppUtils.lazyUnsafe(new ProviderSwitch(29, fragmentProducer));
         this.viewModel = AppUtils.createPropertyDelegate(this,
                 Reflection.getOrCreateKotlinClass(SnoozedViewModel.class),
                 new ViewModelOwnerLambda(owner, 20),

@@ -42,7 +42,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
         this.showAccentImage = true;
         setWidgetLayoutResource(2131493067);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.buttonAccentColorDialogPreference, i8, i9);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableC, i8, i9);
             try {
                 // Index 2 is the icon, 0 is enabled and 1 is showAccentImage. Without attributes,
                 // the field defaults stay.

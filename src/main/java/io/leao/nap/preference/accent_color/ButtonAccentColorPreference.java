@@ -58,7 +58,7 @@ public class ButtonAccentColorPreference extends AccentColorPreference {
         // color shown.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(
-                    attrs, StyleableIds.buttonAccentColorPreference, defStyleAttr, defStyleRes);
+                    attrs, StyleableIds.styleableB, defStyleAttr, defStyleRes);
             try {
                 // Resource identifier
                 imageResId = a.getResourceId(2, 0);

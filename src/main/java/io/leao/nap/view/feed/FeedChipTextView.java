@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import widget.ItemChildView;
+import app.base.ItemChildView;
 
 import savedstate.FeedChipSavedState;
 

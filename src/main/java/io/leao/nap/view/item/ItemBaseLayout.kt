@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.accent.AccentColorable
-import app.childview.ItemChildView
+import app.base.ItemChildView
 import app.compat.getSecondaryTextColor
 import app.compat.getTextCenterY
 import app.compat.scaleByDensity

@@ -27,7 +27,7 @@ import app.shortcuts.ShortcutHelper;
 
 import queries.FeedQueries;
 
-import helpers.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import app.helpers2.RealmReader;

@@ -9,7 +9,7 @@ import app.notification.NotificationIconLambda;
 
 import app.episodes.AppGroup;
 import app.episodes.ItemList;
-import episodes.NapRecord;
+import app.episodes.Notification2;
 import app.episodes.ReminderGroup;
 import app.episodes.Schedule;
 import app.episodes.ScheduleLink;
@@ -21,7 +21,7 @@ import app.nap.session.RealmManager;
 import app.helpers2.AppUtils;
 import helpers.RealmHelpers;
 
-import records.AppHelpers;
+import app.helpers.AppHelpers;
 
 import app.feed.jobs.RealmTransactionTask;
 
@@ -316,7 +316,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
     }
 
     @Override
-    public final void onDataChanged(NapRecord record) {
+    public final void onDataChanged(Notification2 record) {
         AppUtils.deleteRecordCascade(this, record);
     }
 

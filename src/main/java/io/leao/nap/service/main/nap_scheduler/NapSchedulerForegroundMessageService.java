@@ -2,7 +2,7 @@ package io.leao.nap.service.main.nap_scheduler;
 
 import app.episodes.AppGroup;
 import app.episodes.ItemList;
-import episodes.NapRecord;
+import app.episodes.Notification2;
 import app.episodes.ReminderGroup;
 import app.episodes.Schedule;
 import app.episodes.ScheduleLink;
@@ -27,7 +27,7 @@ import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 import helpers.RealmHelpers;
 
-import records.AppHelpers;
+import app.helpers.AppHelpers;
 
 import app.shortcuts.ShortcutHelper;
 
@@ -225,7 +225,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
     }
 
     @Override
-    public final void onDataChanged(NapRecord record) {
+    public final void onDataChanged(Notification2 record) {
         AppUtils.deleteRecordCascade(this, record);
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import app.compat.AppUtilsKt;
 
 public final class NapSchedulerReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_FLAGS = 0;
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A null intent is ignored, so no service is started.

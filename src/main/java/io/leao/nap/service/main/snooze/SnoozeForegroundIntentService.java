@@ -11,7 +11,7 @@ import app.episodes.SnoozeState;
 
 import foreground.BaseForegroundIntentService;
 
-import helpers.AppHelpers;
+import app.helpers.AppHelpers;
 import app.helpers2.CollectionWriter;
 import app.helpers2.NapHelpers;
 import app.helpers2.ObjectLoader;
@@ -175,7 +175,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
                 long l = intent.getLongExtra("9____key", -1L);
                 if (l != -1L) {
                     SnoozeScheduler snoozeScheduler = getSnoozeManager();
-                    NapApp app = snoozeScheduler.app;
+                    NapApp app = snoozeScheduler.context;
                     NotificationSettings.cancelAlarm(app, RecordHelpers.pendingIntentFor(app, l));
                     snoozeScheduler.registry.remove((int) l, "6______key");
                 }

@@ -4,7 +4,7 @@ import base.BaseIntentService;
 
 import app.di.ServiceComponentImpl;
 
-import helpers.AppHelpers;
+import app.helpers.AppHelpers;
 
 import dagger.hilt.internal.GeneratedComponent;
 

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * The injector of TimeTextView: the view component implements it (through app.widget.WidgetHost).
+ */
+public interface TimeTextViewInjector {
+}
