@@ -2,6 +2,15 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import io.realm.internal.async.RealmAsyncTaskImpl;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** A typed Realm: queries, copies objects in and runs write transactions. */
 public class Realm extends BaseRealm {
@@ -138,5 +147,61 @@ public class Realm extends BaseRealm {
     /** The work of executeTransaction. */
     public interface Transaction {
         void execute(Realm realm);
+    }
+
+    /** The executor that asynchronous opens wait in. */
+    static final ThreadPoolExecutor ASYNC_EXECUTOR = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>());
+
+    /**
+     * getInstanceAsync: opens the Realm for this Looper thread and hands it to the callback there.
+     * The store is prepared off the thread; the instance is created on the calling thread, as
+     * instances are confined to their thread.
+     */
+    public static RealmAsyncTaskImpl o(final RealmConfiguration configuration, final Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("A non-null callback must be provided");
+        }
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            throw new IllegalStateException("Realm instances can only be opened asynchronously on a Looper thread");
+        }
+        final Handler handler = new Handler(looper);
+        final RealmAsyncTaskImpl[] task = new RealmAsyncTaskImpl[1];
+        Future<?> future = ASYNC_EXECUTOR.submit(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (RealmStore.class) {
+                    RealmStore.get(configuration.b);
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (task[0] != null && task[0].isCancelled()) {
+                            return;
+                        }
+                        Realm realm;
+                        try {
+                            realm = getInstance(configuration);
+                        } catch (Throwable e) {
+                            callback.onError(e);
+                            return;
+                        }
+                        callback.onSuccess(realm);
+                    }
+                });
+            }
+        });
+        task[0] = new RealmAsyncTaskImpl(future, ASYNC_EXECUTOR);
+        return task[0];
+    }
+
+    /** Realm.Callback: told on the opening thread when an asynchronous open has finished. */
+    public abstract static class Callback {
+        public abstract void onSuccess(Realm realm);
+
+        public void onError(Throwable exception) {
+            throw new io.realm.exceptions.RealmException("Exception happens when initializing Realm in the background thread.", exception);
+        }
     }
 }

@@ -53,6 +53,11 @@ public class RealmConfiguration {
         }
     }
 
+    /** Realm's getPath(): the canonical path of the file (RealmManager measures it). */
+    public String getPath() {
+        return b;
+    }
+
     /** Builds a configuration; the code sets its fields directly and calls a() to build. */
     public static class Builder {
         File directory;

@@ -23,6 +23,11 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         return object != null;
     }
 
+    /** Realm's instance isValid() (AccentPalette calls it). */
+    public final boolean isValid() {
+        return isValid(this);
+    }
+
     /** isLoaded: the stand-in loads every object at once. */
     public final boolean b() {
         return true;

@@ -1,9 +1,7 @@
 package H0
 
 /**
- * The two Play Billing classes the billing code names by their shrunk names (H0.b, H0.n_2): the
- * real library's BillingClient and ProductDetails.
+ * The Play Billing class the billing code names by its shrunk name H0.n_2: the real library's
+ * ProductDetails. (H0.b, the client, is the stand-in in stubs/H0.)
  */
-typealias b = com.android.billingclient.api.BillingClient
-
 typealias n_2 = com.android.billingclient.api.ProductDetails

@@ -12,22 +12,22 @@ import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subclasses fill in the dialog through configureDialog. This class attaches the show and key
+ * Subclasses fill in the dialog through configureBuilder. This class attaches the show and key
  * listeners once the dialog exists.
  */
 public abstract class BaseDialogFragment extends AppCompatDialogFragment implements DialogInterface.OnShowListener, DialogInterface.OnKeyListener {
 
     public View customView;
 
-    public abstract void configureDialog(DialogBuilder dialogBuilder);
+    public abstract void configureBuilder(DialogBuilder dialogBuilder);
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         DialogBuilder createDialogBuilder = new DialogBuilder(this, requireContext(), getTheme());
-        // This must run before d(), because d() copies the view set during configuration into
+        // This must run before create(), because create() copies the view set during configuration into
         // customView.
-        configureDialog(createDialogBuilder);
-        return createDialogBuilder.d();
+        configureBuilder(createDialogBuilder);
+        return createDialogBuilder.create();
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
         return false;
     }
 
-    public void onDialogViewCreated(AlertDialog dialog2, View view, Bundle bundle) {
+    public void onViewCreated(AlertDialog dialog2, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(dialog2, "dialog");
         Intrinsics.checkNotNullParameter(view, "view");
     }
@@ -49,7 +49,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
         Intrinsics.checkNotNullExpressionValue(onGetLayoutInflater, "onGetLayoutInflater(...)");
         Dialog dialog = getDialog();
         // Listeners are attached only when the dialog is an AlertDialog. A null customView skips
-        // onDialogViewCreated.
+        // onViewCreated(dialog, ...).
         if (dialog instanceof AlertDialog) {
             AlertDialog dialog2 = (AlertDialog) dialog;
             Intrinsics.checkNotNullParameter(dialog2, "dialog");
@@ -57,7 +57,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment impleme
             dialog2.setOnKeyListener(this);
             View view = this.customView;
             if (view != null) {
-                onDialogViewCreated(dialog2, view, bundle);
+                onViewCreated(dialog2, view, bundle);
             }
         }
         return onGetLayoutInflater;

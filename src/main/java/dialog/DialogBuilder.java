@@ -1,54 +1,65 @@
 package dialog;
 
-import A1.y_2;
+import android.content.DialogInterface;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.handler.g_2;
+import alert.DialogParams;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogBuilder extends y_2 {
+public final class DialogBuilder extends AlertDialog.Builder {
 
     public final BaseDialogFragment fragment;
     public View inflatedView;
+    /** Extra button that ConfirmScrollDialogFragment fills in directly; applied in create(). */
+    public final DialogParams params;
 
     public DialogBuilder(BaseDialogFragment baseDialogFragment, Context context, int i) {
         super(context, i);
         this.fragment = baseDialogFragment;
+        this.params = new DialogParams(getContext());
     }
 
     // hands the custom view to the fragment before the dialog is built
     @Override
-    public final AlertDialog d() {
-        // BaseDialogFragment.h1 reads customView to call onDialogViewCreated. Without this
+    public final AlertDialog create() {
+        // BaseDialogFragment.onGetLayoutInflater reads customView to call onViewCreated. Without this
         // assignment that callback is skipped.
         this.fragment.customView = this.inflatedView;
-        return super.d();
+        if (this.params.buttonText != null) {
+            setPositiveButton(this.params.buttonText, this.params.buttonListener);
+        }
+        return super.create();
     }
 
     /**
      * Inflates with no parent and without attaching. The view is stored both here and in the
-     * builder so d() can pass it on.
+     * builder so create() can pass it on.
      */
     public final void inflateLayout(int layout) {
-        g_2 builder = (g_2) this.e;
-        LayoutInflater from = LayoutInflater.from(builder.a);
+        LayoutInflater from = LayoutInflater.from(getContext());
         Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         View inflate2 = from.inflate(layout, null, false);
         Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
         this.inflatedView = inflate2;
-        builder.q = inflate2;
+        super.setView(inflate2);
     }
 
     /**
-     * Keeps inflatedView and the builder's q pointing at the same view, since d() reads
+     * Keeps inflatedView and the builder's view the same, since create() reads
      * inflatedView.
      */
-    public final void setView(View view) {
+    @Override
+    public final AlertDialog.Builder setView(View view) {
         this.inflatedView = view;
-        ((g_2) this.e).q = view;
+        return super.setView(view);
+    }
+
+    /** A button that only closes the dialog (listener may be null). */
+    public final void setDismissButton(int textId, DialogInterface.OnClickListener listener) {
+        setNegativeButton(textId, listener);
     }
 }

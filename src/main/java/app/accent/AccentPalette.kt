@@ -2,9 +2,10 @@ package app.accent
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.episodes.ModelDetails
-import app.episodes.ModelMetadata
+import app.episodes.SnoozeState as ModelDetails
+import app.episodes.ItemList as ModelMetadata
 import app.filter.ItemFilter
+import app.accent.LoadHandle as ModelSync
 import io.realm.RealmObject as s0
 import java.util.AbstractList
 import kotlin.math.min
@@ -35,7 +36,7 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
         isSingle = entries.size <= 1
     }
 
-    override var owner: ModelSync? = null
+    var owner: ModelSync? = null
     override var isSingle = true
 
     var entries = arrayListOf<Entry>()
@@ -43,7 +44,7 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
     var secondaryColor = -43172
     var entryTotal = 0
 
-    var filterCache: ItemFilter? = null
+    @JvmField var filterCache: ItemFilter? = null
 
     /**
      * Reuses existing entries by index, appends new ones and trims the surplus. A null list
@@ -188,6 +189,6 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
         /**
          * Shared by every instance, so changing it affects all later list updates.
          */
-        var maxEntries = 4
+        @JvmField var maxEntries = 4
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.accent.AccentColorable;
 
-import holders.HeaderViewHolder;
+import headers.HeaderViewHolder;
 
 /**
  * Returns the stored accent color as is, which is null until a value is assigned.

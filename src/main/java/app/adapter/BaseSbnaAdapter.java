@@ -46,7 +46,7 @@ import swipe.DateFormatStyle;
 import app.widget.DateTimeTextView2;
 import app.text.TextLine;
 import app.itemview.TintedItemLayout;
-import headers.BaseHeaderHolder;
+import headers.HeaderItemInfo;
 import headers.HeaderRecyclerAdapter;
 import headers.HeaderViewHolder;
 import ui.fragments.VisibilityFragment;
@@ -70,13 +70,13 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         List items = this.items;
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public long c(int position) {
+    public long getItemId(int position) {
         // The group key is the stable id. It is -1 when there are no items or the group is null.
         long key = -1L;
         List items = this.items;
@@ -111,7 +111,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // Mode 0 maps to type 0 and mode 1 to type 1. Any other mode gives -1, and
         // onCreateItemViewHolder builds that like type 0.
         int itemViewType = -1;
@@ -159,7 +159,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public void onBindHeader(BaseHeaderHolder holder, int position, long headerId) {
+    public void onBindHeader(HeaderItemInfo holder, int position, long headerId) {
         bindDateHeader((DateHolder) holder, position, headerId);
     }
 
@@ -169,7 +169,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public final BaseHeaderHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public final HeaderItemInfo onCreateHeaderViewHolder(ViewGroup parent) {
         // Create view
         LayoutInflater inflater = AppUtilsKt.getLayoutInflater(parent);
         View view = inflater.inflate(2131492925, parent, false);
@@ -182,7 +182,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // releaseHolder runs before the holder's item and listener are cleared.
         releaseHolder(holder);
         if (holder instanceof AbstractSwipeHolder) {

@@ -17,7 +17,7 @@ import app.holder.AccentItemViewHolder;
 import app.holder.DateHolder;
 import app.notify.util.NotificationUtils;
 import app.settings.HomeSettings;
-import headers.BaseHeaderHolder;
+import headers.HeaderItemInfo;
 import headers.HeaderViewHolder;
 
 /**
@@ -31,8 +31,8 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final int b() {
-        int size = super.b();
+    public final int getItemCount() {
+        int size = super.getItemCount();
         // With no groups the count stays 0, so the extra row is never shown on its own.
         if (0 < size) {
             ++size;
@@ -43,14 +43,14 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         if (position == 0) {
             // Stable id -2 keeps the extra row apart from group keys and from the -1 used when a
             // key is missing.
             return -2L;
         }
         else {
-            return super.c(position - 1);
+            return super.getItemId(position - 1);
         }
     }
 
@@ -67,14 +67,14 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         if (position == 0) {
             // Type 2 is never produced by the base adapter, so only position 0 gets the
             // AccentItemViewHolder.
             return 2;
         }
         else {
-            return super.e(position - 1);
+            return super.getItemViewType(position - 1);
         }
     }
 
@@ -94,7 +94,7 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final void onBindHeader(BaseHeaderHolder holder, int position, long headerId) {
+    public final void onBindHeader(HeaderItemInfo holder, int position, long headerId) {
         bindDateHeader((DateHolder) holder, position, headerId);
     }
 
@@ -147,9 +147,9 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // The base cleanup runs first. Only the extra row's listener is cleared here.
-        super.k(holder);
+        super.onViewRecycled(holder);
 
         if (holder instanceof AccentItemViewHolder) {
             AccentItemViewHolder entryHolder = (AccentItemViewHolder) holder;

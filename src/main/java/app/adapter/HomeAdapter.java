@@ -46,7 +46,7 @@ public class HomeAdapter extends BaseSbnaAdapter {
         if (!provider.visible) {
             // Only holders of type 1000 or more that implement ProgressUpdatable receive the
             // trigger's scale.
-            if (1000 <= viewHolder.i && viewHolder instanceof ProgressUpdatable) {
+            if (1000 <= viewHolder.getItemViewType() && viewHolder instanceof ProgressUpdatable) {
                 ((ProgressUpdatable) viewHolder).setProgress2(provider.scale);
             }
 
@@ -60,7 +60,7 @@ public class HomeAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public AccentColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AccentColorViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Types of 1000 and above come from e() adding 1000. Type 1001 gets the nap layout; every
         // other such type gets the group layout.
         if (1000 <= viewType) {
@@ -105,7 +105,7 @@ public class HomeAdapter extends BaseSbnaAdapter {
             throw new NullPointerException(message);
         }
 
-        return super.onCreateViewHolder(parent, viewType);
+        return super.onCreateItemViewHolder(parent, viewType);
     }
 
     public final void updateData(ItemList value) {
@@ -156,8 +156,8 @@ public class HomeAdapter extends BaseSbnaAdapter {
     }
 
     @Override
-    public int e(int position) {
-        int viewType = super.e(position);
+    public int getItemViewType(int position) {
+        int viewType = super.getItemViewType(position);
         ModelState loadProvider = loader;
         // Rows from count - 1 onward get 1000 added while the trigger is not visible. Types
         // already at 1000 or more are left alone, so 1000 is never added twice.

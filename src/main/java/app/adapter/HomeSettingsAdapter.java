@@ -75,17 +75,17 @@ public final class HomeSettingsAdapter extends HomeAdapter {
     }
 
     @Override
-    public final AccentColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final AccentColorViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             return new AccentItemViewHolder(AppUtilsKt.inflateView(parent, 2131492914, false));
         }
 
-        return super.onCreateViewHolder(parent, viewType);
+        return super.onCreateItemViewHolder(parent, viewType);
     }
 
     @Override
-    public final int b() {
-        int itemCount = super.b();
+    public final int getItemCount() {
+        int itemCount = super.getItemCount();
         // An empty base list shows no header either, so the count stays 0.
         if (itemCount > 0) {
             itemCount++;
@@ -97,21 +97,21 @@ public final class HomeSettingsAdapter extends HomeAdapter {
     }
 
     @Override
-    public final long c(int position) {
+    public final long getItemId(int position) {
         // The header has the fixed id -2; every other row uses the base id of the previous
         // position.
-        return position == 0 ? -2L : super.c(position - 1);
+        return position == 0 ? -2L : super.getItemId(position - 1);
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // View type 2 marks the header and is matched in onCreateViewHolder.
-        return position == 0 ? 2 : super.e(position - 1);
+        return position == 0 ? 2 : super.getItemViewType(position - 1);
     }
 
     @Override
-    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
-        super.k(holder);
+    public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof AccentItemViewHolder) {
             ((AccentItemViewHolder) holder).adapter = null;
         }

@@ -11,9 +11,9 @@ import app.compat.AppUtilsKt;
 import app.compat.TextUtilsKt;
 import app.component.TextPairBinding;
 import app.episodes.ItemList;
-import app.header.HeaderHolder;
-import app.header.HeaderRecyclerAdapter;
-import app.header.HeaderViewHolder;
+import headers.HeaderItemInfo;
+import headers.HeaderRecyclerAdapter;
+import headers.HeaderViewHolder;
 import app.holder.FeedItemHolder;
 import app.holder.SwipeItemViewHolder;
 import app.notify.util.NotificationUtils;
@@ -50,7 +50,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     public NavigationFeedListFragment fragment;
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         List list = this.items;
         if (list == null) {
             return 0;
@@ -59,7 +59,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public final long c(int i) {
+    public final long getItemId(int i) {
         List list = this.items;
         if (list == null) {
             return -1;
@@ -76,7 +76,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
      * to clear.
      */
     @Override
-    public final void k(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         releaseHolder(viewHolder);
         if (!(viewHolder instanceof FeedItemHolder)) {
@@ -113,7 +113,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public final HeaderHolder createHeaderViewHolder(ViewGroup viewGroup) {
+    public final HeaderItemInfo onCreateHeaderViewHolder(ViewGroup viewGroup) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = AppUtilsKt.getLayoutInflater(viewGroup).inflate(R.layout.item_navigation_feed_header, viewGroup, false);
         if (inflate == null) {
@@ -126,7 +126,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public final void bindHeader(HeaderHolder headerHolder, int i, long j) {
+    public final void onBindHeader(HeaderItemInfo headerHolder, int i, long j) {
         SwipeItemViewHolder swipeItemViewHolder = (SwipeItemViewHolder) headerHolder;
         String string = TextUtilsKt.contextOf(swipeItemViewHolder).getString((int) j);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -134,13 +134,13 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
     }
 
     @Override
-    public final HeaderViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final HeaderViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new FeedItemHolder((IconDoubleLineButtonLayout) AppUtilsKt.inflateView(viewGroup, R.layout.item_navigation_feed, false));
     }
 
     @Override
-    public final void bindItem(HeaderViewHolder headerViewHolder, int i) {
+    public final void onBindItem(HeaderViewHolder headerViewHolder, int i) {
         FeedItemHolder feedItemHolder = (FeedItemHolder) headerViewHolder;
         List list = this.items;
         if (list == null) {

@@ -1,5 +1,10 @@
 package app.compat;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.os.Bundle;
+
 import android.app.Notification;
 import android.app.job.JobInfo;
 import android.net.Uri;
@@ -56,4 +61,13 @@ public abstract class ApiCompat {
         originalBuilder.setTriggerContentMaxDelay(maxDelayForContentChangesMs);
     }
 
+    /** Sends with activity options (API 23+); a cancelled intent throws CanceledException. */
+    public static void sendWithOptions(PendingIntent intent, Context context, PendingIntent.OnFinished onFinished, Bundle options) throws PendingIntent.CanceledException {
+        intent.send(context, 0, null, onFinished, null, null, options);
+    }
+
+    /** An exact alarm that also fires in idle (doze) mode (API 23+); type 0 is RTC_WAKEUP. */
+    public static void setExactAlarm(AlarmManager manager, long triggerAtMillis, PendingIntent operation) {
+        manager.setExactAndAllowWhileIdle(0, triggerAtMillis, operation);
+    }
 }

@@ -116,7 +116,7 @@ public abstract class AppUtilsKt {
         replaceFragment(fm, 2131296776, fragment, tag, replace, transition, addToBackStack, backStackName);
     }
 
-    public static final void replaceFragment(FragmentManager fm, int containerId, VisibilityFragment fragment, String tag, boolean replace, boolean transition, boolean addToBackStack, String backStackName) {
+    public static final void replaceFragment(FragmentManager fm, int containerId, androidx.fragment.app.Fragment fragment, String tag, boolean replace, boolean transition, boolean addToBackStack, String backStackName) {
         androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         if (replace) {
             // A zero container id is rejected only in replace mode. The add path passes it
@@ -179,22 +179,22 @@ public abstract class AppUtilsKt {
         String text;
         // Today, yesterday and tomorrow only match when both the day of year and the year agree. A
         // date on the same day of a different year falls through to the absolute formats below.
-        if (dayOfYear == dateInfo.todayDayOfYear) {
-            if (year == dateInfo.todayYear) {
+        if (dayOfYear == dateInfo.todayWeekday) {
+            if (year == dateInfo.todayDay) {
                 org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 // Four strings cover the prefixed and suffixed combinations, and each takes the
                 // formatted time as its only argument.
                 return context.getString(prefixed ? suffixed ? 2131886807 : 2131886806 : suffixed ? 2131886805 : 2131886804, printer.formatTime(localTime));
             }
-        } else if (dayOfYear == dateInfo.yesterdayDayOfYear) {
-            if (year == dateInfo.yesterdayYear) {
+        } else if (dayOfYear == dateInfo.yesterdayWeekday) {
+            if (year == dateInfo.yesterdayDay) {
                 org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886834 : 2131886833 : suffixed ? 2131886832 : 2131886831, printer.formatTime(localTime));
             }
-        } else if (dayOfYear == dateInfo.tomorrowDayOfYear) {
-            if (year == dateInfo.tomorrowYear) {
+        } else if (dayOfYear == dateInfo.tomorrowWeekday) {
+            if (year == dateInfo.tomorrowDay) {
                 org.threeten.bp.LocalTime localTime = localDateTime.toLocalTime();
                 Intrinsics.checkNotNullExpressionValue(localTime, "toLocalTime(...)");
                 return context.getString(prefixed ? suffixed ? 2131886811 : 2131886810 : suffixed ? 2131886809 : 2131886808, printer.formatTime(localTime));
@@ -203,7 +203,7 @@ public abstract class AppUtilsKt {
 
         // Dates in the current year leave out the year. includeDayOfWeek picks the short month
         // name over the full one.
-        if (year == dateInfo.todayYear) {
+        if (year == dateInfo.todayDay) {
             if (includeDayOfWeek) {
                 Intrinsics.checkNotNullExpressionValue(localDateTime, "toLocalDateTime(...)");
                 org.threeten.bp.LocalDate localDate = localDateTime.toLocalDate();
@@ -464,7 +464,7 @@ public abstract class AppUtilsKt {
                 // after this call.
                 Intent extra = intent.putExtra(key, true);
                 Intrinsics.checkNotNullExpressionValue(extra, "putExtra(...)");
-                U0.n_2.s(context, extra);
+                androidx.core.content.ContextCompat.startForegroundService(context, extra);
             }
         } else {
             context.startService(intent);
@@ -810,7 +810,7 @@ public abstract class AppUtilsKt {
 
     public static final void launchCollecting(kotlinx.coroutines.flow.Flow flow, LifecycleCoroutineScopeImpl scope) {
         FlowBlock block = new FlowBlock(flow, null);
-        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.r_2(scope, block, null));
+        scope.launchWhenStarted(block);
     }
 
     public static final void addLayoutListener(ScrollView view, d.k_2 dialog) {

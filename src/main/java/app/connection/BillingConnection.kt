@@ -5,15 +5,14 @@ import app.billing.PurchaseQueueDrainer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * BillingManager's queue of work that needs a connected BillingClient (the real Play Billing
- * client; purchase updates go to the listener). A block waits in the queue, paired with what to
+ * BillingManager's queue of work that needs a connected BillingClient (H0.b, the stand-in for the
+ * Play Billing client; purchase updates go to the listener). A block waits in the queue, paired with what to
  * run if billing cannot be reached; the client connects when work arrives and the queue is run in
  * order (PurchaseQueueDrainer). When the connection fails, each waiting block is dropped and its
  * failure callback runs instead. All of it happens on the main thread.
@@ -22,15 +21,13 @@ class BillingConnection(private val manager: BillingManager, listener: Purchases
 
     val queue = ConcurrentLinkedQueue<Pair<*, *>>()
 
-    val client: BillingClient = BillingClient.newBuilder(manager.app)
-        .setListener(listener)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    // The client stand-in (stubs/H0): no store runs here, so it never connects and the app stays unpaid.
+    val client: H0.b = H0.b(manager.app, listener)
 
     private var connecting = false
     private var draining = false
 
-    fun enqueue(onFailure: Function0<*>?, block: suspend (BillingClient) -> Unit) {
+    fun enqueue(onFailure: Function0<*>?, block: suspend (H0.b) -> Unit) {
         queue.add(Pair(block, onFailure))
         manager.processScope.launch(Dispatchers.Main) { runOrConnect() }
     }

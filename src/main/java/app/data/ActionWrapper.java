@@ -107,7 +107,7 @@ import ui.sidesheet.SideSheetHelper;
  * casts data0 to the type it expects, so a mismatched kind and data0 fails with
  * ClassCastException.
  */
-public final class ActionWrapper implements Realm.Transaction, ActivityResultCallback, RealmObjectSchema.Function, ResultSupplier, GuardedSection, OnPreferenceClickListener {
+public final class ActionWrapper implements com.android.billingclient.api.PurchasesUpdatedListener, Realm.Transaction, ActivityResultCallback, RealmObjectSchema.Function, ResultSupplier, GuardedSection, OnPreferenceClickListener {
     
     public ActionWrapper(int kind, Object data0) {
         this.kind = kind;

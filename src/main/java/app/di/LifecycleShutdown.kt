@@ -28,7 +28,7 @@ internal suspend fun lifecycleShutdown(
     dateTimeManager.uptimeOffsetCache = null
     dateTimeManager.elapsedOffsetCache = null
     dateTimeManager.timeFormatter = null
-    (napAppLifecycleObserver.premiumBillingManager.billingConnection.client as BillingClient?)?.endConnection()
+    (napAppLifecycleObserver.premiumBillingManager.billingQueue.client as BillingClient?)?.endConnection()
 }
 
 /** The shutdown as the coroutine block NapAppLifecycleObserver.onStop launches. */

@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import dialog.DialogBuilder;
-import app.fragment.BuilderDialogFragment;
-import app.handler.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.helpers2.AppUtils;
 import app.view2.TextViewHolder;
 
@@ -15,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog with a custom view, body text and positive and negative buttons; the click hooks do
  * nothing unless overridden.
  */
-public abstract class BaseDialogFragment extends BuilderDialogFragment implements TextViewHolder {
+public abstract class BaseDialogFragment extends dialog.BaseDialogFragment implements TextViewHolder {
 
     @Override
-    public final void onBuildDialog(DialogBuilder dialogBuilder) {
+    public final void configureBuilder(DialogBuilder dialogBuilder) {
         View view = AppUtils.inflateView(this, this, dialogBuilder);
 
         dialogBuilder.setView(view);
@@ -31,11 +30,11 @@ public abstract class BaseDialogFragment extends BuilderDialogFragment implement
     }
 
     @Override
-    public void onDialogCreated(Dialog2 dialog, View view, Bundle bundle) {
+    public void onViewCreated(AlertDialog dialog, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(view, "view");
 
-        super.onDialogCreated(dialog, view, bundle);
+        super.onViewCreated(dialog, view, bundle);
 
         final int textResId = this.getTextResId();
 

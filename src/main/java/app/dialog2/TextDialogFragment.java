@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.handler.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 import app.view2.TextViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class TextDialogFragment extends BaseDialogFragment implements TextViewHolder {
 
     @Override
-    public void onDialogCreated(Dialog2 dialog, View view, Bundle savedInstanceState) {
+    public void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onDialogCreated(dialog, view, savedInstanceState);
+        super.onViewCreated(dialog, view, savedInstanceState);
 
         final int labelResId = this.getLabelResId();
 

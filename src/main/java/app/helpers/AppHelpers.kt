@@ -1415,7 +1415,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun createInjectedInstance(fragment: Fragment, handle: b0_2): CombinedViewModelFactory {
-            val holder = (Factories.getFromComponent(fragment, FragmentComponentImpl::class.java) as FragmentComponentImpl)
+            val holder = Factories.resolveComponent(fragment, FragmentComponentImpl::class.java)
                 .activityComponent.getHiltViewModelMap()
             val second = holder.second as Holder
             val first = holder.first as h0_2
@@ -1761,6 +1761,127 @@ abstract class AppHelpers {
                 schedules.findLast(realm, itemId)
             }
         }
+
+        // The names other callers use for the helpers above.
+
+        @JvmStatic
+        fun putSyncRecord(holder: SavedStateHolder, record: Parcelable) = putSavedParcelable(holder, record)
+
+        @JvmStatic
+        fun getArgumentsBundle(fragment: Any): Bundle = getOrCreateArguments(fragment)
+
+        @JvmStatic
+        fun argumentsOf(fragment: Any): Bundle = getOrCreateArguments(fragment)
+
+        @JvmStatic
+        fun isAccentEnabled(fragment: FragmentLike): Boolean = hasStoredArgumentsKey(fragment)
+
+        /** The colour spec stored under "1___key" (see getThemeColorSpec), or null. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : ThemeColorSpec?> getStoredParcelable(fragment: Any): T =
+            (fragment as Fragment).arguments?.getParcelable<Parcelable>("1___key") as T
+
+        @JvmStatic
+        fun getDefaultAccentColor(context: Context): Int = getThemeColor(context)
+
+        @JvmStatic
+        fun requireNotNullMessage(value: Any?, message: String) = checkNotNullMessage(value, message)
+
+        @JvmStatic
+        fun scheduleSnooze(context: NapApp, snooze: ReminderGroup): Boolean = rescheduleSnooze(context, snooze)
+
+        @JvmStatic
+        fun setAutoRefresh(context: ThemedContext, autoRefresh: Boolean) = app.shortcuts.ShortcutHelper.setAutoRefresh(context, autoRefresh)
+
+        @JvmStatic
+        fun setSelectionHandler(context: ThemedContext, colorSpec: ThemeColorSpec?) =
+            app.shortcuts.ShortcutHelper.setSelectionHandler(context, colorSpec)
+
+        @JvmStatic
+        fun scheduleFromSpec(writer: ItemListContract, realm: P_2, parentNapScheduler: NapScheduler): ScheduleLink? =
+            createScheduleFromParent(writer, realm, parentNapScheduler)
+
+        @JvmStatic
+        fun loadItemList(realm: P_2, id: Long): ItemList = findRecordByIdAsync(realm, id)
+
+        @JvmStatic
+        fun findItemList(realm: P_2, id: Long): ItemList? = findRecordById(realm, id)
+
+        @JvmStatic
+        fun nullSafe(value: Any?) = checkProvided(value)
+
+        /** Adds exception to cause's suppressed ones, unless both are the same throwable. */
+        @JvmStatic
+        fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
+            if (cause !== exception) {
+                cause.addSuppressed(exception)
+            }
+        }
+
+        /** The last Snooze id handed out by the schema migration (null until seeded). */
+        @JvmField
+        var cachedId: Long? = null
+
+        /** The colour state list at index of a styled-attributes array, resource references resolved. */
+        @JvmStatic
+        fun getColorStateListAttr(context: Context, attributes: android.content.res.TypedArray, index: Int): ColorStateList? =
+            com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index)
+
+        /** The theme's colour for attr, or defaultValue when the theme has none. */
+        @JvmStatic
+        fun resolveColorAttr(context: Context, attr: Int, defaultValue: Int): Int =
+            com.google.android.material.color.MaterialColors.getColor(context, attr, defaultValue)
+
+        /** The theme's drawable for attr, or null when the theme has none. */
+        @JvmStatic
+        fun resolveDrawableAttr(context: Context, attr: Int): android.graphics.drawable.Drawable? {
+            val attributes = context.obtainStyledAttributes(intArrayOf(attr))
+            try {
+                return attributes.getDrawable(0)
+            } finally {
+                attributes.recycle()
+            }
+        }
+
+        @JvmStatic
+        fun relativeLuminance(color: Int): Double = androidx.core.graphics.ColorUtils.calculateLuminance(color)
+
+        /** A new [hue, saturation, value] array for color. */
+        @JvmStatic
+        fun colorToHsv(color: Int): FloatArray {
+            val hsv = FloatArray(3)
+            android.graphics.Color.colorToHSV(color, hsv)
+            return hsv
+        }
+
+        /** A new [hue, saturation, lightness] array for color. */
+        @JvmStatic
+        fun colorToHslCached(color: Int): FloatArray {
+            val hsl = FloatArray(3)
+            androidx.core.graphics.ColorUtils.colorToHSL(color, hsl)
+            return hsl
+        }
+
+        /** The date as one int, yyyyMMdd (2024-03-05 gives 20240305). */
+        @JvmStatic
+        fun toYearMonthDay(date: org.threeten.bp.LocalDate): Int = date.year * 10000 + date.monthValue * 100 + date.dayOfMonth
+
+        @JvmStatic
+        fun toDateInt(date: org.threeten.bp.LocalDate): Int = toYearMonthDay(date)
+
+        /** The system status bar's height in pixels, 0 when the system names none. */
+        @JvmStatic
+        fun getListDividerHeight(context: Context): Int {
+            val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+            return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+        }
+
+        @JvmStatic
+        fun executeWhenReady(realmObject: s0, callback: (s0, Boolean) -> Unit) = observeRealmObject(realmObject, callback)
+
+        @JvmStatic
+        fun attachFragmentToHost(fragment: FragmentLike) = registerAccentListener(fragment)
 
         @JvmStatic
         fun floorDivide(x: Long, y: Long): Long {

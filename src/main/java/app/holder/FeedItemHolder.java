@@ -9,7 +9,7 @@ import app.di.AppComponent;
 import app.di.AppComponentFinder;
 import app.episodes.ItemList;
 import app.tasks.DelayedAction;
-import app.viewholder.HeaderViewHolder;
+import headers.HeaderViewHolder;
 import io.leao.nap.view.IconDoubleLineButtonLayout;
 
 /**

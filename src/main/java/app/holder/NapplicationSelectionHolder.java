@@ -9,7 +9,7 @@ import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
 import app.fragment.NapplicationSelectionFragment;
 import app.selection.SelectionState;
-import app.viewholder.HeaderViewHolder;
+import headers.HeaderViewHolder;
 import app.viewmodel3.RealmViewModel;
 import h0.O_2;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,9 +1,9 @@
 package app.holder;
 
 import app.component.TextPairBinding;
-import app.viewholder.SwipeViewHolder;
+import headers.HeaderItemInfo;
 
-public final class SwipeItemViewHolder extends SwipeViewHolder {
+public final class SwipeItemViewHolder extends HeaderItemInfo {
     public final TextPairBinding binding;
 
     public SwipeItemViewHolder(final TextPairBinding binding) {

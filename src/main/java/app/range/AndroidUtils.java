@@ -262,6 +262,11 @@ public abstract class AndroidUtils {
 		EventBus.getDefault().post(obj);
 	}
 
+	// The name ToolbarActivity (ToggleFlag) and TimePickerOkListener post events by.
+	public static final void register(Object obj) {
+		post(obj);
+	}
+
 	// Stored before posting, replacing any earlier sticky event of the same class.
 	public static final void postSticky(Object obj) {
 		EventBus.getDefault().postSticky(obj);

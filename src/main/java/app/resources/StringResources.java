@@ -138,10 +138,30 @@ public final class StringResources {
         context.startActivity(intent);
     }
 
+    /** Every schedule link (RealmUpdateLambda, ConfigurationSyncAction, PendingNotificationRescheduler iterate them). */
+    public static io.realm.RealmResults queryAll(io.realm.Realm realm) {
+        return realm.where(app.episodes.ScheduleLink.class).j();
+    }
+
     /** Opens the app's home screen (the upgrade notification NapApp posts). */
     public static android.app.PendingIntent createPendingIntent(Context context) {
         Intent intent = new Intent(context, io.leao.nap.activity.HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return android.app.PendingIntent.getActivity(context, 0, intent, 201326592);
+    }
+
+    /** The same home-screen intent, under the name NapNotifier's loading notification calls it by. */
+    public static android.app.PendingIntent getPrimaryIntent(Context context) {
+        return createPendingIntent(context);
+    }
+
+    /** The "Show notification" setting (pref_key_notification_visible; the switch shows false when unset). */
+    public static boolean getBooleanFlag(android.content.SharedPreferences preferences) {
+        return preferences.getBoolean(app.instance.NapAppHolder.application.getString(2131886660), false);
+    }
+
+    /** The nap-session notification is hidden unless "Show notification" is on. */
+    public static boolean isSessionHidden(android.content.SharedPreferences preferences) {
+        return !getBooleanFlag(preferences);
     }
 
     /**

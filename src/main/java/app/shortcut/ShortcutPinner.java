@@ -10,7 +10,6 @@ import app.compat.NotificationSettings;
 import app.compat.TextUtilsKt;
 import entry.LogTag;
 import app.logging.Logger2;
-import app.shortcuts.PinRequest;
 import app.shortcuts.ShortcutHelper;
 
 import io.leao.nap.NapApp;
@@ -45,7 +44,7 @@ public final class ShortcutPinner {
         this.state = request;
     }
 
-    public final void requestPin(PinRequest request) {
+    public final void requestPin(app.shortcuts.ShortcutInfo request) {
         if (!supported) return;
         PendingIntent callback;
         boolean alreadyPinned = false;
@@ -69,7 +68,7 @@ public final class ShortcutPinner {
             callback = null;
         } else {
             Intent intent = new Intent(this.app, ShortcutPinnedReceiver.class)
-                    .putExtra("21____key", (CharSequence) request.label);
+                    .putExtra("21____key", (CharSequence) request.shortLabel);
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             callback = PendingIntent.getBroadcast(this.app, 0, intent, 201326592);
         }

@@ -118,6 +118,7 @@ import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.content.pm.ShortcutInfoCompatSaver;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -152,7 +153,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ShortcutHelper implements TabCallbacks {
-    public static volatile DateTimePrinter sShortcutInfoCompatSaver;
+    public static volatile ShortcutInfoCompatSaver sShortcutInfoCompatSaver;
     public static volatile ArrayList sShortcutListeners;
     public static Boolean sIsWearable;
     public static Boolean sIsConfirmedNoendpointDevice;
@@ -509,18 +510,18 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return sShortcutListeners;
     }
 
-    public static DateTimePrinter getShortcutInfoCompatSaver(NapApp context) {
+    public static ShortcutInfoCompatSaver getShortcutInfoCompatSaver(NapApp context) {
         if (sShortcutInfoCompatSaver == null) {
             if (Build.VERSION.SDK_INT >= 23) {
                 try {
-                    sShortcutInfoCompatSaver = (DateTimePrinter) Class.forName("androidx.sharetarget.ShortcutInfoCompatSaverImpl", false, ShortcutHelper.class.getClassLoader()).getMethod("getInstance", Context.class).invoke(null, context);
+                    sShortcutInfoCompatSaver = (ShortcutInfoCompatSaver) Class.forName("androidx.sharetarget.ShortcutInfoCompatSaverImpl", false, ShortcutHelper.class.getClassLoader()).getMethod("getInstance", Context.class).invoke(null, context);
                 } catch (Exception unused) {
                 }
             }
-            // Below SDK 23, or when the class cannot be loaded or invoked, a plain DateTimePrinter
+            // Below SDK 23, or when the class cannot be loaded or invoked, a no-op saver
             // is used instead.
             if (sShortcutInfoCompatSaver == null) {
-                sShortcutInfoCompatSaver = new DateTimePrinter();
+                sShortcutInfoCompatSaver = new ShortcutInfoCompatSaver.NoopImpl();
             }
         }
         return sShortcutInfoCompatSaver;
@@ -935,7 +936,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static final Pair buildLabelPair(LabelFormatter labelFormatter, Notification2 notification) {
-        String formatTitle = labelFormatter.formatTitle(notification.getSettings(), notification.getSchedule());
+        String formatTitle = labelFormatter.title(notification.getSettings(), notification.getSchedule());
         String label = labelFormatter.getLabel(notification.getSchedule());
         // A blank label moves the title into the second slot and leaves the first null.
         if (label == null || StringsKt.isBlank(label)) {
@@ -958,7 +959,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
             }
         }
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            charSequence = labelFormatter.getDefaultName(context);
+            charSequence = labelFormatter.defaultName(context);
         }
         SpannableString spannableString = new SpannableString(((Object) charSequence2) + " " + ((Object) charSequence));
         // Only the prefix is styled. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at its edges
@@ -1035,7 +1036,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static SnoozeState findOrCreateItem(Realm realm, List list) {
-        return StringResources.findOrCreateSnoozeState(realm, list);
+        return StringResources.insertAll(realm, list);
     }
 
     public static void registerRealmListener(ItemListScreen itemListScreen, SnoozeState snoozeState) {
@@ -1048,7 +1049,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
 
     public static ItemList createSchedule(Realm realm, long itemId, int type, boolean hidden, boolean enabled, boolean required, boolean withRule, boolean withHolder) {
         ItemList itemList = new ItemList();
-        itemList.itemId = itemId;
+        itemList.id = itemId;
         itemList.type = type;
         itemList.hidden = hidden;
         itemList.enabled = enabled;
@@ -1082,7 +1083,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                         nextId = longValue + 2;
                     }
                     RealmChildUtils.getCacheForRealm(realm).put(ItemList.class.getName(), Long.valueOf(nextId));
-                    itemList.itemId = nextId;
+                    itemList.id = nextId;
                     realmObject = realm.copyToRealm(itemList);
                 } catch (RealmPrimaryKeyConstraintException unused) {
                     // On a primary key clash the cached counter is dropped. The next pass of the

@@ -21,7 +21,6 @@ import app.compat.NotificationSettings;
 import app.compat.TextUtilsKt;
 
 import app.episodes.Episode;
-import app.episodes.ItemGroup;
 import app.episodes.ItemList;
 import app.episodes.Notification2;
 import app.episodes.Podcast;
@@ -283,66 +282,66 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final boolean contentEquals(SnoozeState snoozeState, SnoozeState snoozeState2) {
+    public final boolean isSameSchedule(SnoozeState snoozeState, SnoozeState snoozeState2) {
         Intrinsics.checkNotNullParameter(snoozeState, "$receiver");
         Intrinsics.checkNotNullParameter(snoozeState2, "item");
         return AppUtils.mergeAndRemoveItem(this, snoozeState, snoozeState2);
     }
 
     @Override
-    public final void removeSchedule(long j) {
-        AppUtils.removeScheduleById(this, j);
+    public final void removeObject(long j) {
+        AppUtils.removeObjectById(this, j);
     }
 
     @Override
-    public final void execute(String packageName) {
+    public final void applyOwnerPackage(String packageName) {
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         AppUtils.setOwnerPackage(this, packageName);
     }
 
     @Override
-    public final String formatTitle(Podcast podcast) {
+    public final String getLabel(Podcast podcast) {
         return SideSheetHelper.getDisplayText(podcast);
     }
 
     @Override
-    public final void removeSnooze(ReminderGroup reminderGroup) {
+    public final void onScheduleRemoved(ReminderGroup reminderGroup) {
         AppUtils.deleteSectionRecursively(this, reminderGroup);
     }
 
     @Override
-    public final void identifySchedule(SnoozeState snoozeState, boolean flag) {
+    public final void setPaused(app.episodes.ScheduleLink snoozeState, boolean flag) {
         Intrinsics.checkNotNullParameter(snoozeState, "$receiver");
-        AppUtils.updateItemPosition(this, snoozeState, flag);
+        AppUtils.deleteFolderItems(this, snoozeState, flag);
     }
 
     @Override
-    public final String matchList(Episode episode, Podcast podcast) {
+    public final String title(Episode episode, Podcast podcast) {
         return SideSheetHelper.resolveDistinct(episode, podcast);
     }
 
     @Override
-    public final void mergeSchedule(long j, long j2) {
-        AppUtils.swapItems(this, j, j2);
+    public final void moveItem(long j, long j2) {
+        AppUtils.updateItemPosition(this, j, j2);
     }
 
     @Override
-    public final String scheduleError(Context context) {
+    public final String defaultName(Context context) {
         return SideSheetHelper.getCachedString(context);
     }
 
     @Override
-    public final SnoozeState scheduleComplete(ItemList itemList, SnoozeState snoozeState) {
+    public final SnoozeState findSchedule(ItemList itemList, SnoozeState snoozeState) {
         Intrinsics.checkNotNullParameter(itemList, "$receiver");
         Intrinsics.checkNotNullParameter(snoozeState, "item");
         return AppUtils.removeItemFromParent(this, itemList, snoozeState);
     }
 
     @Override
-    public final SnoozeState scheduleNotifications(Realm realm, Collection collection) {
+    public final SnoozeState insertAll(Realm realm, Collection collection) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         Intrinsics.checkNotNullParameter(collection, "sbnas");
-        return StringResources.findOrCreateSnoozeState(realm, collection);
+        return StringResources.insertAll(realm, (List) collection);
     }
 
     public final void showActiveNotifications(Realm realm, Collection collection) {
@@ -395,7 +394,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final void setScheduleSelected(ItemGroup itemGroup, boolean flag) {
+    public final void setScheduleSelected(SnoozeState itemGroup, boolean flag) {
         AppUtils.updateItemDeletionState(this, itemGroup, flag);
     }
 
@@ -405,7 +404,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final void value(Notification2 notification2) {
+    public final void onDataChanged(Notification2 notification2) {
         AppUtils.deleteRecordCascade(this, notification2);
     }
 
@@ -583,8 +582,8 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final void clearSchedule(long j) {
-        AppUtils.clearScheduleById(this, j);
+    public final void deleteByKey(long j) {
+        AppUtils.deleteRecordByKey(this, j);
     }
 
     /**
@@ -767,12 +766,12 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final boolean startLoad(RealmList results, int i, int i2) {
+    public final boolean swapItems(RealmList results, int i, int i2) {
         return AppUtils.swapItemsIfPossible(this, results, i, i2, true);
     }
 
     @Override
-    public final void startSchedule(long j) {
+    public final void deleteRecord(long j) {
         AppUtils.deleteRecordById(this, j);
     }
 
@@ -792,45 +791,45 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     }
 
     @Override
-    public final boolean summarize() {
+    public final boolean isRealmEmpty() {
         return AppUtils.isRealmEmpty(this);
     }
 
     @Override
-    public final boolean scheduleStarted(SnoozeState snoozeState, Collection otherSbnas) {
+    public final boolean matchesSbns(SnoozeState snoozeState, Collection otherSbnas) {
         Intrinsics.checkNotNullParameter(snoozeState, "$receiver");
         Intrinsics.checkNotNullParameter(otherSbnas, "otherSbnas");
         return NotificationUtils.isSameNotificationSet(snoozeState, otherSbnas);
     }
 
     @Override
-    public final void getSchedule(ItemList itemList) {
-        AppUtils.deleteRecursively(this, itemList);
+    public final void removeSchedule(ItemList itemList) {
+        AppUtils.deleteFolderRecursively(this, itemList);
     }
 
     @Override
-    public final int resolveInt(Integer integer) {
-        return AppUtils.resolveInt(integer);
+    public final int toIntValue(Integer integer) {
+        return AppUtils.getLowBits(integer);
     }
 
     @Override
-    public final RealmResults getItemsFor(Notification2 notification2) {
+    public final RealmResults selectListForType(Notification2 notification2) {
         Intrinsics.checkNotNullParameter(notification2, "$receiver");
         return NotificationUtils.selectListForType(notification2);
     }
 
     @Override
-    public final int resolveIntOrDefault(Integer integer) {
-        return AppUtils.resolveIntOrDefault(integer);
+    public final int sizeOf(Integer integer) {
+        return AppUtils.getHighBits(integer);
     }
 
     @Override
-    public final void showSessionNotification(ItemList itemList, boolean flag) {
-        StringResources.applySessionNotification(this, itemList, flag);
+    public final void updateItemList(ItemList itemList, boolean flag) {
+        StringResources.updateItemList(this, itemList, flag);
     }
 
     @Override
-    public final String summarizeSession(Episode episode, Podcast podcast) {
-        return SideSheetHelper.describe(episode, podcast);
+    public final String subtitle(Episode episode, Podcast podcast) {
+        return SideSheetHelper.resolveMessage(episode, podcast);
     }
 }

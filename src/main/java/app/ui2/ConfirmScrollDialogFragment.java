@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import alert.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import alert.DialogParams;
-import dialog.BuilderDialogFragment;
-import dialogkit.DialogBuilder;
+import dialog.BaseDialogFragment;
+import dialog.DialogBuilder;
 import app.view.FragmentViewFactory;
 import app.helpers2.AppUtils;
 import holders.ScrollViewHolder;
@@ -23,7 +23,7 @@ import kotlin.UninitializedPropertyAccessException;
  * Like ScrollDialogFragment, but with a second button whose clicks go to DialogButtonListener with
  * index 1.
  */
-public final class ConfirmScrollDialogFragment extends BuilderDialogFragment implements FragmentViewFactory {
+public final class ConfirmScrollDialogFragment extends BaseDialogFragment implements FragmentViewFactory {
     public static final int NONE = 0;
     public ScrollViewHolder binding;
 
@@ -55,7 +55,7 @@ public final class ConfirmScrollDialogFragment extends BuilderDialogFragment imp
     }
 
     @Override
-    public final void onViewCreated(AppDialog dialog, View view, Bundle savedInstanceState) {
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
         super.onViewCreated(dialog, view, savedInstanceState);
         ScrollViewHolder holder = this.binding;
         if (holder != null) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import app.adapter.SnoozeTimeSpinnerAdapter;
 import app.di.FragmentComponentImpl;
-import app.dialog2.BaseDialogFragment;
+import dialog.BaseDialogFragment;
 import app.helpers.AppHelpers;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import alert.AppDialog;
-import dialog.BuilderDialogFragment;
-import dialogkit.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import dialog.BaseDialogFragment;
+import dialog.DialogBuilder;
 import app.view.FragmentViewFactory;
 import app.helpers2.AppUtils;
 import app.component.ScrollBinding;
@@ -21,7 +21,7 @@ import kotlin.UninitializedPropertyAccessException;
 /**
  * Dialog showing a scrollable view built by createView, with a single dismiss button.
  */
-public final class ScrollDialogFragment extends BuilderDialogFragment implements FragmentViewFactory {
+public final class ScrollDialogFragment extends BaseDialogFragment implements FragmentViewFactory {
     public ScrollBinding binding;
 
     @Override
@@ -31,13 +31,13 @@ public final class ScrollDialogFragment extends BuilderDialogFragment implements
     }
 
     @Override
-    public final void onViewCreated(AppDialog dialog, View view, Bundle savedInstanceState) {
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
         super.onViewCreated(dialog, view, savedInstanceState);
         ScrollBinding scrollBinding = this.binding;
         if (scrollBinding != null) {
             // onViewCreated throws unless createView has already set binding. The scroller is
             // handed to addLayoutListener along with the dialog.
-            AppUtilsKt.addLayoutListener(scrollBinding.scroller, dialog);
+            AppUtilsKt.addLayoutListener(scrollBinding.scrollView, dialog);
         } else {
             throw new UninitializedPropertyAccessException("lateinit property binding has not been initialized");
         }

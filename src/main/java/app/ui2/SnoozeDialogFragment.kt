@@ -73,7 +73,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
     val dateSetListener = DateSetListener(this)
     val timeSetListener = CancelDismissListener(this)
 
-    final override fun setupButtons(builder: DialogBuilder) {
+    final override fun configureBuilder(builder: DialogBuilder) {
         val view = AppUtils.inflateView(this, this, builder)
         builder.setView(view)
         // No listener is passed here because the real positive handler is attached in onShow,

@@ -87,7 +87,7 @@ public abstract class ViewHelper {
          ItemList child = null;
          ItemList item;
          if(itemList != null) {
-            item = (ItemList)StringResources.toItemList(itemList);
+            item = (ItemList)StringResources.firstOrNull(itemList);
          } else {
             item = null;
          }
@@ -103,7 +103,7 @@ public abstract class ViewHelper {
             long scheduleKey = schedule != null ? schedule.getKey() : -1L;
             RealmResults children = link.getChildren();
             if(children != null) {
-               child = (ItemList)StringResources.toItemList(children);
+               child = (ItemList)StringResources.firstOrNull(children);
             }
 
             long childId = child != null ? child.getItemId() : -1L;
@@ -179,7 +179,7 @@ public abstract class ViewHelper {
       return dialog;
    }
 
-   public static void setAppropriateColorScheme(AccentColorHost host, int color) {
+   public static void applyAccentBackground(AccentColorHost host, int color) {
       // host must also be a View, or this cast fails.
       View view = (View)host;
       DrawableCache accentColorBackgroundHandler = host.getAccentColorBackgroundHandler();

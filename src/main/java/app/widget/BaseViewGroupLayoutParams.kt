@@ -94,4 +94,37 @@ open class BaseViewGroupLayoutParams : ViewGroup.MarginLayoutParams {
       topOffset += dy
       shiftVertically(dy)
    }
+
+   // The names the other layouts use for the same values and moves.
+   val x: Int get() = originX
+   val y: Int get() = originY
+   val placedX: Int get() = originX
+   val outerLeft: Int get() = originX
+   val placedWidth: Int get() = outerRight
+   val placedHeight: Int get() = outerBottom
+
+   /** Width left to this child up to the parent's padding, as the parent last measured it. */
+   var remainingWidth = 0
+
+   fun setAvailableWidth(width: Int) {
+      remainingWidth = width
+   }
+
+   fun measure(view: View) = attachView(view)
+
+   fun applyMeasuredSize(view: View) = attachView(view)
+
+   fun updateSize(view: View) = attachView(view)
+
+   fun placeAtTop(y: Int) = setTop(y)
+
+   fun alignOuterTop(y: Int) = setTop(y)
+
+   fun moveToRight(x: Int) = setRight(x)
+
+   fun alignRightTo(x: Int) = setRight(x)
+
+   fun alignOuterRight(x: Int) = setRight(x)
+
+   fun offsetBy(dy: Int) = shiftVertically(dy)
 }

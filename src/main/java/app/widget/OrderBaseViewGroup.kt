@@ -8,7 +8,7 @@ import android.util.SparseIntArray
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.compat.toList
+import app.compat.AppUtilsKt.toList
 import app.di.StyleableIds
 import io.leao.nap.view.SimpleHeaderLayout
 
@@ -146,9 +146,9 @@ abstract class OrderBaseViewGroup(
       if (drawOrderView.size() != childCount) throw IllegalStateException("Draw order has index conflicts.")
       if (touchOrderView.size() != childCount) throw IllegalStateException("Touch order has index conflicts.")
 
-      childrenOnMeasure = toList(measureOrderView)
-      childrenOnDraw = toList(drawOrderView)
-      childrenOnTouch = toList(touchOrderView)
+      childrenOnMeasure = toList(measureOrderView) as ArrayList<View>
+      childrenOnDraw = toList(drawOrderView) as ArrayList<View>
+      childrenOnTouch = toList(touchOrderView) as ArrayList<View>
       drawIndices = if (needsDrawLookup) drawLookup else null
       touchIndices = if (needsTouchLookup) touchLookup else null
 

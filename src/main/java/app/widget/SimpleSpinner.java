@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Spinner that reports selections through a {@link SelectionListener} instead of an item-selected listener.
  */
-public abstract class SimpleSpinner extends k.U_2 implements AdapterView.OnItemSelectedListener {
+public abstract class SimpleSpinner extends androidx.appcompat.widget.AppCompatSpinner implements AdapterView.OnItemSelectedListener {
 
 	/**
 	 * Resolved once on first use. Holds null when the private field cannot be looked up.

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
  * - 第二個按鈕（靠右對齊，為 ImageView 時顯示 button2IconRes）
  */
 
-abstract class TitleBarLayout(context: Context, attrs: AttributeSet) : AccentColorViewBase(context, attrs) {
+abstract class TitleBarLayout(context: Context, attrs: AttributeSet?) : AccentColorViewBase(context, attrs) {
 
     lateinit var button1View: View
 

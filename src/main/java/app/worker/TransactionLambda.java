@@ -3,8 +3,7 @@ package app.worker;
 import android.content.Intent;
 
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.data.ActionWrapper;
 import app.episodes.ItemList;
@@ -192,7 +191,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 Realm realm = (Realm) argument;
                 Intrinsics.checkNotNullParameter(realm, "realm");
                 // The result reaches the caller through the d field of first.
-                SnoozeState resolveSnoozeState = ((SnoozeScheduler) this.second).resolveSnoozeState(realm, (RealmResults) this.third);
+                SnoozeState resolveSnoozeState = ((SnoozeScheduler) this.second).insertAll(realm, (RealmResults) this.third);
                 ((ObjectRef) this.first).element = resolveSnoozeState;
                 return Unit.INSTANCE;
             }
@@ -253,13 +252,13 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 Throwable cause = (Throwable) argument;
                 EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                 HandlerContext dispatcher = (HandlerContext) this.first;
-                WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1 observer = (WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) this.third;
+                LifecycleObserver observer = (LifecycleObserver) this.third;
                 LifecycleRegistry lifecycle = (LifecycleRegistry) this.second;
                 // Remove the observer on the dispatcher's thread when a dispatch is needed.
                 if (dispatcher.isDispatchNeeded(context)) {
-                    dispatcher.dispatch(context, new f0_2(lifecycle, observer, 1));
+                    dispatcher.dispatch(context, () -> lifecycle.removeObserver(observer));
                 } else {
-                    lifecycle.f(observer);
+                    lifecycle.removeObserver(observer);
                 }
                 return Unit.INSTANCE;
             }

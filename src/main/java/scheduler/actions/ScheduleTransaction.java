@@ -12,12 +12,12 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import storage.IdentifiableModel;
-import storage.RealmUtils;
+import app.storage.Identifiable;
+import app.storage.RealmChildUtils;
 
 /**
  * Realm transaction that makes sure the schedule has a repeat group, then passes requestCode and
- * extras to service.updateGroup.
+ * extras to service.applyFilter.
  */
 public final class ScheduleTransaction implements Realm.Transaction {
     public final NapSchedulerForegroundMessageService service;
@@ -49,13 +49,13 @@ public final class ScheduleTransaction implements Realm.Transaction {
             group.apps = new RealmList();
             group.revision = group.revision + 1L;
             group.modifiedAt = System.currentTimeMillis();
-            IdentifiableModel insertedItem;
+            Identifiable insertedItem;
             if (group.getId() == -1L) {
                 insertedItem = null;
                 // Assign the next free primary key, retrying after a key collision.
                 do {
                     try {
-                        ConcurrentHashMap idMap = RealmUtils.getIdCache(realm1);
+                        ConcurrentHashMap idMap = RealmChildUtils.getCacheForRealm(realm1);
                         String className = AppGroup.class.getName();
                         Object primaryKey = idMap.get(className);
                         // On a cold cache, seed it from the highest stored id, or -1 when none
@@ -75,13 +75,13 @@ public final class ScheduleTransaction implements Realm.Transaction {
                         if (nextId == -1L) {
                             nextId = ((Number) primaryKey).longValue() + 2L;
                         }
-                        ConcurrentHashMap idMap1 = RealmUtils.getIdCache(realm1);
+                        ConcurrentHashMap idMap1 = RealmChildUtils.getCacheForRealm(realm1);
                         String className1 = AppGroup.class.getName();
                         idMap1.put(className1, nextId);
                         group.id = nextId;
-                        insertedItem = (IdentifiableModel) realm1.l(group);
+                        insertedItem = (Identifiable) realm1.l(group);
                     } catch (RealmPrimaryKeyConstraintException e1) {
-                        ConcurrentHashMap idMap2 = RealmUtils.getIdCache(realm1);
+                        ConcurrentHashMap idMap2 = RealmChildUtils.getCacheForRealm(realm1);
                         String className2 = AppGroup.class.getName();
                         idMap2.remove(className2);
                     }
@@ -89,17 +89,17 @@ public final class ScheduleTransaction implements Realm.Transaction {
             } else {
                 RealmModel model = realm1.l(group);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(model);
-                insertedItem = (IdentifiableModel) model;
+                insertedItem = (Identifiable) model;
             }
 
             AppGroup createdGroup = (AppGroup) insertedItem;
             // The group is updated before it is linked, and the scheduler listener is told only
             // after the link is set.
-            service.updateGroup(createdGroup, type, set);
+            service.applyFilter(createdGroup, type, set);
             napScheduler.setRepeat(createdGroup);
-            service.onSchedulerUpdated(napScheduler);
+            service.showSchedule(napScheduler);
         } else {
-            service.updateGroup(groups, type, set);
+            service.applyFilter(groups, type, set);
         }
     }
 }

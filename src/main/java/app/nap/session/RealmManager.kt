@@ -24,9 +24,12 @@ class RealmManager(
     val realmHolderManager: RealmHolderRegistry,
     val realmLoadManager: RealmListenerHub,
     val realmCompacter: SessionTiming,
-    val napSessionObserver: FilteredSessionListener,
-    val ignoredNapplicationsObserver: IpcSessionListener,
+    @JvmField val napSessionObserver: FilteredSessionListener,
+    @JvmField val ignoredNapplicationsObserver: IpcSessionListener,
 ) {
+    /** realmScope under the name NapApp launches its forced realm call on. */
+    @JvmField val scope: RealmThreadProvider = realmScope
+
     // Guards the first realm access; dropped once a realm has been opened.
     var mutex: Mutex? = Mutex()
     val threadSessions = ThreadLocal<RealmSession>()

@@ -1,6 +1,6 @@
 package app.nap.session
 
-import app.api.call.TaggedHolder
+import io.realm.internal.async.RealmAsyncTaskImpl as TaggedHolder
 import io.realm.Realm
 import java.util.concurrent.Future
 import java.util.concurrent.ThreadPoolExecutor
@@ -8,10 +8,12 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class RealmSession(
     private val manager: RealmManager,
-) {
+) : Realm.Callback() {
     val mutex = Mutex()
     private var pendingTask: TaggedHolder? = null
     private var pendingWaiter: CancellableContinuation<Realm>? = null
@@ -70,6 +72,23 @@ class RealmSession(
             state.holders?.forEach { holder ->
                 RealmHolderRegistry.bindRealm(openedRealm, holder as RealmHolder)
             }
+        }
+    }
+
+    /** Realm's asynchronous open has finished on this thread: openRealm takes the realm. */
+    override fun onSuccess(realm: Realm) {
+        pendingTask = null
+        pendingWaiter?.let {
+            pendingWaiter = null
+            it.resume(realm)
+        }
+    }
+
+    override fun onError(exception: Throwable) {
+        pendingTask = null
+        pendingWaiter?.let {
+            pendingWaiter = null
+            it.resumeWithException(exception)
         }
     }
 }

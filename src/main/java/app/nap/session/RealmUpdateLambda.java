@@ -1,6 +1,6 @@
 package app.nap.session;
 
-import androidx.emoji2.text.n_2;
+import io.realm.n_2;
 
 import app.episodes.Episode;
 import app.notify2.BaseChangeListener;

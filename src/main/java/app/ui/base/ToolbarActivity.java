@@ -18,7 +18,7 @@ import app.shortcuts.ShortcutHelper;
 
 import app.task.ToggleFlag;
 
-import app.tint.TintCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import app.widget.DividerToolbar;
 
@@ -137,7 +137,7 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Activ
 
     @Override
     public final ThemeColorSpec getThemeState() {
-        return getDelegateOwner().themeSpec;
+        return getDelegateOwner().colorSpec;
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Activ
         if (restoredFromState) {
             // Saved only when a spec was restored at create, so initDelegate finds "11__key" again
             // after recreation.
-            outState.putParcelable("11__key", delegate.themeSpec);
+            outState.putParcelable("11__key", delegate.colorSpec);
         }
     }
 
@@ -342,7 +342,7 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Activ
         ThemeColorSpec spec = getThemeState();
         if (spec != null) {
             final boolean darkTheme = isDarkTheme();
-            targetColor = spec.o(darkTheme);
+            targetColor = spec.getColor(darkTheme);
         } else {
             targetColor = getDefaultIconColor();
         }
@@ -360,7 +360,7 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Activ
             return;
         }
 
-        TintCompat.setImageTint(navImage, ColorStateList.valueOf(targetColor));
+        ImageViewCompat.setImageTintList(navImage, ColorStateList.valueOf(targetColor));
 
         // Called only when the tint actually changed.
         onIconTinted(targetColor);
@@ -380,7 +380,7 @@ public abstract class ToolbarActivity extends AppCompatActivity implements Activ
             return;
         }
 
-        ThemeColorSpec spec = getDelegateOwner().themeSpec;
+        ThemeColorSpec spec = getDelegateOwner().colorSpec;
         AccentPalette palette = null;
 
         if (spec instanceof AccentPalette) {

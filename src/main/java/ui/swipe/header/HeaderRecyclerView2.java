@@ -2,7 +2,7 @@ package ui.swipe.header;
 
 import androidx.core.view.ViewCompat;
 
-import T3.i_2;
+import kotlin.math.MathKt;
 
 import app.overscroll.OffsetRecyclerView;
 
@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import headers.HeaderItem;
+import headers.HeaderItemInfo;
 import headers.HeaderRecyclerAdapter;
 import headers.HeaderViewHolder;
 
@@ -93,14 +93,14 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                     headerViewHolder = null;
                 }
                 if (headerViewHolder != null) {
-                    HeaderItem item = headerViewHolder.item;
+                    HeaderItemInfo item = headerViewHolder.header;
                     if (item != null) {
                         // This value keys the anchor map and, plus translationY, gives the
                         // holder's top, so anchor keys and header tops share one coordinate space.
                         int directionIdx = getLayoutManager().getDecoratedTop(shelf);
-                        long itemId = item.id;
+                        long itemId = item.groupId;
                         // Remember the positions that anchor a header
-                        if (headerViewHolder.isAnchor) {
+                        if (headerViewHolder.sticky) {
                             ((SparseLongArray) currentState.data).put(directionIdx, itemId);
                         }
                         float alpha = shelf.getAlpha();
@@ -115,7 +115,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
                             float showTo = headerViewHolder.top;
                             // The slot is derived from the top scaled by the child count.
                             // placeHeader moves colliding holders to later slots.
-                            int tag = i_2.e0(showTo * this.getChildCount());
+                            int tag = MathKt.roundToInt(showTo * this.getChildCount());
                             this.placeHeader(headerViewHolder, tag);
                         }
                     }
@@ -213,7 +213,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             }
         }
         if (top < start) {
-            HeaderItem data2 = layout.item;
+            HeaderItemInfo data2 = layout.header;
             Intrinsics.checkNotNull(data2);
             float headerTop = start - data2.height;
 
@@ -221,7 +221,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             if (headerTop < top) {
                 int left = canvas.save();
                 int end = getWidth();
-                canvas.clipRect(0, i_2.e0(top), end, i_2.e0(start));
+                canvas.clipRect(0, MathKt.roundToInt(top), end, MathKt.roundToInt(start));
                 data2.draw(canvas, headerTop, alpha);
                 canvas.restoreToCount(left);
             } else {
@@ -306,7 +306,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             newManager = null;
         }
         if (newManager != null) {
-            newManager.headerRecyclerView = null;
+            newManager.recyclerView = null;
         }
         // The new manager is linked back to this view only after super.setLayoutManager.
         super.setLayoutManager(getShelf);
@@ -314,7 +314,7 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
             getLayoutManager = (HeaderLinearLayoutManager) getShelf;
         }
         if (getLayoutManager != null) {
-            getLayoutManager.headerRecyclerView = this;
+            getLayoutManager.recyclerView = this;
         }
     }
 }

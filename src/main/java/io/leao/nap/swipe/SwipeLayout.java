@@ -9,7 +9,7 @@ import app.di.StyleableIds;
 import app.records.RecordMap;
 import app.parcel.ScrollRange;
 import app.compat.AppUtilsKt;
-import util.AppUtils;
+import app.helpers2.AppUtils;
 
 import androidx.core.view.ViewCompat;
 

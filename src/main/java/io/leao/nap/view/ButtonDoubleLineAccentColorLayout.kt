@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import io.leao.nap.R
+import app.widget.BaseViewGroupLayoutParams
 
 /**
  * Children must be in a fixed order: the button at index 0, the title at 1 and the second text at
@@ -53,9 +54,9 @@ class ButtonDoubleLineAccentColorLayout(context: Context, attrs: AttributeSet?) 
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val buttonParams = button1View.layoutParams as BaseViewGroup.LayoutParams
-        val titleParams = titleTextView.layoutParams as BaseViewGroup.LayoutParams
-        val text1Params = text1TextView.layoutParams as BaseViewGroup.LayoutParams
+        val buttonParams = button1View.layoutParams as BaseViewGroupLayoutParams
+        val titleParams = titleTextView.layoutParams as BaseViewGroupLayoutParams
+        val text1Params = text1TextView.layoutParams as BaseViewGroupLayoutParams
         // The button counts only when VISIBLE, while text1 counts unless GONE, so an INVISIBLE
         // text1 still takes space.
         val hasButtonView = button1View.visibility == View.VISIBLE

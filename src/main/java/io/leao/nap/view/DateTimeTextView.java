@@ -30,6 +30,17 @@ public class DateTimeTextView extends DateTimeTextView2 {
 
     @Override
     public CharSequence formatZonedDateTime(ZonedDateTime zonedDateTime) {
+        return formatDateTime(zonedDateTime);
+    }
+
+    /** The date and time as the printer writes them; ItemNapBodyTextView wraps it. */
+    public CharSequence formatDateTime(ZonedDateTime zonedDateTime) {
         return getDateTimePrinter().formatDateTime(zonedDateTime.toLocalDateTime());
+    }
+
+    /** Epoch millis of the date shown, 0 with none; setDateTime sets it. */
+    public final long getDateTime() {
+        ZonedDateTime dateTime = getZonedDateTime();
+        return dateTime != null ? dateTime.toInstant().toEpochMilli() : 0L;
     }
 }

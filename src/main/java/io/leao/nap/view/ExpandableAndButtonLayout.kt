@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import io.leao.nap.R
+import app.widget.BaseViewGroup
+import app.widget.BaseViewGroupLayoutParams
 
 /**
  * Lays out two children, found by the ids from the attributes, side by side and bottom-aligned.
@@ -37,8 +39,8 @@ class ExpandableAndButtonLayout(context: Context, attrs: AttributeSet?) : BaseVi
         val v1 =
             expandableView ?: throw IllegalStateException("Expandable view with id " + expandableViewId + " was not found.")
         val v2 = buttonView ?: throw IllegalStateException("Button view with id " + buttonViewId + " was not found.")
-        val lp1 = v1.layoutParams as BaseViewGroup.LayoutParams
-        val lp2 = v2.layoutParams as BaseViewGroup.LayoutParams
+        val lp1 = v1.layoutParams as BaseViewGroupLayoutParams
+        val lp2 = v2.layoutParams as BaseViewGroupLayoutParams
         var childState = 0
         // The button is measured first, and its width is passed as used width, so the expandable
         // view gets only what remains.

@@ -7,9 +7,9 @@ import android.graphics.Point
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import compat.minContentHeight
+import app.compat.TextUtilsKt.minContentHeight
 import io.leao.nap.R
-import res.getColorResource
+import androidx.core.content.ContextCompat
 import app.widget.BaseViewGroup
 import app.widget.BaseViewGroupLayoutParams
 
@@ -94,7 +94,7 @@ class FooterContainer : BaseViewGroup {
     override fun getMinimumHeight(): Int {
         var h = super.getMinimumHeight()
         if (h <= 0) {
-            h = minContentHeight()
+            h = minContentHeight(this)
         }
         // A zero minimum stays zero. Otherwise the spacing is added, e.g. 48 + a 6 px shadow = 54.
         return if (h > 0) h + footerSpacing else 0
@@ -134,7 +134,7 @@ class FooterContainer : BaseViewGroup {
             o.background = n1
             n?.background = null
         } else if (footerBackgroundResId != 0) {
-            o.setBackgroundColor(context.getColorResource(footerBackgroundResId))
+            o.setBackgroundColor(ContextCompat.getColor(context, footerBackgroundResId))
         }
     }
 

@@ -3,7 +3,7 @@ package io.leao.nap.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
-import compat.inflateAndAdd
+import app.compat.AppUtilsKt.inflateAndAdd
 import io.leao.nap.R
 import tint.TintHelper
 import tint.TintManagerColors
@@ -18,7 +18,7 @@ class FormItemSpinnerLayout : IconDoubleLineButtonAccentColorLayout, TintManager
     private var tintColors: TintManagerColors? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        inflateAndAdd(this, layoutRes = R.layout.form_item_spinner)
+        inflateAndAdd(this, R.layout.form_item_spinner)
         isClickable = true
         // The parent's save and restore of instance state does not reach this view or its
         // children.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import accentcolor.AccentColorViewBase
-import compat.getTextCenterY
+import app.compat.TextUtilsKt.getTextCenterY
 import app.widget.BaseViewGroupLayoutParams
 
 /**

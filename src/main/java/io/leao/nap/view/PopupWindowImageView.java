@@ -28,14 +28,14 @@ import app.widget.ViewCallback;
 
 import java.lang.ref.WeakReference;
 
-import base.TintImageView;
+import widget.ImageViewBase;
 
 import app.compat.AppUtilsKt;
 
 /**
  * Image button that shows an anchored popup with inflated content on each click.
  */
-public class PopupWindowImageView extends TintImageView implements View.OnClickListener {
+public class PopupWindowImageView extends ImageViewBase implements View.OnClickListener {
     public final ActionClickListener childClickListener;
     public final int contentResId;
     public final AttributeSet attrs;

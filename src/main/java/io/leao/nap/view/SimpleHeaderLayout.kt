@@ -3,7 +3,7 @@ package io.leao.nap.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import compat.setPaddingTop
+import app.compat.TextUtilsKt.setPaddingTop
 import app.overscroll.OffsetListener
 import app.overscroll.OffsetRecyclerView
 import app.di.StyleableIds
@@ -20,9 +20,9 @@ class SimpleHeaderLayout(
 
     private var contentViewId = 0
 
-    private lateinit var headerView: View
+    lateinit var headerView: View
 
-    private lateinit var contentView: View
+    lateinit var contentView: View
 
     private var contentPaddingTop = 0
 
@@ -69,7 +69,7 @@ class SimpleHeaderLayout(
                     // The listener set is created on first use. Being a set, adding this layout
                     // again does not register it twice.
                     if (clChild.listeners == null) {
-                        clChild.listeners = HashSet()
+                        clChild.listeners = HashSet<OffsetListener>()
                     }
                     clChild.listeners?.add(this)
                 }

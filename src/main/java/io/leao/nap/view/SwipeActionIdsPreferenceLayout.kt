@@ -34,14 +34,14 @@ class SwipeActionIdsPreferenceLayout(
         return SideSheetHelper.getDisplayText(podcast)
     }
 
-    override fun formatTitle(
+    override fun title(
         episode: Episode,
         podcast: Podcast?,
     ): String {
         return SideSheetHelper.resolveDistinct(episode, podcast)
     }
 
-    override fun getDefaultName(context: Context): String {
+    override fun defaultName(context: Context): String {
         return SideSheetHelper.getCachedString(context)
     }
 
@@ -63,7 +63,7 @@ class SwipeActionIdsPreferenceLayout(
         }
     }
 
-    override fun formatSubtitle(
+    override fun subtitle(
         episode: Episode,
         podcast: Podcast?,
     ): String {

@@ -287,12 +287,12 @@ public final class TitleBodyTextView extends ItemChildView implements
     // LabelFormatter
 
     @Override
-    public final String formatTitle(Episode e, Podcast p) {
+    public final String title(Episode e, Podcast p) {
         return SideSheetHelper.resolveDistinct(e, p);
     }
 
     @Override
-    public final String formatSubtitle(Episode e, Podcast p) {
+    public final String subtitle(Episode e, Podcast p) {
         return SideSheetHelper.resolveMessage(e, p);
     }
 
@@ -302,7 +302,7 @@ public final class TitleBodyTextView extends ItemChildView implements
     }
 
     @Override
-    public final String getDefaultName(Context ctx) {
+    public final String defaultName(Context ctx) {
         return SideSheetHelper.getCachedString(ctx);
     }
 }

@@ -8,7 +8,7 @@ import feed.NapplicationListSettings
 import feed.OnFeedChipSelectedListener
 import io.leao.nap.R
 import app.tabs3.TabTitle
-import util.inflateAndAdd
+import app.compat.AppUtilsKt.inflateAndAdd
 import app.widget.SpacedFlowLayout
 
 class FeedChipLayout(context: Context, attrs: AttributeSet?) :

@@ -6,7 +6,7 @@ import android.view.View
 import feed.LoadTabJob
 import io.leao.nap.R
 import app.tabs3.Tab
-import util.inflateAndAdd
+import app.compat.AppUtilsKt.inflateAndAdd
 import app.widget.SpacedFlowLayout
 
 class FeedIconLayout(context: Context, attrs: AttributeSet?) :

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.accent.AccentColorable
 import app.base.ItemChildView
-import app.compat.getSecondaryTextColor
-import app.compat.getTextCenterY
-import app.compat.scaleByDensity
+import app.compat.AppUtilsKt.getSecondaryTextColor
+import app.compat.TextUtilsKt.getTextCenterY
+import app.compat.AppUtilsKt.scaleByDensity
 import app.component.AppComponentFinder
 import app.itemview.AccentOverlay
 import app.itemview.ItemOverlay
@@ -21,7 +21,7 @@ import app.itemview.ItemResourceLoader
 import app.lazy.LazyHolder
 import app.res.loadDrawable
 import io.leao.nap.R
-import io.leao.nap.view.BaseViewGroup
+import app.widget.BaseViewGroupLayoutParams
 import io.leao.nap.view.ElapsedDateTimeTextView
 import io.leao.nap.view.underline.UnderlineDateTimeTextView
 import io.leao.nap.view.underline.UnderlineTextView
@@ -354,19 +354,19 @@ open class ItemBaseLayout<T : TextView>(
      */
     final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val firstParams =
-            saveInfo1TextView.layoutParams as BaseViewGroup.LayoutParams
+            saveInfo1TextView.layoutParams as BaseViewGroupLayoutParams
         val secondParams =
-            saveInfo2TextView.layoutParams as BaseViewGroup.LayoutParams
+            saveInfo2TextView.layoutParams as BaseViewGroupLayoutParams
         val appImageViewParams =
-            appImageView.layoutParams as BaseViewGroup.LayoutParams
+            appImageView.layoutParams as BaseViewGroupLayoutParams
         val appTextViewParams =
-            appTextView.layoutParams as BaseViewGroup.LayoutParams
+            appTextView.layoutParams as BaseViewGroupLayoutParams
         val countTextViewParams =
-            countTextView.layoutParams as BaseViewGroup.LayoutParams
+            countTextView.layoutParams as BaseViewGroupLayoutParams
         val timestampTextViewParams =
-            timestampTextView.layoutParams as BaseViewGroup.LayoutParams
+            timestampTextView.layoutParams as BaseViewGroupLayoutParams
         val textTextViewParams =
-            textTextView?.layoutParams as BaseViewGroup.LayoutParams?
+            textTextView?.layoutParams as BaseViewGroupLayoutParams?
         val firstVisible = saveInfo1TextView.visibility != View.GONE
         var firstWidth = 0
         var firstGap = 0
@@ -469,9 +469,9 @@ open class ItemBaseLayout<T : TextView>(
 
         // Aligns the app icon, app name and timestamp on a shared vertical center.
         if (needsPositionUpdate) {
-            val appImageViewLayoutParams = appImageView.layoutParams as BaseViewGroup.LayoutParams
-            val appTextViewLayoutParams = appTextView.layoutParams as BaseViewGroup.LayoutParams
-            val timestampTextViewLayoutParams = timestampTextView.layoutParams as BaseViewGroup.LayoutParams
+            val appImageViewLayoutParams = appImageView.layoutParams as BaseViewGroupLayoutParams
+            val appTextViewLayoutParams = appTextView.layoutParams as BaseViewGroupLayoutParams
+            val timestampTextViewLayoutParams = timestampTextView.layoutParams as BaseViewGroupLayoutParams
             val firstLineCenter =
                 appImageViewLayoutParams.topMargin + appImageViewLayoutParams.height / 2f
             val appTextCenterY = getTextCenterY(appTextView)

@@ -1,6 +1,6 @@
 package io.leao.nap.view.item;
 
-import time.HomeEventCollector;
+import org.threeten.bp.ZonedDateTime;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,7 +24,7 @@ public final class ItemNapBodyTextView extends DateTimeTextView {
     }
 
     @Override
-    public final CharSequence formatDateTime(HomeEventCollector zonedDateTime) {
+    public final CharSequence formatDateTime(ZonedDateTime zonedDateTime) {
         // The formatted date is inserted into a string resource, kept in dateText, then joined
         // with the subtitle.
         dateText = getContext().getString(2131886318, super.formatDateTime(zonedDateTime));
@@ -40,7 +40,7 @@ public final class ItemNapBodyTextView extends DateTimeTextView {
             CharSequence str5 = str;
             if (str == null) {
                 if (str2 == null) {
-                    str2 = emptyText;
+                    str2 = pattern;
                 }
                 str5 = str2;
             }

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.episodes.Episode
 import app.notify.util.NotificationIcons
-import images.recycleImageView
-import numbers.roundFloatToInt
-import pool.IconImageViewPool
-import res.Styleables
+import app.compat.ImageLoadingKt.clearImage as recycleImageView
+import app.helpers2.AppUtils.roundFloatToInt
+import app.pool.IconImageViewPool
+import app.di.StyleableIds as Styleables
 import app.drawable.ScaleSpec
 import app.widget.BaseViewGroup
 import app.widget.BaseViewGroupLayoutParams

@@ -6,16 +6,13 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
-import app.compat.getSecondaryTextColor
-import app.compat.getTextCenterY
-import app.compat.scaleByDensity
+import app.compat.AppUtilsKt.getSecondaryTextColor
+import app.compat.TextUtilsKt.getTextCenterY
+import app.compat.AppUtilsKt.scaleByDensity
 import app.di.StyleableIds
 import app.episodes.Episode
 import app.episodes.Podcast
-import app.helpers2.appName
-import app.helpers2.displayText
-import app.helpers2.resolveDistinct
-import app.helpers2.resolveMessage
+import ui.sidesheet.SideSheetHelper
 import app.view3.LabelFormatter
 import app.widget.BaseViewGroupLayoutParams
 import io.leao.nap.view.DateTimeTextView
@@ -109,7 +106,7 @@ class SbnaLayout(context: Context, attrs: AttributeSet?) : AccentColorViewBase(c
                     // Reads index 0 of the styleable. The default of 8 is scaled with
                     // scaledDensity, so it follows the font scale.
                     getDimensionPixelSize(0,
-                        8.scaleByDensity(scaledDensity))
+                        scaleByDensity(8, scaledDensity))
                 } finally {
                     // Recycling in finally hands the TypedArray back even if the lookup throws.
                     recycle()
@@ -117,27 +114,27 @@ class SbnaLayout(context: Context, attrs: AttributeSet?) : AccentColorViewBase(c
             }
 
         } else {
-            8.scaleByDensity(scaledDensity)
+            scaleByDensity(8, scaledDensity)
         }
     }
 
-    private val defaultTextColor = context.getSecondaryTextColor()
+    private val defaultTextColor = getSecondaryTextColor(context)
 
 
     override fun getLabel(podcast: Podcast): String {
-        return podcast.displayText
+        return SideSheetHelper.getDisplayText(podcast)
     }
 
-    override fun formatTitle(episode: Episode, podcast: Podcast): String {
-        return episode.resolveDistinct(podcast)
+    override fun title(episode: Episode, podcast: Podcast): String {
+        return SideSheetHelper.resolveDistinct(episode, podcast)
     }
 
-    override fun formatSubtitle(episode: Episode, podcast: Podcast): String? {
-        return episode.resolveMessage(podcast)
+    override fun subtitle(episode: Episode, podcast: Podcast): String? {
+        return SideSheetHelper.resolveMessage(episode, podcast)
     }
 
-    override fun getDefaultName(context: Context): String {
-        return context.appName
+    override fun defaultName(context: Context): String {
+        return SideSheetHelper.getCachedString(context)
     }
 
     override fun onFinishInflate() {

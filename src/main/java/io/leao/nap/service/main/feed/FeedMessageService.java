@@ -77,6 +77,8 @@ public final class FeedMessageService extends NamedIntentService
         implements TaskController, RealmReader, RealmWriter, ScheduleView, ComponentProvider {
 
     public static final int defaultFlags;
+    // The same constant under the names FeedMessageFragment and FeedSettingFragment read.
+    public static final int DEFAULT_FLAGS = 0, SERVICE_ID = 0;
 
     static {
         defaultFlags = 0;

@@ -29,7 +29,7 @@ import app.shortcuts.ShortcutHelper;
 
 import app.resources.StringResources;
 
-import tabs.ChannelType;
+import app.tabs.NotificationChannelType;
 
 import app.di.ServiceComponentImpl;
 import app.di.SingletonComponentImpl;
@@ -64,8 +64,7 @@ import provider.Provider;
 
 import base.BaseService;
 
-import notificationcompat.NotificationBuilder;
-import notificationcompat.TextStyle;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Service that runs Realm work for the "io.leao.nap.action.4" and "io.leao.nap.action.10" intents
@@ -122,26 +121,26 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
             if (areSessionsPending && (unacknowledgedSessions = realmTransactionTask.element) > 0) {
                 NapNotifier notificationDisplay = napMessageService.notifierMain;
                 Object[] displayAndDisplayAndDisplay = {unacknowledgedSessions};
-                Context consumerApp3 = (NapApp) notificationDisplay.app;
+                Context consumerApp3 = (NapApp) notificationDisplay.context;
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
                 String quantityQued = StringResources.format(consumerApp3, 2131755013, unacknowledgedSessions, displayAndDisplayAndDisplay);
                 String text = consumerApp3.getString(2131886546);
                 PendingIntent contentIntent = PendingIntent.getActivity(consumerApp3, 0,
                         new Intent(consumerApp3, NapSchedulerListActivity.class), 201326592);
-                ChannelType channelType = ChannelType.ChannelNapSessionHidden;
-                NotificationBuilder builder = new NotificationBuilder(consumerApp3, "1_____key");
-                builder.notification.icon = 2131230989;
-                // Title, text and big text are all passed through limitLength before they are set
+                NotificationChannelType channelType = NotificationChannelType.ChannelNapSessionHidden;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(consumerApp3, "1_____key");
+                builder.setSmallIcon(2131230989);
+                // Title, text and big text are limited in length by the builder's setters as they are set
                 // on the builder.
-                builder.contentTitle = NotificationBuilder.limitLength(quantityQued);
-                builder.contentText = NotificationBuilder.limitLength(text);
-                TextStyle style = new TextStyle(0);
-                style.bigText = NotificationBuilder.limitLength(text);
+                builder.setContentTitle(quantityQued);
+                builder.setContentText(text);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.bigText(text);
                 builder.setStyle(style);
-                builder.contentIntent = contentIntent;
-                builder.applyDefaults();
-                builder.addFlag(16);
+                builder.setContentIntent(contentIntent);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                builder.setAutoCancel(true);
                 notificationDisplay.postNotification("3______key", 0, builder, new NotificationIconLambda(notificationDisplay, 0));
             }
             return;

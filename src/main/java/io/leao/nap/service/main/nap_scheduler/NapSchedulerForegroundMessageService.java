@@ -67,7 +67,8 @@ import base.BaseService;
  */
 public final class NapSchedulerForegroundMessageService extends BaseService
 implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
-    public static final int defaultFlags = 0;
+    // The class's constant 0 (a stability marker), read by its callers under these names.
+    public static final int defaultFlags = 0, DEFAULT_FLAGS = 0, DEFAULT_ID = 0, NOTIFICATION_ID = 0, SERVICE_ID = 0, foregroundId = 0, notificationId = 0;
     public final Object lock;
     public boolean initialized;
     public SharedPreferences sharedPreferences;

@@ -26,6 +26,7 @@ import records.RecordHelpers;
 import app.nap.session.RealmManager;
 
 import app.shortcuts.ShortcutHelper;
+import app.resources.StringResources;
 
 import dagger.hilt.internal.GeneratedComponent;
 import app.snooze.SnoozeRealmHandler;
@@ -107,6 +108,12 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
     @Override
     public final int combine(int paramInt1, int paramInt2) {
         return AppUtils.packTagBits(paramInt1, paramInt2);
+    }
+
+    @Override
+    public final SnoozeState insertAll(Realm realm, java.util.Collection items) {
+        // As the other CollectionWriters do: the snooze state that groups these notifications.
+        return StringResources.insertAll(realm, (java.util.List) items);
     }
 
     @Override

@@ -215,4 +215,6 @@ public final class NotificationListener extends NotificationListenerBase {
     }
 
     public static final int unusedFlags = 0;
+    /** The name BaseActivity reads unusedFlags by. */
+    public static final int DEFAULT_FLAGS = unusedFlags;
 }

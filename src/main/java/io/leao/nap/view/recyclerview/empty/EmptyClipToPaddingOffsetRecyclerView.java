@@ -9,13 +9,13 @@ import h0.Y_2;
 
 import java.util.HashSet;
 
-import cliptopadding.NotificationChannelManager;
+import app.overscroll.OffsetRecyclerView;
 
 /**
  * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
  * own child count.
  */
-public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChannelManager {
+public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -26,14 +26,14 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChan
     public boolean autoToggleEmpty;
 
     public EmptyClipToPaddingOffsetRecyclerView(Context context, AttributeSet attr) {
-        super(context, attr);
+        super(context, attr, 0);
 
         // Starts gone, matching isEmptyShown being false.
         setVisibility(GONE);
 
         this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
-        this.dataObserver = new Y_2(2, this);
+        this.dataObserver = new Y_2(2, this::updateEmptyState);
         this.autoToggleEmpty = true;
 
     }
@@ -107,13 +107,13 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends NotificationChan
         // recomputed only after the new one is in place.
         RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
-            previousAdapter.o(this.dataObserver);
+            previousAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         super.setAdapter(adapter);
 
         RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
-            newAdapter.l(this.dataObserver);
+            newAdapter.registerAdapterDataObserver(this.dataObserver);
         }
         updateEmptyState();
     }

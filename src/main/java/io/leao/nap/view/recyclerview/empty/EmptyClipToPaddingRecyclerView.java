@@ -34,7 +34,7 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
         this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
 
-        this.dataObserver = new Y_2(3, this);
+        this.dataObserver = new Y_2(3, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
 
@@ -106,13 +106,13 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
         // against the new one afterwards.
         RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
-            previousAdapter.o(this.dataObserver);
+            previousAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         super.setAdapter(adapter);
 
         RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
-            newAdapter.l(this.dataObserver);
+            newAdapter.registerAdapterDataObserver(this.dataObserver);
         }
         updateEmptyState();
     }

@@ -31,7 +31,7 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
         setVisibility(GONE);
         this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
-        this.dataObserver = new Y_2(4, this);
+        this.dataObserver = new Y_2(4, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
 
@@ -80,13 +80,13 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
         // recomputed after the new adapter is set.
         RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
-            previousAdapter.o(this.dataObserver);
+            previousAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         super.setAdapter(adapter);
 
         RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
-            newAdapter.l(this.dataObserver);
+            newAdapter.registerAdapterDataObserver(this.dataObserver);
         }
         updateEmptyState();
     }

@@ -33,7 +33,7 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
 
         this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
-        this.dataObserver = new Y_2(5, this);
+        this.dataObserver = new Y_2(5, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
 
@@ -105,13 +105,13 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
         // new adapter afterwards.
         RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
-            previousAdapter.o(this.dataObserver);
+            previousAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         super.setAdapter(adapter);
 
         RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
-            newAdapter.l(this.dataObserver);
+            newAdapter.registerAdapterDataObserver(this.dataObserver);
         }
         updateEmptyState();
     }

@@ -34,7 +34,7 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
         this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
 
-        this.dataObserver = new Y_2(6, this);
+        this.dataObserver = new Y_2(6, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
 
@@ -107,13 +107,13 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
         // recomputed for the new one.
         RecyclerView.Adapter previousAdapter = getAdapter();
         if (previousAdapter != null) {
-            previousAdapter.o(this.dataObserver);
+            previousAdapter.unregisterAdapterDataObserver(this.dataObserver);
         }
         super.setAdapter(adapter);
 
         RecyclerView.Adapter newAdapter = getAdapter();
         if (newAdapter != null) {
-            newAdapter.l(this.dataObserver);
+            newAdapter.registerAdapterDataObserver(this.dataObserver);
         }
         updateEmptyState();
     }

@@ -24,6 +24,7 @@ import provider.Provider;
 
 public final class NapplicationIgnoreMessageService extends BaseIntentService implements TaskController, Provider {
     public static final int bitField0 = 0;
+    public static final int defaultValue = 0; // the same constant, as IgnoreSelectionViewModel reads it
 
     public NapplicationIgnoreMessageService() {
         super(NapplicationIgnoreMessageService.class.getName());

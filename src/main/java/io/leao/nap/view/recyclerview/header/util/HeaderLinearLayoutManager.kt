@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import header.HeaderRecyclerAdapter
-import header.HeaderViewHolder
+import headers.HeaderRecyclerAdapter
+import headers.HeaderViewHolder
 import io.leao.nap.view.recyclerview.RecyclerViewNap
 
 /**
  * Gives the first item of each header group a top margin equal to the header height, and keeps a
  * bitmap snapshot of the header.
  */
-class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientation) {
-    override fun Q(view: View, x: Int, y: Int) {
+class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false) {
+    override fun measureChildWithMargins(view: View, x: Int, y: Int) {
         // Without a RecyclerViewNap, a HeaderRecyclerAdapter or a HeaderViewHolder, the default
         // handling runs with zero offsets.
-        val recyclerView = recyclerView ?: return super.Q(view, 0, 0)
-        val adapter = recyclerView.adapter as? HeaderRecyclerAdapter ?: return super.Q(view, 0, 0)
-        val itemDecoration = recyclerView.H(view) as? HeaderViewHolder ?: return super.Q(view, 0, 0)
+        val recyclerView = recyclerView ?: return super.measureChildWithMargins(view, 0, 0)
+        val adapter = recyclerView.adapter as? HeaderRecyclerAdapter ?: return super.measureChildWithMargins(view, 0, 0)
+        val itemDecoration = recyclerView.getChildViewHolder(view) as? HeaderViewHolder ?: return super.measureChildWithMargins(view, 0, 0)
 
         val header = itemDecoration.header
         val headerHeight = if (header != null) {
@@ -87,15 +87,15 @@ class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientat
             0
         }
 
-        val adapterPosition = itemDecoration.j()
+        val adapterPosition = itemDecoration.bindingAdapterPosition
 
         // Positions outside the adapter keep their current margin.
-        if(adapterPosition in 0..<adapter.itemCount()) {
+        if(adapterPosition in 0..<adapter.itemCount) {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
             // For example, header ids A, A, B give margins at positions 0 and 2 only.
             if (
                 adapterPosition == 0
-                || (adapter.headerIdAt(adapterPosition) != adapter.headerIdAt(adapterPosition - 1))
+                || (adapter.getHeaderId(adapterPosition) != adapter.getHeaderId(adapterPosition - 1))
             ) {
                 itemDecoration.showsHeader = true
                 layoutParams.topMargin = headerHeight
@@ -105,7 +105,7 @@ class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(orientat
             }
         }
         // The incoming offsets are always discarded in favour of 0, 0.
-        super.Q(view, 0, 0)
+        super.measureChildWithMargins(view, 0, 0)
     }
 
     internal var recyclerView: RecyclerViewNap? = null
