@@ -14,7 +14,7 @@ public final class DialogBuilder extends AlertDialog.Builder {
 
     public final BaseDialogFragment fragment;
     public View inflatedView;
-    /** Extra button that ConfirmScrollDialogFragment fills in directly; applied in create(). */
+    /** The neutral button, which fragments fill in directly; applied in create(). */
     public final DialogParams params;
 
     public DialogBuilder(BaseDialogFragment baseDialogFragment, Context context, int i) {
@@ -29,8 +29,8 @@ public final class DialogBuilder extends AlertDialog.Builder {
         // BaseDialogFragment.onGetLayoutInflater reads customView to call onViewCreated. Without this
         // assignment that callback is skipped.
         this.fragment.customView = this.inflatedView;
-        if (this.params.buttonText != null) {
-            setPositiveButton(this.params.buttonText, this.params.buttonListener);
+        if (this.params.neutralButtonText != null) {
+            setNeutralButton(this.params.neutralButtonText, this.params.neutralButtonListener);
         }
         return super.create();
     }
@@ -58,8 +58,8 @@ public final class DialogBuilder extends AlertDialog.Builder {
         return super.setView(view);
     }
 
-    /** A button that only closes the dialog (listener may be null). */
+    /** The dialog's main button; with a null listener it only closes the dialog. */
     public final void setDismissButton(int textId, DialogInterface.OnClickListener listener) {
-        setNegativeButton(textId, listener);
+        setPositiveButton(textId, listener);
     }
 }

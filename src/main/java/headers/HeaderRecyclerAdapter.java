@@ -6,14 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
+import recycler.AttachedRecyclerHelper;
+
 /**
  * Adapter whose items are grouped by header id. Items with the same header id share one header
  * holder, made and bound here; the header list views draw it pinned over the list.
  */
-public abstract class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class HeaderRecyclerAdapter extends AttachedRecyclerHelper {
     /** One header per header id. */
     public final LongSparseArray<HeaderItemInfo> headers = new LongSparseArray<>();
-    /** Parent for new header views: the list this adapter is attached to. */
+    /** Parent for new header views: the list that last asked for an item view. */
     public ViewGroup parent;
 
     public abstract long getHeaderId(int position);
@@ -25,11 +27,6 @@ public abstract class HeaderRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public abstract HeaderItemInfo onCreateHeaderViewHolder(ViewGroup parent);
 
     public abstract void onBindHeader(HeaderItemInfo holder, int position, long headerId);
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        parent = recyclerView;
-    }
 
     @NonNull
     @Override
@@ -50,7 +47,7 @@ public abstract class HeaderRecyclerAdapter extends RecyclerView.Adapter<Recycle
         HeaderItemInfo header = headers.get(headerId);
         boolean first = position == 0 || getHeaderId(position - 1) != headerId;
         if (header == null) {
-            header = onCreateHeaderViewHolder(parent);
+            header = onCreateHeaderViewHolder(parent != null ? parent : recyclerView);
             header.groupId = headerId;
             headers.put(headerId, header);
             first = true;

@@ -10,28 +10,28 @@ public abstract class AttachedRecyclerHelper extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
 
     /**
-     * RecyclerView is non-null and attached is true only between g and j.
+     * RecyclerView is non-null and attached is true only between attach and detach.
      */
     @Override
-    public final void g(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.attached = true;
     }
 
     @Override
-    public final void j(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = null;
         this.attached = false;
     }
 
-    public void notifyItemChanged(int i) {
+    public void notifyRowChanged(int i) {
         // Notifies exactly one item at position i, with no payload.
-        d.c(i, 1, null);
+        notifyItemRangeChanged(i, 1, null);
     }
 
-    public void notifyItemRangeChanged(int i, int i2) {
-        d.d(i, i2);
+    public void notifyRowsChanged(int i, int i2) {
+        notifyItemRangeChanged(i, i2);
     }
 }

@@ -1,6 +1,6 @@
 package shadow;
 
-import app.resources.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,9 +25,9 @@ public final class ShadowPaints {
     Paint paint = new Paint();
     this.shadowPaint = paint;
     // Three shades of one base colour that differ only in alpha: 68, 20 and 0.
-    this.ambientAlpha 		= ColorUtils.withAlpha(-16777216, 68);
-    this.spotAlpha 			= ColorUtils.withAlpha(-16777216, 20);
-    this.penumbraAlpha 	= ColorUtils.withAlpha(-16777216, 0);
+    this.ambientAlpha 		= ColorUtils.setAlphaComponent(-16777216, 68);
+    this.spotAlpha 			= ColorUtils.setAlphaComponent(-16777216, 20);
+    this.penumbraAlpha 	= ColorUtils.setAlphaComponent(-16777216, 0);
     paint.setColor(this.ambientAlpha);
     Paint paint2 = new Paint();
     this.clearPaint = paint2;

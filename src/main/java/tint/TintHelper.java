@@ -2,7 +2,7 @@ package tint;
 
 import app.shortcuts.ShortcutHelper;
 
-import L.v_2;
+import androidx.core.view.TintableBackgroundView;
 
 import codec.provider.BooleanCodecProvider;
 
@@ -166,10 +166,10 @@ public abstract class TintHelper {
 
         $this$backgroundTint.setBackgroundTintList(textColorStates);
 
-        // Only on API 21, and only for views of type v_2, the background's color filter is cleared
+        // Only on API 21, and only for views of type TintableBackgroundView, the background's color filter is cleared
         // after the tint list is set.
         if (Build.VERSION.SDK_INT == 21) {
-            if (($this$backgroundTint instanceof v_2)) {
+            if (($this$backgroundTint instanceof TintableBackgroundView)) {
                 Drawable background = $this$backgroundTint.getBackground();
                 if (background != null) {
                     background.clearColorFilter();
@@ -185,7 +185,7 @@ public abstract class TintHelper {
         // along with tintColor.
         int alpha = Color.alpha($this$highlightTint.getHighlightColor());
 
-        $this$highlightTint.setHighlightColor(C.a_2.i(tintColor, alpha));
+        $this$highlightTint.setHighlightColor(androidx.core.graphics.ColorUtils.setAlphaComponent(tintColor, alpha));
     }
 
     public static void setSwitchTint(TintManagerHost manager, SwitchCompat $this$switchTint, int tintColor) {

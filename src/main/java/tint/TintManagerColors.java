@@ -1,6 +1,6 @@
 package tint;
 
-import T3.i_2;
+import kotlin.LazyKt;
 
 import app.shortcuts.ShortcutHelper;
 
@@ -28,12 +28,12 @@ public final class TintManagerColors {
 	public TintManagerColors(boolean dark) {
 		this.config = new TintConfig(dark);
 
-		this.textColors = i_2.P(SparseArrayFactory.TEXT_FACTORY);
-		this.backgroundColors = i_2.P(SparseArrayFactory.BACKGROUND_FACTORY);
-		this.thumbColors = i_2.P(SparseArrayFactory.THUMB_FACTORY);
-		this.trackColors = i_2.P(SparseArrayFactory.TRACK_FACTORY);
-		this.buttonColors = i_2.P(SparseArrayFactory.BUTTON_FACTORY);
-		this.iconColors = i_2.P(SparseArrayFactory.ICON_FACTORY);
+		this.textColors = LazyKt.lazy(SparseArrayFactory.TEXT_FACTORY);
+		this.backgroundColors = LazyKt.lazy(SparseArrayFactory.BACKGROUND_FACTORY);
+		this.thumbColors = LazyKt.lazy(SparseArrayFactory.THUMB_FACTORY);
+		this.trackColors = LazyKt.lazy(SparseArrayFactory.TRACK_FACTORY);
+		this.buttonColors = LazyKt.lazy(SparseArrayFactory.BUTTON_FACTORY);
+		this.iconColors = LazyKt.lazy(SparseArrayFactory.ICON_FACTORY);
 	}
 
 	// Returns the cached list for key, creating and caching it on a miss.

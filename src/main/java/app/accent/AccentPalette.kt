@@ -168,6 +168,16 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
 
     override fun getColor(secondary: Boolean) = if (secondary) secondaryColor else primaryColor
 
+    /** The names DividerToolbar reads the palette by. */
+    val singleEntry: Boolean
+        get() = isSingle
+
+    @JvmName("primaryColorOf")
+    fun getPrimaryColor() = primaryColor
+
+    @JvmName("secondaryColorOf")
+    fun getSecondaryColor() = secondaryColor
+
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -142,15 +142,15 @@ public class HomeAdapter extends BaseSbnaAdapter {
             if (provider.moved) {
                 int offset = provider.offset;
                 if (offset > 0) {
-                    notifyItemChanged(offset - 1);
+                    notifyRowChanged(offset - 1);
                 }
 
                 int delta = provider.delta;
                 if (delta > 0) {
-                    notifyItemRangeChanged(provider.offset, delta);
+                    notifyRowsChanged(provider.offset, delta);
                 }
             } else {
-                f();
+                notifyDataSetChanged();
             }
         }
     }

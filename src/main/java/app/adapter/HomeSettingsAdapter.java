@@ -118,16 +118,16 @@ public final class HomeSettingsAdapter extends HomeAdapter {
     }
 
     @Override
-    public final void notifyItemChanged(int position) {
+    public final void notifyRowChanged(int position) {
         // Shifted by one so that notifications from HomeAdapter.updateData land on the right row
         // after the header.
-        super.notifyItemChanged(position + 1);
+        super.notifyRowChanged(position + 1);
     }
 
     @Override
-    public final void notifyItemRangeChanged(int position, int itemCount) {
+    public final void notifyRowsChanged(int position, int itemCount) {
         // Shifted by one, the same as notifyItemChanged.
-        d.d(position + 1, itemCount);
+        notifyItemRangeChanged(position + 1, itemCount);
     }
 
     @Override

@@ -17,7 +17,7 @@ import headers.HeaderViewHolder;
 import app.holder.FeedItemHolder;
 import app.holder.SwipeItemViewHolder;
 import app.notify.util.NotificationUtils;
-import app.res.ResourceHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
 import app.tasks.DelayedAction;
@@ -187,7 +187,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
                         // Each drawable is loaded at most once per prefs object and reused on
                         // later binds.
                         if (((Drawable) sharedResources.stateTwoIcon) == null) {
-                            sharedResources.stateTwoIcon = ResourceHelper.getDrawable(context, R.drawable.status_updates_2_icon);
+                            sharedResources.stateTwoIcon = AppCompatResources.getDrawable(context, R.drawable.status_updates_2_icon);
                         }
                         Drawable stateTwoIcon = (Drawable) sharedResources.stateTwoIcon;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(stateTwoIcon);
@@ -199,7 +199,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
                     TextView text1TextView2 = iconDoubleLineButtonLayout.getText1TextView();
                     sharedResources.getClass();
                     if (((Drawable) sharedResources.stateOneIcon) == null) {
-                        sharedResources.stateOneIcon = ResourceHelper.getDrawable(context, R.drawable.status_updates_1_icon);
+                        sharedResources.stateOneIcon = AppCompatResources.getDrawable(context, R.drawable.status_updates_1_icon);
                     }
                     Drawable stateOneIcon = (Drawable) sharedResources.stateOneIcon;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(stateOneIcon);
@@ -217,13 +217,13 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
             sharedResources.getClass();
             if (urls) {
                 if (((Drawable) sharedResources.button1On) == null) {
-                    sharedResources.button1On = ResourceHelper.getDrawable(context, R.drawable.match_starred);
+                    sharedResources.button1On = AppCompatResources.getDrawable(context, R.drawable.match_starred);
                 }
                 drawableOrNull = (Drawable) sharedResources.button1On;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(drawableOrNull);
             } else if (!urls) {
                 if (((Drawable) sharedResources.button1Off) == null) {
-                    sharedResources.button1Off = ResourceHelper.getDrawable(context, R.drawable.device_location);
+                    sharedResources.button1Off = AppCompatResources.getDrawable(context, R.drawable.device_location);
                 }
                 drawableOrNull = (Drawable) sharedResources.button1Off;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(drawableOrNull);

@@ -1,6 +1,5 @@
 package app.animation;
 
-import B6.e;
 
 import android.graphics.Rect;
 import android.os.Build;
@@ -20,7 +19,7 @@ public final class ClipProperty extends Property {
      * 'x' selects the horizontal axis. Any other char means vertical, using top and bottom.
      */
     public ClipProperty(char axis) {
-        super(ClipState.class, e.i("state_", axis));
+        super(ClipState.class, "state_" + axis);
         this.axis = axis;
     }
 

@@ -1,6 +1,5 @@
 package app.animation;
 
-import B6.e;
 
 import android.animation.FloatEvaluator;
 import android.animation.TypeEvaluator;
@@ -54,7 +53,7 @@ public final class MultiEvaluator implements TypeEvaluator {
                 // many entries.
                 for (int i = 0; i < cachedValues.length; i++) {
                     float fromValue = fromValues[i];
-                    cachedValues[i] = e.d(toValues[i], fromValue, fraction, fromValue);
+                    cachedValues[i] = (toValues[i] - fromValue) * fraction + fromValue;
                 }
                 return cachedValues;
             case 2:

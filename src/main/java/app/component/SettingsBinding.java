@@ -2,7 +2,7 @@ package app.component;
 
 import android.widget.LinearLayout;
 
-import app.navigation.Navigator;
+import h0.Navigator;
 
 import io.leao.nap.view.DummyIconTitleButtonAccentColorLayout;
 import io.leao.nap.view.ExpandableBlockLayout;

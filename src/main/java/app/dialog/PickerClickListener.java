@@ -51,7 +51,7 @@ public final class PickerClickListener implements DialogInterface.OnClickListene
                 if (onCancelListener != null) {
                     int hour = ((TimePicker) pickerHelper.picker).getCurrentHour();
                     int minute = ((TimePicker) pickerHelper.picker).getCurrentMinute();
-                    SnoozeDialogFragment fragment = ((CancelDismissListener) onCancelListener).fragment;
+                    SnoozeDialogFragment fragment = ((CancelDismissListener) onCancelListener).owner;
                     fragment.getTimeTextView().setTime(hour, minute);
                     fragment.getDayTimeRadioButton().setChecked(true);
                     if (fragment.pickerShowing) {

@@ -9,7 +9,7 @@ import haptic.HapticFrameLayout;
 
 import datepicker.DateChangedListener;
 
-import timepicker.TimeChangedListener;
+import timepicker.OnTimeChangedListener;
 
 import callback.IndexedCallback;
 
@@ -27,7 +27,7 @@ import io.melnolor.datetimepicker.time.TimePicker;
  * Kind 0 builds a date picker, every other kind a time picker; it listens to changes on its own
  * picker.
  */
-public class PickerHelper extends DialogHelperBase implements DateChangedListener, TimeChangedListener {
+public class PickerHelper extends DialogHelperBase implements DateChangedListener, OnTimeChangedListener {
     public final int kind;
     public DialogInterface.OnCancelListener cancelListener;
     public HapticFrameLayout picker;

@@ -5,7 +5,7 @@ import app.state.FlagHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import updates.UpdateBatch;
+import app.tabs.UpdateBatch;
 
 public final class DrawableStateHolder {
    public final IndexedItemList constantState;

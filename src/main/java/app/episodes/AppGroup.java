@@ -19,6 +19,10 @@ public class AppGroup extends RealmObject implements Identifiable {
     public String description;
     public long createdAt;
     public long updatedAt;
+    public long version;
+    public long startTime;
+    public long endTime;
+    public int flags;
 
     /**
      * The -1 id and Long.MIN_VALUE creation time mark an unsaved group. Count and position start
@@ -152,5 +156,39 @@ public class AppGroup extends RealmObject implements Identifiable {
 
     public long getUpdatedAt() {
         return this.updatedAt;
+    }
+
+    // The group's apps are its applications list; its type is kept in appCount (0 is the
+    // exclusive type, as FilterSettings reads it).
+    public RealmList getApps() {
+        return getApplications();
+    }
+
+    public void setApps(RealmList apps) {
+        this.applications = apps;
+    }
+
+    public int getType() {
+        return getAppCount();
+    }
+
+    public void setType(int type) {
+        setAppCount(type);
+    }
+
+    public long getStartTime() {
+        return this.startTime;
+    }
+
+    public long getEndTime() {
+        return this.endTime;
+    }
+
+    public int getFlags() {
+        return this.flags;
+    }
+
+    public long getVersion() {
+        return this.version;
     }
 }

@@ -5,8 +5,8 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 public class ColorTheme extends RealmObject implements app_episodes_ColorThemeRealmProxyInterface {
-    public static final d0.d_2 lightColor = new d0.d_2(-2615216, 0);
-    public static final d0.d_2 darkColor = new d0.d_2(-43172, 0);
+    public static final androidx.palette.graphics.Palette.Swatch lightColor = new androidx.palette.graphics.Palette.Swatch(-2615216, 0);
+    public static final androidx.palette.graphics.Palette.Swatch darkColor = new androidx.palette.graphics.Palette.Swatch(-43172, 0);
     public int color;
     public int text;
     public int stroke;

@@ -135,4 +135,13 @@ public class Episode extends RealmObject implements Identifiable {
     }
 
     public long getKey() { return id; }
+
+    // The package name and the app label, as the notification callers name them.
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getLabel() {
+        return name;
+    }
 }

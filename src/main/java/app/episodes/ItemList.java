@@ -43,6 +43,11 @@ public class ItemList extends RealmObject implements Identifiable {
     public long lastPlayedTime;
     public long createdTime;
     public long bufferedTime;
+    public long parentId = -1L;
+    public long originId = -1L;
+    public String summary;
+    public int appGroupType;
+    public int appCount;
 
     public ItemList() {
         if (this instanceof RealmObjectProxy) {
@@ -470,5 +475,57 @@ public class ItemList extends RealmObject implements Identifiable {
 
     public void setUpdatedTime(long updatedTime) {
         this.updatedTime = updatedTime;
+    }
+
+    // Members under the names saveScheduleRecord and the feed screens use: the app group is the
+    // folder and the schedule link is the target.
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public AppGroup getAppGroup() {
+        return getFolder();
+    }
+
+    public void setAppGroup(AppGroup appGroup) {
+        setFolder(appGroup);
+    }
+
+    public ScheduleLink getScheduleLink() {
+        return getTarget();
+    }
+
+    public void setScheduleLink(ScheduleLink scheduleLink) {
+        setTarget(scheduleLink);
+    }
+
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setOriginId(long originId) {
+        this.originId = originId;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public void setAppGroupType(int appGroupType) {
+        this.appGroupType = appGroupType;
+    }
+
+    public void setAppCount(int appCount) {
+        this.appCount = appCount;
+    }
+
+    // The active flag (queried as isActive) is kept in locked: isEmptyGroup is the migrations'
+    // "type 1 and not isActive with no items" test.
+    public boolean isActive() {
+        return isLocked();
+    }
+
+    public void setActive(boolean active) {
+        setLocked(active);
     }
 }

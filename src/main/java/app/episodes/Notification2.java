@@ -17,7 +17,7 @@ import java.util.Collection;
 public class Notification2 extends RealmObject implements Identifiable {
 
     public long id;
-    public long createdTime;
+    public long seqNum;
     public int priority;
     public long dueTime;
 
@@ -47,6 +47,8 @@ public class Notification2 extends RealmObject implements Identifiable {
     public ReminderGroup window;
     public ReminderGroup reminderGroup;
     public Integer rank;
+    // Set while the record counts towards its groups (AppHelpers.decrementGroupCounts, GroupUpdater).
+    public boolean grouped;
 
     public Notification2() {
         // Must run before the setters below, because on a Realm proxy they are overridden and need
@@ -231,7 +233,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public long getCreatedTime() {
-        return this.createdTime;
+        return this.seqNum;
     }
 
     public ReminderGroup getWindow() {
@@ -307,7 +309,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setCreatedTime(long createdTime) {
-        this.createdTime = createdTime;
+        this.seqNum = createdTime;
     }
 
     public void setReminderGroup(ReminderGroup reminderGroup) {
@@ -326,5 +328,74 @@ public class Notification2 extends RealmObject implements Identifiable {
     public final long getId() {
         // Identity is the notification id, which is -1 until set.
         return getNotificationId();
+    }
+
+    // Names the callers use for the fields above: the sequence number (seqNum, held in seqNum and
+    // read as the created time), the app (settings), the content (schedule) and the snooze
+    // (reminderGroup, which SnoozeState.registerSnooze counts as the record's snooze).
+    public long getSeqNum() {
+        return this.seqNum;
+    }
+
+    public void setSeqNum(long seqNum) {
+        this.seqNum = seqNum;
+    }
+
+    public boolean isGrouped() {
+        return this.grouped;
+    }
+
+    public void setGrouped(boolean grouped) {
+        this.grouped = grouped;
+    }
+
+    public Episode getApp() {
+        return getSettings();
+    }
+
+    public Episode getEpisode() {
+        return getSettings();
+    }
+
+    public String getPackageName() {
+        Episode app = getApp();
+        return app != null ? app.getPackageName() : null;
+    }
+
+    public Podcast getNotificationInfo() {
+        return getSchedule();
+    }
+
+    public Podcast getContent() {
+        return getSchedule();
+    }
+
+    public void setContent(Podcast content) {
+        setSchedule(content);
+    }
+
+    public ReminderGroup getSnooze() {
+        return getReminderGroup();
+    }
+
+    public boolean isBookmarked() {
+        return isPinned();
+    }
+
+    public String getKey() {
+        return getTitle();
+    }
+
+    public String getGroupKey() {
+        return getDetail();
+    }
+
+    // The post time and its packed local date (see updateScheduledTime).
+    public void setPostTime(long postTime) {
+        updateScheduledTime(postTime);
+    }
+
+    public long getPostTime() {
+        return getScheduledTime();
     }
 }

@@ -121,4 +121,14 @@ public class Podcast extends RealmObject implements Identifiable {
             setLastUpdated(lastUpdated);
         }
     }
+
+    // The pending intent sequence number (queried as pendingIntentSeqNum) is kept in lastUpdated,
+    // which advanceLastUpdated only moves forward; openNapTarget passes it on as the tag.
+    public long getPendingIntentSeqNum() {
+        return getLastUpdated();
+    }
+
+    public long getTag() {
+        return getLastUpdated();
+    }
 }

@@ -107,4 +107,14 @@ public class ReminderGroup extends RealmObject implements Identifiable {
     public final long getId() {
         return getStartTime();
     }
+
+    // CreateSnoozeTransaction stores the snooze time in lastShown and the chosen interval in
+    // endTime.
+    public long getSnoozeUntil() {
+        return this.lastShown;
+    }
+
+    public long getSnoozeDuration() {
+        return this.endTime;
+    }
 }

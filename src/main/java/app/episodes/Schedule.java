@@ -115,4 +115,22 @@ public class Schedule extends RealmObject implements Identifiable {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
+
+    // The active link (the scheduler's state, which the service releases through setPaused).
+    public ScheduleLink getActiveLink() {
+        return getLink();
+    }
+
+    public ScheduleLink getState() {
+        return getLink();
+    }
+
+    public boolean isActive() {
+        return getActiveLink() != null;
+    }
+
+    // The next run: RealmTransactionTask restarts a scheduler by moving its start time.
+    public long getScheduledTime() {
+        return getStartTime();
+    }
 }

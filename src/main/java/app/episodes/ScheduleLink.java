@@ -15,6 +15,7 @@ public class ScheduleLink extends RealmObject implements Identifiable {
     public int kind;
     public long interval;
     public long lastShown;
+    public String summary;
 
     @Override
     public final long getId() {
@@ -64,5 +65,44 @@ public class ScheduleLink extends RealmObject implements Identifiable {
 
     public long getLastShown() {
         return lastShown;
+    }
+
+    // The link's mode is its kind; it runs from lastShown (start) to interval (end), as
+    // RealmTransactionTask restarts the schedule once interval has passed.
+    public int getMode() {
+        return getKind();
+    }
+
+    public void setMode(int mode) {
+        setKind(mode);
+    }
+
+    public long getStartTime() {
+        return this.lastShown;
+    }
+
+    public void setStartTime(long startTime) {
+        this.lastShown = startTime;
+    }
+
+    public long getEndTime() {
+        return this.interval;
+    }
+
+    public void setEndTime(long endTime) {
+        this.interval = endTime;
+    }
+
+    public String getSummary() {
+        return this.summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    // The feeds that target this link (ItemList.getScheduleLink).
+    public RealmResults<ItemList> getFeeds() {
+        return getItemList();
     }
 }

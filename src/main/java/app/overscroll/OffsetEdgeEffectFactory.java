@@ -16,7 +16,7 @@ public final class OffsetEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
     }
 
     @Override
-    public final EdgeEffect a(RecyclerView view, int i) {
+    public final EdgeEffect createEdgeEffect(RecyclerView view, int i) {
         EdgeEffect offsetEdgeEffect;
         Intrinsics.checkNotNullParameter(view, "view");
         // Only direction 1 gets the offset-following effect. Every other direction keeps the
@@ -26,7 +26,7 @@ public final class OffsetEdgeEffectFactory extends RecyclerView.EdgeEffectFactor
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             offsetEdgeEffect = new OffsetEdgeEffect(this.owner, context);
         } else {
-            offsetEdgeEffect = super.a(view, i);
+            offsetEdgeEffect = super.createEdgeEffect(view, i);
         }
         return offsetEdgeEffect;
     }

@@ -43,7 +43,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
         setEdgeEffectFactory(new OffsetEdgeEffectFactory(this));
         setScrollBarStyle(33554432);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableOffsetRecyclerView, 0, 0);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.styleableEe, 0, 0);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
             try {
                 if (obtainStyledAttributes.hasValue(0)) {
@@ -56,7 +56,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
         // setOffsetSize above can run before these fields exist, so it must not touch
         // scrollMetrics.
         this.scrollMetrics = new ScrollMetrics(this);
-        this.adapterObserver = new Y_2(1, this);
+        this.adapterObserver = new Y_2(1, () -> this.scrollMetrics.dirty = true);
     }
 
     private final void setOffset(int i) {
@@ -74,7 +74,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
 
     // A vertical scroll moves the offset the opposite way, within its bounds
     @Override
-    public void T(int i, int i2) {
+    public void onScrolled(int i, int i2) {
         if (i2 != 0) {
             setOffset(clampOffset(this.offset - i2));
         }
@@ -183,7 +183,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
             return;
         }
         OffsetSavedState offsetSavedState = (OffsetSavedState) parcelable;
-        super.onRestoreInstanceState(offsetSavedState.d);
+        super.onRestoreInstanceState(offsetSavedState.getSuperState());
         setOffset(clampOffset(offsetSavedState.offset));
     }
 
@@ -209,12 +209,12 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
         Y_2 adapterDataObserver = this.adapterObserver;
         // Move the observer to the new adapter so only the current one reports changes.
         if (adapter2 != null) {
-            adapter2.o(adapterDataObserver);
+            adapter2.unregisterAdapterDataObserver(adapterDataObserver);
         }
         super.setAdapter(adapter);
         RecyclerView.Adapter adapter3 = getAdapter();
         if (adapter3 != null) {
-            adapter3.l(adapterDataObserver);
+            adapter3.registerAdapterDataObserver(adapterDataObserver);
         }
         // The next layout derives the offset from the new content.
         this.needsOffsetReset = true;

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.widget.a_2;
+import androidx.customview.view.AbsSavedState;
 
-public final class OffsetSavedState extends a_2 {
+public final class OffsetSavedState extends AbsSavedState {
     public static final SavedStateCreator CREATOR = new SavedStateCreator();
     /**
      * May hold Integer.MAX_VALUE or MIN_VALUE, meaning pinned to the max or min bound rather than

@@ -1,6 +1,6 @@
 package app.overscroll;
 
-import T3.i_2;
+import kotlin.math.MathKt;
 
 public final class ScrollMetrics {
     public final OffsetRecyclerView view;
@@ -45,7 +45,7 @@ public final class ScrollMetrics {
         // 0.75*200+0.25*1000=400, and an extent of 300 becomes 225.
         float f = 1 - offset;
         this.scrollRange = verticalRangeOf;
-        this.scrollOffset = i_2.e0((f * verticalScrollOffset) + (offset * verticalRangeOf));
-        this.scrollExtent = i_2.e0(f * verticalScrollExtent);
+        this.scrollOffset = MathKt.roundToInt((f * verticalScrollOffset) + (offset * verticalRangeOf));
+        this.scrollExtent = MathKt.roundToInt(f * verticalScrollExtent);
     }
 }

@@ -35,8 +35,8 @@ public final class ConfirmScrollDialogFragment extends BaseDialogFragment implem
         // The second button is written straight into DialogParams. Its text is resolved now
         // through params.context, which must already be set when configureBuilder runs.
         DialogParams params = (DialogParams) builder.params;
-        params.buttonText = params.context.getText(2131886327);
-        params.buttonListener = listener;
+        params.neutralButtonText = params.context.getText(2131886327);
+        params.neutralButtonListener = listener;
     }
 
     @Override

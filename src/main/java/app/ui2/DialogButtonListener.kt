@@ -2,11 +2,12 @@ package app.ui2
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.base.DialogOwner
+import dialog.BaseDialogFragment as DialogOwner
 import app.compat.findPreference
 import app.compat.getNegativeButton
 import app.resources.StringResources
 import io.leao.nap.R
+import app.dialog.AccentDialogFragment
 import io.leao.nap.preference.NapplicationIconListPreference
 import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference
 
@@ -45,7 +46,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
             }
 
             1 -> {
-                val preferenceFragment = (ui2 as ConfirmScrollDialogFragment).O0()
+                val preferenceFragment = (ui2 as ConfirmScrollDialogFragment).parentFragmentManager
                         .findFragmentById(R.id.nav_host_fragment_content_napplication)
 
                 // Acts only when the current navigation host fragment is of this type and the
@@ -54,7 +55,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
                     val preference = preferenceFragment.findPreference(2131886667) as NapplicationIconListPreference?
 
                     if (preference != null) {
-                        preferenceFragment.a0.i?.C1(preference)
+                        preferenceFragment.preferenceManager.onDisplayPreferenceDialogListener?.onDisplayPreferenceDialog(preference)
                     }
                 }
                 return
@@ -75,7 +76,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
             }
 
             else -> {
-                val accentColorHost = (ui2 as AccentDialogFragment).O0()
+                val accentColorHost = (ui2 as AccentDialogFragment).parentFragmentManager
                         .findFragmentById(R.id.nav_host_fragment_content_napplication)
 
                 // As in branch 1: a different host fragment or a missing preference leaves the
@@ -84,7 +85,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
                     val p = accentColorHost.findPreference(2131886677) as ButtonAccentColorDialogPreference?
 
                     if (p != null) {
-                        accentColorHost.a0.i?.C1(p)
+                        accentColorHost.preferenceManager.onDisplayPreferenceDialogListener?.onDisplayPreferenceDialog(p)
                     }
                 }
                 return

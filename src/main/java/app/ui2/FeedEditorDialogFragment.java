@@ -18,7 +18,8 @@ import callbacks.TabOpenFunction;
 import app.compat.AppUtilsKt;
 import app.component.ComponentHelper;
 import app.lazy.LazyHolder;
-import app.handler.Dialog2;
+import androidx.appcompat.app.AlertDialog;
+import app.dialog.AccentDialogFragment;
 import app.focus.FocusKeyboardListener;
 import app.helpers2.AppUtils;
 import app.home.HomeController;
@@ -69,7 +70,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
     }
 
     @Override
-    public final void configureMenu(DialogBuilder dialogBuilder) {
+    public final void configureBuilder(DialogBuilder dialogBuilder) {
         // Positive button label: update for an existing feed, create otherwise
         int i2 = getViewModel().arguments.feedId != -1L ? 2131886266 : 2131886265;
         // Inflating here goes through createView, which assigns _binding.
@@ -79,7 +80,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
     }
 
     @Override
-    public final void onViewCreated(Dialog2 dialog, View view, Bundle bundle) {
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Intrinsics.checkNotNullParameter(view, "view");
         // The base class runs first, before any binding access.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import app.adapter.SnoozeTimeSpinnerAdapter;
 import app.di.FragmentComponentImpl;
-import dialog.BaseDialogFragment;
+import app.dialog.AccentDialogFragment;
 import app.helpers.AppHelpers;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
@@ -17,7 +17,7 @@ import app.viewmodel.ComponentProvider;
 /**
  * Dialog base class that lazily builds its component, wraps the context, and injects members once.
  */
-public abstract class HiltBaseDialogFragment extends BaseDialogFragment implements ComponentProvider {
+public abstract class HiltBaseDialogFragment extends AccentDialogFragment implements ComponentProvider {
     public android.content.ContextWrapper componentManager;
     public boolean contextInjectable;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;

@@ -29,8 +29,8 @@ import app.drawable.ScaleSpec;
 import app.focus.EditTextState;
 import app.focus.FocusKeyboardListener;
 import app.footer.FooterAttacher;
-import app.handler.Dialog2;
-import app.handler.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import alert.DialogParams;
 import app.helpers2.AppUtils;
 import app.icon.IconImageViewPool;
 import app.keys.SearchDialogBinding;
@@ -130,8 +130,8 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
     }
 
     @Override
-    public final void onViewCreatedDialog(Dialog2 dialog, View view, Bundle savedInstanceState) {
-        super.onViewCreatedDialog(dialog, view, savedInstanceState);
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
+        super.onViewCreated(dialog, view, savedInstanceState);
 
         final TextView titleView = (TextView) getBinding().title;
         titleView.setText(getTitleResId());
@@ -261,7 +261,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
     }
 
     @Override
-    public final void setupDialogBuilder(@NonNull DialogBuilder alertDialogBuilder) {
+    public final void configureBuilder(@NonNull DialogBuilder alertDialogBuilder) {
         alertDialogBuilder.setView(AppUtils.lateThemeResId(this, this, alertDialogBuilder));
         // The positive label comes from getButtonResId, which subclasses may override.
         alertDialogBuilder.setPositiveButton(getButtonResId(), new DialogButtonListener(this, 0x00000002));
@@ -276,7 +276,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
     }
 
     @Override
-    public final boolean onBackPressedDialog() {
+    public final boolean isBackCancelable() {
         final int duration = getViewModel().savedState.checkedId;
         if (duration != 2131296396) {
             return false;
@@ -305,7 +305,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         // Reads the fragment's dialog rather than the interface argument. Anything other than a
         // Dialog2 is ignored.
         final Dialog shownDialog = this.dialog;
-        final Dialog2 dialog2 = shownDialog instanceof Dialog2 ? (Dialog2) shownDialog : null;
+        final AlertDialog dialog2 = shownDialog instanceof AlertDialog ? (AlertDialog) shownDialog : null;
         if (dialog2 != null) {
             // Button lookups return null when the button was not created. Both null checks keep
             // this from failing then.
@@ -316,7 +316,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
                 // Enables the button only when the saved selection has entries.
                 final boolean isListEmpty = getViewModel().savedState.selection.isEmpty();
                 final Dialog currentDialog = this.dialog;
-                final Dialog2 dialog3 = currentDialog instanceof Dialog2 ? (Dialog2) currentDialog : null;
+                final AlertDialog dialog3 = currentDialog instanceof AlertDialog ? (AlertDialog) currentDialog : null;
 
                 if (dialog3 != null) {
                     // 0xfffffffd is -3, the same value as BUTTON3, so this is the button that just

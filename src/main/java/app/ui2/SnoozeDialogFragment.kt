@@ -21,9 +21,9 @@ import app.helpers.AppHelpers
 import app.helpers2.AppUtils
 import app.keys.SnoozeDialogBinding
 import app.parcel.SyncRecord
-import app.picker.DatePickerBaseDialogFragment
-import app.picker.TimePickerBaseDialogFragment
-import app.prefs.readSnoozeTime
+import app.dialog.DatePickerDialogFragment as DatePickerBaseDialogFragment
+import app.dialog.TimePickerDialogFragment as TimePickerBaseDialogFragment
+import app.shortcuts.ShortcutHelper.readEnumPreference as readSnoozeTime
 import app.resources.StringResources
 import app.selection.SnoozeTimeSelectionListener
 import app.ui.settings.SavedStateHolder
@@ -31,7 +31,8 @@ import app.view.FragmentViewFactory
 import dialog.DialogBuilder
 import io.leao.nap.R
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService
-import io.leao.nap.snooze.SnoozeTime
+import app.time.SnoozeTime
+import app.accent.ThemeColorSpec
 import io.leao.nap.view.CheckableFrameLayout
 import io.leao.nap.view.DayTextView
 import io.leao.nap.view.DynamicWidthSpinner
@@ -41,6 +42,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import tint.TintHelper
+import ui.DatePickedListener as DateSetListener
 
 /**
  * Dialog that snoozes either for a preset duration picked in the spinner or until a chosen day and
@@ -130,7 +132,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         // it at this instance's listener.
         childFragmentManager.findFragmentByTag("p3.c")?.let {
             (it as DatePickerBaseDialogFragment).apply {
-                callbacks.listener = dateSetListener
+                pickerHelper.cancelListener = dateSetListener
             }
         }
 
@@ -141,7 +143,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         // Same as for the date picker, using the tag from showTimePicker.
         childFragmentManager.findFragmentByTag("p3.i")?.let {
             (it as TimePickerBaseDialogFragment).apply {
-                callbacks.listener = timeSetListener
+                pickerHelper.cancelListener = timeSetListener
             }
         }
 
@@ -186,7 +188,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
                 )
             }
 
-            A1(false, false)
+            dismiss()
 
         } else if (dayTimeRadioButton.isChecked) {
 
@@ -219,7 +221,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
                     snoozeUntil = dateTimeMillis
                 )
 
-                A1(false, false)
+                dismiss()
             } else {
                 val nextDayTime       = dateTime.plusDays(1L)
                 // The last millisecond of the chosen day: for 14 March 09:00 this is 15 March
@@ -330,7 +332,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         // as 2.
         val month       = dayTextView.month - 1
         val dayOfMonth  = dayTextView.dayOfMonth
-        val accentColor = AppHelpers.getStoredParcelable(this)
+        val accentColor = AppHelpers.getStoredParcelable<ThemeColorSpec?>(this)
         val listener    = dateSetListener
 
         val fragment  = DatePickerDialogFragment()
@@ -338,9 +340,9 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         arguments.putInt("year", year)
         arguments.putInt("month", month)
         arguments.putInt("day", dayOfMonth)
-        fragment.x1(arguments)
+        fragment.arguments = arguments
         AppHelpers.argumentsOf(fragment).putParcelable("1___key", accentColor)
-        fragment.callbacks.listener = listener
+        fragment.pickerHelper.cancelListener = listener
         // This tag must match the lookup in onViewCreated so a restored picker gets its listener
         // back.
         fragment.show(childFragmentManager, "p3.c")
@@ -349,7 +351,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
     fun showTimePicker() {
         val hour        = timeTextView.hour
         val minute      = timeTextView.minute
-        val accentColor = AppHelpers.getStoredParcelable(this)
+        val accentColor = AppHelpers.getStoredParcelable<ThemeColorSpec?>(this)
         val listener    = timeSetListener
 
         val fragment  = TimePickerCancelableDialogFragment()
@@ -357,9 +359,9 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         arguments.putInt("hour", hour)
         arguments.putInt("minute", minute)
         arguments.putSerializable("is24Hour", null)
-        fragment.x1(arguments)
+        fragment.arguments = arguments
         AppHelpers.argumentsOf(fragment).putParcelable("1___key", accentColor)
-        fragment.callbacks.listener = listener
+        fragment.pickerHelper.cancelListener = listener
         fragment.show(childFragmentManager, "p3.i")
     }
 
@@ -391,15 +393,15 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         return binding.root
     }
 
-    final override fun b1(savedInstanceState: Bundle?) {
-        super.b1(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing bundle or key leaves pickerShowing false.
         pickerShowing = savedInstanceState?.getBoolean("4__key", false) ?: false
     }
 
 
-    final override fun n1(outState: Bundle) {
-        super.n1(outState)
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putBoolean("4__key", pickerShowing)
     }
 

@@ -12,7 +12,7 @@ public final class TabTintState {
 
 	public float thickness;
 
-	public TabRange range;
+	public widget.TabStyle range;
 
 	public float fraction;
 
@@ -23,12 +23,12 @@ public final class TabTintState {
 	public final boolean updateTintColor() {
 		// Get integer colors
 		final float p0 = fraction;
-		final TabRange range = this.range;
-		final int startColor = range.start;
-		final int endColor = range.end;
+		final widget.TabStyle range = this.range;
+		final int startColor = range.fromColor;
+		final int endColor = range.toColor;
 
 		// Blend and interpolate
-		final int interpolatedColor = C.a_2.c(startColor, endColor, p0);
+		final int interpolatedColor = androidx.core.graphics.ColorUtils.blendARGB(startColor, endColor, p0);
 
 		// Update tint
 		final ColorStateList tintList = this.tintList;

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InsetRippleBackground extends BackgroundCache {
+public final class InsetRippleBackground extends DrawableCache {
     // Constant states shared by all instances, keyed by color.
     public static final SparseArray insetCache = new SparseArray();
 

@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class RippleBackground extends BackgroundCache {
+public class RippleBackground extends DrawableCache {
     // Constant states shared by all instances, keyed by color.
     public static final SparseArray rippleCache = new SparseArray();
 

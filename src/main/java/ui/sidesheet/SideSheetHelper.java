@@ -6,7 +6,7 @@ import app.episodes.Podcast;
 import app.view3.AppConstants;
 import app.view3.LabelFormatter;
 
-import T3.f_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 
@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.handler.E_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.app.AppCompatDialog;
-import app.handler.r_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import kotlin.jvm.functions.Function2;
 
@@ -164,19 +164,19 @@ public abstract class SideSheetHelper {
      * Does nothing on API 29 and above. It acts only when the dialog is an AppCompatDialog whose getDelegate() is
      * non-null.
      */
-    public static void applyLegacyDialogFix(x3.a_2 fragment) {
+    public static void applyLegacyDialogFix(DialogFragment fragment) {
         if (29 <= Build.VERSION.SDK_INT) {
             return;
         }
-        Dialog dialog = fragment.f();
+        Dialog dialog = fragment.getDialog();
         AppCompatDialog homeDialog = null;
         if (dialog instanceof AppCompatDialog) {
             homeDialog = (AppCompatDialog) dialog;
         }
         if (homeDialog != null) {
-            r_2 idleAction = homeDialog.getDelegate();
+            AppCompatDelegate idleAction = homeDialog.getDelegate();
             if (idleAction != null) {
-                ((E_2) idleAction).n(true, true);
+                idleAction.applyDayNight();
             }
         }
     }
@@ -199,9 +199,9 @@ public abstract class SideSheetHelper {
 
     public static void runAndComplete(Function2 block, kotlinx.coroutines.AbstractCoroutine receiver, kotlinx.coroutines.AbstractCoroutine completion) {
         try {
-            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(f_2.x(((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).create(receiver, completion)), Unit.INSTANCE, null);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(((kotlin.coroutines.jvm.internal.BaseContinuationImpl) block).create(receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable throwable) {
-            completion.resumeWith(f_2.h(throwable));
+            completion.resumeWith(kotlin.ResultKt.createFailure(throwable));
             throw throwable;
         }
     }

@@ -2,7 +2,6 @@ package ui.sidesheet;
 
 import B.o_2;
 
-import B6.e;
 
 import androidx.core.view.ViewCompat;
 
@@ -53,6 +52,6 @@ public final class StateSetCommand implements u_2 {
             }
             return true;
         }
-        throw new IllegalArgumentException(e.m(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+        throw new IllegalArgumentException("STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
     }
 }

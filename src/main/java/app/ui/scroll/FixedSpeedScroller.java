@@ -19,24 +19,24 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
     public Integer pendingTargetPosition;
 
     @Override
-    public final void j(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+    public final void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         Intrinsics.checkNotNullParameter(state, "state");
         // A pending limit is used once, becoming the action's target in place of the base tracking
         // step.
         Integer targetPositionOverride = this.pendingTargetPosition;
         if (targetPositionOverride != null) {
             this.pendingTargetPosition = null;
-            action.d = targetPositionOverride;
+            action.jumpTo(targetPositionOverride);
         } else {
-            super.j(dx, dy, state, action);
+            super.onSeekTargetStep(dx, dy, state, action);
         }
     }
 
     @Override
-    public final void k() {
+    public final void onStop() {
         // The pending limit is cleared before the base reset so it cannot carry into the next run.
         this.pendingTargetPosition = null;
-        super.k();
+        super.onStop();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
         int limitPosition = (int) (float) Math.ceil(this.screenSize * 10 / ((Number) factors.getSecond()).floatValue());
         Float distance;
         if (limitPosition < scrollEdgePosition) {
-            // The next j call hands this position to the action.
+            // The next onSeekTargetStep call hands this position to the action.
             this.pendingTargetPosition = limitPosition;
             distance = super.computeScrollDistance(manager, firstVisiblePosition, limitPosition, scrollEdgeView, factors);
         } else {
@@ -78,7 +78,7 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
 
     public final void startScroll(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        this.m();
+        this.stop();
         RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
         LinearLayoutManager layoutManager;
         if (current instanceof LinearLayoutManager) {
@@ -90,7 +90,7 @@ public final class FixedSpeedScroller extends BaseSmoothScroller {
         // A scroll starts only when there is at least one item, and the target is always position
         // 0.
         if (layoutManager != null && layoutManager.getItemCount() > 0) {
-            this.a = 0;
+            this.setTargetPosition(0);
             layoutManager.startSmoothScroll(this);
         }
     }

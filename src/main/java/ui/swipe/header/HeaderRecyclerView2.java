@@ -51,11 +51,11 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
 
     /**
      * scrollBy is the negated sum of vertical scrolls since the last header draw. For example,
-     * T(0, 30) then T(0, -10) leaves -20.
+     * onScrolled(0, 30) then onScrolled(0, -10) leaves -20.
      */
     @Override
-    public final void T(int dx, int scrollY) {
-        super.T(dx, scrollY);
+    public final void onScrolled(int dx, int scrollY) {
+        super.onScrolled(dx, scrollY);
         int scroll = -scrollY;
         this.scrollBy += scroll;
     }

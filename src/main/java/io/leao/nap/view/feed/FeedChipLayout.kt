@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
-import feed.NapplicationListSettings
+import app.widget.IntSavedState as NapplicationListSettings
 import feed.OnFeedChipSelectedListener
 import io.leao.nap.R
 import app.tabs3.TabTitle
@@ -58,8 +58,8 @@ class FeedChipLayout(context: Context, attrs: AttributeSet?) :
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is NapplicationListSettings) {
             // The base class gets back only its own saved state, not the wrapper.
-            super.onRestoreInstanceState(state.superState)
-            selectedIndex = state.selectedIndex
+            super.onRestoreInstanceState(state.parentState)
+            selectedIndex = state.value
         } else super.onRestoreInstanceState(state)
     }
 
@@ -67,7 +67,7 @@ class FeedChipLayout(context: Context, attrs: AttributeSet?) :
         // If the base class saves nothing, the selection is not saved either.
         return super.onSaveInstanceState()?.let {
             NapplicationListSettings(it).apply {
-                this.selectedIndex = this@FeedChipLayout.selectedIndex
+                this.value = this@FeedChipLayout.selectedIndex
             }
         }
     }

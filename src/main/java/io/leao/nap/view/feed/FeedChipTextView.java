@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.base.ItemChildView;
 
-import savedstate.FeedChipSavedState;
+import app.widget.IntSavedState;
 
 import app.tabs3.TabTitle;
 
@@ -31,9 +31,9 @@ public final class FeedChipTextView extends ItemChildView {
 
 	@Override
 	public final void onRestoreInstanceState(Parcelable state) {
-		if (state instanceof FeedChipSavedState) {
-			FeedChipSavedState savedState = (FeedChipSavedState) state;
-			super.onRestoreInstanceState(savedState.superState);
+		if (state instanceof IntSavedState) {
+			IntSavedState savedState = (IntSavedState) state;
+			super.onRestoreInstanceState(savedState.parentState);
 			// A null saved value keeps the current chip rather than clearing it.
 			if (savedState.value != null) {
 				setFeedChip(TabTitle.values()[savedState.value]);
@@ -50,7 +50,7 @@ public final class FeedChipTextView extends ItemChildView {
 		if (superState == null) {
 			return null;
 		}
-		FeedChipSavedState savedState = new FeedChipSavedState(superState);
+		IntSavedState savedState = new IntSavedState(superState);
 		TabTitle feedChip = this.feedChip;
 		// The chip is stored by ordinal, so reordering the TabTitle constants changes which chip a
 		// saved state restores to.

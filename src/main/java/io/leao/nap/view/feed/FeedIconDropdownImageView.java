@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import io.leao.nap.view.PopupWindowImageView;
 
-import savedstate.FeedIconDropdownSavedState;
+import app.widget.IntSavedState;
 
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
@@ -33,9 +33,9 @@ public final class FeedIconDropdownImageView extends PopupWindowImageView {
 
 	@Override
 	public final void onRestoreInstanceState(Parcelable state) {
-		if (state instanceof FeedIconDropdownSavedState) {
-			FeedIconDropdownSavedState savedState = (FeedIconDropdownSavedState) state;
-			super.onRestoreInstanceState(savedState.superState);
+		if (state instanceof IntSavedState) {
+			IntSavedState savedState = (IntSavedState) state;
+			super.onRestoreInstanceState(savedState.parentState);
 			// A null saved value keeps the current icon rather than clearing it.
 			if (savedState.value != null) {
 				setFeedIcon(TabResolver.fromId(savedState.value));
@@ -52,7 +52,7 @@ public final class FeedIconDropdownImageView extends PopupWindowImageView {
 		if (superState == null) {
 			return null;
 		}
-		FeedIconDropdownSavedState savedState = new FeedIconDropdownSavedState(superState);
+		IntSavedState savedState = new IntSavedState(superState);
 		Tab feedIcon = this.feedIcon;
 		// Stored as categoryId, or null when no icon is set.
 		savedState.value = (feedIcon != null) ? feedIcon.categoryId : null;

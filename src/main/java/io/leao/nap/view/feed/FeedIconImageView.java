@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import widget.ImageViewBase;
 
-import savedstate.FeedIconSavedState;
+import app.widget.IntSavedState;
 
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
@@ -32,9 +32,9 @@ public final class FeedIconImageView extends ImageViewBase {
 
 	@Override
 	public final void onRestoreInstanceState(Parcelable state) {
-		if (state instanceof FeedIconSavedState) {
-			FeedIconSavedState savedState = (FeedIconSavedState) state;
-			super.onRestoreInstanceState(savedState.superState);
+		if (state instanceof IntSavedState) {
+			IntSavedState savedState = (IntSavedState) state;
+			super.onRestoreInstanceState(savedState.parentState);
 			// A null saved value keeps the current icon rather than clearing it.
 			if (savedState.value != null) {
 				setFeedIcon(TabResolver.fromId(savedState.value));
@@ -51,7 +51,7 @@ public final class FeedIconImageView extends ImageViewBase {
 		if (superState == null) {
 			return null;
 		}
-		FeedIconSavedState savedState = new FeedIconSavedState(superState);
+		IntSavedState savedState = new IntSavedState(superState);
 		Tab feedIcon = this.feedIcon;
 		// Stored as categoryId, or null when no icon is set.
 		savedState.value = (feedIcon != null) ? feedIcon.categoryId : null;

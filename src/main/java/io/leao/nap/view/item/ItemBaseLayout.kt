@@ -19,7 +19,7 @@ import app.itemview.AccentOverlay
 import app.itemview.ItemOverlay
 import app.itemview.ItemResourceLoader
 import app.lazy.LazyHolder
-import app.res.loadDrawable
+import app.helpers2.AppUtils.loadVectorDrawable
 import io.leao.nap.R
 import app.widget.BaseViewGroupLayoutParams
 import io.leao.nap.view.ElapsedDateTimeTextView
@@ -90,14 +90,14 @@ open class ItemBaseLayout<T : TextView>(
         }
 
         feedIndicator = AccentOverlay(this) {
-            context.loadDrawable(R.drawable.ic_rss_feed_vec)
+            loadVectorDrawable(context, R.drawable.ic_rss_feed_vec)
         }
         snoozeIndicator = AccentOverlay(this) {
-            context.loadDrawable(R.drawable.ic_access_alarms_vec)
+            loadVectorDrawable(context, R.drawable.ic_access_alarms_vec)
         }
         // The canceled drawable is cached in the shared holder.
         if (holder.canceledDrawable as Drawable? == null) {
-            holder.canceledDrawable = context.loadDrawable(R.drawable.ic_warning_vec)
+            holder.canceledDrawable = loadVectorDrawable(context, R.drawable.ic_warning_vec)
         }
         val canceledDrawable = holder.canceledDrawable as Drawable?
         canceledIndicator = ItemOverlay(
@@ -597,13 +597,13 @@ open class ItemBaseLayout<T : TextView>(
         var currentX = anchorParams.right
 
         if (showFeed) {
-            feedIndicator.offsetX = currentX + indicatorGap
+            feedIndicator.offsetX = (currentX + indicatorGap).toFloat()
             feedIndicator.offsetY = anchorParams.y + baselineOffset
             currentX += feedIndicator.width + indicatorGap
         }
 
         if (showSnooze) {
-            snoozeIndicator.offsetX = currentX + indicatorGap
+            snoozeIndicator.offsetX = (currentX + indicatorGap).toFloat()
             snoozeIndicator.offsetY = anchorParams.y + baselineOffset
         }
         if (showCanceled) {

@@ -21,12 +21,12 @@ public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void H0(RecyclerView.State state, int[] extraLayoutSpace) {
-        super.H0(state, extraLayoutSpace);
+    public final void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        super.calculateExtraLayoutSpace(state, extraLayoutSpace);
 
         // extraSpace must be non-zero, or the modulo throws. When the remainder is 0 or 1, both
         // entries grow by one.
-        if (n % extraSpace < 2) {
+        if (getWidth() % extraSpace < 2) {
             ++extraLayoutSpace[0];
             ++extraLayoutSpace[1];
         }

@@ -18,12 +18,12 @@ public final class LinearDurationSmoothScrollLinearLayoutManager extends LinearL
     }
 
     @Override
-    public final void E0(RecyclerView recyclerView,
+    public final void smoothScrollToPosition(RecyclerView recyclerView,
                          RecyclerView.State state,
                          int position) {
         // The target is stored on the shared scroller before it starts, so a later request
         // overwrites an earlier target.
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

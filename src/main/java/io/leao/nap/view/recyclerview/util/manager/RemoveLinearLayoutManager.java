@@ -24,14 +24,14 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void U(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         // This reference is used to post and cancel removeRunnable. V clears it.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final void V(RecyclerView view, RecyclerView.Recycler recycler) {
-        super.V(view, recycler);
+    public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         // Cancels any pending runnable before the reference is dropped.
         if (view != null)
             view.removeCallbacks(this.removeRunnable);
@@ -39,11 +39,11 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(RecyclerView.Recycler recycler,
+    public final void onMeasure(RecyclerView.Recycler recycler,
                          RecyclerView.State state,
                          int widthSpec,
                          int heightSpec) {
-        super.h0(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
         final RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null)
             return;
@@ -74,13 +74,13 @@ public final class RemoveLinearLayoutManager extends LinearLayoutManager {
      * Until the removal delay has elapsed, the last offset is kept.
      */
     @Override
-    public final void x0(int position, int offset) {
+    public final void scrollToPositionWithOffset(int position, int offset) {
         // The clock is elapsedRealtime, so wall-clock changes do not shift the window. Inside the
         // window, offset is ignored and lastDy is not updated.
         if (SystemClock.elapsedRealtime() < suppressUntil) {
-            super.x0(position, lastDy);
+            super.scrollToPositionWithOffset(position, lastDy);
         } else {
-            super.x0(position, offset);
+            super.scrollToPositionWithOffset(position, offset);
             lastDy = offset;
         }
     }

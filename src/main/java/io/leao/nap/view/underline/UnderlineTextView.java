@@ -1,0 +1,25 @@
+package io.leao.nap.view.underline;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text view of an item's bookmark line whose text is underlined while setUnderlined(true) holds.
+ */
+public class UnderlineTextView extends AppCompatTextView {
+
+    public UnderlineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public final void setUnderlined(boolean underlined) {
+        int flags = getPaintFlags();
+        int newFlags = underlined ? flags | Paint.UNDERLINE_TEXT_FLAG : flags & ~Paint.UNDERLINE_TEXT_FLAG;
+        if (newFlags != flags) {
+            setPaintFlags(newFlags);
+        }
+    }
+}
