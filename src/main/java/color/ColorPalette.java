@@ -1,11 +1,10 @@
 package color;
 
-import comparators.Comparator2;
+import N6.w_2;
 
 import app.helpers.AppHelpers;
 
-import app.util.collections.ArrayAsCollection;
-import app.util.collections.CollectionSort;
+import kotlin.collections.CollectionsKt;
 
 import android.util.SparseArray;
 
@@ -77,16 +76,16 @@ public final class ColorPalette extends Lambda implements Function0 {
         }
         return hslColorArr2;
       case 2:
-        ArrayList colors = new ArrayList(new ArrayAsCollection(new Integer[]{ 15753874, 15037299, 13538264, 11771355, 10463450, 6600182, 5093036, 8505220, 14477173, 16773494, 16747109 }, true));
+        ArrayList colors = new ArrayList(java.util.Arrays.asList(new Integer[]{ 15753874, 15037299, 13538264, 11771355, 10463450, 6600182, 5093036, 8505220, 14477173, 16773494, 16747109 }));
         // Sorting is skipped for lists with fewer than two entries.
         if (colors.size() > 1) {
-          CollectionSort.sortWith(colors, new Comparator2(5));
+          CollectionsKt.sortWith(colors, new w_2(5));
         }
         return colors;
       case 3:
-        ArrayList colors2 = new ArrayList(new ArrayAsCollection(new Integer[]{ 15277667, 16007990, 10233776, 6765239, 4149685, 2001125, 38536, 4431943, 8550167, 16088855, 16011550 }, true));
+        ArrayList colors2 = new ArrayList(java.util.Arrays.asList(new Integer[]{ 15277667, 16007990, 10233776, 6765239, 4149685, 2001125, 38536, 4431943, 8550167, 16088855, 16011550 }));
         if (colors2.size() > 1) {
-          CollectionSort.sortWith(colors2, new Comparator2(6));
+          CollectionsKt.sortWith(colors2, new w_2(6));
         }
         return colors2;
       // Variant 4 and any other variant return an empty SparseArray used as a per-colour cache.

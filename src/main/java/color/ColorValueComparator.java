@@ -3,12 +3,12 @@ package color;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
 
-import image.ImageBinding;
+import androidx.palette.graphics.Palette;
 
 import java.util.Comparator;
 
 /**
- * Orders ImageBinding values by their swatch score; any other type fails the cast. Each call
+ * Orders Palette.Swatch values by their swatch score; any other type fails the cast. Each call
  * rescores both sides, though the HSL lookup is cached per colour.
  */
 public final class ColorValueComparator implements Comparator {
@@ -22,8 +22,8 @@ public final class ColorValueComparator implements Comparator {
 
   @Override
   public final int compare(Object obj, Object obj2) {
-    Double valueOf = NapHelpers.scoreSwatchTarget((ImageBinding) obj, this.colorSet, ColorLookup.getInterpolatedColor(((ImageBinding) obj).color, this.darkTheme));
-    Double valueOf2 = NapHelpers.scoreSwatchTarget((ImageBinding) obj2, this.colorSet, ColorLookup.getInterpolatedColor(((ImageBinding) obj2).color, this.darkTheme));
+    Double valueOf = NapHelpers.scoreSwatchTarget((Palette.Swatch) obj, this.colorSet, ColorLookup.getInterpolatedColor(((Palette.Swatch) obj).getRgb(), this.darkTheme));
+    Double valueOf2 = NapHelpers.scoreSwatchTarget((Palette.Swatch) obj2, this.colorSet, ColorLookup.getInterpolatedColor(((Palette.Swatch) obj2).getRgb(), this.darkTheme));
     return AppUtils.compareValues(valueOf, valueOf2);
   }
 }

@@ -14,7 +14,7 @@ public final class DialogBuilder extends AlertDialog.Builder {
 
     public final BaseDialogFragment fragment;
     public View inflatedView;
-    /** The neutral button, which fragments fill in directly; applied in create(). */
+    /** The message and neutral button, which fragments fill in directly; applied in create(). */
     public final DialogParams params;
 
     public DialogBuilder(BaseDialogFragment baseDialogFragment, Context context, int i) {
@@ -29,6 +29,9 @@ public final class DialogBuilder extends AlertDialog.Builder {
         // BaseDialogFragment.onGetLayoutInflater reads customView to call onViewCreated. Without this
         // assignment that callback is skipped.
         this.fragment.customView = this.inflatedView;
+        if (this.params.message != null) {
+            setMessage(this.params.message);
+        }
         if (this.params.neutralButtonText != null) {
             setNeutralButton(this.params.neutralButtonText, this.params.neutralButtonListener);
         }

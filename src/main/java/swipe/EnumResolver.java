@@ -1,6 +1,6 @@
 package swipe;
 
-import app.util.collections.CollectionSizes;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class EnumResolver {
         if (map == null) {
             DateFormatStyle[] enumObjs = DateFormatStyle.values();
             // The capacity is never below 16, so even a small enum gets at least that table size.
-            int capacity = CollectionSizes.capacityFor(enumObjs.length);
+            int capacity = MapsKt.mapCapacity(enumObjs.length);
             if (capacity < 16) capacity = 16;
             LinkedHashMap created = new LinkedHashMap<>(capacity);
             for (DateFormatStyle entry : enumObjs) {

@@ -58,7 +58,7 @@ public class TintColorPair implements TemporalAdjuster {
 
 	public TintColorPair(int indexInWeek, org.threeten.bp.DayOfWeek dow) {
 		this.kind = 3;
-		G1.a_2.s0(dow, "dayOfWeek");
+		org.threeten.bp.jdk8.Jdk8Methods.requireNonNull(dow, "dayOfWeek");
 		this.mode = indexInWeek;
 		this.value = dow.getValue();
 	}

@@ -191,7 +191,7 @@ public final class TintSupplier extends kotlin.jvm.internal.Lambda implements ko
 			default: {
 				((PreferenceSettingsFragment) stateColors).getClass();
 
-				StringResources.requireValid(tintColor);
+				StringResources.applyNightMode(tintColor);
 
 				int titleRes = 2131886637;
 				// colorValue 2 and 3 pick other titles, and any other accepted value keeps the

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.compat.AppUtilsKt;
 import app.datetime.DateTextFormatter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.tasks.DelayedAction;
 import org.threeten.bp.temporal.ChronoUnit;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -60,7 +59,7 @@ public final class DayGridAdapter extends SelectableAdapter {
         String formatDayOfWeek = dateTimeFormatter.formatDayOfWeek(dayOfWeek);
         boolean b = dayViewHolder.owner.selectedIds.contains(dayViewHolder.itemId);
         dayViewHolder.itemView.setSelected(b);
-        DelayedAction delayedAction = dayViewHolder.binding;
+        ItemDayGridBinding delayedAction = dayViewHolder.binding;
         ((TextView) delayedAction.dateView).setText(formatMonthShort);
         ((TextView) delayedAction.dayOfWeekView).setText(formatDayOfWeek);
         ((TextView) delayedAction.dayOfMonthView).setText(String.format("%02d", Integer.valueOf(localDate.getDayOfMonth())));
@@ -80,7 +79,7 @@ public final class DayGridAdapter extends SelectableAdapter {
                 i = R.id.date_view;
                 TextView textView3 = (TextView) ViewHelper.findViewByIdRecursive(inflate, R.id.date_view);
                 if (textView3 != null) {
-                    DelayedAction delayedAction = new DelayedAction(
+                    ItemDayGridBinding delayedAction = new ItemDayGridBinding(
                             (AccentColorSelectableLinearLayout) inflate,
                             textView,
                             textView2,

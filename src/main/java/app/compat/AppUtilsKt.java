@@ -173,7 +173,7 @@ public abstract class AppUtilsKt {
 
         org.threeten.bp.LocalDateTime localDateTime = zonedDateTime.toLocalDateTime();
         int dayOfYear = localDateTime.toLocalDate().getDayOfYear();
-        int year = zonedDateTime.getDayOfMonth();
+        int year = zonedDateTime.getYear();
         Context context = printer.context;
 
         String text;

@@ -22,15 +22,15 @@ public final class DateInfo
     public DateInfo()
     {
         ZonedDateTime systemNow = AppUtilsKt.atSystemZone(LocalDate.now());
-        todayDay = systemNow.getDayOfMonth();
+        todayDay = systemNow.getYear();
         todayWeekday = systemNow.toLocalDateTime().toLocalDate().getDayOfYear();
         todayStart = AppUtilsKt.toEpochMillis(systemNow);
         ZonedDateTime date = systemNow.plusDays(-1L);
-        yesterdayDay = date.getDayOfMonth();
+        yesterdayDay = date.getYear();
         yesterdayWeekday = date.toLocalDateTime().toLocalDate().getDayOfYear();
         // Called on date, which already carries the -1 shift, so 2 is needed to reach tomorrow.
         date = date.plusDays(2L);
-        tomorrowDay = date.getDayOfMonth();
+        tomorrowDay = date.getYear();
         tomorrowWeekday = date.toLocalDateTime().toLocalDate().getDayOfYear();
         tomorrowStart = AppUtilsKt.toEpochMillis(date);
     }

@@ -58,7 +58,7 @@ import app.snooze.SnoozeScheduler
 import app.sync.RealmDataSource
 import app.sync.SyncManager
 import app.tabs.NotificationChannelHelper
-import app.tasks.DelayedAction
+import app.cache.TabCache
 import app.work.CodecCache
 import app.worker.CleanupWorkerFactory
 import app.worker.NapplicationUpdateWorkerFactory
@@ -266,8 +266,8 @@ class ComponentProvider<T>(
             val tabManager = TabManager(
                 app,
                 registry.realmFlowHolderProvider.get(),
-                Navigator(6),
-                DelayedAction(10),
+                Navigator(),
+                TabCache(),
             )
             tabManager
         }

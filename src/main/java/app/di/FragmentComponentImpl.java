@@ -58,7 +58,7 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
         ClickCallback, SelectCallback, ChangeCallback, HomeEventCollector,
         BackPressCallback, TitleCallback, MenuCallback, ToolbarCallback,
         ResultHandler, FilterCallback, SearchCallback, ScrollCallback,
-        PopupCallback, HomeNavHandler, HomeTabHandler, HomeDialogHandler,
+        PopupCallback, app.ui2.SnoozeDialogComponent, HomeNavHandler, HomeTabHandler, HomeDialogHandler,
         HiltInjectable, HiltAware, HiltEntry, HomeItemHandler, HomeDataHandler,
         HomeRefreshHandler, HomeStateHandler, HomeScrollHandler, HomeEventHandler,
         HomeFilterHandler, HomeSortHandler, HomeSearchHandler, HomeSelectionHandler,

@@ -160,11 +160,12 @@ public class AppGroup extends RealmObject implements Identifiable {
 
     // The group's apps are its applications list; its type is kept in appCount (0 is the
     // exclusive type, as FilterSettings reads it).
-    public RealmList getApps() {
+    @SuppressWarnings("unchecked")
+    public RealmList<Episode> getApps() {
         return getApplications();
     }
 
-    public void setApps(RealmList apps) {
+    public void setApps(RealmList<Episode> apps) {
         this.applications = apps;
     }
 
@@ -190,5 +191,9 @@ public class AppGroup extends RealmObject implements Identifiable {
 
     public long getVersion() {
         return this.version;
+    }
+
+    public long getKey() {
+        return getAppId();
     }
 }

@@ -528,4 +528,34 @@ public class ItemList extends RealmObject implements Identifiable {
     public void setActive(boolean active) {
         setLocked(active);
     }
+
+    // addItem's bookkeeping under the names AppUtils uses: the total weight is the revision
+    // count (count), the version is the revision and updatedAt the update time.
+    public int getTotalWeight() {
+        return getRevisionCount();
+    }
+
+    public void setTotalWeight(int totalWeight) {
+        setRevisionCount(totalWeight);
+    }
+
+    public int getCount() {
+        return getRevisionCount();
+    }
+
+    public long getVersion() {
+        return getRevision();
+    }
+
+    public void setVersion(long version) {
+        setRevision(version);
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        setUpdatedTime(updatedAt);
+    }
+
+    public String getName() {
+        return getTitle();
+    }
 }

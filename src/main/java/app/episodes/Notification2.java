@@ -18,7 +18,7 @@ public class Notification2 extends RealmObject implements Identifiable {
 
     public long id;
     public long seqNum;
-    public int priority;
+    public int type;
     public long dueTime;
 
     public boolean active;
@@ -29,9 +29,9 @@ public class Notification2 extends RealmObject implements Identifiable {
     public boolean visible;
     public boolean sound;
 
-    public String title;
-    public String message;
-    public String detail;
+    public String key;
+    public String tag;
+    public String groupKey;
     public long scheduledTime;
     public int repeatCount;
     public int interval;
@@ -41,7 +41,7 @@ public class Notification2 extends RealmObject implements Identifiable {
 
     public Notification2 parentNotification;
 
-    public RealmList subtasks;
+    public RealmList children;
     public Episode settings;
     public Podcast schedule;
     public ReminderGroup window;
@@ -49,6 +49,10 @@ public class Notification2 extends RealmObject implements Identifiable {
     public Integer rank;
     // Set while the record counts towards its groups (AppHelpers.decrementGroupCounts, GroupUpdater).
     public boolean grouped;
+    // Flags that RuleRepository stores from the notification entry.
+    public boolean forced;
+    public boolean removable;
+    public boolean clearable;
 
     public Notification2() {
         // Must run before the setters below, because on a Realm proxy they are overridden and need
@@ -121,11 +125,11 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public int getPriority() {
-        return this.priority;
+        return this.type;
     }
 
     public String getDetail() {
-        return this.detail;
+        return this.groupKey;
     }
 
     public long getNotificationId() {
@@ -177,7 +181,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public String getTitle() {
-        return this.title;
+        return this.key;
     }
 
     public Podcast getSchedule() {
@@ -205,7 +209,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public String getMessage() {
-        return this.message;
+        return this.tag;
     }
 
     public Notification2 getParentNotification() {
@@ -213,7 +217,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public RealmList getSubtasks() {
-        return this.subtasks;
+        return this.children;
     }
 
     public long getScheduledTime() {
@@ -245,7 +249,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setDetail(String str) {
-        this.detail = str;
+        this.groupKey = str;
     }
 
     public void setNotificationId(long notificationId) {
@@ -269,7 +273,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setTitle(String str) {
-        this.title = str;
+        this.key = str;
     }
 
     public void setSchedule(Podcast podcast) {
@@ -285,7 +289,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setMessage(String str) {
-        this.message = str;
+        this.tag = str;
     }
 
     public void setParentNotification(Notification2 notification2) {
@@ -293,7 +297,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public void setSubtasks(RealmList subtasks) {
-        this.subtasks = subtasks;
+        this.children = subtasks;
     }
 
     public void setScheduledTime(long scheduledTime) {
@@ -397,5 +401,51 @@ public class Notification2 extends RealmObject implements Identifiable {
 
     public long getPostTime() {
         return getScheduledTime();
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTag() {
+        return this.tag;
+    }
+
+    public RealmList getChildren() {
+        return this.children;
+    }
+
+    public boolean isForced() {
+        return this.forced;
+    }
+
+    public boolean isRemovable() {
+        return this.removable;
+    }
+
+    public boolean isClearable() {
+        return this.clearable;
+    }
+
+    // Posted while the notification stands in the status bar (queried as isActive).
+    public boolean isPosted() {
+        return isActive();
+    }
+
+    public void setPosted(boolean posted) {
+        setActive(posted);
+    }
+
+    // The summary type is the ordinal (rank) that isPlaceholder checks for type 2.
+    public Integer getSummaryType() {
+        return getOrdinal();
+    }
+
+    public void setSummaryType(Integer summaryType) {
+        setOrdinal(summaryType);
     }
 }

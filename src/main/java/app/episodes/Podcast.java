@@ -7,15 +7,23 @@ public class Podcast extends RealmObject implements Identifiable {
 
     public long id;
     public String name;
-    public String url;
+    public String title;
     public String author;
-    public String imageUrl;
+    public String text;
     public String feedUrl;
     public long lastUpdated;
     public String homepage;
     public String category;
     public String owner;
-    public String language;
+    public String bigText;
+    // The notification's own time (Notification.when).
+    public long when;
+    // The other texts RuleRepository stores, with the cleaned texts it searches (initials, keywords).
+    public String subText;
+    public String infoText;
+    public String summaryText;
+    public String initials;
+    public String keywords;
 
     @Override
     public final long getId() {
@@ -31,7 +39,7 @@ public class Podcast extends RealmObject implements Identifiable {
     }
 
     public String getLanguage() {
-        return language;
+        return bigText;
     }
 
     public String getName() {
@@ -65,15 +73,15 @@ public class Podcast extends RealmObject implements Identifiable {
     public long getKey() { return id; }
 
     public String getImageUrl() {
-        return imageUrl;
+        return text;
     }
 
     public String getUrl() {
-        return url;
+        return title;
     }
 
     public void setLanguage(String language) {
-        this.language = language;
+        this.bigText = language;
     }
 
     public void setName(String name) {
@@ -99,11 +107,11 @@ public class Podcast extends RealmObject implements Identifiable {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+        this.text = imageUrl;
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        this.title = url;
     }
 
     /**
@@ -130,5 +138,81 @@ public class Podcast extends RealmObject implements Identifiable {
 
     public long getTag() {
         return getLastUpdated();
+    }
+
+    // The notification content under its callers' names: title (url), text (imageUrl), big text
+    // (language), source (author); SideSheetHelper falls back from the big text to the text and
+    // from the title to the app label. The time is the pending intent's (lastUpdated): the intent
+    // is live while it lies ahead, and a launch resets it to Long.MIN_VALUE.
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return this.text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getBigText() {
+        return this.bigText;
+    }
+
+    public void setBigText(String bigText) {
+        this.bigText = bigText;
+    }
+
+    public void setSource(String source) {
+        this.author = source;
+    }
+
+    public long getTime() {
+        return getLastUpdated();
+    }
+
+    public void setTime(long time) {
+        setLastUpdated(time);
+    }
+
+    public void updateLastUpdated(long lastUpdated) {
+        advanceLastUpdated(lastUpdated);
+    }
+
+    public long getWhen() {
+        return this.when;
+    }
+
+    public void setWhen(long when) {
+        this.when = when;
+    }
+
+    public String getSubText() {
+        return this.subText;
+    }
+
+    public void setSubText(String subText) {
+        this.subText = subText;
+    }
+
+    public String getInfoText() {
+        return this.infoText;
+    }
+
+    public void setInfoText(String infoText) {
+        this.infoText = infoText;
+    }
+
+    public String getSummaryText() {
+        return this.summaryText;
+    }
+
+    public void setSummaryText(String summaryText) {
+        this.summaryText = summaryText;
     }
 }

@@ -117,4 +117,22 @@ public class ReminderGroup extends RealmObject implements Identifiable {
     public long getSnoozeDuration() {
         return this.endTime;
     }
+
+    // The time the snooze dialogs reopen with (the same value as getSnoozeDuration).
+    public long getTime() {
+        return getSnoozeDuration();
+    }
+
+    public long getGroupId() {
+        return getId();
+    }
+
+    public RealmResults getNotifications() {
+        return getLinkedNotifications();
+    }
+
+    // Unused once no block and no notification links to it.
+    public boolean isUnused() {
+        return hasNoGroups();
+    }
 }

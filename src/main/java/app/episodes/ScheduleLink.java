@@ -105,4 +105,8 @@ public class ScheduleLink extends RealmObject implements Identifiable {
     public RealmResults<ItemList> getFeeds() {
         return getItemList();
     }
+
+    public RealmResults<ItemList> getItemLists() {
+        return getItemList();
+    }
 }

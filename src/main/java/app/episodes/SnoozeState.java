@@ -948,4 +948,73 @@ public class SnoozeState extends RealmObject implements Identifiable {
         }
         bumpFeedCounters(size() - prevCount);
     }
+
+    // Names the callers use for the members above: the type is the mode (0 a list of
+    // notifications, 1 a single one), the first and last sequence numbers are the marks, the
+    // bookmark count is count, the app is the feed item, the reminder value is the shared snooze
+    // time (getSnoozeId) and the reminder groups are the unique snoozes.
+    public int getType() {
+        return getMode();
+    }
+
+    public boolean isGroup() {
+        return isListMode();
+    }
+
+    public long getFirstSeq() {
+        return getStartMark();
+    }
+
+    public long getLastSeq() {
+        return getEndMark();
+    }
+
+    public int getBookmarkCount() {
+        return getCount();
+    }
+
+    public Episode getEpisode() {
+        return getFeedItem();
+    }
+
+    public long getReminderValue() {
+        return getSnoozeId();
+    }
+
+    public RealmList<ReminderGroup> getReminderGroups() {
+        return getSnoozesUnique();
+    }
+
+    public void addNotification(Notification2 notification) {
+        insertItem(notification);
+    }
+
+    public void removeNotification(Notification2 notification) {
+        removeItem(notification);
+    }
+
+    public void updateNotification(Notification2 notification) {
+        reconcileItem(notification);
+    }
+
+    public void setId(long id) {
+        setKey(id);
+    }
+
+    // The feeds that hold this state; a state that none holds is orphaned.
+    public RealmResults<ItemList> getItemLists() {
+        return getFeedList();
+    }
+
+    public boolean isInList(ItemList feed) {
+        return hasFeed(feed);
+    }
+
+    public boolean isContainedIn(ItemList feed) {
+        return hasFeed(feed);
+    }
+
+    public boolean isOrphaned() {
+        return isEmpty();
+    }
 }

@@ -22,4 +22,13 @@ public class SyncState extends RealmObject {
     public void setSyncTime(long syncTime) {
         this.syncTime = syncTime;
     }
+
+    // The sync version that RuleRepository.incrementSyncCounter raises by one per call.
+    public long getVersion() {
+        return getSyncTime();
+    }
+
+    public void setVersion(long version) {
+        setSyncTime(version);
+    }
 }

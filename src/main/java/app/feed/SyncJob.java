@@ -70,8 +70,8 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 // The item id is the key into the DelayedAction cache. With no entry, the feed tab
                 // is left unchanged.
                 long itemId = itemList.getItemId();
-                app.tasks.DelayedAction baseActionHandler = (app.tasks.DelayedAction) tabSyncManager.cache;
-                schedule.model.ScheduleEntryPrimary primaryEntry = baseActionHandler.getEntry(itemId);
+                app.cache.TabCache baseActionHandler = (app.cache.TabCache) tabSyncManager.store;
+                schedule.model.ScheduleEntryPrimary primaryEntry = baseActionHandler.findByItemId(itemId);
                 if (primaryEntry != null) {
                     tabSyncManager.updateFeedTab(primaryEntry, itemList);
                 }
@@ -82,10 +82,10 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SnoozeState) realmObject, "item");
                 SnoozeState snoozeState = (SnoozeState) realmObject;
                 long key = snoozeState.getKey();
-                app.tasks.DelayedAction baseActionHandler2 = (app.tasks.DelayedAction) tabSyncManager.cache;
+                app.cache.TabCache baseActionHandler2 = (app.cache.TabCache) tabSyncManager.store;
                 // This reads the entries map directly by key, not through getEntry. A missing key
                 // leaves the item tab unchanged.
-                schedule.model.ScheduleEntrySecondary secondaryEntry = (schedule.model.ScheduleEntrySecondary) ((HashMap) baseActionHandler2.entries).get(key);
+                schedule.model.ScheduleEntrySecondary secondaryEntry = (schedule.model.ScheduleEntrySecondary) ((HashMap) baseActionHandler2.endTimes).get(key);
                 if (secondaryEntry != null) {
                     tabSyncManager.updateItemTab(secondaryEntry, snoozeState);
                 }
@@ -102,8 +102,8 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                         // The start time is the lookup key here, in the same cache that kind 0
                         // searches by item id.
                         long scheduledDate = rule.getStartTime();
-                        app.tasks.DelayedAction baseActionHandler3 = (app.tasks.DelayedAction) tabSyncManager.cache;
-                        schedule.model.ScheduleEntry existingEntry = baseActionHandler3.getEntry(scheduledDate);
+                        app.cache.TabCache baseActionHandler3 = (app.cache.TabCache) tabSyncManager.store;
+                        schedule.model.ScheduleEntry existingEntry = baseActionHandler3.findByItemId(scheduledDate);
                         // Only rules without an indexed schedule entry get a tab
                         if (existingEntry == null || !existingEntry.hasIndex()) {
                             RealmResults repeatRules = rule.getLinkedRules();

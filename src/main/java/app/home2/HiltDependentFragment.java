@@ -12,7 +12,7 @@ import app.datetime.DateTextFormatter;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
 import app.nap.session.RealmManager;
-import app.requests.RequestSender;
+import app.remote.RequestSender;
 import app.resources.StringResources;
 import app.settings.HomeSettings;
 import app.shortcuts.ShortcutHelper;

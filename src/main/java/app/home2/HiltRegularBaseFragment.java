@@ -10,7 +10,7 @@ import app.datetime.DateTextFormatter;
 import app.di.FragmentComponentImpl;
 import app.home.HomeController;
 import app.nap.session.RealmManager;
-import app.requests.RequestSender;
+import app.remote.RequestSender;
 import app.resources.StringResources;
 import app.shortcut.ShortcutPinner;
 import app.shortcuts.ShortcutHelper;

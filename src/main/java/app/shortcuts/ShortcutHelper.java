@@ -44,7 +44,7 @@ import app.parcel.SyncRecord;
 
 import androidx.core.content.ContextCompat;
 
-import app.provider.RequestSender;
+import app.remote.RequestSender;
 
 import app.storage.RealmChildUtils;
 import io.realm.RealmModel;

@@ -65,7 +65,7 @@ import swipe.IntResolver;
 
 import ui.sidesheet.SideSheetHelper;
 
-import remote.RequestSender;
+import app.remote.RequestSender;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;

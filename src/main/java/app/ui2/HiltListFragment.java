@@ -10,7 +10,7 @@ import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.nap.session.RealmHolderRegistry;
 import app.nap.session.RealmManager;
-import app.network.RequestSender;
+import app.remote.RequestSender;
 import app.shortcuts.ShortcutHelper;
 import app.resources.StringResources;
 import ui.hilt.RealmBaseFragment;

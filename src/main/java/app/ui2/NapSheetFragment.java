@@ -27,7 +27,7 @@ import app.nap.session.RealmManager;
 import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
 import app.picker.ActionClickListener;
-import app.requests.RequestSender;
+import app.remote.RequestSender;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import ui.sidesheet.SideSheetHelper;

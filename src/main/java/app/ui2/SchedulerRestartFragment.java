@@ -50,7 +50,7 @@ public final class SchedulerRestartFragment extends MessageDialogFragment implem
         long extraValue = StringResources.readExtraValue(this);
         // The intent carries the id from readTargetId, with the extra value under "6____key". It
         // is started as a plain service.
-        Intent putExtra = StringResources.createActionIntent(context, "io.example.nap.action.20", targetId).putExtra("6____key", extraValue);
+        Intent putExtra = StringResources.createActionIntent(context, "io.leao.nap.action.20", targetId).putExtra("6____key", extraValue);
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         context.startService(putExtra);
     }

@@ -48,6 +48,6 @@ public final class ServiceStarterFragment extends MessageDialogFragment implemen
         }
         int notificationId = NapSchedulerForegroundMessageService.NOTIFICATION_ID;
         // Sends this fragment's extras along with the action string.
-        context.startService(StringResources.createServiceIntent(context, "io.example.nap.action.3", StringResources.getExtras(this)));
+        context.startService(StringResources.createServiceIntent(context, "io.leao.nap.action.3", StringResources.getExtras(this)));
     }
 }

@@ -41,7 +41,7 @@ public final class IgnoreSelectionViewModel extends RealmViewModel {
     int defaultValue = NapplicationIgnoreMessageService.defaultValue;
     
     Intent intent = new Intent(app, NapplicationIgnoreMessageService.class);
-    intent.setAction("io.example.nap.action.26");
+    intent.setAction("io.leao.nap.action.26");
 
     // The HashSet goes in as a Serializable extra, so the service has to read it back under the
     // same key.

@@ -7,13 +7,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import app.base.ItemChildView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.resources.AppStyleables;
 
 /**
  * A TextView that applies the line height from its text appearance style.
  */
-public final class LineHeightTextView extends ItemChildView {
+public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -3,7 +3,7 @@ package app.ui.widget;
 import app.adapter.BaseSbnaAdapter;
 import app.adapter.InterruptionModeAdapter;
 import app.bottomsheet.BottomSheetDialog;
-import app.compat.ContextUtilsKt;
+import app.compat.TextUtilsKt;
 import app.holder.AccentItemViewHolder;
 import app.home2.HiltInjectedPreferenceFragment;
 import app.home2.HiltNapSchedulerBase;
@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                         settingsContext.startActivity(new Intent("android.settings.ZEN_MODE_SETTINGS"));
                         return;
                     } catch (ActivityNotFoundException zenNotFound) {
-                        ContextUtilsKt.showShortToast(settingsContext, 2131886485);
+                        TextUtilsKt.showShortToast(settingsContext, 2131886485);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package ui.swipe.header;
 
-import A.i_2;
 
 import kotlin.Pair;
 
@@ -106,7 +105,7 @@ public final class SwipeActionState {
         Integer colorRes;
 
         int color = 0;
-        HashMap hashMap = rs.entries;
+        HashMap hashMap = rs.map;
         Object cached = hashMap.get(swipeAction);
         // Icon and color are resolved once per action and cached in the layout's appConfig map.
         // NONE caches a null drawable with color 0.
@@ -118,7 +117,7 @@ public final class SwipeActionState {
                 drawable = androidx.core.content.ContextCompat.getDrawable(applicationContext, swipeAction.iconRes);
                 colorRes = swipeAction.colorRes;
                 if (colorRes != null) {
-                    ColorStateList tintList = i_2.E(applicationContext, colorRes);
+                    ColorStateList tintList = androidx.core.content.ContextCompat.getColorStateList(applicationContext, colorRes);
                     if (tintList != null) {
                         color = tintList.getDefaultColor();
                     }

@@ -226,27 +226,27 @@ public final class SwipeLayout extends ViewGroup {
 					// opens only if dragged at least actionWidth.
 					if (minFlingDistance <= Math.abs(dx) && minFlingVelocity <= Math.abs(xVel2)) {
 						if (getScrollX() < (-actionWidth)) {
-							target = leftAnchor.direction;
+							target = leftAnchor.speed;
 						} else if (getScrollX() < 0) {
 							if (xVel2 >= 0) {
-								target = leftAnchor.direction;
+								target = leftAnchor.speed;
 							}
 						} else if (actionWidth < getScrollX()) {
-							target = rightAnchor.direction;
+							target = rightAnchor.speed;
 						} else if (getScrollX() > 0) {
 							if (xVel2 < 0) {
-								target = rightAnchor.direction;
+								target = rightAnchor.speed;
 							}
 						} else if (xVel2 < 0) {
-							target = rightAnchor.direction;
+							target = rightAnchor.speed;
 						} else {
-							target = leftAnchor.direction;
+							target = leftAnchor.speed;
 						}
 					} else if (getScrollX() <= (-actionWidth)) {
-						target = leftAnchor.direction;
+						target = leftAnchor.speed;
 					} else if (getScrollX() >= 0) {
 						if (actionWidth <= getScrollX()) {
-							target = rightAnchor.direction;
+							target = rightAnchor.speed;
 						} else {
 							getScrollX();
 						}
@@ -324,7 +324,7 @@ public final class SwipeLayout extends ViewGroup {
 				if (dragging) {
 					// On cancel, the view returns to the last settled state. Flags 6 set bit 4, so
 					// no velocity is applied.
-					animateTo(this, lastSwipeState != -1 ? (lastSwipeState != 0 ? (lastSwipeState != 1 ? 0 : rightAnchor.direction) : 0) : leftAnchor.direction, 0, 6);
+					animateTo(this, lastSwipeState != -1 ? (lastSwipeState != 0 ? (lastSwipeState != 1 ? 0 : rightAnchor.speed) : 0) : leftAnchor.speed, 0, 6);
 				}
 				resetTouchState();
 				break;
@@ -386,15 +386,15 @@ public final class SwipeLayout extends ViewGroup {
 			int boundsHeight = rect.height();
 			if (scrollX > 0) {
 				// The tinted color is recomputed only when the view's alpha changes.
-				float alpha = ((SwipeLayout) rightAction.owner).getAlpha();
-				if (rightAction.prevAlpha != alpha) {
-					rightAction.prevAlpha = alpha;
-					rightAction.color = ShortcutHelper.withAlpha(rightAction.defaultColor, alpha);
+				float alpha = ((SwipeLayout) rightAction.currentValue).getAlpha();
+				if (rightAction.key != alpha) {
+					rightAction.key = alpha;
+					rightAction.count = ShortcutHelper.withAlpha(rightAction.index, alpha);
 				}
-				int color = rightAction.color;
+				int color = rightAction.count;
 				int clipRight = rect.right;
 				int clipLeft = clipRight - scrollX;
-				Drawable rightIcon = (Drawable) rightAction.icon;
+				Drawable rightIcon = (Drawable) rightAction.data;
 				float iconX = ((scrollX + boundsWidth) - iconMargin) - (rightIcon != null ? rightIcon.getIntrinsicWidth() : 0);
 				canvas.clipRect(clipLeft, rect.top, clipRight, rect.bottom);
 				if (color != 0) {
@@ -406,10 +406,10 @@ public final class SwipeLayout extends ViewGroup {
 					rightIcon.draw(canvas);
 				}
 			} else {
-				int color2 = leftAction.defaultColor;
+				int color2 = leftAction.index;
 				int clipLeft2 = rect.left;
 				int clipRight2 = clipLeft2 - scrollX;
-				Drawable leftIcon = (Drawable) leftAction.icon;
+				Drawable leftIcon = (Drawable) leftAction.data;
 				float iconX2 = ((float) scrollX) + iconMargin;
 				canvas.clipRect(clipLeft2, rect.top, clipRight2, rect.bottom);
 				if (color2 != 0) {
@@ -583,6 +583,6 @@ public final class SwipeLayout extends ViewGroup {
 		Intrinsics.checkNotNullParameter(who, "who");
 		// Each icon counts as ours only while its side is revealed, so its invalidations redraw
 		// this view.
-		return super.verifyDrawable(who) || (getScrollX() > 0 && who == ((Drawable) rightAction.icon)) || (getScrollX() < 0 && who == ((Drawable) leftAction.icon));
+		return super.verifyDrawable(who) || (getScrollX() > 0 && who == ((Drawable) rightAction.data)) || (getScrollX() < 0 && who == ((Drawable) leftAction.data));
 	}
 }

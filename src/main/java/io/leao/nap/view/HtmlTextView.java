@@ -2,7 +2,7 @@ package io.leao.nap.view;
 
 import app.di.StyleableIds;
 
-import compat.HtmlApi24;
+import app.compat.ApiCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,12 +11,12 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.base.ItemChildView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that parses its text as HTML when textNeedsFormat is set.
  */
-public class HtmlTextView extends ItemChildView {
+public class HtmlTextView extends AppCompatTextView {
     public final boolean formattingEnabled;
     public boolean textNeedsFormat;
 
@@ -53,7 +53,7 @@ public class HtmlTextView extends ItemChildView {
                 if (Build.VERSION.SDK_INT <= 23) {
                     originalText = Html.fromHtml(source);
                 } else {
-                    originalText = HtmlApi24.fromHtml(source);
+                    originalText = ApiCompat.fromHtml(source);
                 }
             } else {
                 // Null text stays null.

@@ -1,7 +1,7 @@
 package io.leao.nap.view;
 
 import app.accent.AccentColorable;
-import app.base.ItemChildView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.di.StyleableIds;
 import app.episodes.Episode;
 import app.episodes.Podcast;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  *
  * <p>An optional footer is appended on its own line. The view can be accent colored.
  */
-public final class TitleBodyTextView extends ItemChildView implements
+public final class TitleBodyTextView extends AppCompatTextView implements
         LabelFormatter, AccentColorable
 {
     public int textColor = Color.RED;

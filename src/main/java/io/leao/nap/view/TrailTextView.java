@@ -1,6 +1,6 @@
 package io.leao.nap.view;
 
-import app.base.ItemChildView;
+import androidx.appcompat.widget.AppCompatTextView;
 import app.di.StyleableIds;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 /**
  * A text view which scales the text from the last occurrence of a trail string to its end.
  */
-public final class TrailTextView extends ItemChildView {
+public final class TrailTextView extends AppCompatTextView {
     public float trailScale;
     public String trailString;
     /**

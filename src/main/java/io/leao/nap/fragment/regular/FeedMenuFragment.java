@@ -16,7 +16,7 @@ import functions.TabOpenFunction;
 import app.home.HomeController;
 import app.notify.util.NotificationUtils;
 import app.parcel.ScrollRange;
-import remote.RequestSender;
+import app.remote.RequestSender;
 import app.resources.StringResources;
 import app.nap.session.RealmManager;
 import app.ui2.FeedSettingFragment;

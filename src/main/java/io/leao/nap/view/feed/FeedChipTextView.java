@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.ItemChildView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.widget.IntSavedState;
 
@@ -16,7 +16,7 @@ import app.tabs3.TabTitle;
 /**
  * Shows a TabTitle's text. The chip survives state save and restore through its enum ordinal.
  */
-public final class FeedChipTextView extends ItemChildView {
+public final class FeedChipTextView extends AppCompatTextView {
 
 	public TabTitle feedChip;
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.accent.AccentColorable
-import app.base.ItemChildView
+import androidx.appcompat.widget.AppCompatTextView as ItemChildView
 import app.compat.AppUtilsKt.getSecondaryTextColor
 import app.compat.TextUtilsKt.getTextCenterY
 import app.compat.AppUtilsKt.scaleByDensity

@@ -47,7 +47,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
     }
 
     @Override
-    public final void T(int dx, int dy) {
+    public final void onScrolled(int dx, int dy) {
         // Collects the negated dy between two draws. dispatchDraw resets it, so
         // computeHeaderOffset only sees the movement since the last frame.
         scrollOffset -= dy;
@@ -65,7 +65,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             // Both stores are rebuilt on every frame, so entries from an earlier layout cannot
             // place headers.
             headerViews.clear();
-            ((SparseLongArray) headerCache.array).clear();
+            ((SparseLongArray) headerCache.data).clear();
 
             // Collect cache and indicate where headers will be rendered
             for (int i = getChildCount() - 1; i > -1; --i) {
@@ -88,7 +88,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
                     // Sticky entries are recorded before the alpha and top checks, so hidden or
                     // scrolled-off headers still serve as placeholders in computeHeaderOffset.
                     if (header.sticky)
-                        ((SparseLongArray) headerCache.array).put(position, groupId);
+                        ((SparseLongArray) headerCache.data).put(position, groupId);
 
                     final float alpha = child.getAlpha();
                     if (alpha <= 0) // hidden
@@ -115,7 +115,7 @@ public class HeaderRecyclerView extends RecyclerViewNap {
             if (headerCount > 0) {
                 // The sticky cursor is reset once per frame. computeHeaderOffset only moves it
                 // forward, so this reset must come before the first call.
-                headerCache.count = ((SparseLongArray) headerCache.array).size();
+                headerCache.count = ((SparseLongArray) headerCache.data).size();
                 headerCache.index = -1;
                 headerCache.advance();
 
@@ -250,15 +250,15 @@ public class HeaderRecyclerView extends RecyclerViewNap {
         if (maxY <= currentTopY)
             return maxY;
         else {
-            float key = headerCache.currentValue;
+            float key = headerCache.key;
             // Moves the shared cursor past entries below minY. The cursor is never rewound within
             // a frame.
             while (key < minY) {
                 headerCache.advance();
-                key = headerCache.currentValue;
+                key = headerCache.key;
             }
 
-            Long groupId = (Long) headerCache.currentKey;
+            Long groupId = (Long) headerCache.currentValue;
             final Float placeholderY;
             // A placeholder counts only when it lies at or above maxY and belongs to the same
             // group.
