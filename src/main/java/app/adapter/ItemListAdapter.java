@@ -99,7 +99,7 @@ public final class ItemListAdapter extends AttachedRecyclerHelper {
 
                 // loadedIcon drives three bindTab flags. The first is true only when the fallback
                 // icon was used.
-                viewHolder.getTabView().bindTab(tab.rule.forNightMode(AppHelpers.isNightModeContext(context)),
+                viewHolder.getTabView().bindTab(tab.rule.getColor(AppHelpers.isNightModeContext(context)),
                         !loadedIcon, loadedIcon, loadedIcon, tab.startHour);
                 viewHolder.getTabView().updateSelected(tab.dirty, containsKey);
                 viewHolder.tabController = this;

@@ -20,7 +20,7 @@ import app.notify.util.NotificationUtils;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.tabs3.Tab;
 import app.tabs3.TabResolver;
-import app.tasks.DelayedAction;
+import app.holder.FeedStatusDrawables;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -172,7 +172,7 @@ public final class NavigationFeedAdapter extends HeaderRecyclerAdapter {
         // 3 gives 2, and not loaded with state 0 or below gives 0.
         int type = isLoaded2 ? 1 : order ? 2 : 0;
         int state = feedItemHolder.viewType;
-        DelayedAction sharedResources = feedItemHolder.prefs;
+        FeedStatusDrawables sharedResources = feedItemHolder.prefs;
         // The status line is only rewritten when the type differs from what the holder last
         // showed. If a new binding path changes the text for the same type, it must also update
         // this cache.

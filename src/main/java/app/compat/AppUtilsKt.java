@@ -71,8 +71,8 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.compat.ApiCompat;
-import app.cache.AppComponent;
-import app.cache.AppComponentFinder;
+import app.component.AppComponent;
+import app.component.AppComponentFinder;
 import app.home2.BaseListFragment;
 import app.home2.FeedSearchFragment;
 import app.component.ComponentHelper;

@@ -67,7 +67,7 @@ import io.leao.nap.NapAppLifecycleObserver
 import io.leao.nap.service.nls.listener.NotificationListener
 import io.realm.RealmConfiguration.Builder as f0_2
 import java.util.concurrent.ConcurrentHashMap
-import navigation.Navigator
+import app.nav.Navigator
 import app.nls.NlsManager
 import app.nls.NotificationDismissHandler
 import app.remote.RequestSender

@@ -65,4 +65,36 @@ public abstract class StyleableIds {
     public static final int[] styleableQq = {2130969810, 2130969811, 2130969812, 2130969911, 2130969922, 2130969923, 2130969956,
             2130969957};
     public static final int[] styleableRr = {2130969953, 2130969954};
+
+    // The views' own names for the arrays above (each equals R.styleable.<View> of res/values/attrs.xml).
+    public static final int[] TagTextView = styleableMm;
+    public static final int[] TitleText1Button = styleableQq;
+    public static final int[] emptyView = styleableL;
+    public static final int[] EmptyProgressScrollView = styleableM;
+    public static final int[] EmptyLayout = styleableJ;
+    public static final int[] EmptyProgressLayout = styleableK;
+    public static final int[] IconDoubleLineButtonLayout = styleableW;
+    public static final int[] IconTitleAccentColorLayout = styleableX;
+    public static final int[] selectableInterruptionModeLayout = styleableIi;
+    public static final int[] swipeActionIdsPreferenceLayout = styleableE;
+    public static final int[] FooterLayout = styleableS;
+    public static final int[] spacedFlowLayout = styleableQ;
+    public static final int[] LayerLayout = styleableAa;
+    public static final int[] NapplicationIconListLayout = styleableDd;
+    public static final int[] orderBaseViewGroupLayout = styleableFf;
+    public static final int[] PopupWindowImageView = styleableGg;
+    public static final int[] SbnaLayout = styleableHh;
+    public static final int[] simpleHeaderLayout = styleableJj;
+    public static final int[] SWIPE_LAYOUT = styleableKk;
+    public static final int[] TabHostRecyclerView = styleableLl;
+    public static final int[] TimeTextView = styleableOo;
+    public static final int[] TitleBodyTextView = styleablePp;
+    public static final int[] TrailTextView = styleableRr;
+    public static final int[] MaxWidthFrameLayout = styleableCc;
+    // Judged by the index reads alone (no declare-styleable of these names): a divider dimension,
+    // the two texts of the expandable row, a boolean, the date/time pattern string.
+    public static final int[] dividerToolbar = styleableI;
+    public static final int[] dateTimeTextView = styleableF;
+    public static final int[] ExpandableIconDoubleLineButtonAccentColorLayout = styleableP;
+    public static final int[] HtmlTextView = styleableNn;
 }

@@ -10,8 +10,8 @@ import handler.DismissJob;
 
 import cache.AttributeCache;
 
-import component.AppComponent;
-import component.AppComponentFinder;
+import app.component.AppComponent;
+import app.component.AppComponentFinder;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;

@@ -144,4 +144,10 @@ public class Episode extends RealmObject implements Identifiable {
     public String getLabel() {
         return name;
     }
+
+    // The package that SnoozeScheduler puts under the source package extra (read back by
+    // NotificationUtils.getSourcePackage).
+    public String getIdentifier() {
+        return packageName;
+    }
 }

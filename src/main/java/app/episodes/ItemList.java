@@ -558,4 +558,14 @@ public class ItemList extends RealmObject implements Identifiable {
     public String getName() {
         return getTitle();
     }
+
+    // The notifications filed directly in this list (RuleRepository files a record under the list
+    // named by its primary id); Notification2.getItemLists is the way back.
+    public RealmList getNotifications() {
+        return getQueue();
+    }
+
+    public void setNotifications(RealmList notifications) {
+        setQueue(notifications);
+    }
 }

@@ -53,6 +53,8 @@ public class Notification2 extends RealmObject implements Identifiable {
     public boolean forced;
     public boolean removable;
     public boolean clearable;
+    // The entry's primary id (NotificationEntry.primaryId).
+    public long primaryId;
 
     public Notification2() {
         // Must run before the setters below, because on a Realm proxy they are overridden and need
@@ -447,5 +449,10 @@ public class Notification2 extends RealmObject implements Identifiable {
 
     public void setSummaryType(Integer summaryType) {
         setOrdinal(summaryType);
+    }
+
+    // The lists that file this record (SnoozeState.setSelectedItem takes its feed from them).
+    public RealmResults getItemLists() {
+        return getLinkedRecords();
     }
 }

@@ -36,7 +36,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long endMark;
     public long rangeStart;
     public long rangeEnd;
-    public boolean sorted;
+    public boolean grouped;
     public boolean paused;
     public boolean locked;
     public Notification2 selected;
@@ -53,7 +53,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
     // Number of pinned items.
     public int count;
     // 0: list of items, 1: single current item.
-    public int mode;
+    public int type;
 
     @Override
     public final long getId() {
@@ -125,7 +125,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
      * no-op.
      */
     public final void updateSelection(Notification2 selected) {
-        if (!sorted) {
+        if (!grouped) {
             return;
         }
         if (Objects.equals(this.selected, selected)) {
@@ -144,7 +144,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         } else {
             linked = null;
         }
-        int mode = this.mode;
+        int mode = this.type;
         if (mode == 0) {
             resetSnoozes(linked);
         } else if (mode == 1) {
@@ -751,7 +751,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         return paused;
     }
 
-    public boolean isSorted() { return sorted; }
+    public boolean isSorted() { return grouped; }
 
     public boolean isLocked() { return locked; }
 
@@ -789,7 +789,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public int getMode() {
-        return mode;
+        return type;
     }
 
     public Notification2 getCurrent() {
@@ -1016,5 +1016,20 @@ public class SnoozeState extends RealmObject implements Identifiable {
 
     public boolean isOrphaned() {
         return isEmpty();
+    }
+
+    // How ShortcutHelper fills a new state: a grouped state follows its group's summary
+    // notification (updateSelection), type 0 starts its list with the notification and type 1
+    // holds it as the single current item.
+    public void setGroupNotification(Notification2 notification) {
+        updateSelection(notification);
+    }
+
+    public void setPrimaryNotification(Notification2 notification) {
+        insertItem(notification);
+    }
+
+    public void setSecondaryNotification(Notification2 notification) {
+        setSelectedItem(notification);
     }
 }

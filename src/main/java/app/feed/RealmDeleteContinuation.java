@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.cache.IndexOrderHelper;
+import app.cache.TabCache;
 import app.helpers2.NapHelpers;
 import app.tabs.TabSyncManager;
 import java.util.HashMap;
@@ -59,16 +59,16 @@ public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.interna
         switch (this.kind) {
             case 0:
                 NapHelpers.throwIfFailed(obj);
-                IndexOrderHelper indexOrderHelper = (IndexOrderHelper) tabSyncManager.cache;
+                TabCache indexOrderHelper = (TabCache) tabSyncManager.store;
                 // For kind 0 the id is used as an entry key.
-                ScheduleEntry scheduleEntry = (ScheduleEntry) ((HashMap) indexOrderHelper.entriesByKey).get(id);
+                ScheduleEntry scheduleEntry = (ScheduleEntry) ((HashMap) indexOrderHelper.entriesByCreation).get(id);
                 if (scheduleEntry != null) {
                     tabSyncManager.setActiveTab(scheduleEntry, true);
                 }
                 break;
             case 1:
                 NapHelpers.throwIfFailed(obj);
-                ScheduleEntryPrimary findEntry = ((IndexOrderHelper) tabSyncManager.cache).findEntry(id);
+                ScheduleEntryPrimary findEntry = ((TabCache) tabSyncManager.store).findByItemId(id);
                 if (findEntry != null) {
                     tabSyncManager.removeTab(findEntry, true);
                 }
@@ -76,7 +76,7 @@ public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.interna
             default:
                 NapHelpers.throwIfFailed(obj);
                 // For kind 2 the id is used as an item id, not an entry key.
-                ScheduleEntrySecondary findSecondary = (ScheduleEntrySecondary) ((HashMap) ((IndexOrderHelper) tabSyncManager.cache).entriesByItemId).get(id);
+                ScheduleEntrySecondary findSecondary = (ScheduleEntrySecondary) ((HashMap) ((TabCache) tabSyncManager.store).endTimes).get(id);
                 if (findSecondary != null) {
                     tabSyncManager.removeTab(findSecondary, true);
                 }

@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.accent.AccentPalette;
-import app.cache.IndexOrderHelper;
+import app.cache.TabCache;
 import app.episodes.Episode;
 import app.episodes.ItemList;
 import app.episodes.SnoozeState;
@@ -101,13 +101,13 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                 if (item.hasOwnEntry()) {
                     repository.getClass();
                     long itemId = item.getId();
-                    IndexOrderHelper cache = (IndexOrderHelper) repository.cache;
-                    ScheduleEntrySecondary entry = (ScheduleEntrySecondary) ((HashMap) cache.entriesByItemId).get(itemId);
-                    HashMap entriesByItemId = (HashMap) cache.entriesByItemId;
-                    HashMap groupIdsByItemId = (HashMap) cache.groupIdsByItemId;
+                    TabCache cache = (TabCache) repository.cache;
+                    ScheduleEntrySecondary entry = (ScheduleEntrySecondary) ((HashMap) cache.endTimes).get(itemId);
+                    HashMap entriesByItemId = (HashMap) cache.endTimes;
+                    HashMap groupIdsByItemId = (HashMap) cache.priorities;
                     if (entry == null) {
                         // Look for an entry of another item in the same group.
-                        Integer groupId = NotificationUtils.groupIdFor(item);
+                        Integer groupId = NotificationUtils.packSummaryBits(item);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupIdsByItemId, "<this>");
                         // Stops at the first item whose group id equals groupId, or ends with null
                         // when there is none. HashMap order is unspecified, so when several items
@@ -134,7 +134,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                         NapApp context = (NapApp) repository.context;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         long newItemId = item.getId();
-                        int newGroupId = NotificationUtils.groupIdFor(item);
+                        int newGroupId = NotificationUtils.packSummaryBits(item);
                         PreviewState preview = new PreviewState(item);
                         Episode episode = item.getEpisode();
                         // With no episode, or no color index, index 0 is used. The index is taken
@@ -165,9 +165,9 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                         // the format argument.
                         String countText = Plurals.format(context, 2131755011, count, count);
                         entry = new ScheduleEntrySecondary(-1L, null, newItemId, newGroupId, preview, color, null, primaryText, secondaryText, countText, 0, 0, 0L);
-                        ((HashMap) cache.entriesByKey).put(entry.key, entry);
+                        ((HashMap) cache.entriesByCreation).put(entry.key, entry);
                         entriesByItemId.put(newItemId, entry);
-                        groupIdsByItemId.put(newItemId, entry.groupId);
+                        groupIdsByItemId.put(newItemId, entry.priority);
                         repository.addEntry(entry, id);
                         // Marks a new entry, so that only existing entries get refreshEntry.
                         // bindItem runs in both cases while the entry is shown.
@@ -198,7 +198,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
                 // A missing entry is ignored. For a found entry, the pending value is cleared even
                 // when the items are not applied.
-                ScheduleEntry entry = ((IndexOrderHelper) repository.cache).findEntry(id);
+                ScheduleEntry entry = ((TabCache) repository.cache).findByItemId(id);
                 if (entry != null) {
                     PreviewState preview = entry.preview;
                     preview.pending = null;

@@ -353,6 +353,14 @@ public abstract class AppUtils {
             return fragmentViewFactory.createView(from, fragment);
       }
 
+      public static View inflateView(final FragmentViewFactory fragmentViewFactory, final Fragment fragment, dialog.DialogBuilder builder) {
+            return fragmentViewFactory.createView(LayoutInflater.from(builder.getContext()), fragment);
+      }
+
+      public static View inflateDialogView(final FragmentViewFactory fragmentViewFactory, final Fragment fragment, dialog.DialogBuilder builder) {
+            return inflateView(fragmentViewFactory, fragment, builder);
+      }
+
       public static boolean isRealmEmpty(final ScheduleController controller) {
             return StringResources.isEmpty(controller);
       }

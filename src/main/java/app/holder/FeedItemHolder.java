@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import app.adapter.NavigationFeedAdapter;
 import app.compat.TextUtilsKt;
-import app.di.AppComponent;
-import app.di.AppComponentFinder;
+import app.component.AppComponent;
+import app.component.AppComponentFinder;
 import app.episodes.ItemList;
-import app.tasks.DelayedAction;
+import app.holder.FeedStatusDrawables;
 import headers.HeaderViewHolder;
 import io.leao.nap.view.IconDoubleLineButtonLayout;
 
@@ -18,7 +18,7 @@ import io.leao.nap.view.IconDoubleLineButtonLayout;
 public final class FeedItemHolder extends HeaderViewHolder {
     public final IconDoubleLineButtonLayout layout;
 
-    public final DelayedAction prefs;
+    public final FeedStatusDrawables prefs;
 
     public int viewType;
     public ItemList feed;

@@ -26,7 +26,7 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
-import widget.Navigator;
+import app.nav.Navigator;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,11 +72,11 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
                 boolean bl2 = homeSettings.animate;
                 TabManager tabManager = homeController.tabManager;
                 // The current entry may be null; it is passed on as is.
-                ScheduleEntry current = tabManager.state.current;
-                ScheduleEntry scheduleEntry = (ScheduleEntry) tabManager.fallback;
+                ScheduleEntry current = tabManager.indexedTabs.item;
+                ScheduleEntry scheduleEntry = (ScheduleEntry) tabManager.current;
                 // The target comes from the current entry, the fallback and the selected tab, and
                 // may be null.
-                ScheduleEntry scheduleEntry2 = ((Navigator) tabManager.navigator).navigate(current, scheduleEntry, n);
+                ScheduleEntry scheduleEntry2 = ((Navigator) tabManager.navigator).pickNext(current, scheduleEntry, n);
                 tabManager.execute(null, new SyncContinuation(tabManager, scheduleEntry2, bl2, current, null));
                 // Reports whether the shown entry changes.
                 return !Intrinsics.areEqual(current != null ? Long.valueOf(current.creationNanos) : null, scheduleEntry2 != null ? Long.valueOf(scheduleEntry2.creationNanos) : null);

@@ -56,7 +56,7 @@ public abstract class OffsetRecyclerView extends RecyclerViewNap {
         // setOffsetSize above can run before these fields exist, so it must not touch
         // scrollMetrics.
         this.scrollMetrics = new ScrollMetrics(this);
-        this.adapterObserver = new Y_2(1, () -> this.scrollMetrics.dirty = true);
+        this.adapterObserver = new Y_2(1, () -> this.needsOffsetReset = true);
     }
 
     private final void setOffset(int i) {

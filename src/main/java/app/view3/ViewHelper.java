@@ -68,6 +68,8 @@ public abstract class ViewHelper {
       }
    }
 
+   public static View findChildById(View view, int id) { return findViewByIdRecursive(view, id); }
+
    /**
     * Skips links with no item list and items with no folder. A missing schedule or child becomes
     * -1. found is true and maxKind is the largest kind only among links that produced a rule. With

@@ -10,7 +10,10 @@ import app.accent.AccentPalette;
  * (the kind of schedule), then timestamp, then creation order.
  */
 public abstract class ScheduleEntry implements Comparable {
-    public final long creationNanos = System.nanoTime();
+    private static long lastCreationNanos;
+
+    /** The creation time, made unique: the tabs are keyed by it. */
+    public final long creationNanos = nextCreationNanos();
     /** creationNanos under the name the feed code reads it by. */
     public final long key = creationNanos;
     public final long startTime;
@@ -18,9 +21,8 @@ public abstract class ScheduleEntry implements Comparable {
     public final long endTime;
     /** endTime, the item id, under the name the feed code reads it by. */
     public final long payload;
+    /** For an item's tab, its group (NotificationUtils.packSummaryBits); -1 for a feed's tab. */
     public int priority;
-    /** The priority the entry was built with (the item's group id). */
-    public final int groupId;
     public final AccentPalette palette;
     /** palette under the name the tab adapters read it by. */
     public final AccentPalette rule;
@@ -43,7 +45,6 @@ public abstract class ScheduleEntry implements Comparable {
         this.endTime = endTime;
         this.payload = endTime;
         this.priority = priority;
-        this.groupId = priority;
         this.palette = palette;
         this.rule = palette;
         this.state = state;
@@ -54,6 +55,11 @@ public abstract class ScheduleEntry implements Comparable {
         this.startHour = startHour;
         this.endHour = endHour;
         this.timestamp = timestamp;
+    }
+
+    private static synchronized long nextCreationNanos() {
+        lastCreationNanos = Math.max(lastCreationNanos + 1, System.nanoTime());
+        return lastCreationNanos;
     }
 
     public final boolean hasIndex() {

@@ -17,7 +17,7 @@ import app.ui2.FeedEditorDialogFragment;
 import app.ui2.SearchDialogFragment;
 import app.ui2.SearchFragmentListener;
 import app.resources.StringResources;
-import app.view.OnFeedChipSelectedListener;
+import feed.OnFeedChipSelectedListener;
 import app.widget.Marker;
 
 import com.google.android.material.datepicker.k_2;

@@ -13,8 +13,8 @@ import app.layout.ViewDelegate;
 
 import io.leao.nap.R;
 
-import di.AppComponent;
-import di.AppComponentFinder;
+import app.component.AppComponent;
+import app.component.AppComponentFinder;
 
 /**
  * Divider view whose background is the theme's list divider.

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import androidx.transition.Fade;
 
-import navigation.Navigator;
+import app.component.Navigator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +24,8 @@ import app.widget.TabItemState;
 import app.widget.TabTintState;
 import app.widget.BadgedIconTitleView;
 
-import di.AppComponent;
-import di.AppComponentFinder;
+import app.component.AppComponent;
+import app.component.AppComponentFinder;
 
 import app.helpers.AppHelpers;
 import app.widget.ResourceProvider;

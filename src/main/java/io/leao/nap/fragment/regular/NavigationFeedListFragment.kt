@@ -16,7 +16,7 @@ import binding.Navigator
 import app.episodes.Notification2
 import app.episodes.SnoozeState
 import org.greenrobot.eventbus.Subscribe as SubscribeAnnotation
-import flow.processCollecting
+import kotlinx.coroutines.flow.onEach as processCollecting
 import app.helpers2.NapHelpers
 import app.home.HomeController
 import io.leao.nap.view.recyclerview.header.HeaderRecyclerView

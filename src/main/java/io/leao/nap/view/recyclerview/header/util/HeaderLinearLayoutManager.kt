@@ -108,5 +108,5 @@ class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, or
         super.measureChildWithMargins(view, 0, 0)
     }
 
-    internal var recyclerView: RecyclerViewNap? = null
+    @JvmField var recyclerView: RecyclerViewNap? = null
 }
