@@ -154,6 +154,23 @@ public class DynamicRealmObject implements RealmModel, io.realm.internal.RealmOb
         M(value, field);
     }
 
+    /** setNull. */
+    public void R(String field) {
+        M(null, field);
+    }
+
+    /** deleteFromRealm. */
+    public void v() {
+        realm.checkInTransaction();
+        if (typed != null) {
+            realm.store.remove(typed);
+            return;
+        }
+        synchronized (realm.store) {
+            realm.store.dynamicTable(className).removeIf(row -> row == this);
+        }
+    }
+
     /** setObject. */
     public void S(String field, DynamicRealmObject value) {
         M(value, field);

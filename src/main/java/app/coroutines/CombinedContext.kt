@@ -60,7 +60,7 @@ internal class CombinedContext(
      */
     override fun plus(context: CoroutineContext): CoroutineContext {
         return if (context === EmptyCoroutineContext) this else
-            context.fold(this)
+            context.fold<CoroutineContext>(this)
             { acc, e ->
                 acc.minusKey(e.key).let {
                     if (it === EmptyCoroutineContext) e else CombinedContext(e, it)

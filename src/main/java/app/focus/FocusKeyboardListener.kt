@@ -34,7 +34,7 @@ class FocusKeyboardListener(
 
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(view, 0)
-            view.setSelection(0, view.text.length)
+            view.setSelection(0, view.length())
         } else {
             // Wait until the window gains focus before showing the keyboard.
             val observer = view.viewTreeObserver
@@ -62,7 +62,7 @@ class FocusKeyboardListener(
 
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(view, 0)
-            view.setSelection(0, view.text.length)
+            view.setSelection(0, view.length())
         }
     }
 }

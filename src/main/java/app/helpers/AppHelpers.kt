@@ -57,6 +57,7 @@ import app.episodes.ItemList
 import app.episodes.NapGroup
 import app.episodes.Schedule as NapScheduler
 import app.episodes.Notification2
+import app.notify.util.NotificationUtils
 import app.episodes.ReminderGroup
 import app.episodes.ScheduleLink
 import app.view3.ViewHelper as Factories
@@ -1444,8 +1445,8 @@ abstract class AppHelpers {
             if (context != null) {
                 AppUtilsKt.shareText(
                     context,
-                    DateTextFormatter.describeNap(nap, context, printer),
-                    DateTextFormatter.getAppLabel(nap.getApp(), context) +
+                    NotificationUtils.buildDescription(nap, context, printer),
+                    NotificationUtils.getNameOrDefault(nap.getApp(), context) +
                         " (" + StringResources.getQuantityString(context, 2131755008, 1, 1) + ")",
                     2131886696,
                     2131886800,

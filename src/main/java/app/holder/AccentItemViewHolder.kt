@@ -13,8 +13,8 @@ class AccentItemViewHolder constructor(view: View) : AccentColorViewHolder(view)
     private var adapter: BaseSbnaAdapter? = null
 
     override fun setAccentColor(accentColor: Int) {
-        // Keeps the colour in viewAccent before passing it to the item view.
-        viewAccent = accentColor
+        // Keeps the colour in accentColor before passing it to the item view.
+        this.accentColor = accentColor
         (itemView as AccentColorable).setAccentColor(accentColor)
     }
 

@@ -52,6 +52,11 @@ public class ItemOverlay
         return visible;
     }
 
+    public void setVisible(boolean visible)
+    {
+        this.visible = visible;
+    }
+
     public final void draw(Canvas canvas)
     {
         if (! isVisible())

@@ -33,6 +33,8 @@ class LazyHolder : Lazy<Any> {
     var extrasProducer: Any? = null
     // Lazy: created value; font request: certificates; views: third view
     var cachedValue: Any? = null
+    // Kind 6 (the app component's holder): the canceled-item drawable that item layouts share
+    var canceledDrawable: Any? = null
 
     constructor(
         valueClass: TypeReference<*>?,

@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.load.data.d_2, L0.k_2, U0.o_2, SelectionListener {
+public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.load.data.DataFetcher.DataCallback, com.bumptech.glide.load.ResourceEncoder, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, SelectionListener {
     // Selects which of the merged behaviours this instance provides.
     public final int kind;
     public Object first;

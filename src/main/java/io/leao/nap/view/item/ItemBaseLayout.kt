@@ -19,6 +19,7 @@ import app.itemview.AccentOverlay
 import app.itemview.ItemOverlay
 import app.itemview.ItemResourceLoader
 import app.lazy.LazyHolder
+import app.style.ItemStyleCache
 import app.helpers2.AppUtils.loadVectorDrawable
 import io.leao.nap.R
 import app.widget.BaseViewGroupLayoutParams
@@ -39,6 +40,9 @@ open class ItemBaseLayout<T : TextView>(
     }
 
     protected val holder: LazyHolder = AppComponentFinder.getInstance(context).holder
+    // The drawables and tints that ItemResourceLoader creates for this layout, on first use.
+    @JvmField
+    val styleCache = ItemStyleCache()
     lateinit var bookmarkTextView: UnderlineTextView
     lateinit var snoozeTextView: UnderlineDateTimeTextView
     lateinit var appImageView: ImageView
