@@ -28,7 +28,7 @@ def library_cp():
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-DincludeScope=compile',
                     f'-Dmdep.outputFile={out}'], check=True, stdout=subprocess.DEVNULL)
     cp = open(out).read().strip()
-    return cp + ':target/classes'
+    return cp + ':target/aar-classes'
 
 
 def all_sources():

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources), from the project root:
 #  1. copies the compile set (src/main/java and stubs/, less the files listed in build/excluded.txt) to target/compile-src;
-#  2. unpacks each AAR that Maven copied to target/aar: its classes.jar into target/classes (Maven puts no AAR on a
-#     class path), its res/ into target/lib-res with three fixes that Debian's aapt needs;
+#  2. unpacks each AAR that Maven copied to target/aar: its classes.jar into target/aar-classes, copied into a fresh
+#     target/classes (Maven puts no AAR on a class path), its res/ into target/lib-res with the fixes that Debian's
+#     aapt needs;
 #  3. runs aapt: io.leao.nap.R and the libraries' R classes into target/compile-src, the resource package that
 #     Robolectric loads into target/resources.ap_, and com/android/tools/test_config.properties pointing at it.
 set -euo pipefail
@@ -12,8 +13,10 @@ SRC=$T/compile-src
 mkdir -p "$T"
 exec 9>"$T/.prepare.lock"
 flock 9
-rm -rf "$SRC" "$T/lib-res" "$T/aar-x"
-mkdir -p "$SRC" "$T/classes/com/android/tools" "$T/lib-res" "$T/aar-x"
+# target/classes and target/kotlin-classes start from the libraries' classes alone, so that no class of an earlier
+# build (of a file now left out) is seen by the compilers
+rm -rf "$SRC" "$T/lib-res" "$T/aar-x" "$T/classes" "$T/kotlin-classes"
+mkdir -p "$SRC" "$T/aar-classes" "$T/classes/com/android/tools" "$T/lib-res" "$T/aar-x"
 
 # 1. the compile set
 excluded=$(mktemp)
@@ -32,8 +35,8 @@ for aar in "$T"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   x=$T/aar-x/$name
   unzip -qo "$aar" classes.jar 'res/*' AndroidManifest.xml R.txt -d "$x" 2>/dev/null || true
-  if [ -f "$x/classes.jar" ] && [ ! -f "$T/classes/.aar-$name" ]; then
-    unzip -qo "$x/classes.jar" -d "$T/classes" && touch "$T/classes/.aar-$name"
+  if [ -f "$x/classes.jar" ] && [ ! -f "$T/aar-classes/.aar-$name" ]; then
+    unzip -qo "$x/classes.jar" -d "$T/aar-classes" && touch "$T/aar-classes/.aar-$name"
   fi
   if [ -d "$x/res" ] && [ -s "$x/R.txt" ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
@@ -45,6 +48,7 @@ for aar in "$T"/aar/*.aar; do
     done
   fi
 done
+cp -r "$T/aar-classes/." "$T/classes/"
 python3 build/fix_lib_res.py "$T/lib-res"
 
 # 3. aapt
