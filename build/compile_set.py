@@ -4,7 +4,7 @@ Run from the project root after `mvn -q generate-sources` (which unpacks the AAR
     python3 build/compile_set.py            # recompute build/excluded.txt
     python3 build/compile_set.py --errors F # also write the errors of the whole tree, by file, to F
     python3 build/compile_set.py --report [PATH_PREFIX...]  # one pass over the whole tree: prints the errors
-        (Kotlin's, then javac's with the Kotlin classes of the last Maven build) of the files under the prefixes
+        (Kotlin's, then javac's with the classes of the Kotlin files that compile) of the files under the prefixes
 Files listed under '# kept out' at the top of build/excluded.txt (second copies of a class) stay out."""
 import glob, os, re, subprocess, sys, tempfile
 
@@ -81,7 +81,20 @@ def report(prefixes):
     cp = library_cp()
     tmp, back = stage(all_sources())
     out = tempfile.mkdtemp(prefix='cs-out-')
-    text = kotlinc(tmp, cp, out) + '\n' + javac(tmp, cp + ':target/kotlin-classes', out)
+    text = kotlinc(tmp, cp, out)
+    kt_errors, dropped = text, set()
+    while re.search(r'error: ', text) and len(dropped) < 200:  # Kotlin alone: drop the Kotlin files with errors
+        bad = set(re.findall(r'^(/[^:]+?\.kt):\d+:\d+: error', text, re.M)) - dropped
+        if not bad:
+            break
+        dropped |= bad
+        for f in bad:
+            os.rename(f, f + '.off')
+        out = tempfile.mkdtemp(prefix='cs-out-')
+        text = kotlinc(tmp, cp, out)
+    for f in dropped:
+        os.rename(f + '.off', f)
+    text = kt_errors + '\n' + javac(tmp, cp + ':' + out, out)
     blocks = re.split(r'\n(?=src/)', text.replace(tmp + '/', 'src/main/java/'))
     shown = 0
     for b in blocks:
