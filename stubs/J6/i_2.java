@@ -8,4 +8,16 @@ public final class i_2 {
 
     public i_2(int unused) {
     }
+
+    /** Spare disk-cache write locks (P0.b) kept for reuse, at most 10 (app.api.call.TaggedHolder kind 23). */
+    private final java.util.ArrayDeque<Object> spareLocks = new java.util.ArrayDeque<>();
+
+    /** Hands a released write lock back for reuse. */
+    public void s(Object lock) {
+        synchronized (spareLocks) {
+            if (spareLocks.size() < 10) {
+                spareLocks.offer(lock);
+            }
+        }
+    }
 }

@@ -25,6 +25,11 @@ object BillingOutcomes {
     val invalidProductType: BillingResult = BillingResult.newBuilder()
         .setResponseCode(BillingClient.BillingResponseCode.DEVELOPER_ERROR)
         .setDebugMessage("Invalid product type.").build()
+
+    @JvmField
+    val timeout: BillingResult = BillingResult.newBuilder()
+        .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT)
+        .setDebugMessage("Timeout communicating with service.").build()
 }
 
 /** Writes billing log events to the Android log. */
@@ -39,6 +44,10 @@ class BillingConnection {
     @JvmField
     val logger = BillingLogger()
     private val handler = Handler(Looper.getMainLooper())
+
+    /** The receiver of purchase updates, made on first use. */
+    @JvmField
+    val broadcastManager: Lazy<PurchaseReceiver> = lazy { PurchaseReceiver() }
 
     fun isReady(): Boolean = false
 

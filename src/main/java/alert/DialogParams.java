@@ -2,9 +2,10 @@ package alert;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
- * The message and neutral button of a dialog.DialogBuilder, which fragments write directly; the
+ * The message, buttons and custom views of a dialog.DialogBuilder, which fragments write directly; the
  * builder applies them when it creates the dialog.
  */
 public final class DialogParams {
@@ -13,6 +14,12 @@ public final class DialogParams {
     public CharSequence message;
     public CharSequence neutralButtonText;
     public DialogInterface.OnClickListener neutralButtonListener;
+    /** A view that replaces the builder's own view, and a custom title view; null keeps the builder's. */
+    public View customView;
+    public View customTitle;
+    /** The positive button; with a null listener it only closes the dialog. */
+    public CharSequence positiveText;
+    public DialogInterface.OnClickListener positiveListener;
 
     public DialogParams(Context context) {
         this.context = context;

@@ -12,24 +12,24 @@ import app.helpers.AppHelpers
 import app.compat.addLayoutListener
 import app.compat.getArgumentsOrNull
 import app.compat.inflateView
-import app.handler.Dialog2
-import app.handler.DialogBuilder2
+import androidx.appcompat.app.AlertDialog as Dialog2
+import alert.DialogParams as DialogBuilder2
 import app.picker.ActionClickListener
-import app.ui.base.BaseDialogFragment
+import app.dialog.AccentDialogFragment as BaseDialogFragment
 import app.ui.settings.PreferenceHost
 import io.leao.nap.R
 import io.leao.nap.view.ButtonDoubleLineAccentColorLayout
 
 abstract class ButtonListPreferenceDialog : BaseDialogFragment(), PreferenceHost {
 	
-	final override val dialogPreference: DialogPreference?
-		get() = AppHelpers.findParentDialogPreference(this)
+	final override fun getDialogPreference(): DialogPreference? =
+		AppHelpers.findParentDialogPreference(this)
 	
-	final override val sharedPreferences: SharedPreferences?
-		get() = getContextOrNull()?.let { context -> arguments?.getString(ARG_SHARED_PREFERENCES_NAME)?.let { name -> context.getSharedPreferences(name, Context.MODE_PRIVATE) } }
+	final override fun getSharedPreferences(): SharedPreferences? =
+		context?.let { context -> arguments?.getString(ARG_SHARED_PREFERENCES_NAME)?.let { name -> context.getSharedPreferences(name, Context.MODE_PRIVATE) } }
 	
-	final override val preferenceKey: String?
-		get() = arguments?.getString(ARG_PREFERENCE_KEY)
+	final override fun getPreferenceKey(): String? =
+		arguments?.getString(ARG_PREFERENCE_KEY)
 	
 	final override fun configureBuilder(builder: DialogBuilder) {
 		
@@ -39,7 +39,7 @@ abstract class ButtonListPreferenceDialog : BaseDialogFragment(), PreferenceHost
 		
 		// clear custom views and apply the preference's texts
 		
-		(builder.builder as DialogBuilder2).apply {
+		(builder.params as DialogBuilder2).apply {
 			
 			// Clearing these keeps the inflated button list and the preference's message from
 			// being replaced.
@@ -48,12 +48,12 @@ abstract class ButtonListPreferenceDialog : BaseDialogFragment(), PreferenceHost
 			
 			AppHelpers.findParentDialogPreference(this@ButtonListPreferenceDialog)?.apply {
 				
-				Q?.let { charSequence ->
+				dialogMessage?.let { charSequence ->
 					
 					message = charSequence
 				}
 				
-				U?.let { string ->
+				positiveButtonText?.let { string ->
 					
 					positiveText = string
 					positiveListener = null
@@ -108,7 +108,7 @@ abstract class ButtonListPreferenceDialog : BaseDialogFragment(), PreferenceHost
 						buttonTitles.get(i)?.let { title ->
 							val description = buttonDescriptions.get(i)
 							val buttonValue = buttonValues.get(i)
-							val view = inflateView(this@apply, R.layout.dialog_button_list_item, false) as? ButtonDoubleLineAccentColorLayout
+							val view = inflateView(buttonContainer!!, R.layout.dialog_button_list_item, false) as? ButtonDoubleLineAccentColorLayout
 							view?.apply {
 								setOnClickListener(itemClickListener)
 								titleTextView.setText(title)
@@ -149,7 +149,7 @@ abstract class ButtonListPreferenceDialog : BaseDialogFragment(), PreferenceHost
 		buttonContainer?.apply {
 			for (i in 0 until childCount) {
 				(getChildAt(i) as? ButtonDoubleLineAccentColorLayout)?.let { button ->
-					tintCompoundButton(button.button1View as CompoundButton, accentColor)
+					applyRadioTint(button.button1View as CompoundButton, accentColor)
 					button.setAccentColor(accentColor)
 				}
 			}

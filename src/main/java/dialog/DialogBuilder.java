@@ -32,6 +32,16 @@ public final class DialogBuilder extends AlertDialog.Builder {
         if (this.params.message != null) {
             setMessage(this.params.message);
         }
+        if (this.params.customView != null) {
+            setView(this.params.customView);
+            this.fragment.customView = this.inflatedView;
+        }
+        if (this.params.customTitle != null) {
+            setCustomTitle(this.params.customTitle);
+        }
+        if (this.params.positiveText != null) {
+            setPositiveButton(this.params.positiveText, this.params.positiveListener);
+        }
         if (this.params.neutralButtonText != null) {
             setNeutralButton(this.params.neutralButtonText, this.params.neutralButtonListener);
         }

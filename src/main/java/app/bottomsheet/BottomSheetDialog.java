@@ -4,7 +4,7 @@ import app.api.call.DelayedTask;
 
 import app.ui.WrappedAccessibilityDelegate;
 
-import app.tabs2.ViewCompatTags;
+import androidx.core.view.ViewCompat;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -203,22 +203,19 @@ public final class BottomSheetDialog extends AppCompatDialog {
                 ViewGroup sheet = dialogRootView.findViewById(R.id.bottom_sheet);
                 this.sheetView = sheet;
                 ViewGroup.LayoutParams params1 = sheet.getLayoutParams();
-                if (!(params1 instanceof w.d_2)) {
+                if (!(params1 instanceof CoordinatorLayout.LayoutParams)) {
                     throw new IllegalArgumentException(
                             "The view is not a child of CoordinatorLayout");
                 }
-                w.b behavior = ((w.d_2) params1).a;
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params1).getBehavior();
                 if (!(behavior instanceof BottomSheetBehavior)) {
                     throw new IllegalArgumentException(
                             "The view is not associated with BottomSheetBehavior");
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                ArrayList arrayList = bottomSheetBehavior.W;
                 BottomSheetHolder bottomSheetHolder = this.sheetCallback;
                 // The contains check keeps the holder from being registered twice.
-                if (!arrayList.contains(bottomSheetHolder)) {
-                    arrayList.add(bottomSheetHolder);
-                }
+                bottomSheetBehavior.addBottomSheetCallback(bottomSheetHolder);
                 // Applies any cancelable value set before the behavior existed.
                 bottomSheetBehavior.setHideable(cancelable);
                 this.behavior = bottomSheetBehavior;
@@ -248,7 +245,7 @@ public final class BottomSheetDialog extends AppCompatDialog {
         }
         bottomSheet.setOnTouchListener(new ConsumeTouchListener());
         dialogContainer.findViewById(R.id.mtrl_anchor_parent).setOnClickListener(new ClickHandler(7, this));
-        ViewCompatTags.setAccessibilityDelegate(bottomSheet,
+        ViewCompat.setAccessibilityDelegate(bottomSheet,
                 new WrappedAccessibilityDelegate(6, this));
         return container1;
     }

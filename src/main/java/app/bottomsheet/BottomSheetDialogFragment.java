@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.dialog.DialogHolder;
 
-import app.lifecycle.FragmentStartHooks;
+import ui.sidesheet.SideSheetHelper;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
@@ -34,6 +34,6 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment implement
     @Override
     public final void onResume() {
         super.onResume();
-        FragmentStartHooks.onStart(this);
+        SideSheetHelper.applyLegacyDialogFix(this);
     }
 }

@@ -76,7 +76,7 @@ import app.component.AppComponentFinder;
 import app.home2.BaseListFragment;
 import app.home2.FeedSearchFragment;
 import app.component.ComponentHelper;
-import app.navigation.Navigator;
+import kotlinx.coroutines.flow.FlowKt;
 import app.premium.BaseActivity;
 import app.premium.SwitchRunnable;
 import app.ui.base.ToolbarActivity;
@@ -106,7 +106,7 @@ public abstract class AppUtilsKt {
 
     public static final ComponentHelper wrapFlow(MutableSharedFlow flow, Function2 block) {
         Intrinsics.checkNotNullParameter(flow, "<this>");
-        Navigator navigator = new Navigator(flow);
+        kotlinx.coroutines.flow.SharedFlow navigator = FlowKt.asSharedFlow(flow);
         return new ComponentHelper(navigator, block);
     }
 
@@ -674,9 +674,9 @@ public abstract class AppUtilsKt {
         return bitmap;
     }
 
-    public static final Button getNegativeButton(d.k_2 dialog) {
+    public static final Button getNegativeButton(androidx.appcompat.app.AlertDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "<this>");
-        return dialog.f(-2);
+        return dialog.getButton(-2);
     }
 
     public static final Object getOrCacheResource(Context context, int resId, Function1 resolver) {
@@ -808,12 +808,12 @@ public abstract class AppUtilsKt {
         return !(text == null || StringsKt.isBlank(text));
     }
 
-    public static final void launchCollecting(kotlinx.coroutines.flow.Flow flow, LifecycleCoroutineScopeImpl scope) {
+    public static final void launchCollecting(kotlinx.coroutines.flow.Flow flow, androidx.lifecycle.LifecycleCoroutineScope scope) {
         FlowBlock block = new FlowBlock(flow, null);
         scope.launchWhenStarted(block);
     }
 
-    public static final void addLayoutListener(ScrollView view, d.k_2 dialog) {
+    public static final void addLayoutListener(ScrollView view, androidx.appcompat.app.AlertDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         view.addOnLayoutChangeListener(new ScrollChangeListener(dialog, view, 1));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import app.handler.Dialog2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.R;
 import io.leao.nap.view.FocuslessNestedScrollView;
@@ -48,7 +48,7 @@ public final class ScrollChangeListener implements View.OnLayoutChangeListener {
                 footerContainer.setContentScrollable(height < (childAt != null ? childAt.getHeight() : 0));
                 return;
             default:
-                Dialog2 dialog2 = (Dialog2) this.owner;
+                AlertDialog dialog2 = (AlertDialog) this.owner;
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 ScrollView scrollView = (ScrollView) frameLayout;
                 View footerView = dialog2.findViewById(R.id.dlg_footer);

@@ -27,7 +27,7 @@ import app.focus.EditTextState;
 import app.focus.FocusKeyboardListener;
 import app.random.RandomSourceHolder;
 import app.settings.HomeSettings;
-import app.storage.StateStore;
+import app.realm.RealmFlowHolder;
 import app.sync.SyncManager;
 import app.ui2.BackPressCallback;
 import app.ui2.ChangeCallback;
@@ -109,7 +109,7 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
      * Returns a new helper on each call, sharing the singleton StateStore.
      */
     public EditTextState createAnalyticsHelper() {
-        return new EditTextState((StateStore) singletonComponent.stateStoreProvider.get());
+        return new EditTextState((RealmFlowHolder) singletonComponent.stateStoreProvider.get());
     }
 
     /**

@@ -111,6 +111,7 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
     public final ScopedProvider<app.realm.DispatcherHolder> dispatcherHolderProvider;
     public final ScopedProvider<app.realm.RealmFlowHolder> realmFlowHolderProvider;
     public final ScopedProvider<app.realm.RealmFlowHolder> processScopeProvider;
+    public final ScopedProvider<app.realm.RealmFlowHolder> stateStoreProvider;
     public final ScopedProvider<androidx.work.Configuration> workerConfigurationProvider;
     public final ScopedProvider<app.nap.session.RealmManager> realmManagerProvider;
     public final ScopedProvider<app.nap.session.RealmManager> realmHandlerProvider;
@@ -270,6 +271,7 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
         this.dispatcherHolderProvider = providerC;
         this.realmFlowHolderProvider = providerD;
         this.processScopeProvider = providerD;
+        this.stateStoreProvider = providerD;
         this.workerConfigurationProvider = providerCc;
         this.realmManagerProvider = providerX;
         this.realmHandlerProvider = providerX;

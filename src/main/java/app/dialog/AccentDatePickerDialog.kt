@@ -9,9 +9,9 @@ import android.widget.EditText
 import app.accent.ActivityFragmentHost
 import app.accent.FragmentLike
 import app.accent.ThemeColorSpec
-import app.accentcolor.AccentColorHost
+import app.accent.AccentColorable as AccentColorHost
 import app.compat.getNegativeButton
-import app.handler.Dialog2
+import androidx.appcompat.app.AlertDialog as Dialog2
 import app.helpers.AppHelpers
 import app.picker2.DatePickerPage
 import tint.TintHelper
@@ -38,7 +38,7 @@ abstract class AccentDatePickerDialog : DatePickerDialogFragment(), FragmentLike
         return AppHelpers.getArguments(this)
     }
 
-    override fun getThemeDelegate(): ActivityFragmentHost {
+    override fun getThemeDelegate(): ActivityFragmentHost? {
         return AppHelpers.asActivityHost(this)
     }
 
@@ -47,8 +47,8 @@ abstract class AccentDatePickerDialog : DatePickerDialogFragment(), FragmentLike
     }
 
     override fun onStart() {
-        // Marks the lifecycle call as handled without calling the superclass method.
-        calledSuper = true
+        // The superclass shows the dialog.
+        super.onStart()
         SideSheetHelper.applyLegacyDialogFix(this)
     }
 
@@ -59,7 +59,7 @@ abstract class AccentDatePickerDialog : DatePickerDialogFragment(), FragmentLike
     }
 
     override fun onCreate(state: Bundle?) {
-        calledSuper = true
+        super.onCreate(state)
         AppHelpers.attachFragmentToHost(this)
     }
 

@@ -9,9 +9,9 @@ import android.widget.EditText
 import app.accent.ActivityFragmentHost
 import app.accent.FragmentLike
 import app.accent.ThemeColorSpec
-import app.accentcolor.AccentColorHost
+import app.accent.AccentColorable as AccentColorHost
 import app.compat.getNegativeButton
-import app.handler.Dialog2
+import androidx.appcompat.app.AlertDialog as Dialog2
 import app.helpers.AppHelpers
 import tint.TintHelper
 import tint.TintManagerColors
@@ -43,7 +43,7 @@ abstract class AccentTimePickerDialog : TimePickerDialogFragment, FragmentLike, 
         return AppHelpers.getArguments(this)
     }
 
-    override fun getThemeDelegate(): ActivityFragmentHost {
+    override fun getThemeDelegate(): ActivityFragmentHost? {
         return AppHelpers.asActivityHost(this)
     }
 
@@ -60,8 +60,8 @@ abstract class AccentTimePickerDialog : TimePickerDialogFragment, FragmentLike, 
     }
 
     override fun onStart() {
-        // Marks the lifecycle call as handled without calling the superclass method.
-        calledSuper = true
+        // The superclass shows the dialog.
+        super.onStart()
         SideSheetHelper.applyLegacyDialogFix(this)
     }
 
@@ -70,7 +70,7 @@ abstract class AccentTimePickerDialog : TimePickerDialogFragment, FragmentLike, 
     }
 
     override fun onCreate(state: Bundle?) {
-        calledSuper = true
+        super.onCreate(state)
         AppHelpers.attachFragmentToHost(this)
     }
 

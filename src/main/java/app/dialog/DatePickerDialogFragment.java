@@ -20,4 +20,9 @@ public class DatePickerDialogFragment extends DialogFragment {
         // Kind 0 selects the date layout and date click branch.
         return new PickerHelper(0);
     }
+
+    /** The dialog this fragment hosts (the accented pickers read it as hostedDialog). */
+    public Dialog getHostedDialog() {
+        return getDialog();
+    }
 }

@@ -17,4 +17,9 @@ public class TimePickerDialogFragment extends DialogFragment {
         // Kind 1 selects the time layout, time click branch and its theme attribute.
         return new PickerHelper(1);
     }
+
+    /** The dialog this fragment hosts (the accented pickers read it as hostedDialog). */
+    public Dialog getHostedDialog() {
+        return getDialog();
+    }
 }

@@ -568,4 +568,15 @@ public class ItemList extends RealmObject implements Identifiable {
     public void setNotifications(RealmList notifications) {
         setQueue(notifications);
     }
+
+    // The list mode RuleRepository checks (1: a list that takes only forced records) is the type.
+    public int getMode() {
+        return getType();
+    }
+
+    // Position of a state among this list's items; -1 when absent or the list has no items.
+    public final int indexOf(SnoozeState snoozeState) {
+        RealmList items = getItems();
+        return items == null ? -1 : items.indexOf(snoozeState);
+    }
 }

@@ -455,4 +455,42 @@ public class Notification2 extends RealmObject implements Identifiable {
     public RealmResults getItemLists() {
         return getLinkedRecords();
     }
+
+    // The mode RuleRepository files a record by (0 plain, 1 list, 2 summary) is the type.
+    public int getMode() {
+        return getType();
+    }
+
+    // A canceled record (recurring) counts as removed: it is neither filed nor kept.
+    public boolean isDeleted() {
+        return isRecurring();
+    }
+
+    public boolean isRemoved() {
+        return isRecurring();
+    }
+
+    // The record's content history (Podcast), created with the record.
+    public RealmList getContents() {
+        return getChildren();
+    }
+
+    // Filled in by Realm on managed objects: the buckets that hold this record, and the states
+    // that hold it in their item list (mode 0), as their current item (mode 1) or as their
+    // group summary (mode 2).
+    public RealmResults getBuckets() {
+        return null;
+    }
+
+    public RealmResults getLinkedStates() {
+        return null;
+    }
+
+    public RealmResults getLinkedListStates() {
+        return null;
+    }
+
+    public RealmResults getLinkedSummaryStates() {
+        return null;
+    }
 }

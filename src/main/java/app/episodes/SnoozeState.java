@@ -606,7 +606,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         RealmResults<ItemList> results =
         getFeedList();
         if (results != null) {
-            Iterator<?> iterator = NotificationUtils.toResults(results).iterator();
+            Iterator<?> iterator = NotificationUtils.toNapSource(results).iterator();
             if (countDelta == 0) {
                 while (iterator.hasNext()) {
                     ItemList feed = (ItemList) iterator.next();
@@ -901,7 +901,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
         if (!isSorted()) {
             setStartMark(getRangeStart());
             setEndMark(getRangeEnd());
-            setLastItem((Notification2) NapHelpers.lastItemOf(list));
+            setLastItem((Notification2) CollectionsKt.lastOrNull(list));
         }
         bumpFeedCounters(size() - prevCount);
     }
@@ -1031,5 +1031,34 @@ public class SnoozeState extends RealmObject implements Identifiable {
 
     public void setSecondaryNotification(Notification2 notification) {
         setSelectedItem(notification);
+    }
+
+    // RuleRepository's names: a merged state keeps a list of notifications, an open one is free to
+    // take more (not sorted, paused or locked).
+    public boolean isMerged() {
+        return isListMode();
+    }
+
+    public boolean isOpen() {
+        return isFree();
+    }
+
+    // Replaces the list with the given notifications (the older half of a split state).
+    public void setNotifications(Collection<Notification2> notifications) {
+        resetSnoozes(notifications);
+    }
+
+    // Drops the record where this state holds it as its current item (mode 1).
+    public void removeListNotification(Notification2 notification) {
+        if (Objects.equals(getCurrent(), notification)) {
+            setSelectedItem(null);
+        }
+    }
+
+    // Drops the record where this state follows it as its group summary.
+    public void removeSummaryNotification(Notification2 notification) {
+        if (Objects.equals(getSelected(), notification)) {
+            updateSelection(null);
+        }
     }
 }

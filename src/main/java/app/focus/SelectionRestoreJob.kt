@@ -5,11 +5,11 @@ import kotlinx.coroutines.delay
 class SelectionRestoreJob(private val delayMillis: Long, private val state: EditTextState) {
     suspend fun run() {
         delay(delayMillis)
-        state.pending = null
+        state.pendingJob = null
         val text = state.text
-        state.restoredText = text
+        state.appliedText = text
         // The registry is told only when both it and editText are non-null.
-        state.registry?.let { servicesRegistry ->
+        state.textListener?.let { servicesRegistry ->
             state.editText?.let { editText ->
                 servicesRegistry.onTextSelected(editText, text)
             }

@@ -230,7 +230,7 @@ public abstract class AppUtils {
        * suppressed.
        */
       public static boolean mergeAndRemoveItem(final ScheduleController scheduleController, final SnoozeState parentState, final SnoozeState childState) {
-            if (!childState.isMergeable() || !childState.P()) return false;
+            if (!childState.isListMode() || !childState.isFree()) return false;
 
             RealmList siblings = childState.getNotifications();
 
@@ -549,7 +549,7 @@ public abstract class AppUtils {
                   if (removedSnoozeState != null) {
                         // Subtracting the removed weight keeps totalWeight equal to the sum of the
                         // remaining items.
-                        int weightDelta = -removedSnoozeState.getWeight();
+                        int weightDelta = -removedSnoozeState.size();
                         itemList.setTotalWeight(itemList.getTotalWeight() + weightDelta);
                         itemList.setVersion(itemList.getVersion() + 1L);
                         itemList.setUpdatedAt(System.currentTimeMillis());
@@ -573,18 +573,18 @@ public abstract class AppUtils {
             // Keyed by id, so a snooze related to several notifications is checked only once.
             Map ambiguousSnoozes = new HashMap();
             for (Notification2 notification : (List<Notification2>) notifications) {
-                  RealmResults snoozes = contract.getRelatedSnoozes(notification);
+                  RealmResults snoozes = contract.selectListForType(notification);
                   // Match counts rise only the first time a notification is seen. Already
                   // processed notifications only contribute ambiguous snoozes.
-                  if (!notification.isProcessed()) {
-                        notification.setProcessed(true);
+                  if (!notification.isGrouped()) {
+                        notification.setGrouped(true);
                         if (snoozes != null && !snoozes.isEmpty()) {
                               Iterator snoozeIterator = snoozes.iterator();
                               while (snoozeIterator.hasNext()) {
                                     SnoozeState snoozeState = (SnoozeState) snoozeIterator.next();
-                                    snoozeState.setMatchCount(snoozeState.getMatchCount() + 1);
+                                    snoozeState.setCount(snoozeState.getCount() + 1);
                                     dirtyTracker.record(snoozeState);
-                                    if (snoozeState.isAmbiguous()) {
+                                    if (snoozeState.isEmpty()) {
                                           ambiguousSnoozes.put(snoozeState.getId(), snoozeState);
                                     }
                               }
@@ -593,7 +593,7 @@ public abstract class AppUtils {
                         Iterator snoozeIterator = snoozes.iterator();
                         while (snoozeIterator.hasNext()) {
                               SnoozeState snoozeState = (SnoozeState) snoozeIterator.next();
-                              if (snoozeState.isAmbiguous()) {
+                              if (snoozeState.isEmpty()) {
                                     ambiguousSnoozes.put(snoozeState.getId(), snoozeState);
                               }
                         }
@@ -604,9 +604,9 @@ public abstract class AppUtils {
                   SnoozeState snoozeState = (SnoozeState) entry.getValue();
                   // The first ambiguous snooze that matches all notifications wins, and no new
                   // snooze is created. When several match, HashMap iteration order decides.
-                  if (contract.matchesItems(snoozeState, notifications)) {
-                        if (!snoozeState.isSelected()) {
-                              snoozeState.setSelected(true);
+                  if (contract.matchesSbns(snoozeState, notifications)) {
+                        if (!snoozeState.isLocked()) {
+                              snoozeState.setLocked(true);
                               dirtyTracker.record(snoozeState);
                         }
                         return;
@@ -614,12 +614,12 @@ public abstract class AppUtils {
             }
 
             // A null result from createSnooze stores nothing.
-            SnoozeState newSnoozeState = contract.createSnooze(realm, notifications);
+            SnoozeState newSnoozeState = contract.insertAll(realm, notifications);
             if (newSnoozeState == null) {
                   return;
             }
 
-            newSnoozeState.setSelected(true);
+            newSnoozeState.setLocked(true);
 
             // An id of -1 means none has been assigned; an object with any other id is stored as
             // is.
@@ -750,7 +750,7 @@ public abstract class AppUtils {
                   if (existingItems != null && existingItems.size() == 1) {
                         if (newState == null) {
                               oldState.updateNotification(notification);
-                              repository.refreshItem(itemList, oldState);
+                              repository.detachItem(itemList, oldState);
                               return oldState;
                         } else {
                               updateItemDeletionState(repository, oldState, true);
@@ -999,7 +999,7 @@ public abstract class AppUtils {
        * the schedule link are handled last, and only those passing RealmObject.y.
        */
       public static void deleteFolderRecursively(final ScheduleController controller, final ItemList folder) {
-            if (!folder.P()) return;
+            if (!folder.isValid()) return;
 
             OrderedRealmCollectionSnapshot subNotifications = null;
             RealmList subNotificationsList = folder.getNotifications();
@@ -1080,18 +1080,18 @@ public abstract class AppUtils {
 
             if (isDeleted) {
                   if (associatedItemCabinet != null) {
-                        for (ItemList itemCabinet : NotificationUtils.toNapSource(associatedItemCabinet)) {
+                        for (ItemList itemCabinet : (Iterable<ItemList>) NotificationUtils.toNapSource(associatedItemCabinet)) {
                               controller.findSchedule(itemCabinet, snoozeState);
                         }
                   }
             } else {
-                  snoozeState.setWeight(-snoozeState.getWeight());
+                  snoozeState.bumpFeedCounters(-snoozeState.size());
             }
 
             snoozeState.v();
             if (associatedItemCabinet != null) {
 
-                  for (ItemList itemCabinet : NotificationUtils.toNapSource(associatedItemCabinet)) {
+                  for (ItemList itemCabinet : (Iterable<ItemList>) NotificationUtils.toNapSource(associatedItemCabinet)) {
 
                         if (RealmObject.y(itemCabinet)) {
                               if (itemCabinet.isDisposable()) {
@@ -1315,7 +1315,7 @@ public abstract class AppUtils {
                   while (iterator.hasNext()) {
                         RealmObject snoozeState = (RealmObject) iterator.next();
                         if (RealmObject.y(snoozeState)) {
-                              ((SnoozeState) snoozeState).setWeight(-1);
+                              ((SnoozeState) snoozeState).bumpFeedCounters(-1);
                         }
                   }
             }
@@ -1325,7 +1325,7 @@ public abstract class AppUtils {
                   while (iterator.hasNext()) {
                         RealmObject snoozeState = (RealmObject) iterator.next();
                         if (RealmObject.y(snoozeState)) {
-                              ((SnoozeState) snoozeState).setWeight(-1);
+                              ((SnoozeState) snoozeState).bumpFeedCounters(-1);
                         }
                   }
             }

@@ -16,12 +16,12 @@ import app.episodes.Schedule;
 import app.episodes.SnoozeState;
 
 import app.handler.O_2;
-import app.handler.m_2;
+import androidx.palette.graphics.Palette;
 
 import kotlin.jvm.functions.Function1;
 
 import app.snooze.SnoozeScheduler;
-import app.queries.SnoozeQueries;
+import app.notify.util.NotificationUtils;
 import app.settings.HomeSettings;
 import app.shortcut.DeferredAction;
 import app.fragment.FragmentHolder;
@@ -96,7 +96,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.k_2;
+import androidx.collection.SimpleArrayMap;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -268,7 +268,7 @@ public abstract class NapHelpers {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                     RealmChildUtils.addChildIfAbsent(list, group);
                 }
-                RealmResults selectedItemsList = SnoozeQueries.getSelectedItemsList(notification);
+                RealmResults selectedItemsList = NotificationUtils.selectListForType(notification);
                 if (selectedItemsList != null && !selectedItemsList.isEmpty()) {
                     Iterator iterator = selectedItemsList.iterator();
                     while (iterator.hasNext()) {
@@ -502,9 +502,9 @@ public abstract class NapHelpers {
      * up to 0.19 to saturation, lightness and luminance differences weighted 0.27 each. A
      * maxPopulation of 0 gives a non-finite result through float division.
      */
-    public static final double scoreSwatchTarget(d0.d_2 swatch, int maxPopulation, HslColor target) {
-        int population = swatch.e;
-        float[] hsl = swatch.b();
+    public static final double scoreSwatchTarget(Palette.Swatch swatch, int maxPopulation, HslColor target) {
+        int population = swatch.getPopulation();
+        float[] hsl = swatch.getHsl();
         float saturation = hsl[1];
         float lightness = hsl[2];
         // Example: max 100 and population 50 give 50/100 × 0.19 = 0.095. The most populous swatch
@@ -520,7 +520,7 @@ public abstract class NapHelpers {
         float targetLum = target.lightness;
         double targetLuminance = target.alpha;
         // A swatch without saturation gets the full distance on every axis.
-        return h2 + ((saturation == 0.0F ? 1.0F : Math.abs(targetSat - saturation)) / 1.0F * 0.27d) + ((saturation == 0.0F ? 1.0F : Math.abs(targetLum - lightness)) / 1.0F * 0.27d) + ((saturation == 0.0F ? 1.0d : Math.abs(targetLuminance - AppHelpers.relativeLuminance(swatch.d))) / 1.0d * 0.27d);
+        return h2 + ((saturation == 0.0F ? 1.0F : Math.abs(targetSat - saturation)) / 1.0F * 0.27d) + ((saturation == 0.0F ? 1.0F : Math.abs(targetLum - lightness)) / 1.0F * 0.27d) + ((saturation == 0.0F ? 1.0d : Math.abs(targetLuminance - AppHelpers.relativeLuminance(swatch.getRgb()))) / 1.0d * 0.27d);
     }
 
     /**
@@ -531,7 +531,7 @@ public abstract class NapHelpers {
     public static void attachScheduleItems(SnoozeScheduler states, Collection collection, Realm realm, ReminderGroup reminderGroup, RecordMap recordMap) {
         HashMap pendingSet = new HashMap();
         for (Notification2 notification : (Collection<Notification2>) collection) {
-            RealmResults linkedStates = states.getLinkedStates(notification);
+            RealmResults linkedStates = states.selectListForType(notification);
             if (notification.getReminderGroup() == null) {
                 notification.setReminderGroup(reminderGroup);
                 if (linkedStates != null && !linkedStates.isEmpty()) {
@@ -575,7 +575,7 @@ public abstract class NapHelpers {
             SnoozeState next = (SnoozeState) entry.getValue();
             // The first match is locked, and recorded only if its lock changed. The method then
             // ends without creating a state.
-            if (states.matchesItems(next, collection)) {
+            if (states.matchesSbns(next, collection)) {
                 if (!next.isLocked()) {
                     next.setLocked(true);
                     recordMap.record(next);
@@ -585,7 +585,7 @@ public abstract class NapHelpers {
         }
 
         // createState may return null, in which case nothing is stored.
-        SnoozeState next = states.createState(realm, collection);
+        SnoozeState next = states.insertAll(realm, collection);
         if (next != null) {
             next.setLocked(true);
             // A key of -1 means no id has been assigned yet. An id is allocated from a per-realm
@@ -986,7 +986,7 @@ public abstract class NapHelpers {
      * relative luminance reaches the ColorLookup target: darker when lowBitmap is set, lighter
      * otherwise. Returns null when no pixel is visible enough or no colour can reach its target.
      */
-    public static final d0.d_2 findDominantSwatch(Bitmap b, boolean lowBitmap) {
+    public static final Palette.Swatch findDominantSwatch(Bitmap b, boolean lowBitmap) {
         // Translucent pixels are blended onto white (-1) when lowBitmap is set, and onto opaque
         // black (0xFF000000) otherwise.
         int dominantSwatchColor = lowBitmap ? -1 : -16777216;
@@ -1008,7 +1008,7 @@ public abstract class NapHelpers {
             if (alpha == 255) {
                 pixels[bitmapWidth++] = pixel;
             } else if (alpha >= minAlpha) {
-                pixels[bitmapWidth++] = C.a_2.g(pixel, dominantSwatchColor);
+                pixels[bitmapWidth++] = androidx.core.graphics.ColorUtils.compositeColors(pixel, dominantSwatchColor);
             }
         }
 
@@ -1044,14 +1044,14 @@ public abstract class NapHelpers {
 
         // Match a swatch to every target; this also normalizes the target weights.
         SparseBooleanArray usedColors = new SparseBooleanArray();
-        k_2 selectedSwatches = new n.b();
+        SimpleArrayMap selectedSwatches = new androidx.collection.ArrayMap();
         int swatchCount = swatchList.size();
-        d0.d_2 dominantSwatch = null;
+        Palette.Swatch dominantSwatch = null;
         int maxPopulation = Integer.MIN_VALUE;
         // The most populous swatch is the reference for the population part of the score.
         for (int index = 0; index < swatchCount; index++) {
-            d0.d_2 swatch = (d0.d_2) swatchList.get(index);
-            int population = swatch.e;
+            Palette.Swatch swatch = (Palette.Swatch) swatchList.get(index);
+            int population = swatch.getPopulation();
             if (population > maxPopulation) {
                 dominantSwatch = swatch;
                 maxPopulation = population;
@@ -1080,11 +1080,11 @@ public abstract class NapHelpers {
                 }
             }
             int candidateCount = swatchList.size();
-            d0.d_2 bestSwatch = null;
+            Palette.Swatch bestSwatch = null;
             float bestScore = 0.0F;
             for (int candidateIndex = 0; candidateIndex < candidateCount; candidateIndex++) {
-                d0.d_2 candidate = (d0.d_2) swatchList.get(candidateIndex);
-                float[] hsl = candidate.b();
+                Palette.Swatch candidate = (Palette.Swatch) swatchList.get(candidateIndex);
+                float[] hsl = candidate.getHsl();
                 float candidateSaturation = hsl[1];
                 float[] saturationRange = target.a;
                 // Index 0 and 2 of each range are its bounds and index 1 is the ideal value.
@@ -1094,11 +1094,11 @@ public abstract class NapHelpers {
                     float[] lightnessRange = target.b;
                     // usedColors keeps a colour from being picked for more than one target.
                     // Targets claim colours in the order they were added.
-                    if (candidateLightness >= lightnessRange[0] && candidateLightness <= lightnessRange[2] && !usedColors.get(candidate.d)) {
-                        float[] candidateHsl = candidate.b();
+                    if (candidateLightness >= lightnessRange[0] && candidateLightness <= lightnessRange[2] && !usedColors.get(candidate.getRgb())) {
+                        float[] candidateHsl = candidate.getHsl();
                         int dominantPopulation;
                         if (dominantSwatch != null) {
-                            dominantPopulation = dominantSwatch.e;
+                            dominantPopulation = dominantSwatch.getPopulation();
                         } else {
                             // The fallback of 1 keeps the division below defined when there is no
                             // dominant swatch.
@@ -1113,7 +1113,7 @@ public abstract class NapHelpers {
                         // Example: with weights 0.24, 0.52, 0.24, saturation 0.1 from the ideal,
                         // exact lightness and half the dominant population, the score is 0.9×0.24
                         // + 1×0.52 + 0.5×0.24 = 0.856.
-                        float score = saturationScore + lightnessScore + (populationWeight > 0.0F ? (float) candidate.e / dominantPopulation * populationWeight : 0.0F);
+                        float score = saturationScore + lightnessScore + (populationWeight > 0.0F ? (float) candidate.getPopulation() / dominantPopulation * populationWeight : 0.0F);
                         if (bestSwatch == null || score > bestScore) {
                             bestScore = score;
                             bestSwatch = candidate;
@@ -1122,7 +1122,7 @@ public abstract class NapHelpers {
                 }
             }
             if (bestSwatch != null) {
-                usedColors.append(bestSwatch.d, true);
+                usedColors.append(bestSwatch.getRgb(), true);
             }
             selectedSwatches.put(target, bestSwatch);
         }
@@ -1142,8 +1142,8 @@ public abstract class NapHelpers {
         int highestPopulation2 = Integer.MIN_VALUE;
         Iterator population = filters.iterator();
         while (population.hasNext()) {
-            d0.d_2 populationGraph = (d0.d_2) population.next();
-            int populationPrecalculate = populationGraph.e;
+            Palette.Swatch populationGraph = (Palette.Swatch) population.next();
+            int populationPrecalculate = populationGraph.getPopulation();
             if (highestPopulation1 < populationPrecalculate) {
                 highestPopulation2 = highestPopulation1;
                 highestPopulation1 = populationPrecalculate;
@@ -1158,8 +1158,8 @@ public abstract class NapHelpers {
             kotlin.collections.CollectionsKt.sortWith(filters, new ColorValueComparator(highestPopulation2, lowBitmap));
         }
         List colors2 = new ArrayList();
-        for (d0.d_2 swatch : (ArrayList<d0.d_2>) filters) {
-            colors2.add(Integer.valueOf(swatch.d));
+        for (Palette.Swatch swatch : (ArrayList<Palette.Swatch>) filters) {
+            colors2.add(Integer.valueOf(swatch.getRgb()));
         }
         Iterator colorIterator = colors2.iterator();
         colorLoop:
@@ -1186,7 +1186,7 @@ public abstract class NapHelpers {
                     luminance = newLuminance;
                 }
                 // The returned swatch has population 0; only its colour is used.
-                return new d0.d_2(encodedIndex, 0);
+                return new Palette.Swatch(encodedIndex, 0);
             } else {
                 // Lighten until the luminance target is met; a colour that stops changing is skipped.
                 while (targetLuminance > luminance) {
@@ -1201,7 +1201,7 @@ public abstract class NapHelpers {
                     }
                     luminance = newLuminance;
                 }
-                return new d0.d_2(encodedIndex, 0);
+                return new Palette.Swatch(encodedIndex, 0);
             }
         }
         return null;
@@ -1252,9 +1252,9 @@ public abstract class NapHelpers {
             if (themedFallbackEnabled) {
                 Context localizedContext;
                 if (tvTheme != null) {
-                    i.d_2 themeWrapper = new i.d_2(context);
+                    androidx.appcompat.view.ContextThemeWrapper themeWrapper = new androidx.appcompat.view.ContextThemeWrapper(context, tvTheme);
                     localizedContext = themeWrapper;
-                    themeWrapper.b = tvTheme;
+                    // tvTheme is the wrapper's theme.
                 } else {
                     localizedContext = context;
                 }
@@ -1270,21 +1270,21 @@ public abstract class NapHelpers {
             if (callerCtx.getPackageName().equals(context.getPackageName())) {
                 throw ex;
             }
-            return z.c_2.b(context, attr);
+            return androidx.core.content.ContextCompat.getDrawable(context, attr);
         } catch (Resources.NotFoundException ignored) {
         }
         // A missing resource or a disabled themed path ends up here.
         Resources.Theme theme = tvTheme == null ? context.getTheme() : tvTheme;
         Resources resources = context.getResources();
         ThreadLocal typedValueCache = q_2.a;
-        return B.j_2.a(resources, attr, theme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, attr, theme);
     }
 
     /**
      * Primitive classes map to their wrapper, with void mapping to Void. Other classes come back
      * unchanged.
      */
-    public static final Class toBoxedClass(m6.b kClass) {
+    public static final Class toBoxedClass(kotlin.reflect.KClass kClass) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(kClass, "<this>");
         Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer) kClass).getJClass();
         if (!jClass.isPrimitive()) {
@@ -1324,10 +1324,10 @@ public abstract class NapHelpers {
         return jClass;
     }
 
-    public static Notification2 findItemOrNull(ItemLookup lookup, Realm realm, long id) {
+    public static Notification2 findItemOrNull(RowLookup lookup, Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         // -1 means no item, so no lookup is made.
-        return id != -1L ? lookup.lookupItem(realm, id) : null;
+        return id != -1L ? lookup.getRow(realm, id) : null;
     }
 
     /**
@@ -1376,11 +1376,11 @@ public abstract class NapHelpers {
         return singletonList;
     }
 
-    public abstract Intent createIntent(m_2 job, Object input);
+    public abstract Intent createIntent(Context job, Object input);
 
-    public abstract void setSwipeOffset(k2.u_2 target, float start, float end);
+    public abstract void setSwipeOffset(com.google.android.material.shape.ShapePath target, float start, float end);
 
-    public J6.i_2 resolveRequest(m_2 job, Object input) {
+    public J6.i_2 resolveRequest(Context job, Object input) {
         return null;
     }
 

@@ -8,6 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.feed.RealmLookupLambda;
+import app.feed.RealmUpdateContinuation;
+import app.feed.SyncContinuation;
+import app.episodes.ItemList;
+import app.episodes.SnoozeState;
+import app.nav.Navigator;
+import schedule.model.ScheduleEntry;
 import app.feed.TabManager;
 import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
@@ -60,6 +66,43 @@ public final class HomeController {
         // The lookup is deferred through runWhenRealmReady; tabId and timestamp are passed through
         // unchanged.
         ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, tabId, timestamp, 0));
+    }
+
+    /** Opens the tab of the feed with this id (the function reference that HomeActivity names openFeedTab). */
+    public final void openFeedTab(long feedId, long timestamp) {
+        selectTab(feedId, timestamp);
+    }
+
+    /** Opens the tab of the item with this id, once Realm is ready. */
+    public final void openItemTab(long itemId, long timestamp) {
+        this.homeNavigator.showSearch();
+        ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, itemId, timestamp, 1));
+    }
+
+    /** Opens the tab of a loaded feed. */
+    public final void openTab(ItemList feed, long timestamp) {
+        this.homeNavigator.showSearch();
+        tabManager.execute(feed, new RealmUpdateContinuation(tabManager, feed, timestamp, null));
+    }
+
+    /** Opens the tab of a loaded item. */
+    public final void openTab(SnoozeState item, long timestamp) {
+        this.homeNavigator.showSearch();
+        tabManager.execute(item, new RealmUpdateContinuation(item, tabManager, timestamp, null));
+    }
+
+    /**
+     * Back navigation between tabs: moves to the entry that the navigator picks from the shown
+     * entry, the pending one and the selected tab setting; true when the shown entry changes.
+     */
+    public final boolean goBack() {
+        this.homeNavigator.showSearch();
+        ScheduleEntry current = tabManager.indexedTabs.item;
+        ScheduleEntry pending = (ScheduleEntry) tabManager.current;
+        ScheduleEntry next = ((Navigator) tabManager.navigator).pickNext(current, pending, homeSettings.selectedTab);
+        tabManager.execute(null, new SyncContinuation(tabManager, next, homeSettings.animate, current, null));
+        return !kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.creationNanos) : null,
+                next != null ? Long.valueOf(next.creationNanos) : null);
     }
 
     @Subscribe

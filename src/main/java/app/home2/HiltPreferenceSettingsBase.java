@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import app.base.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 import app.billing.BillingManager;
 import app.datetime.DateTextFormatter;
 import app.di.ApplicationComponentImpl;
@@ -25,7 +25,7 @@ import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
  * Base for PreferenceSettingsFragment: wraps the context, builds its component lazily in F(), and
  * fills eight fields once.
  */
-public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment implements E2.b {
+public abstract class HiltPreferenceSettingsBase extends PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     // Context wrapper returned by getContext() once it has been created.
@@ -90,7 +90,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
 
     @Override
     @SuppressWarnings("GwtIncompatible")
-    public final Object F() {
+    public final Object generatedComponent() {
         // Double-checked locking. The outer test skips the lock once built, and the inner test
         // allows only one component to be built.
         if (component == null) {
@@ -105,7 +105,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+        return app.helpers.AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            PreferenceComponent component = (PreferenceComponent) F();
+            Object component = generatedComponent();
             // This cast fails with ClassCastException for any subclass other than
             // PreferenceSettingsFragment.
             PreferenceSettingsFragment preferenceSettingsFragment = (PreferenceSettingsFragment) this;
@@ -125,11 +125,11 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
                     (DateTextFormatter) singletonComponentImpl.providerT.get();
             preferenceSettingsFragment.homeSettings =
                     (HomeSettings) singletonComponentImpl.providerR.get();
-            preferenceSettingsFragment.nlsIpcConnector =
+            preferenceSettingsFragment.ipcClientMain =
                     (NlsIpcConnector) singletonComponentImpl.providerO.get();
-            preferenceSettingsFragment.notificationChannelHelper =
+            preferenceSettingsFragment.notificationChannelManager =
                     (NotificationChannelHelper) singletonComponentImpl.providerRr.get();
-            preferenceSettingsFragment.napNotifier =
+            preferenceSettingsFragment.notifierMain =
                     (NapNotifier) singletonComponentImpl.providerU.get();
             preferenceSettingsFragment.premiumBillingManager =
                     (BillingManager) singletonComponentImpl.providerGg.get();
@@ -141,5 +141,20 @@ public abstract class HiltPreferenceSettingsBase extends BasePreferenceFragment 
             preferenceSettingsFragment.napplicationListSettings =
                     (ScaleSpec) applicationComponentImpl.providerQ.get();
         }
+    }
+
+    /**
+     * Shows a preference dialog under tag, targeted at this fragment (the dialogs find their
+     * preference and its SharedPreferences through the target), unless a fragment with that tag is
+     * already showing.
+     */
+    @SuppressWarnings("deprecation")
+    public final void E1(androidx.fragment.app.DialogFragment dialog, String tag) {
+        androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
+        if (fragmentManager.findFragmentByTag(tag) != null) {
+            return;
+        }
+        dialog.setTargetFragment(this, 0);
+        dialog.show(fragmentManager, tag);
     }
 }

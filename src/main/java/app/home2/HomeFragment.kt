@@ -18,6 +18,7 @@ import app.compat.AppUtilsKt.launchCollecting
 import app.compat.AppUtilsKt.wrapFlow
 import app.home.HomeController
 import app.home2.ToolbarClickListener as HomeClickListener
+import app.home2.FragmentHolder as HomeFragmentCallback
 import app.range.AndroidUtils
 import app.shortcut.ShortcutReporter
 import app.task.ToggleFlag
@@ -26,7 +27,7 @@ import app.view.ViewFactory
 import app.viewmodel5.TabStateViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint
-import h0.C_2
+import app.snap.NapPagerSnapHelper as C_2
 import io.leao.nap.R
 import io.leao.nap.view.FooterContainer
 import io.leao.nap.view.offset.OffsetToolbar
@@ -64,7 +65,7 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
      * Valid only after createView has set binding; earlier access throws because binding is
      * lateinit.
      */
-    private val tabHostView get() = binding.config as TabHostRecyclerView
+    val tabHostView get() = binding.config as TabHostRecyclerView
     override fun createView(inflater: LayoutInflater, fragment: Fragment): View {
         // With a null parent, the XML root's layout params are not resolved against the fragment
         // container.
@@ -121,8 +122,8 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.openTabAction = homeCoordinator::openTab
-        viewModel.openTabListener = homeCoordinator::openTab
+        viewModel.ownerMenu = homeCoordinator::openTab
+        viewModel.ownerFilter = homeCoordinator::openTab
         // onEvent reads ownerDialog, so back handling goes to homeCoordinator.goBack once the view
         // exists.
         viewModel.ownerDialog = homeCoordinator::goBack
@@ -141,8 +142,8 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
         tabHostView.layoutManager = ExtraSpaceLinearLayoutManager(context)
         tabHostView.adapter = tabHostListAdapter
 
-        napPagerSnapHelper.k = HomeFragmentCallback(this)
-        napPagerSnapHelper.b(tabHostView)
+        napPagerSnapHelper.listener = HomeFragmentCallback(this)
+        napPagerSnapHelper.attachToRecyclerView(tabHostView)
 
         (binding.encoders as OffsetToolbar).getChildAt(0)?.setOnClickListener(HomeClickListener(this, 1))
         (binding.items as FloatingActionButton).setOnClickListener(HomeClickListener(this, 0))
@@ -151,9 +152,9 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
         // Collect UI changes
         //
 
-        launchCollecting(createCollectingFlow(viewModel.tabStore.tabState) { handleUiState(it) }, lifecycleScope)
+        launchCollecting(createCollectingFlow(viewModel.tabManager.stateFlow, SbnaStateContinuation(this, null)), lifecycleScope)
         // Both collectors are bound to the fragment's lifecycleScope, not the view lifecycle.
-        launchCollecting(wrapFlow(viewModel.tabStore.tabValue) { handleMessage(it) }, lifecycleScope)
+        launchCollecting(wrapFlow(viewModel.tabManager.tabSelectionFlow, ListUpdateContinuation(this, null)), lifecycleScope)
     }
 
     /**

@@ -18,10 +18,10 @@ import java.util.HashMap;
 import ui.fragments.VisibilityFragment;
 
 /**
- * Base for NavigationFeedListFragment: wraps the context, builds its component lazily in F(), and
+ * Base for NavigationFeedListFragment: wraps the context, builds its component lazily in generatedComponent(), and
  * fills the fragment's fields and a new adapter once.
  */
-public abstract class NavigationFeedListComponentHolder extends VisibilityFragment implements E2.b {
+public abstract class NavigationFeedListComponentHolder extends VisibilityFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Context wrapper returned by getContext() once it has been created.
     public android.content.ContextWrapper componentManager;
@@ -35,7 +35,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
     public boolean injected = false;
 
     /**
-     * volatile, so the unlocked null check in F() sees a fully built component published by
+     * volatile, so the unlocked null check in generatedComponent() sees a fully built component published by
      * another thread.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
@@ -89,7 +89,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
 
     @SuppressWarnings("GwtIncompatible")
     @Override
-    public final Object F() {
+    public final Object generatedComponent() {
         // Double-checked locking. The outer test avoids the lock once built, and the inner test
         // allows only one component to be built.
         if (component == null) {
@@ -105,7 +105,7 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            NavigationComponent navigationComponent = (NavigationComponent) F();
+            Object navigationComponent = generatedComponent();
             // This cast fails with ClassCastException for any other subclass.
             NavigationFeedListFragment feedListFragment = ((NavigationFeedListFragment) this);
             FragmentComponentImpl fragmentComponentImpl = ((FragmentComponentImpl) navigationComponent);
@@ -114,17 +114,17 @@ public abstract class NavigationFeedListComponentHolder extends VisibilityFragme
             feedListFragment.preferences = ((SharedPreferences) singletonComponentImpl.providerG.get());
             feedListFragment.homeCoordinator = (HomeController) fragmentComponentImpl.applicationComponentImpl.providerL.get();
             NavigationFeedAdapter adapter = new NavigationFeedAdapter();
-            adapter.m(true);
+            adapter.setHasStableIds(true);
             // Each new adapter starts with selectedId -1 and its own empty HashMap. Nothing is
             // shared between fragment instances.
-            adapter.selectedId = -1L;
-            adapter.itemMap = new HashMap<>();
+            adapter.selectedItem = -1L;
+            adapter.holdersById = new HashMap<>();
             feedListFragment.navigationFeedListAdapter = adapter;
         }
     }
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+        return app.helpers.AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
 }

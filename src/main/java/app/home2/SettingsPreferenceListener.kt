@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.preference.Preference
 import app.compat.TextUtilsKt.showShortToast
-import app.preference.PreferenceClickCallback
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickCallback
 import io.leao.nap.R
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment
 import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference
@@ -16,13 +16,13 @@ import io.leao.nap.preference.accent_color.ButtonAccentColorPreference
  * dialog, and every other value copies the version label.
  */
 class SettingsPreferenceListener(val fragment: PreferenceSettingsFragment, val kind: Int) : PreferenceClickCallback {
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val settingsFragment = fragment
         when (kind) {
-            0 -> settingsFragment.viewModel.aboutDialog?.run()
-            2 -> settingsFragment.viewModel.errorDialog?.run()
-            4 -> settingsFragment.viewModel.updateDialog?.run()
-            5 -> settingsFragment.viewModel.logoutDialog?.run()
+            0 -> settingsFragment.viewModel.aboutDialog?.invoke()
+            2 -> settingsFragment.viewModel.errorDialog?.invoke()
+            4 -> settingsFragment.viewModel.updateDialog?.invoke()
+            5 -> settingsFragment.viewModel.logoutDialog?.invoke()
             else -> {
                 // The version label is used as both the clip label and the clip text, and a toast
                 // confirms the copy.
@@ -33,6 +33,8 @@ class SettingsPreferenceListener(val fragment: PreferenceSettingsFragment, val k
                 }
             }
         }
+        // Every click is handled here.
+        return true
     }
 
     fun onDialogPreferenceClick(preference: Preference) {
@@ -42,11 +44,11 @@ class SettingsPreferenceListener(val fragment: PreferenceSettingsFragment, val k
                 // cast throws ClassCastException; any other kind requires
                 // ButtonAccentColorPreference.
                 preference as ButtonAccentColorDialogPreference
-                fragment.viewModel.rateDialog?.run()
+                fragment.viewModel.rateDialog?.invoke()
             }
             else -> {
                 preference as ButtonAccentColorPreference
-                fragment.viewModel.feedbackDialog?.run()
+                fragment.viewModel.feedbackDialog?.invoke()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.logging
 
-class ErrorLogWriteJob(
+internal class ErrorLogWriteJob(
     private val code: Int,
     private val error: Exception?,
     private val message: String?,

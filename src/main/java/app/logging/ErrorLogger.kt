@@ -31,7 +31,7 @@ internal class ErrorLogger(
                     logger.tryLockWithRetry(
                         maxAttempts = 10, delayMillis = 1000L,
                         channel = channel,
-                        action = TrimAndAppendLine(logger, file, fos, line)
+                        action = { TrimAndAppendLine(logger, file, fos, line, null).invokeSuspend(Unit) }
                     )
                 }
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ import io.leao.nap.R;
 import io.leao.nap.view.MaxWidthFrameLayout;
 import io.leao.nap.view.PopupWindowImageView;
 
-import app.widget.MaxHeightView;
+import widget.PopupListView;
 import app.widget.PopupImageHolder;
 
 import java.io.IOException;
@@ -157,14 +157,14 @@ public abstract class AnchoredPopup extends PopupWindow {
                 Intrinsics.checkNotNullParameter(offset, "location");
                 Intrinsics.checkNotNullParameter(optimalBounds, "optimalBounds");
                 final PopupWindowImageView imageView = imagePopup.imageView;
-                final MaxWidthFrameLayout maxWidthLayout = imageView.maxWidthLayout;
-                final int margin = imageView.margin;
+                final MaxWidthFrameLayout maxWidthLayout = imageView.popupLayout;
+                final int margin = imageView.popupOffset;
                 if (maxWidthLayout != null) {
                     // Example: anchor left 200 and root right 1080 give a width of 880, so a
                     // margin of 32 leaves a max width of 848.
                     maxWidthLayout.setMaxWidth(optimalBounds.width() - margin);
                 }
-                final MaxHeightView maxHeightView = imageView.maxHeightView;
+                final PopupListView maxHeightView = imageView.popupList;
                 if (maxHeightView != null) {
                     maxHeightView.setMaxHeight(optimalBounds.height() - margin);
                 }

@@ -7,7 +7,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.bottomappbar.BottomAppBar$Behavior;
+import com.google.android.material.bottomappbar.BottomAppBar;
 
 import androidx.appcompat.widget.ViewUtils;
 
@@ -31,27 +31,27 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
                 ((AnchoredPopup) target).updatePosition();
                 break;
             case 1:
-                ((BottomAppBar$Behavior) target).getClass();
+                ((BottomAppBar.Behavior) target).getClass();
                 throw null;
             default: {
                 // Keeps the search suggestions dropdown aligned with its anchor
                 SearchView searchView = (SearchView) target;
-                View dropDownAnchor = searchView.A;
+                View dropDownAnchor = searchView.findViewById(((AutoCompleteTextView) searchView.findViewById(androidx.appcompat.R.id.search_src_text)).getDropDownAnchor());
                 // Skips layouts where the dropdown anchor is not wider than 1 px, leaving the
                 // previous offset and width in place.
                 if (dropDownAnchor.getWidth() > 1) {
                     Resources resources = searchView.getContext().getResources();
-                    int paddingLeft = searchView.u.getPaddingLeft();
+                    int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
                     Rect dropDownPadding = new Rect();
                     boolean isRtl = ViewUtils.isLayoutRtl(searchView);
                     int iconOffset;
-                    if (searchView.P) {
+                    if (searchView.isIconfiedByDefault()) {
                         int dimensionPixelSize = resources.getDimensionPixelSize(2131165225);
                         iconOffset = resources.getDimensionPixelSize(2131165226) + dimensionPixelSize;
                     } else {
                         iconOffset = 0;
                     }
-                    AutoCompleteTextView textView = searchView.s;
+                    AutoCompleteTextView textView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                     textView.getDropDownBackground().getPadding(dropDownPadding);
                     // In RTL the offset only cancels the background's left padding. In LTR it also
                     // shifts by paddingLeft less iconOffset, e.g. paddingLeft 16 and background

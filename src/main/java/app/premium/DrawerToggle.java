@@ -8,14 +8,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.drawable.ArrowDrawable;
-import app.handler.DelegateImpl;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import app.handler.DelegateIndicator;
 import app.handler.IndicatorDelegate;
 import app.picker.ActionClickListener;
-import app.registry.IndicatorRegistry;
+import app.ui.widget.ClickHandler;
 import app.toolbar.ToolbarIndicator;
 
-import drawer.DrawerListener;
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
 
 import io.leao.nap.activity.HomeActivity;
 
@@ -36,7 +36,7 @@ public final class DrawerToggle implements DrawerListener {
     public final int openContentDescRes;
 
     public final int closeContentDescRes;
-	public IndicatorRegistry indicatorRegistry;
+	public ClickHandler navigationClickListener;
 
 	/** Whether the drawer indicator is shown. */
     public boolean indicatorVisible = true;
@@ -57,7 +57,7 @@ public final class DrawerToggle implements DrawerListener {
 			actionBarDelegate = new ToolbarIndicator(toolbar);
 			toolbar.setNavigationOnClickListener(new ActionClickListener(3, this));
 		} else {
-			DelegateImpl delegate = (DelegateImpl) activity.getClickListener();
+			ActionBarDrawerToggle.Delegate delegate = activity.getDrawerToggleDelegate();
 			delegate.getClass();
 			actionBarDelegate = new DelegateIndicator(delegate);
 		}
@@ -147,5 +147,40 @@ public final class DrawerToggle implements DrawerListener {
 					: this.openContentDescRes;
 			this.setActionBarIndicator(this.arrowDrawable, resId);
 		}
+	}
+
+	/** Whether hamburgerIcon was set by the activity rather than taken from the theme. */
+	public boolean pendingSync;
+
+	@Override
+	public void onDrawerSlide(View drawerView, float slideOffset) {
+		// The arrow follows the slide only when slideEnabled; otherwise it stays a hamburger.
+		if (slideEnabled) {
+			setArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
+		} else {
+			setArrowProgress(0.0f);
+		}
+	}
+
+	@Override
+	public void onDrawerOpened(View drawerView) {
+		setArrowProgress(1.0f);
+		if (indicatorVisible) {
+			actionBarDelegate.setContentDescription(closeContentDescRes);
+		}
+	}
+
+	@Override
+	public void onDrawerClosed(View drawerView) {
+		setArrowProgress(0.0f);
+		if (indicatorVisible) {
+			actionBarDelegate.setContentDescription(openContentDescRes);
+		}
+	}
+
+	@Override
+	public void onDrawerStateChanged(int newState) {
+		// Remembers whether the drawer is idle (state 0), as the drag callback does.
+		cachedOpenState = newState == 0;
 	}
 }

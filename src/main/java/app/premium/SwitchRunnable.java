@@ -21,24 +21,24 @@ import kotlin.jvm.internal.Intrinsics;
 import app.context.ServiceLookup;
 import app.context.ServiceNames;
 import app.data.ActionWrapper;
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import app.executor.SerialExecutor;
-import app.fonts.FontResult;
-import app.handler.DismissJob;
-import app.helpers2.AppUtils;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.fragment.app.FragmentActivity;
+import androidx.emoji2.text.EmojiCompat;
 import app.helpers2.NapHelpers;
-import app.provider.FontHelper;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper;
 import app.recreate.ActivityRecreator;
 import app.recreate.RecreateCallbacks;
 import app.sheet.SettlingTracker;
 import app.shortcuts.ShortcutHelper;
-import app.tasks.DelayedAction;
+import androidx.emoji2.text.MetadataRepo;
 import app.tasks.DispatchRunnable;
 import app.textfield.ClearIconDelegate;
 import app.textfield.DropdownIconDelegate;
 import app.trace.TraceSection;
 import app.trace.TraceState;
-import app.typeface.TypefaceHelper;
+import androidx.core.graphics.TypefaceCompat;
 import app.work.TaskQueue;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -85,7 +85,7 @@ public final class SwitchRunnable implements Runnable {
 				}
                 break;
             case 1:
-				((DismissJob) this.instance).invalidateOptionsMenu();
+				((FragmentActivity) this.instance).invalidateOptionsMenu();
                 break;
             case 2:
 				androidx.activity.j_2 dispatcherState = (androidx.activity.j_2) this.instance;
@@ -108,8 +108,8 @@ public final class SwitchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontResult result = instance.d();
-                    int resultCode = result.resultCode;
+                    FontInfo result = instance.d();
+                    int resultCode = result.getResultCode();
                     if (resultCode == 2) {
                         synchronized (instance.g) {
                         }
@@ -119,25 +119,25 @@ public final class SwitchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    DelayedAction metadataRepoLoader;
+                    MetadataRepo metadataRepoLoader;
                     // Each trace section is ended exactly once, both on the normal path and when
                     // building the typeface or metadata throws.
                     try {
                         int traceFlags = TraceState.DEFAULT_FLAGS;
                         TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontHelper fontHelper = instance.f;
+                        FontProviderHelper fontHelper = instance.f;
                         Context fontContext = instance.d;
                         fontHelper.getClass();
-                        FontResult[] fonts = { result };
-                        Typeface typeface = TypefaceHelper.IMPL.createFromFontInfo(fontContext, fonts, 0);
-                        MappedByteBuffer byteBuffer = ShortcutHelper.mapUriToBuffer(instance.d, result.uri);
+                        FontInfo[] fonts = { result };
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(fontContext, null, fonts, 0);
+                        MappedByteBuffer byteBuffer = ShortcutHelper.mapUriToBuffer(instance.d, result.getUri());
                         // A missing typeface or buffer counts as a failure and goes to onFailure.
                         if (byteBuffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             TraceSection.begin("EmojiCompat.MetadataRepo.create");
-                            metadataRepoLoader = new DelayedAction(typeface, NapHelpers.readFontTable(byteBuffer));
+                            metadataRepoLoader = MetadataRepo.create(typeface, byteBuffer);
                         } catch (Throwable th) {
                             int innerFlags = TraceState.DEFAULT_FLAGS;
                             TraceSection.end();
@@ -152,18 +152,18 @@ public final class SwitchRunnable implements Runnable {
                     TraceSection.end();
                     // k is read again under g's lock; if it is null by now, the result is dropped.
                     synchronized (instance.g) {
-                        AppUtils loaderCallbacks = instance.k;
+                        EmojiCompat.MetadataRepoLoaderCallback loaderCallbacks = instance.k;
                         if (loaderCallbacks != null) {
-                            loaderCallbacks.setCallback(metadataRepoLoader);
+                            loaderCallbacks.onLoaded(metadataRepoLoader);
                         }
                     }
                     // b() runs after success here and after failure below.
                     instance.b();
                 } catch (Throwable th3) {
                     synchronized (instance.g) {
-                        AppUtils loaderCallbacks2 = instance.k;
+                        EmojiCompat.MetadataRepoLoaderCallback loaderCallbacks2 = instance.k;
                         if (loaderCallbacks2 != null) {
-                            loaderCallbacks2.onFailure(th3);
+                            loaderCallbacks2.onFailed(th3);
                         }
                     }
                     instance.b();
@@ -172,18 +172,10 @@ public final class SwitchRunnable implements Runnable {
             case 5:
                 ProcessLifecycleOwner instance2 = (ProcessLifecycleOwner) this.instance;
                 Intrinsics.checkNotNullParameter(instance2, "this$0");
-                int resumed = instance2.e;
-                LifecycleRegistry lifecycleRegistry = instance2.i;
+                instance2.dispatchPauseIfNeeded$lifecycle_process_release();
+                instance2.dispatchStopIfNeeded$lifecycle_process_release();
                 // ON_STOP needs f, which this run sets just before ON_PAUSE when e is 0; with both
                 // counters at 0 the order is pause, then stop.
-                if (resumed == 0) {
-                    instance2.f = true;
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_PAUSE);
-                }
-                if (instance2.d == 0 && instance2.f) {
-                    lifecycleRegistry.d(androidx.lifecycle.n_2.ON_STOP);
-                    instance2.g = true;
-                }
                 break;
             case 6:
 				((com.google.android.material.timepicker.e) this.instance).m();
@@ -219,12 +211,12 @@ public final class SwitchRunnable implements Runnable {
 				// Cleared first, so the tracker counts as not posted while the calls below run.
 				runnable.posted = false;
 				SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) runnable.behavior;
-				DragHelper dragHelper = sideSheetBehavior.i;
+				ViewDragHelper dragHelper = runnable.dragHelper;
 				// While the drag helper is settling, keep settling toward targetState; otherwise r
 				// is called only when h is 2.
-				if (!(dragHelper != null && dragHelper.isSettling())) {
+				if (!(dragHelper != null && dragHelper.continueSettling(true))) {
 					if (sideSheetBehavior.getState() == 2) {
-						sideSheetBehavior.r(runnable.targetState);
+						sideSheetBehavior.setState(runnable.targetState);
 					}
 				} else {
 					runnable.settleTo(runnable.targetState);

@@ -177,6 +177,13 @@ public final class StringResources {
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode);
     }
 
+    /** FeedMessageService intent with the given action for the feed with this id (-1: none yet); callers add the extras. */
+    public static Intent createFeedIntent(Context context, String action, long feedId) {
+        return new Intent(context, io.leao.nap.service.main.feed.FeedMessageService.class)
+                .setAction(action)
+                .putExtra("1____key", feedId);
+    }
+
     /** FeedMessageService action 18: applies the selected ids (an IdSetState) to the feed with this id. */
     public static Intent createFeedIntent(Context context, long feedId, android.os.Parcelable idSetState) {
         return new Intent(context, io.leao.nap.service.main.feed.FeedMessageService.class)
@@ -203,5 +210,64 @@ public final class StringResources {
      */
     public static String billingEvent(int reason, int operation, Object result) {
         return "billing event: reason " + reason + ", operation " + operation + ", result " + result;
+    }
+
+    /**
+     * A new, unsaved group holding the given notifications, or null for an empty collection. The
+     * caller gives it an id and stores it; realm is where it will go.
+     */
+    public static app.episodes.SnoozeState insertAll(io.realm.Realm realm, java.util.Collection notifications) {
+        if (notifications == null || notifications.isEmpty()) {
+            return null;
+        }
+        app.episodes.SnoozeState state = new app.episodes.SnoozeState();
+        state.snoozes = new io.realm.RealmList<>();
+        state.snoozesUnique = new io.realm.RealmList<>();
+        state.resetSnoozes(notifications);
+        return state;
+    }
+
+    /** ScheduleController.updateItemList: the list's session notification, through the controller's scheduler. */
+    public static void updateItemList(schedule.contract.ScheduleController controller, app.episodes.ItemList list, boolean enabled) {
+        controller.getScheduler().showSessionNotification(list, enabled);
+    }
+
+    // ScheduleController's NapScheduler jobs (AppUtils.removeObjectById, deleteRecordById,
+    // deleteRecordByKey, updateItemPosition, setOwnerPackage, isRealmEmpty): each goes to the
+    // controller's scheduler under the NapScheduler name.
+
+    public static void removeObject(schedule.contract.ScheduleController controller, long id) {
+        controller.getScheduler().cancelFeedLoad(id);
+    }
+
+    public static void deleteById(schedule.contract.ScheduleController controller, long id) {
+        controller.getScheduler().launchSession(id);
+    }
+
+    public static void deleteByKey(schedule.contract.ScheduleController controller, long id) {
+        controller.getScheduler().cancelAlarm(id);
+    }
+
+    public static void updatePosition(schedule.contract.ScheduleController controller, long id, long targetId) {
+        controller.getScheduler().scheduleAlarm(id, targetId);
+    }
+
+    public static void applyOwnerPackage(schedule.contract.ScheduleController controller, String packageName) {
+        controller.getScheduler().startUpdater(packageName);
+    }
+
+    public static boolean isEmpty(schedule.contract.ScheduleController controller) {
+        return controller.getScheduler().isEnabled();
+    }
+
+    /** The stored snooze state whose items hold the notification, or null; nothing is created. */
+    public static app.episodes.SnoozeState findSnoozeForNotification(io.realm.Realm realm, app.episodes.Notification2 notification) {
+        for (app.episodes.SnoozeState state : realm.where(app.episodes.SnoozeState.class).j()) {
+            java.util.List items = state.getItems();
+            if (items != null && items.contains(notification)) {
+                return state;
+            }
+        }
+        return null;
     }
 }

@@ -129,7 +129,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
 
     @Override
     public final void showSessionNotification(ItemList napScheduler, boolean z) {
-        StringResources.showSessionNotification(this, napScheduler, z);
+        realmAppBridge.showSessionNotification(napScheduler, z);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
     public final void startUpdater(String responseDetailsStr) {
         // The null check reports this argument as packageName.
         Intrinsics.checkNotNullParameter(responseDetailsStr, "packageName");
-        StringResources.updatePackage(this, responseDetailsStr);
+        AppUtils.setOwnerPackage(this, responseDetailsStr);
     }
 
     @Override

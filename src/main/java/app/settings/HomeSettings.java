@@ -33,4 +33,16 @@ public final class HomeSettings implements IntResolver {
     public int sizeOf(Integer val) {
         return AppUtils.getHighBits(val);
     }
+
+    /**
+     * The swipe action a list item offers for the configured one: an action that adds what the
+     * item already has is dropped (NONE), STAR_ADD when bookmarked (or no bookmark can be added)
+     * and SNOOZE_ADD when snoozed; every other action is offered as configured.
+     */
+    public static DateFormatStyle createSwipeAction(DateFormatStyle action, boolean bookmarked, boolean snoozed) {
+        if ((action == DateFormatStyle.STAR_ADD && bookmarked) || (action == DateFormatStyle.SNOOZE_ADD && snoozed)) {
+            return DateFormatStyle.NONE;
+        }
+        return action;
+    }
 }

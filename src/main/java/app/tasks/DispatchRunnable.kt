@@ -1,16 +1,16 @@
 package app.tasks
 
-import app.account.AccountAccessor
+import com.google.android.gms.common.internal.IAccountAccessor as AccountAccessor
 import app.api.call.ApiConnection
 import app.api.call.ApiKey
 import app.api.call.ApiManager
 import app.api.call.FindState
 import app.api.call.TaggedHolder
-import app.billing.BillingCallback
-import app.billing.BillingClient
+import app.billing.PurchasesCallback as BillingCallback
+import app.billing.BillingConnection as BillingClient
 import app.billing.BillingListener
-import app.billing.BillingResults
-import app.billing.BillingStatus
+import app.billing.BillingOutcomes as BillingResults
+import com.android.billingclient.api.BillingResult as BillingStatus
 import app.billing.PurchaseReceiver
 import app.bottomsheet.BottomSheetDialog
 import app.callback.ValueConsumer
@@ -22,27 +22,27 @@ import app.coroutines.ExceptionHandlers
 import app.coroutines.NodeMessage
 import app.dispatch.BoundedDispatcher
 import app.events.EventBus
-import app.fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.future.ResultFuture
 import app.jobs.NodeTask
-import app.keys.PruneStatement
-import app.keys.WorkEntry
+import androidx.room.SharedSQLiteStatement as PruneStatement
+import androidx.work.impl.model.WorkSpec as WorkEntry
 import app.listeners.StateListener
 import app.notification3.NotificationAlerter
-import app.operation.OperationFailure
-import app.operation.OperationState
-import app.operation.RetryResult
-import app.operation.WorkLogger
-import app.recreate.RecreationCallbacks
-import app.recreate.RecreationHelper
+import androidx.work.Operation.State.FAILURE as OperationFailure
+import androidx.work.Operation as OperationState
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.Logger as WorkLogger
+import app.recreate.RecreateCallbacks as RecreationCallbacks
+import app.recreate.ActivityRecreator as RecreationHelper
 import app.registry.Registry
 import app.registry.RegistryKey
 import app.resources.StringResources
 import app.scheduling.DelayedWorkRunner
-import app.status.ConnectionStatus
+import com.google.android.gms.common.ConnectionResult as ConnectionStatus
 import app.util.FontCallbackHolder
 import app.util.SerialExecutor
-import app.view.ViewAnimations
+import androidx.core.view.ViewCompat as ViewAnimations
 import app.work.WorkerCompleter
 import auth.api.ApiClient
 import android.app.Application
@@ -55,8 +55,9 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.work.ConstraintTrackingWorker
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.a
 import io.realm.exceptions.RealmException
 import java.lang.reflect.Method
 import java.util.concurrent.Future
@@ -104,20 +105,20 @@ class DispatchRunnable : Runnable {
                                 val accessor = findState.accountAccessor as AccountAccessor?
                                 if (accessor != null) {
                                     @Suppress("UNCHECKED_CAST")
-                                    client.requestService(accessor, findState.scopes as Set<Nothing>)
+                                    client.requestPermissions(accessor, findState.scopes as Set<Nothing>)
                                 }
                             }
                         } else {
                             // With no connection yet, the service is requested with the client's
                             // default scopes and no account.
                             try {
-                                client.requestService(null, client.defaultScopes())
+                                client.requestPermissions(null, client.requestedScopes)
                             } catch (e: SecurityException) {
                                 // A SecurityException from the broker disconnects the client and
                                 // is reported as a failure with ConnectionStatus(10), so callers
                                 // see a status rather than the exception.
                                 Log.e("GoogleApiManager", "Failed to get service from broker. ", e)
-                                client.disconnect("Failed to get service from broker.")
+                                client.disconnect()
                                 connection.onConnectionFailed(ConnectionStatus(10), null)
                             }
                         }
@@ -185,7 +186,7 @@ class DispatchRunnable : Runnable {
             7 -> {
                 val status = BillingResults.timeout
                 (payload as BillingClient).logger.log(StringResources.billingEvent(24, 9, status))
-                (target as BillingCallback).onResponse(status, com.google.android.gms.internal.play_billing.b.h)
+                (target as BillingCallback).onResult(status, emptyList<Any?>())
             }
             8 -> {
                 val future = payload as Future<*>
@@ -208,7 +209,7 @@ class DispatchRunnable : Runnable {
                 val status = target as BillingStatus
                 // With no listener registered, the update is only logged and dropped.
                 if ((billingClient.broadcastManager.value as PurchaseReceiver).listener != null) {
-                    (billingClient.broadcastManager.value as PurchaseReceiver).listener.onUpdated(status, null)
+                    (billingClient.broadcastManager.value as PurchaseReceiver).listener.onPurchasesUpdated(status, null)
                 } else {
                     com.google.android.gms.internal.play_billing.o_2.e(
                         "BillingClient",
@@ -237,7 +238,7 @@ class DispatchRunnable : Runnable {
                 synchronized((target as Registry).lock) {
                     val entry = (target as Registry).entry
                     @Suppress("UNCHECKED_CAST")
-                    val map = (entry.value as TaggedHolder).value as MutableMap<Any?, Any?>
+                    val map = (entry.value as TaggedHolder).first as MutableMap<Any?, Any?>
                     map.remove(entry.key as RegistryKey)
                 }
             }
@@ -249,7 +250,7 @@ class DispatchRunnable : Runnable {
             }
             15 -> {
                 val frame = (target as SwipeDismissBehavior<*>).a
-                if (frame != null && frame.continueSettling()) {
+                if (frame != null && frame.continueSettling(true)) {
                     // Re-posts this same runnable on every animation frame until settling reports
                     // it is finished.
                     ViewAnimations.postOnAnimation(payload as View, this)
@@ -274,12 +275,12 @@ class DispatchRunnable : Runnable {
                             }
                         }
                     }
-                    val behavior = bottomSheetDialog.bottomSheetBar
+                    val behavior = bottomSheetDialog.bar
                     if (behavior != null) {
-                        behavior.setLight(bool)
+                        behavior.light = bool
                     }
                 } else {
-                    val behavior2 = bottomSheetDialog.bottomSheetBar
+                    val behavior2 = bottomSheetDialog.bar
                     if (behavior2 != null) {
                         val window: Window? = bottomSheetDialog.window
                         if (window != null) {
@@ -291,7 +292,7 @@ class DispatchRunnable : Runnable {
                                     || (decorView.systemUiVisibility and 0x10) != 16) false else lightFlag
                             }
                         }
-                        behavior2.setLight(light)
+                        behavior2.light = light
                     }
                 }
             }
@@ -332,7 +333,7 @@ class DispatchRunnable : Runnable {
             21 -> {
                 val logger = WorkLogger.get()
                 val entry = payload as WorkEntry
-                logger.debug(DelayedWorkRunner.TAG, io.realm.internal.w_2.f("Scheduling work ", entry.id))
+                logger.debug(DelayedWorkRunner.TAG, io.realm.internal.w_2.d("Scheduling work ", entry.id))
                 (target as DelayedWorkRunner).scheduler.schedule(entry)
             }
             22 -> {

@@ -7,6 +7,7 @@ import app.compat.findPreference
 import app.compat.getNegativeButton
 import app.resources.StringResources
 import io.leao.nap.R
+import state.IdSetState
 import app.dialog.AccentDialogFragment
 import io.leao.nap.preference.NapplicationIconListPreference
 import io.leao.nap.preference.accent_color.ButtonAccentColorDialogPreference
@@ -28,15 +29,15 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
                         getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = false
                         getNegativeButton()?.isEnabled = false
                     }
-                    val model = viewModel
-                    val message = model.messages.b().firstOrNull()
+                    val model = getViewModel()
+                    val message = model.cacheFlow.replayCache.firstOrNull() as IdSetState?
                     // Without a message nothing is sent, but the buttons stay disabled.
                     if (message != null) {
-                        val feed = model.feed
-                        val feedId = feed.id
-                        val feedState = feed.state
-                        val context = model.context
-                        val intent = StringResources.createFeedIntent(context, "example.nap.action.27", feedId)
+                        val feed = model.arguments
+                        val feedId = feed.feedId
+                        val feedState = feed.filter
+                        val context = model.app
+                        val intent = StringResources.createFeedIntent(context, "io.leao.nap.action.27", feedId)
                                 .putExtra("17____key", feedState)
                                 .putExtra("18____key", message)
                         context.startService(intent)
@@ -70,7 +71,7 @@ class DialogButtonListener(val owner: DialogOwner, val dialogType: Int) : Dialog
                         getNegativeButton()?.isEnabled = false
                     }
                     val model = viewModel
-                    model.applySearch(model.state.current)
+                    model.applyIdFilter(model.savedState.ids)
                 }
                 return
             }

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 
 import app.helpers.AppHelpers;
-import binding.ItemDetailBinding;
+import app.remote.RequestSender;
 import app.nap.session.RealmManager;
 import app.tasks.DelayedAction;
-import dependencies.Dependency;
+import app.picker.ActionClickListener;
 import app.view.FragmentViewFactory;
 import app.datetime.DateTextFormatter;
 import app.helpers2.NapHelpers;
 import ui.sidesheet.SideSheetHelper;
 import app.ui.settings.ViewLifecycleCallbacks;
-import listeners.ClickHandler;
+import app.helpers2.SnoozeLookup;
 import app.episodes.Episode;
 import app.episodes.ItemList;
 import app.episodes.Notification2;
@@ -54,7 +54,7 @@ import io.realm.RealmResults;
  * header, icon and action buttons are redrawn from them. Each view update returns early once the
  * view or context is gone.
  */
-public final class ItemDetailSheet extends BaseDetailSheet implements FragmentViewFactory, ViewLifecycleCallbacks, LabelFormatter, ItemListScreen {
+public final class ItemDetailSheet extends HiltListFragment implements FragmentViewFactory, ViewLifecycleCallbacks, LabelFormatter, ItemListScreen, SnoozeLookup {
     /**
      * Metadata for the two delegated properties. Index 0 is "item" and index 1 is
      * "itemNapplication", and setItem passes index 0 to the item delegate, so keep this order.
@@ -64,7 +64,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     public static final String TAG;
     public DateTextFormatter dateTextFormatter;
     public RealmManager realmHandler;
-    public Dependency dependency;
+    public RequestSender realmRemoteActionHandler;
     public ItemDetailBinding binding;
     /**
      * Holds the current item, written only through setItem. observeItem and onViewCreated read
@@ -79,18 +79,18 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     /**
      * Attached to the header only while the sheet is outside state 3; see onSheetStateChanged.
      */
-    public final ClickHandler headerClickListener;
+    public final ActionClickListener headerClickListener;
 
     static {
-        PROPERTIES = new KProperty[]{new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "item", "getItem()Lio/leao/nap/realm/Item;"),
-                new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "itemNapplication", "getItemNapplication()Lio/leao/nap/realm/Napplication;")};
+        PROPERTIES = new KProperty[]{new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "item", "getItem()Lio/leao/nap/realm/Item;", 0),
+                new kotlin.jvm.internal.PropertyReference1Impl(ItemDetailSheet.class, "itemNapplication", "getItemNapplication()Lio/leao/nap/realm/Napplication;", 0)};
         Companion = new Companion();
         TAG = ItemDetailSheet.class.getName();
     }
 
     public ItemDetailSheet() {
         this.itemNapplicationDelegate = new DelayedAction(new ItemSelectionHandler(this, 1), 3);
-        this.headerClickListener = new ClickHandler(9, this);
+        this.headerClickListener = new ActionClickListener(9, this);
     }
 
     @Override
@@ -108,20 +108,20 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final SnoozeState findItem(Realm realm, long id) {
-        return ShortcutHelper.getItem(realm, id);
+    public final SnoozeState loadObject(Realm realm, long id) {
+        return ShortcutHelper.findFirstById(realm, id);
     }
 
     @Override
-    public final void update() {
+    public final void onRealmUnbound() {
         // Shared state is reset before the item is cleared, so the delegate sees null last.
-        ShortcutHelper.reset(this);
+        ShortcutHelper.clearChannelCache(this);
         setItem(null);
     }
 
     @Override
-    public final String getPodcastLabel(Podcast podcast) {
-        return SideSheetHelper.formatPodcast(podcast);
+    public final String getLabel(Podcast podcast) {
+        return SideSheetHelper.getDisplayText(podcast);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
      * Does nothing while no item is set. Otherwise change is handed to executeWhenReady with the
      * item, wrapped in ItemToggleHandler.
      */
-    public final void observeItem(Function1 change) {
+    public final void withCurrentItem(Function1 change) {
         SnoozeState item = (SnoozeState) this.itemDelegate.value;
         if (item != null) {
             AppHelpers.executeWhenReady(item, new ItemToggleHandler(change, this));
@@ -238,7 +238,7 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
             header.getText1TextView().setText(StringResources.getQuantityString(context, 2131755008, i, Integer.valueOf(i)));
             return;
         }
-        getHeader().getTitleTextView().setText(NotificationUtils.getTitle(episode, context));
+        getHeader().getTitleTextView().setText(NotificationUtils.getNameOrDefault(episode, context));
         IconDoubleLineAccentColorLayout header2 = getHeader();
         int count = item.getCount();
         header2.getText1TextView().setText(StringResources.getQuantityString(context, 2131755008, count, Integer.valueOf(count)));
@@ -279,13 +279,13 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final SnoozeState findItemIn(Realm realm, Collection collection) {
-        SnoozeState item = ShortcutHelper.itemFromList(realm, (List) collection);
+    public final SnoozeState insertAll(Realm realm, Collection collection) {
+        SnoozeState item = ShortcutHelper.findOrCreateItem(realm, (List) collection);
         return item;
     }
 
     @Override
-    public final RealmManager getRealmHandler() {
+    public final RealmManager getItemAdapter() {
         RealmManager realmManager = this.realmHandler;
         if (realmManager != null) {
             return realmManager;
@@ -294,55 +294,55 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
     }
 
     @Override
-    public final String getDefaultName(Context context) {
-        return SideSheetHelper.defaultName(context);
+    public final String defaultName(Context context) {
+        return SideSheetHelper.getCachedString(context);
     }
 
     @Override
-    public final void onItemsChanged(List list, Realm realm, boolean z) {
-        ShortcutHelper.handleItems(this, list, realm, z);
+    public final void updateItems(List list, Realm realm, boolean z) {
+        ShortcutHelper.bindRealmList(this, list, realm, z);
     }
 
     @Override
-    public final boolean isItemAffected(SnoozeState snoozeState, Collection collection) {
-        return ShortcutHelper.containsItem(snoozeState, (List) collection);
+    public final boolean matchesSbns(SnoozeState snoozeState, Collection collection) {
+        return ShortcutHelper.isInList(snoozeState, (List) collection);
     }
 
     @Override
-    public final SnoozeState findLiveItem(Realm realm, long id) {
-        return ShortcutHelper.queryItem(realm, id);
+    public final SnoozeState loadList(Realm realm, long id) {
+        return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
 
     @Override
-    public final void showNotification(Notification2 notification, androidx.fragment.app.FragmentManager manager, long id) {
-        ShortcutHelper.openNotification(notification, manager, id);
+    public final void showFragment(Notification2 notification, androidx.fragment.app.FragmentManager manager, long id) {
+        ShortcutHelper.showTimerDialog(notification, manager, id);
     }
 
     @Override
-    public final String getEpisodeTitle(Episode episode, Podcast podcast) {
-        return SideSheetHelper.formatTitle(episode, podcast);
+    public final String title(Episode episode, Podcast podcast) {
+        return SideSheetHelper.resolveDistinct(episode, podcast);
     }
 
     @Override
-    public final Notification2 findNotification(Realm realm, long id) {
-        return NapHelpers.findNotification(realm, id);
+    public final Notification2 getRow(Realm realm, long id) {
+        return NapHelpers.findItemById(realm, id);
     }
 
     @Override
-    public final RealmResults getNotificationResults(Notification2 notification) {
-        return NotificationUtils.getResults(notification);
+    public final RealmResults selectListForType(Notification2 notification) {
+        return NotificationUtils.selectListForType(notification);
     }
 
     @Override
-    public final String getEpisodeSubtitle(Episode episode, Podcast podcast) {
-        return SideSheetHelper.formatSubtitle(episode, podcast);
+    public final String subtitle(Episode episode, Podcast podcast) {
+        return SideSheetHelper.resolveMessage(episode, podcast);
     }
 
     @Override
-    public final void onRealmReady(Realm realm) {
+    public final void onRealmBound(Realm realm) {
         Bundle arguments = getArguments();
         // -1 when no item id was passed in the arguments
-        setItem(ShortcutHelper.loadItem(this, realm, arguments != null ? arguments.getLong("8___key", -1L) : -1L));
+        setItem(ShortcutHelper.findById(this, realm, arguments != null ? arguments.getLong("8___key", -1L) : -1L));
     }
 
     @Override
@@ -429,5 +429,15 @@ public final class ItemDetailSheet extends BaseDetailSheet implements FragmentVi
             // The accent color is applied last, after updateActions has set visibility.
             applyAccentColor(episode);
         }
+    }
+
+    /** The -1-checked lookup of ShortcutHelper.findById: the item loader under its other name. */
+    @Override
+    public final SnoozeState findById(Realm realm, long id) {
+        return loadObject(realm, id);
+    }
+
+    /** The Kotlin companion object (ShortcutHelper reads it before building a sheet). */
+    public static final class Companion {
     }
 }

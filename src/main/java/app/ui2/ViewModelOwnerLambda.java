@@ -3,8 +3,7 @@ package app.ui2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import app.extras.BaseExtras;
-import extras.EmptyExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +53,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 // The result is never null. A missing factory, or a factory returning null extras,
                 // falls back to EmptyExtras.INSTANCE.
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
@@ -79,7 +78,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -100,7 +99,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -119,7 +118,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -138,7 +137,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -157,7 +156,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -176,7 +175,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -195,7 +194,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -216,7 +215,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -235,7 +234,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -254,7 +253,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -273,7 +272,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -292,7 +291,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -311,7 +310,7 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
@@ -333,12 +332,17 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
                 } else {
                     factory = null;
                 }
-                BaseExtras extras;
+                CreationExtras extras;
                 if (factory != null && (extras = factory.getDefaultViewModelCreationExtras()) != null) {
                     return extras;
                 }
                 return EmptyExtras.INSTANCE;
             }
         }
+    }
+
+    /** The empty extras the odd kinds fall back to (androidx's CreationExtras.Empty). */
+    private static final class EmptyExtras {
+        static final CreationExtras INSTANCE = CreationExtras.Empty.INSTANCE;
     }
 }

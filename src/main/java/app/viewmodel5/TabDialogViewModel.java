@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel;
 
 public final class TabDialogViewModel extends ViewModel {
 
-    public SwitchFunction dialogA;
-    public SwitchFunction dialogB;
+    public kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> dialogA;
+    public kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> dialogB;
 
     /**
      * Clears both callbacks so neither stays referenced after b runs.

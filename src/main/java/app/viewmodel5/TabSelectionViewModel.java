@@ -36,7 +36,7 @@ public final class TabSelectionViewModel extends ViewModel implements RealmHolde
     public final TabManager tabManager;
     public final RealmListenerBase items;
 
-    public SwitchFunction selectedTab;
+    public kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> selectedTab;
 
     public TabSelectionViewModel(RealmHolderRegistry realmHolderManager, TabManager tabManager) {
         super();

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TabStateViewModel extends ViewModel {
-    public Function1 ownerMenu;
+    public kotlin.jvm.functions.Function2<app.episodes.ItemList, Long, kotlin.Unit> ownerMenu;
 
-    public Function1 ownerFilter;
+    public kotlin.jvm.functions.Function2<app.episodes.SnoozeState, Long, kotlin.Unit> ownerFilter;
 
-    public MenuAction ownerDialog;
+    public kotlin.jvm.functions.Function0<Boolean> ownerDialog;
     public final TabManager tabManager;
 
     public TabStateViewModel(TabManager tabManager) {

@@ -13,9 +13,9 @@ import app.component.AppComponent
 import app.component.AppComponentFinder
 import app.di.StyleableIds
 import app.helpers.AppHelpers
-import app.layout.DividerDrawable
+import app.widget.DividerDrawable
 import app.layout.ViewDelegate
-import app.theme.ThemeAttributes
+import app.shortcuts.ShortcutHelper as ThemeAttributes
 
 @Suppress("LeakingThis")
 
@@ -56,14 +56,14 @@ abstract class DividerToolbar(context: Context, attrs: AttributeSet?) :
 
         // Resolved theme attribute values are cached by attribute id
         @Suppress("UNCHECKED_CAST")
-        val attributeCache = viewDelegate.attributeCache as SparseArray<Any>
+        val attributeCache = viewDelegate.wrapped as SparseArray<Any>
         val disabledAlpha: Any
         // The resolved disabledAlpha is shared through the attribute cache, so later instances
         // skip theme resolution. 0.28f is used when the theme has no value.
         if (attributeCache.indexOfKey(android.R.attr.disabledAlpha) >= 0) {
             disabledAlpha = attributeCache.get(android.R.attr.disabledAlpha)
         } else {
-            disabledAlpha = ThemeAttributes.resolveFloat(context, android.R.attr.disabledAlpha, 0.28f)
+            disabledAlpha = ThemeAttributes.resolveFloatAttr(context, android.R.attr.disabledAlpha, 0.28f)
             attributeCache.put(android.R.attr.disabledAlpha, disabledAlpha)
         }
 

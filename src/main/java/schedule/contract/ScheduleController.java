@@ -42,4 +42,7 @@ public interface ScheduleController {
     void removeSchedule(ItemList list);
 
     void updateItemList(ItemList list, boolean enabled);
+
+    /** The scheduler that the NapScheduler calls among these go to. */
+    app.nap.session.NapScheduler getScheduler();
 }

@@ -2,8 +2,8 @@ package scheduler.actions;
 
 import app.episodes.AppGroup;
 import app.episodes.Schedule;
-import app.episodes.ScheduleItem;
-import app.episodes.ScheduleState;
+import app.episodes.Schedule2;
+import app.episodes.ScheduleLink;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
             // Id, state, item snapshot and repeat group are read before v() is called on the
             // schedule, and the later steps use only these values.
             long id = napScheduler.getId();
-            ScheduleState state = napScheduler.getState();
+            ScheduleLink state = napScheduler.getState();
             OrderedRealmCollectionSnapshot itemsSnapshot = napScheduler.getItems().m();
             AppGroup repeatedGroup = napScheduler.getRepeat();
             if (repeatedGroup != null) {
@@ -56,7 +56,7 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
 
             napScheduler.v();
             ItemAlarms.cancelAll(service, id);
-            ScheduleState validState = state;
+            ScheduleLink validState = state;
             if (state == null) {
                 validState = null;
             } else if (!RealmObject.y(state)) {
@@ -75,7 +75,7 @@ public final class ClearSchedulesTransaction implements Realm.Transaction {
 
                 // Alarms are cancelled only for snapshot entries that pass RealmObject.y.
                 if (RealmObject.y(alarm)) {
-                    ItemAlarms.cancel((ScheduleItem) alarm);
+                    ItemAlarms.cancel((Schedule2) alarm);
                 }
             }
         }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.Realm;
 
-import parcels.ScheduleItemData;
+import app.parcel.Snapshot;
 
 import transactions.SchedulerFlagTransaction;
 import transactions.SchedulerTransaction;
@@ -43,7 +43,7 @@ public final class IntentActionHandler extends kotlin.jvm.internal.Lambda implem
                 Schedule napScheduler = (Schedule)requestCode;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
-                ScheduleItemData itemData = (ScheduleItemData) intent.getParcelableExtra("19____key");
+                Snapshot itemData = (Snapshot) intent.getParcelableExtra("19____key");
                 // Without item data nothing is done; a missing id extra defaults to -1, which
                 // makes ScheduleAlarmTask create a new item.
                 if (itemData != null) {

@@ -46,9 +46,9 @@ public final class ScheduleTransaction implements Realm.Transaction {
             Realm realm1 = napScheduler.getRealm();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(realm1, "getRealm(...)");
             AppGroup group = new AppGroup();
-            group.apps = new RealmList();
-            group.revision = group.revision + 1L;
-            group.modifiedAt = System.currentTimeMillis();
+            group.applications = new RealmList();
+            group.version = group.version + 1L;
+            group.updatedAt = System.currentTimeMillis();
             Identifiable insertedItem;
             if (group.getId() == -1L) {
                 insertedItem = null;

@@ -31,7 +31,7 @@ import io.realm.RealmResults;
 
 import app.widget.SelectionListener;
 import app.widget.SimpleSpinner;
-import app.tasks.RepositoryTask;
+import app.transactions.CallbackTransaction;
 import app.nap.realmtasks.RealmTaskLambda;
 import app.rules.store.RuleRepository;
 import app.episodes.AppGroup;
@@ -42,9 +42,9 @@ import app.holder.ScheduleListHolder;
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
-import app.fragments.FragmentArgs;
-import app.intents.ServiceIntents;
-import app.notifications.NotificationData;
+import app.compat.AppUtilsKt;
+import app.resources.StringResources;
+import app.notify.NotificationData;
 import app.ui2.ExtendedSearchFragment;
 import app.ui2.NapSchedulerSettingFragment;
 
@@ -57,6 +57,31 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import androidx.core.graphics.Insets;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Pools;
+import androidx.work.impl.model.Dependency;
+
+import auth.api.ApiException;
+
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.load.data.DataFetcher.DataCallback, com.bumptech.glide.load.ResourceEncoder, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, SelectionListener {
     // Selects which of the merged behaviours this instance provides.
@@ -85,14 +110,14 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
                 break;
             }
             case 5: {
-                y1.d_2 availability = y1.d_2.c;
+                GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
                 this.first = new SparseIntArray();
                 this.second = availability;
                 break;
             }
             case 24: {
                 this.first = new h1.i_2(1000L);
-                this.second = i1.d_2.a(10, new k2.e(8));
+                this.second = FactoryPools.threadSafe(10, new k2.e(8));
                 break;
             }
             default: {
@@ -159,16 +184,16 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         this.kind = 12;
         H0.w_2 logger = new H0.w_2();
         try {
-            n1.p_2.b(context);
-            b4.g_2 factory = n1.p_2.a().c(l1.a_2.e);
-            k1.b encoding = new k1.b("proto");
-            Set supportedEncodings = (Set)factory.e_2;
+            TransportRuntime.initialize(context);
+            TransportFactory factory = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE);
+            Encoding encoding = Encoding.of("proto");
+            Set supportedEncodings = CCTDestination.INSTANCE.getSupportedEncodings();
             // Only the "proto" encoding is accepted. Any failure here, including this exception,
             // only sets logger.d, so the constructor still finishes and stores the logger.
             if(!supportedEncodings.contains(encoding)) {
                 throw new IllegalArgumentException(String.format("%s is not supported byt this factory. Supported encodings are: %s.", encoding, supportedEncodings));
             }
-            logger.e = new b4.g_2(((n1.i_2)factory.f), encoding, ((n1.p_2)factory.g), 27);
+            logger.e = factory.getTransport("PLAY_BILLING_LIBRARY", F0_2.class, encoding, F0_2::toByteArray);
         }
         catch(Throwable unused) {
             logger.d = true;
@@ -177,7 +202,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         this.first = clientInfo;
     }
 
-    public TaggedHolder(Context context, G4.a_2 listener, TaggedHolder billingLogger) {
+    public TaggedHolder(Context context, PurchasesUpdatedListener listener, TaggedHolder billingLogger) {
         this.kind = 14;
         this.first = context;
         this.second = new H0.x_2(this, listener, billingLogger);
@@ -247,12 +272,12 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             return;
         }
         ((HashMap)this.first).remove(key);
-        RepositoryTask task = new RepositoryTask((RuleRepository)this.second, 5, notification);
+        RealmTaskLambda task = new RealmTaskLambda((RuleRepository)this.second, 5, notification);
         if(realm.j()) {
-            task.run(realm);
+            task.invoke(realm);
         }
         else {
-            realm.n(new RealmTaskLambda(task, 3));
+            realm.n(new CallbackTransaction(task, 3));
         }
     }
 
@@ -275,7 +300,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             Collection ids = ((HashMap)repository.cacheHelper.first).values();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "<get-values>(...)");
             for(Number id : (Collection<Number>)ids) {
-                Notification2 parent = NapHelpers.findNotification(repository, realm, id.longValue());
+                Notification2 parent = NapHelpers.findItemOrNull(repository, realm, id.longValue());
                 if(parent != null) {
                     if(!parent.isDismissed() || !kotlin.jvm.internal.Intrinsics.areEqual(parent.getDetail(), detail)) {
                         parent = null;
@@ -285,7 +310,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
                         // adjusted. A state holding exactly one item has its deletion state
                         // updated, and any other free state drops the parent from its items.
                         if(!parent.hasRecords()) {
-                            OrderedRealmCollectionImpl linkedEvents = parent.getLinkedEvents();
+                            OrderedRealmCollectionImpl linkedEvents = parent.getLinkedActions();
                             if(linkedEvents != null) {
                                 OrderedRealmCollectionSnapshot events = linkedEvents.g();
                                 Iterator iterator = events.iterator();
@@ -325,7 +350,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         Collection ids = ((HashMap)repository.cacheHelper.first).values();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ids, "<get-values>(...)");
         for(Number id : (Collection<Number>)ids) {
-            Notification2 child = NapHelpers.findNotification(repository, realm, id.longValue());
+            Notification2 child = NapHelpers.findItemOrNull(repository, realm, id.longValue());
             if(child != null) {
                 if(child.isDismissed() || !kotlin.jvm.internal.Intrinsics.areEqual(child.getDetail(), detail)) {
                     child = null;
@@ -356,7 +381,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             if(!force && !(Boolean)entry.getValue()) {
                 continue;
             }
-            ((N1.b)entry.getKey()).a(new z1.b(status));
+            ((TaskCompletionSource)entry.getKey()).trySetException(new ApiException(status));
         }
     }
 
@@ -415,11 +440,11 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         ((ArrayList)this.first).add(name + "=" + value);
     }
 
-    public String computeSafeKey(L0.e key) {
-        P0.g_2 container = (P0.g_2)((b4.g_2)this.second).l();
+    public String computeSafeKey(Key key) {
+        P0.g_2 container = (P0.g_2)((Pools.Pool)this.second).acquire();
         String safeKey;
         try {
-            key.a(container.d);
+            key.updateDiskCacheKey(container.d);
             byte[] digest = container.d.digest();
             // The hex buffer is one shared array, so every write and the String copy stay inside
             // its monitor. The String takes the whole buffer, so the buffer must be exactly twice
@@ -439,7 +464,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             }
         }
         finally {
-            ((b4.g_2)this.second).P(container);
+            ((Pools.Pool)this.second).release(container);
         }
         return safeKey;
     }
@@ -471,14 +496,14 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     }
 
     @Override
-    public void e(O0.b bitmapPool, Bitmap bitmap) {
+    public void onDecodeComplete(BitmapPool bitmapPool, Bitmap bitmap) {
         try {
             // If the second object has a stored IOException, the decoded bitmap goes back to the
             // pool before the exception is thrown, so it is not lost.
-            IOException exception = ((h1.f_2)this.second).e;
+            IOException exception = ((ExceptionPassthroughInputStream)this.second).getException();
             if(exception != null) {
                 if(bitmap != null) {
-                    bitmapPool.l(bitmap);
+                    bitmapPool.put(bitmap);
                 }
                 throw exception;
             }
@@ -489,12 +514,12 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     }
 
     @Override
-    public int f(L0.h_2 options) {
-        return 2;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.TRANSFORMED;
     }
 
     @Override
-    public void g(Exception exception) {
+    public void onLoadFailed(Exception exception) {
         G_2 generator = (G_2)this.second;
         R0.o_2 loadData = (R0.o_2)this.first;
         R0.o_2 current = generator.i;
@@ -508,21 +533,21 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     }
 
     @Override
-    public void h(Object data) {
+    public void onDataReady(Object data) {
         G_2 generator = (G_2)this.second;
         R0.o_2 loadData = (R0.o_2)this.first;
         R0.o_2 current = generator.i;
         if(current != null && current == loadData) {
-            N0.n_2 cacheStrategy = generator.d.p;
+            DiskCacheStrategy cacheStrategy = generator.d.p;
             // Data is held for a later step only when it is non-null and the cache strategy
             // accepts its data source. Otherwise it goes straight to the callback together with
             // the source key.
-            if(data != null && cacheStrategy.c(loadData.c.c())) {
+            if(data != null && cacheStrategy.isDataCacheable(loadData.c.getDataSource())) {
                 generator.h = data;
                 generator.e.o();
             }
             else {
-                L0.e sourceKey = loadData.a;
+                Key sourceKey = loadData.a;
                 com.bumptech.glide.load.data.e fetcher = loadData.c;
                 int dataSource = fetcher.c();
                 N0.f_2 originalKey = generator.j;
@@ -568,7 +593,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             if(repeat != null && 3 < repeat.getApplicationsOrThrow().size()) {
                 long key = schedule.getKey();
                 androidx.fragment.app.DialogFragment dialog = new NapSchedulerSettingFragment();
-                FragmentArgs.getOrCreateArguments(dialog).putLong("9___key", key);
+                AppUtilsKt.getOrCreateArguments(dialog).putLong("9___key", key);
                 dialog.show(fragmentManager, "u3.a0");
             }
             else {
@@ -576,20 +601,20 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
                 long key = schedule.getKey();
                 Integer count = 1;
                 Context context = (Context)this.second;
-                context.startService(ServiceIntents.createStartIntent(context, key, count, null));
+                context.startService(StringResources.createSchedulerIntent(context, key, count, null));
             }
         }
         else if(itemId == 2131886497) {
             NotificationData notificationData = NapHelpers.buildNotificationData(schedule, 1);
             ExtendedSearchFragment dialog = new ExtendedSearchFragment();
             AppHelpers.putSavedParcelable(dialog, notificationData);
-            dialog.E1(fragmentManager, "u3.q0");
+            dialog.show(fragmentManager, "u3.q0");
         }
         else if(itemId == 2131886503) {
             NotificationData notificationData = NapHelpers.buildNotificationData(schedule, 0);
             ExtendedSearchFragment dialog = new ExtendedSearchFragment();
             AppHelpers.putSavedParcelable(dialog, notificationData);
-            dialog.E1(fragmentManager, "u3.q0");
+            dialog.show(fragmentManager, "u3.q0");
         }
     }
 
@@ -635,11 +660,11 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     }
 
     @Override
-    public boolean l(Object resource, File file, L0.h_2 options) {
+    public boolean encode(Object resource, File file, Options options) {
         Bitmap bitmap = ((BitmapDrawable)((Resource)resource).get()).getBitmap();
-        O0.b bitmapPool = (O0.b)this.first;
-        U0.c_2 bitmapResource = new U0.c_2(bitmapPool, bitmap);
-        return ((U0.b)this.second).l(bitmapResource, file, options);
+        BitmapPool bitmapPool = (BitmapPool)this.first;
+        BitmapResource bitmapResource = new BitmapResource(bitmap, bitmapPool);
+        return ((BitmapEncoder)this.second).encode(bitmapResource, file, options);
     }
 
     @Override
@@ -657,8 +682,8 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             query.g(1, id);
         }
         WorkDatabase_Impl database = (WorkDatabase_Impl)this.first;
-        database.b();
-        Cursor cursor = database.g(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             ArrayList workIds = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -676,8 +701,8 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         i0.j_2 query = i0.j_2.c(1, "SELECT long_value FROM Preference where `key`=?");
         query.g(1, key);
         WorkDatabase_Impl database = (WorkDatabase_Impl)this.first;
-        database.b();
-        Cursor cursor = database.g(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             // This returns null both when no row exists and when the stored value is NULL.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
@@ -689,14 +714,14 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     }
 
     @Override
-    public void p() {
-        U0.w_2 stream = (U0.w_2)this.first;
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream)this.first;
         synchronized(stream) {
-            stream.f = stream.d.length;
+            stream.fixMarkLimit();
         }
     }
 
-    public String getSafeKey(L0.e key) {
+    public String getSafeKey(Key key) {
         String safeKey;
         synchronized((h1.i_2)this.first) {
             safeKey = (String)((h1.i_2)this.first).a(key);
@@ -720,7 +745,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         long value = (id == null ? Long.valueOf(-1L) : id).longValue();
         RuleRepository ruleRepository = (RuleRepository)this.second;
         ruleRepository.getClass();
-        return NapHelpers.findNotification(ruleRepository, realm, value);
+        return NapHelpers.findItemOrNull(ruleRepository, realm, value);
     }
 
     public ArrayList getTagsForWorkSpecId(String id) {
@@ -732,8 +757,8 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
             query.g(1, id);
         }
         WorkDatabase_Impl database = (WorkDatabase_Impl)this.first;
-        database.b();
-        Cursor cursor = database.g(query);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         try {
             ArrayList tags = new ArrayList(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -747,17 +772,17 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         }
     }
 
-    public void insert(C0.c_2 dependency) {
+    public void insert(Dependency dependency) {
         WorkDatabase_Impl database = (WorkDatabase_Impl)this.first;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             ((C0.b)this.second).e(dependency);
             // h() runs only if the insert did not throw, while f() always runs.
-            database.h();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -781,7 +806,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
                 return builder.toString();
             }
             case 18: {
-                return "Bounds{lower=" + ((C.c_2)this.first) + " upper=" + ((C.c_2)this.second) + "}";
+                return "Bounds{lower=" + ((Insets)this.first) + " upper=" + ((Insets)this.second) + "}";
             }
             case 22: {
                 StringBuilder builder = new StringBuilder("GroupedLinkedMap( ");
@@ -811,14 +836,14 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
     public void onTypefaceResult(I.g_2 result) {
         int status = result.b;
         Handler handler = (Handler)this.second;
-        D0.g_2 callback = (D0.g_2)this.first;
+        FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback)this.first;
         // A status of 0 posts the result's a value, and any other status posts just the status
         // code. Both callbacks run on the handler's thread.
         if(status == 0) {
-            handler.post(new A0.d_2(callback, result.a, 10, false));
+            handler.post(() -> callback.onTypefaceRetrieved(result.a));
         }
         else {
-            handler.post(new DispatchRunnable(callback, status, 3));
+            handler.post(() -> callback.onTypefaceRequestFailed(status));
         }
     }
 
@@ -870,7 +895,7 @@ public final class TaggedHolder implements RealmAsyncTask, com.bumptech.glide.lo
         P0.b writeLock;
         synchronized(this) {
             Object lock = ((HashMap)this.first).get(safeKey);
-            AppUtils.checkNotNull(lock, "Argument must not be null");
+            AppUtils.requireNonNullWithMessage(lock, "Argument must not be null");
             writeLock = (P0.b)lock;
             int interestedThreads = writeLock.b;
             if(interestedThreads < 1) {

@@ -183,7 +183,7 @@ public final class RealmTransactionTask implements Realm.Transaction {
                 HashMap lastUpdatedById = (HashMap) quaternary;
                 // Ids held in the repository cache. An active notification whose id is not among
                 // them is retired.
-                Collection values = ((HashMap) ruleRepository.cacheHelper.notificationIds).values();
+                Collection values = ((HashMap) ruleRepository.cacheHelper.first).values();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(realm);
                 RealmQuery query = realm.q(Notification2.class);

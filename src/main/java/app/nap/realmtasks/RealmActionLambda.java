@@ -50,7 +50,7 @@ import app.range.IntProgression;
 import app.range.IntRange;
 
 import androidx.work.Data;
-import t0.m_2;
+import androidx.work.JobListenableFuture;
 import androidx.work.ListenableWorker;
 
 import kotlinx.coroutines.sync.Semaphore;
@@ -132,7 +132,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                 }
                 // This flag is set only after both the schedule pass and the snooze pass, so an
                 // exception in either leaves it unset.
-                ps.napAppState.app = true;
+                ps.napAppState.secondFlag = true;
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -193,18 +193,19 @@ public final class RealmActionLambda extends Lambda implements Function1 {
             }
             case 8: {
                 Throwable th = (Throwable) obj;
-                m_2 mm = (m_2) this.captured;
+                JobListenableFuture mm = (JobListenableFuture) this.captured;
+                SettableFuture underlying = JobListenableFuture.access$getUnderlying$p(mm);
                 // Finishing without an error requires d to be done already. Otherwise this throws
                 // "Failed requirement.".
                 if (th == null) {
-                    if (!mm.d.isDone()) {
+                    if (!underlying.isDone()) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                 } else if (th instanceof CancellationException) {
                     // Other errors go to d.k, unwrapped to their cause when one exists.
-                    mm.d.cancel(true);
+                    underlying.cancel(true);
                 } else {
-                    SettableFuture mc = mm.d;
+                    SettableFuture mc = underlying;
                     Throwable cause = th.getCause();
                     if (cause == null) {
                         cause = th;

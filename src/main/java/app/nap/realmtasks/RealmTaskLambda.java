@@ -29,7 +29,6 @@ import app.notification5.NotificationKey;
 import app.notification5.SyncPayload;
 import app.parcel.Snapshot;
 import app.rules.store.RuleRepository;
-import app.shape.QueryHelper;
 import app.shortcuts.ShortcutHelper;
 import app.sync.ProviderEntry;
 import app.sync.SyncManager;
@@ -246,7 +245,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                 for (int i = 0; i < 10000; i++) {
                                     ArrayList draw = new ArrayList();
                                     for (int j = 0; j < 4; j++) {
-                                        draw.add(counts.get(i5.a_2.a().d(countsSize)));
+                                        draw.add(counts.get(kotlin.random.Random.Default.nextInt(countsSize)));
                                     }
                                     means.add(Integer.valueOf(AppUtils.roundDoubleToInt(kotlin.collections.CollectionsKt.averageOfInt(draw))));
                                 }
@@ -400,7 +399,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                         // Spaces in the key path are escaped with a backslash
                                         // before it goes into the raw predicate. The value bound
                                         // to $0 is the same 0 used for badgeType above.
-                                        QueryHelper.applyFilter(tableQuery, keyPathMapping, "feeds.type".replace(" ", "\\ ") + " != $0", badgeValue);
+                                        tableQuery.l(keyPathMapping, "feeds.type".replace(" ", "\\ ") + " != $0", badgeValue);
                                         tableQuery.f = false;
                                         OrderedRealmCollectionSnapshot results = query.j().g();
                                         Iterator iterator = results.iterator();
@@ -718,7 +717,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                         TaggedHolder taggedHolder = ruleRepository.cacheHelper;
                         // The extras are applied before the source key is removed, so the removal
                         // runs last even if the extras carry that key.
-                        taggedHolder.updateFromMap(realm, extras);
+                        taggedHolder.updateDetails(realm, extras);
                         taggedHolder.removeByKey(realm, source);
                     }
                 }

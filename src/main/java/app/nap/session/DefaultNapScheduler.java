@@ -19,7 +19,7 @@ import app.resources.StringResources;
 import app.sync.PendingSyncContinuation;
 import app.sync.ProviderEntry;
 import app.sync.SyncManager;
-import app.tabs.ChannelType;
+import app.tabs.NotificationChannelType;
 
 import io.leao.nap.NapApp;
 
@@ -28,7 +28,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import swipe.IntResolver;
 
-import y.v_2;
+import androidx.core.app.NotificationCompat;
+import app.shortcuts.ShortcutHelper;
 
 /**
  * NapScheduler built on the app context, shared preferences, a SyncManager and a NapNotifier.
@@ -86,7 +87,7 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
   @Override
   public void startUpdater(String packageName) {
     Intrinsics.checkNotNullParameter(packageName, "packageName");
-    context.startService(AppUtils.createUpdaterIntent(context, packageName));
+    context.startService(ShortcutHelper.createUpdaterIntent(context, packageName));
   }
 
   @Override
@@ -96,7 +97,7 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
     // Only a time strictly between 0 and Long.MAX_VALUE schedules; 0, negative or Long.MAX_VALUE
     // cancels the entity's alarm instead.
     if (0 < endTime && endTime < Long.MAX_VALUE) {
-      PendingIntent pi = AppUtils.getAlarmPendingIntent(app, entityId);
+      PendingIntent pi = ShortcutHelper.createAlarmPendingIntent(app, entityId);
       AlarmManager am = NotificationSettings.getAlarmManager(app);
       // When scheduleExactAlarm returns false, fall back to an inexact set; type 0 is RTC_WAKEUP,
       // so endTime is wall-clock milliseconds.
@@ -104,13 +105,13 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
         am.set(0, endTime, pi);
       }
     } else {
-      AppUtils.cancelAlarmForEntity(app, entityId);
+      ShortcutHelper.cancelAlarm(app, entityId);
     }
   }
 
   @Override
   public void cancelAlarm(long entityId) {
-    AppUtils.cancelAlarmForEntity(context, entityId);
+    ShortcutHelper.cancelAlarm(context, entityId);
   }
 
   @Override
@@ -163,15 +164,15 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
     bundle.putLong("1____key", entityId);
     bundle.putLong("16____key", endTime);
     bundle.putLong("12____key", startTime);
-    ChannelType channel = ChannelType.ChannelNapSessionHidden;
-    v_2 builder = new v_2(context2, "3_____key");
-    builder.p.icon = 2131230989;
-    builder.e = v_2.c(title);
-    builder.f = v_2.c(text);
-    builder.g = contentIntent;
-    builder.m = bundle;
-    builder.d();
-    builder.e(16);
+    NotificationChannelType channel = NotificationChannelType.ChannelNapSessionHidden;
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, "3_____key");
+    builder.setSmallIcon(2131230989);
+    builder.setContentTitle(title);
+    builder.setContentText(text);
+    builder.setContentIntent(contentIntent);
+    builder.setExtras(bundle);
+    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+    builder.setAutoCancel(true);
     NotificationIconLambda callback = new NotificationIconLambda(notifier2, 3);
     notifier2.postNotification("2______key", notifId, builder, callback);
   }

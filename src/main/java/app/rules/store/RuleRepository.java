@@ -10,6 +10,7 @@ import app.episodes.Notification2;
 import app.episodes.NotificationBucket;
 import app.episodes.Podcast;
 import app.episodes.ReminderGroup;
+import app.episodes.ScheduleLink;
 import app.episodes.SnoozeState;
 import app.episodes.SyncState;
 import app.helpers.AppHelpers;
@@ -33,7 +34,7 @@ import app.storage.Identifiable;
 import app.storage.RealmCacheUtils;
 import app.storage.RealmChildUtils;
 import app.strings.StringFunctions;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import schedule.contract.ScheduleController;
 
 import java.util.Iterator;
@@ -219,12 +220,12 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     Episode linkedSource = (Episode) query.l();
                     if (linkedSource == null) {
                         Episode blankSource = new Episode();
-                        blankSource.title = srcKey;
-                        blankSource.index = TextUtilsKt.toIndexKey(srcKey);
-                        blankSource.description = srcKey;
-                        blankSource.author = srcKey;
+                        blankSource.packageName = srcKey;
+                        blankSource.packageNameValue = TextUtilsKt.charSum(srcKey);
+                        blankSource.name = srcKey;
+                        blankSource.nameBasic = srcKey;
                         linkedSource = AppHelpers.copyToRealmSafe(self, realm, blankSource);
-                        StringResources.startUpdater(self, srcKey);
+                        self.startUpdater(srcKey);
                     }
                     persistedObj.setSettings(linkedSource);
                 }
@@ -327,37 +328,37 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
 
     @Override
     public final boolean isSameSchedule(SnoozeState receiver, SnoozeState item) {
-        return AppUtils.isSameSchedule(this, receiver, item);
+        return AppUtils.mergeAndRemoveItem(this, receiver, item);
     }
 
     @Override
     public final void cancelAlarm(long alarmTime) {
-        StringResources.cancelAlarm(this, alarmTime);
+        AppUtils.deleteRecordByKey(this, alarmTime);
     }
 
     @Override
     public final void startUpdater(String packageName) {
-        StringResources.startUpdater(this, packageName);
+        AppUtils.setOwnerPackage(this, packageName);
     }
 
     @Override
     public final void onScheduleRemoved(ReminderGroup item) {
-        AppUtils.onScheduleRemoved(this, item);
+        AppUtils.deleteSectionRecursively(this, item);
     }
 
     @Override
-    public final void updateItem(SnoozeState receiver, boolean flag) {
-        AppUtils.updateItem(this, receiver, flag);
+    public final void setScheduleSelected(SnoozeState receiver, boolean flag) {
+        AppUtils.updateItemDeletionState(this, receiver, flag);
     }
 
     @Override
-    public final ItemList loadItemList(Realm realm, long itemId) {
+    public final ItemList findFirst(Realm realm, long itemId) {
         return AppHelpers.loadItemList(realm, itemId);
     }
 
     @Override
     public final void scheduleAlarm(long alarmTime, long itemId) {
-        StringResources.scheduleAlarm(this, alarmTime, itemId);
+        AppUtils.updateItemPosition(this, alarmTime, itemId);
     }
 
     /**
@@ -372,10 +373,10 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         if (mode != 0) {
             if (mode != 1) {
                 if (mode == 2) {
-                    AppUtils.insertItem(this, realm, item, null, mappedNotice);
+                    AppUtils.findOrCreateItem(this, realm, item, null, mappedNotice);
                 }
             } else {
-                AppUtils.insertItem(this, realm, item, null, mappedNotice);
+                AppUtils.findOrCreateItem(this, realm, item, null, mappedNotice);
             }
         } else {
             RealmList groupContents = item.getItems();
@@ -385,13 +386,13 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     previousEntry = member;
                 }
             }
-            AppUtils.placeItem(this, realm, item, mappedNotice, null, previousEntry);
+            AppUtils.replaceItem(this, realm, item, mappedNotice, null, previousEntry);
         }
     }
 
     @Override
-    public final SnoozeState resolveItem(ItemList receiver, SnoozeState item) {
-        return AppUtils.resolveItem(this, receiver, item);
+    public final SnoozeState findSchedule(ItemList receiver, SnoozeState item) {
+        return AppUtils.removeItemFromParent(this, receiver, item);
     }
 
     /**
@@ -468,12 +469,12 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                             rootGroup.addItem(unassignedIndex, newCluster);
                         }
                     }
-                    AppUtils.insertItem(this, realm, rootGroup, unassignedIndex, trackedModel);
+                    AppUtils.findOrCreateItem(this, realm, rootGroup, unassignedIndex, trackedModel);
                     return;
                 }
             }
             unassignedIndex++;
-            AppUtils.insertItem(this, realm, rootGroup, unassignedIndex, trackedModel);
+            AppUtils.findOrCreateItem(this, realm, rootGroup, unassignedIndex, trackedModel);
         }
     }
 
@@ -606,7 +607,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             // getItemAt returns an entry for its index. Null is returned when the list has no
             // items or does not contain the item.
             int index = receiver.indexOf(item);
-            if (index != items.size() - 1 && AppUtils.getItemAt(this, receiver, index) != null) {
+            if (index != items.size() - 1 && AppUtils.removeItemAt(this, receiver, index) != null) {
                 receiver.addItem(null, item);
             }
         }
@@ -614,18 +615,18 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
     }
 
     @Override
-    public final void setScheduleSelected(ReminderGroup item, boolean isSaving) {
-        AppUtils.setScheduleSelected(this, item, isSaving);
+    public final void setPaused(ScheduleLink item, boolean isSaving) {
+        AppUtils.deleteFolderItems(this, item, isSaving);
     }
 
     @Override
-    public final NapScheduler getRealmAppBridge() {
+    public final NapScheduler getScheduler() {
         return realmAppBridge;
     }
 
     @Override
-    public final void removeNotification(Notification2 record) {
-        AppUtils.removeNotification(this, record);
+    public final void onDataChanged(Notification2 record) {
+        AppUtils.deleteRecordCascade(this, record);
     }
 
     /**
@@ -1112,8 +1113,8 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
     }
 
     @Override
-    public final void removeRule(long itemId) {
-        StringResources.removeRule(this, itemId);
+    public final void launchSession(long itemId) {
+        AppUtils.deleteRecordById(this, itemId);
     }
 
     /** Takes a notification out of every entry that holds it, according to its mode. */
@@ -1201,7 +1202,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                             relayRoot = adjacentGroup;
                                         }
                                     }
-                                    AppUtils.placeItem(this, realm, player, trackedModel, selectedItem, relayRoot);
+                                    AppUtils.replaceItem(this, realm, player, trackedModel, selectedItem, relayRoot);
                                 }
                                 continue groupLoop;
                             }
@@ -1214,45 +1215,82 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
     }
 
     @Override
-    public final boolean moveRange(RealmList list, int firstIndex, int lastIndex) {
-        return AppUtils.moveRange(this, list, firstIndex, lastIndex, true);
+    public final boolean swapItems(RealmList list, int firstIndex, int lastIndex) {
+        return AppUtils.swapItemsIfPossible(this, list, firstIndex, lastIndex, true);
     }
 
     @Override
     public final void cancelFeedLoad(long groupId) {
-        StringResources.cancelFeedLoad(this, groupId);
+        AppUtils.removeObjectById(this, groupId);
     }
 
     @Override
     public final boolean isEnabled() {
-        return StringResources.isEnabled(this);
+        return AppUtils.isRealmEmpty(this);
     }
 
     @Override
-    public final void deleteItem(ItemList item) {
-        AppUtils.deleteItem(this, item);
+    public final void removeSchedule(ItemList item) {
+        AppUtils.deleteFolderRecursively(this, item);
     }
 
     @Override
-    public final Notification2 findNotification(Realm realm, long recordId) {
+    public final Notification2 getRow(Realm realm, long recordId) {
         return NapHelpers.findItemById(realm, recordId);
     }
 
     @Override
     public final void showSessionNotification(ItemList item, boolean isActive) {
-        StringResources.showSessionNotification(this, item, isActive);
+        realmAppBridge.showSessionNotification(item, isActive);
     }
 
     @Override
-    public final ItemList findItemList(Realm realm, long itemId) {
+    public final ItemList findLast(Realm realm, long itemId) {
         return AppHelpers.findItemList(realm, itemId);
     }
 
     @Override
-    public final void incrementSyncCounter(Realm realm) {
+    public final void finish(Realm realm) {
         RealmModel model = realm.where(SyncState.class).l();
         SyncState syncCursor = (SyncState) model;
         // Every call raises the stored sync version by one.
         syncCursor.setVersion(syncCursor.getVersion() + 1L);
+    }
+
+    // ScheduleController's names for the NapScheduler methods above (the same jobs, as
+    // SettingsFragment implements them).
+    @Override
+    public final void removeObject(long id) {
+        cancelFeedLoad(id);
+    }
+
+    @Override
+    public final void applyOwnerPackage(String packageName) {
+        startUpdater(packageName);
+    }
+
+    @Override
+    public final void moveItem(long id, long targetId) {
+        scheduleAlarm(id, targetId);
+    }
+
+    @Override
+    public final void deleteByKey(long id) {
+        cancelAlarm(id);
+    }
+
+    @Override
+    public final void deleteRecord(long id) {
+        launchSession(id);
+    }
+
+    @Override
+    public final boolean isRealmEmpty() {
+        return isEnabled();
+    }
+
+    @Override
+    public final void updateItemList(ItemList list, boolean enabled) {
+        showSessionNotification(list, enabled);
     }
 }

@@ -37,7 +37,6 @@ import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutReporter;
 import app.shortcut.ShortcutRequest;
 import app.shortcuts.ShortcutHelper;
-import app.shortcuts.ShortcutItem;
 import app.tabs.DualIdIntent;
 import app.tabs.DualIdIntentAlt;
 import app.tabs.EmptyIntentC;
@@ -214,7 +213,7 @@ public final class HomeActivity extends PremiumBaseFragment {
      */
     public final void loadSettings(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lastTheme = homeSettings.themeId;
+        lastTheme = homeSettings.selectedIndex;
     }
 
     @Override
@@ -300,9 +299,9 @@ public final class HomeActivity extends PremiumBaseFragment {
         getViewModel().firstAd = new SwitchFunction(2, getHomeCoordinator(), HomeController.class, "openFeedTab", "openFeedTab(JJ)V", 0, 0);
         getViewModel().secondAd = new SwitchFunction(2, getHomeCoordinator(), HomeController.class, "openItemTab", "openItemTab(JJ)V", 0, 1);
         getViewModel().adCallback = new MenuAction(0, getHomeCoordinator(), HomeController.class, "closeOpenedTabAndOpenParentTab", "closeOpenedTabAndOpenParentTab()V", 0, 0);
-        contentViewId = 2131296538;
-        backPressEnabled = false;
-        statusBarVisible = false;
+        toolbarId = 2131296538;
+        displayHomeAsUp = false;
+        showHomeIcon = false;
 
 
         View inflate = getLayoutInflater().inflate(2131492892, null, false);
@@ -390,7 +389,7 @@ public final class HomeActivity extends PremiumBaseFragment {
                         // dynamic-shortcut call is skipped.
                         if (sdkInt >= 25) {
                             ArrayList<ShortcutInfo> destination = new ArrayList<>();
-                            for (ShortcutItem shortcutItem : (List<ShortcutItem>) shortcuts) {
+                            for (app.shortcuts.ShortcutInfo shortcutItem : (List<app.shortcuts.ShortcutInfo>) shortcuts) {
                                 destination.add(shortcutItem.toShortcutInfo());
                             }
 
@@ -442,12 +441,12 @@ public final class HomeActivity extends PremiumBaseFragment {
                 toggle.setActionBarIndicator(toggle.hamburgerIcon, 0);
             }
 
-            toggle.indicatorRegistry = (drawerCallback);
+            toggle.navigationClickListener = (drawerCallback);
             // The color is compared first so the arrow is invalidated only when it actually
             // changes.
             toggle.updateIndicator(useDrawerIndicator);
             ArrowDrawable arrowDrawable = toggle.arrowDrawable;
-            ThemeColorSpec themeSpec = getThemeHolder().themeSpec;
+            ThemeColorSpec themeSpec = getThemeState();
 
             int iconColor;
             if (themeSpec != null) {
@@ -476,7 +475,7 @@ public final class HomeActivity extends PremiumBaseFragment {
         super.onResume();
         Integer previousTheme = lastTheme;
 
-        int themeId = homeSettings.themeId;
+        int themeId = homeSettings.selectedIndex;
 
         // A null or different stored theme recreates the activity so that the current theme is
         // applied.

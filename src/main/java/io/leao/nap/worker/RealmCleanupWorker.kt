@@ -50,7 +50,7 @@ class RealmCleanupWorker(
       }
    }
 
-   fun getRealmAppBridge(): NapScheduler {
+   override fun getScheduler(): NapScheduler {
       return realmAppBridge
    }
 

@@ -2,6 +2,7 @@ package io.leao.nap.fragment.regular
 
 import app.adapter.NavigationFeedAdapter
 import android.content.SharedPreferences
+import android.service.notification.StatusBarNotification
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,16 +28,16 @@ import app.items.ItemListScreen
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.home2.HiltNavigationFeedBase
+import app.home2.NavigationFeedListComponentHolder as HiltNavigationFeedBase
 import app.home2.NavigationFeedUpdater
 import app.home2.ScrollToSelectedContinuation
 import app.home2.SelectedFeedHighlighter
 import app.notify.util.NotificationUtils
-import queries.AppUtils
+import app.shortcuts.ShortcutHelper as AppUtils
 import app.helpers.AppHelpers
 import app.resources.StringResources
 import app.nap.session.RealmManager
-import task.DateTimePrinter
+import app.task.OpenEditorEvent as DateTimePrinter
 import app.range.AndroidUtils
 import app.view.ViewFactory
 import app.viewmodel5.TabSelectionViewModel
@@ -67,12 +68,12 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
     private val recyclerView: HeaderRecyclerView
         get() = binding.recyclerView as HeaderRecyclerView
 
-    override fun Realm.loadObject(id: Long): SnoozeState? {
-        return AppUtils.findFirstById(this, id)
+    override fun loadObject(realm: Realm, id: Long): SnoozeState? {
+        return AppUtils.findFirstById(realm, id)
     }
 
-    override fun Realm.loadList(id: Long): SnoozeState? {
-        return AppUtils.findFirstByIdAsync(this, id)
+    override fun loadList(realm: Realm, id: Long): SnoozeState? {
+        return AppUtils.findFirstByIdAsync(realm, id)
     }
 
     override fun showFragment(
@@ -83,7 +84,7 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
         AppUtils.showTimerDialog(row, parentFragmentManager, parentFragmentId)
     }
 
-    override fun getRealmManager(): RealmManager {
+    override fun getItemAdapter(): RealmManager {
         return this.realmHandler
     }
 
@@ -95,8 +96,8 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
         return headerRecyclerView
     }
 
-    override fun Realm.insertAll(items: Collection<SnoozeState>): SnoozeState {
-        return StringResources.insertCollection(this, items as List<SnoozeState>)
+    override fun insertAll(realm: Realm, items: Collection<*>): SnoozeState? {
+        return StringResources.insertAll(realm, items)
     }
 
     override fun onCreateView(
@@ -115,23 +116,23 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
     }
 
     override fun updateItems(
-        items: List<SnoozeState>?,
+        items: List<*>?,
         realm: Realm,
         isStartup: Boolean,
     ) {
-        AppHelpers.refreshRelatedRecords(this, items, realm, isStartup)
+        AppUtils.bindRealmList(this, items, realm, isStartup)
     }
 
-    override fun SnoozeState.matchesSbns(
-        items: Collection<SnoozeState>,
+    override fun matchesSbns(group: SnoozeState,
+        items: Collection<*>,
     ): Boolean {
-        return NotificationUtils.isSameNotificationSet(this, items as List<SnoozeState>)
+        return NotificationUtils.matchesSbns(group, items as Collection<StatusBarNotification>)
     }
 
     @SubscribeAnnotation
     fun onEvent(event: DateTimePrinter) {
         // Each event starts a new collection of the item state in lifecycleScope.
-        viewModel.items.state.processCollecting(ScrollToSelectedContinuation(this, null)).launchIn(lifecycleScope)
+        viewModel.items.updates.processCollecting(ScrollToSelectedContinuation(this, null)).launchIn(lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,23 +147,23 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
         this.recyclerView.setHasFixedSize(true)
         (this.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val layoutManager: LinearLayoutManager = HeaderLinearLayoutManager(1)
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
         this.recyclerView.layoutManager = layoutManager
         this.recyclerView.adapter = this.navigationFeedListAdapter
         // Subscribes only after the list is configured, so onEvent finds a ready list.
         AndroidUtils.subscribe(this)
         // These run for as long as lifecycleScope is active: one updates the list from the item
         // state, the other highlights the selected feed.
-        viewModel.items.state.onEach(NavigationFeedUpdater(this, null)).launchIn(lifecycleScope)
-        viewModel.tabManager.selectedFeed.onEach(SelectedFeedHighlighter(this, null)).launchIn(lifecycleScope)
+        viewModel.items.updates.onEach(NavigationFeedUpdater(this, null)).launchIn(lifecycleScope)
+        viewModel.tabManager.tabSelectionFlow.onEach(SelectedFeedHighlighter(this, null)).launchIn(lifecycleScope)
     }
 
-    override fun Notification2.getItemsFor(): z0_2<SnoozeState?> {
-        return NotificationUtils.selectListForType(this) as z0_2<SnoozeState?>
+    override fun selectListForType(notification: Notification2): z0_2<SnoozeState?> {
+        return NotificationUtils.selectListForType(notification) as z0_2<SnoozeState?>
     }
 
-    override fun Realm.getRow(id: Long): Notification2? {
-        return NapHelpers.findItemById(this, id)
+    override fun getRow(realm: Realm, id: Long): Notification2? {
+        return NapHelpers.findItemById(realm, id)
     }
 
 }

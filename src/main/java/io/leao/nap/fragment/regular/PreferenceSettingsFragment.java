@@ -1,37 +1,37 @@
 package io.leao.nap.fragment.regular;
 
 
-import G3.NotificationChannelHelper;
+import app.tabs.NotificationChannelHelper;
 
-import G4.PreferenceClickLambda;
+import app.data.ActionWrapper;
 
-import H3.GeneralSettings;
+import app.notification.NapNotifier;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import L3.PreferenceChangeAdapter;
+import app.home2.PreferenceChangeAdapter;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
-import M3.AppContextHolder;
+import app.instance.NapAppHolder;
 
-import N3.HomeSettings;
+import app.settings.HomeSettings;
 
-import T3.AppUtils;
+import app.helpers2.AppUtils;
 
-import T4.IntResolver;
-import T4.SettingOption;
+import swipe.IntResolver;
+import swipe.DateFormatStyle;
 
 import kotlin.Lazy;
 
 import kotlin.collections.CollectionsKt;
 
-import W4.SettingsCoordinator;
+import app.home.SettingsCoordinator;
 import W4.ViewModelFactoryLambda;
 
-import X4.MenuAction;
+import app.menu.MenuAction;
 
 import Z4.TabCallbackAction;
 import Z4.TabOpenFunction;
@@ -51,9 +51,9 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import androidx.preference.PreferenceManager;
 
-import app.layout.FeedbackCallback;
+import app.layout.ViewDelegate;
 
-import app.drawable.NapplicationListSettings;
+import app.drawable.ScaleSpec;
 
 import app.viewmodel5.MainViewModel;
 
@@ -68,7 +68,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.component.OnEachFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.datetime.DateTextFormatter;
 
@@ -77,11 +77,10 @@ import app.compat.FragmentUtils;
 import kotlinx.coroutines.flow.Flow;
 
 import app.ui2.AccentColorPreferenceDialog;
-import app.ui2.ButtonAccentColorPreferenceDialog;
+import kotlin.jvm.functions.Function1;
 import app.ui2.DialogDefaults;
 import app.ui2.ViewModelOwnerLambda;
 
-import app.home2.ConstantsHolder;
 import app.home2.HiltPreferenceSettingsBase;
 import app.home2.IconListSyncCoroutine;
 import app.home2.PreferenceChangeHandler;
@@ -97,12 +96,12 @@ import app.ipc.NlsIpcConnector;
 public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase implements IntResolver {
     public DateTextFormatter dateTimePrinter;
     public HomeSettings homeSettings;
-    public NlsIpcConnector appIconSettings;
-    public NotificationChannelHelper dateFormatCache;
-    public GeneralSettings generalSettings;
+    public NlsIpcConnector ipcClientMain;
+    public NotificationChannelHelper notificationChannelManager;
+    public NapNotifier notifierMain;
     public BillingManager premiumBillingManager;
     public SettingsCoordinator settingsCoordinator;
-    public NapplicationListSettings napplicationListSettings;
+    public ScaleSpec napplicationListSettings;
     public final ViewModelLazy viewModelDelegate;
 
     /**
@@ -122,7 +121,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      */
     public static void updateAccentColorSummary(ButtonAccentColorDialogPreference dialog, int accentColor) {
         int summaryRes = accentColor != 7 ? accentColor != 31 ? accentColor != 183 ? accentColor != 365 ? 2131886680 : 2131886682 : 2131886679 : 2131886678 : 2131886681;
-        dialog.z(dialog.d.getString(summaryRes));
+        dialog.setSummary(dialog.getContext().getString(summaryRes));
     }
 
     @Override
@@ -141,7 +140,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 Intrinsics.throwUninitializedPropertyAccessException("premiumBillingManager");
                 throw null;
             }
-            PremiumState premiumState = billingManager.premiumState;
+            PremiumState premiumState = billingManager.getPremiumState();
             boolean premium = premiumState.premium;
             // The title stays 2131886693 unless one of the premium branches below switches it to
             // 2131886694.
@@ -187,7 +186,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 summary = getString(2131886689);
                 Intrinsics.checkNotNullExpressionValue(summary, "getString(...)");
             }
-            preference.A(getString(titleRes));
+            preference.setTitle(getString(titleRes));
             preference.setSummary(summary);
         }
         Preference preference1 = FragmentUtils.findPreference(this, 2131886649);
@@ -195,7 +194,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 6);
             preference1.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
             // The summary is rebuilt from both options' labels; see bind.
-            bind(preference1, getHomeSettings().firstOption, getHomeSettings().secondOption);
+            bindRangeSummary(preference1, getHomeSettings().startSwipeAction, getHomeSettings().endSwipeAction);
         }
         Preference preference2 = FragmentUtils.findPreference(this, 2131886634);
         if (preference2 != null) {
@@ -212,7 +211,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             }
             Integer storedValue;
             if (preferences != null) {
-                Context application = AppContextHolder.application;
+                Context application = NapAppHolder.application;
                 if (application == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
@@ -234,7 +233,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         if (preference3 != null) {
             PreferenceChangeHandler changeHandler = new PreferenceChangeHandler(this, 1);
             preference3.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 0));
-            int displayMode = getHomeSettings().displayMode;
+            int displayMode = getHomeSettings().selectedIndex;
             // Modes 1, 2 and 3 have their own summary. Every other mode, including 0, uses
             // 2131886646.
             int summaryRes = displayMode != 1 ? displayMode != 2 ? displayMode != 3 ? 2131886646 : 2131886645 : 2131886644 : 2131886647;
@@ -246,7 +245,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             preference4.setOnPreferenceChangeListener(new PreferenceChangeAdapter(changeHandler, 1));
             boolean enabled;
             // This preference is disabled only while displayMode is 3.
-            if (getHomeSettings().displayMode != 3) {
+            if (getHomeSettings().selectedIndex != 3) {
                 enabled = true;
             } else {
                 enabled = false;
@@ -291,7 +290,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             }
             Integer storedValue;
             if (preferences != null) {
-                Context application = AppContextHolder.application;
+                Context application = NapAppHolder.application;
                 if (application == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
@@ -313,21 +312,21 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         }
         NapplicationIconListPreference preference9 = (NapplicationIconListPreference) FragmentUtils.findPreference(this, 2131886667);
         if (preference9 != null) {
-            NapplicationListSettings listSettings = this.napplicationListSettings;
+            ScaleSpec listSettings = this.napplicationListSettings;
             if (listSettings == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("napplicationListSettings");
                 throw null;
             }
             // The settings are assigned before j() so the refresh already sees them.
-            preference9.napplicationListSettings = listSettings;
-            preference9.j();
-            preference9.setOnPreferenceClickListener(new PreferenceClickLambda(13, preference9));
-            preference9.iconClickListener = new SettingsPreferenceListener(this, 3);
+            preference9.listSettings = listSettings;
+            preference9.notifyChanged();
+            preference9.setOnPreferenceClickListener(new ActionWrapper(13, preference9));
+            preference9.colorSource = new SettingsPreferenceListener(this, 3);
             // Reading the view model here creates it if it does not exist yet. Each emission of
             // the applications flow runs IconListSyncCoroutine against this preference.
-            Flow applicationsFlow = getViewModel().applications.flow;
+            Flow applicationsFlow = getViewModel().resultsHolder.updates;
             IconListSyncCoroutine syncCoroutine = new IconListSyncCoroutine(this, preference9, null);
-            FragmentUtils.launchIn(new OnEachFlow(applicationsFlow, syncCoroutine), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+            FragmentUtils.launchIn(FlowKt.onEach(applicationsFlow, syncCoroutine), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
         }
         Preference preference10 = FragmentUtils.findPreference(this, 2131886664);
         if (preference10 != null) {
@@ -336,7 +335,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         Preference preference11 = FragmentUtils.findPreference(this, 2131886617);
         if (preference11 != null) {
             // The title comes from the view model, not from the XML.
-            preference11.A(getViewModel().aboutTitle);
+            preference11.setTitle(getViewModel().versionLabel);
             preference11.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 6));
         }
         Preference preference12 = FragmentUtils.findPreference(this, 2131886670);
@@ -349,13 +348,13 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         }
         FeedbackPreference preference14 = (FeedbackPreference) FragmentUtils.findPreference(this, 2131886612);
         if (preference14 != null) {
-            preference14.feedbackCallback = new FeedbackCallback(this);
+            preference14.tintHelper = new ViewDelegate(this);
         }
     }
 
     @Override
     public final int combine(int position, int size) {
-        return AppUtils.combineValues(position, size);
+        return AppUtils.packTagBits(position, size);
     }
 
     /**
@@ -378,7 +377,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             // Intrinsics.checkNotNull asserts these are non-null; a null here throws, not shown.
             Intrinsics.checkNotNull(preferencesName);
             Intrinsics.checkNotNull(itemKey);
-            ConstantsHolder dialog = new ConstantsHolder();
+            DialogDefaults dialog = new DialogDefaults();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
             ArrayList list = CollectionsKt.arrayListOf(new Integer[]{2131886536, 2131886534, 2131886533});
@@ -419,7 +418,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         } else if (Intrinsics.areEqual(itemKey, context.getString(2131886677))) {
             Intrinsics.checkNotNull(preferencesName);
             Intrinsics.checkNotNull(itemKey);
-            ButtonAccentColorPreferenceDialog dialog = new ButtonAccentColorPreferenceDialog();
+            DialogDefaults dialog = new DialogDefaults();
             FragmentUtils.getOrCreateArguments(dialog).putString("17___key", preferencesName);
             FragmentUtils.getOrCreateArguments(dialog).putString("18___key", itemKey);
             ArrayList list = CollectionsKt.arrayListOf(new Integer[]{2131886587, 2131886584, 2131886585, 2131886588, 2131886586});
@@ -438,14 +437,14 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 return;
             }
             MainViewModel viewModel = getViewModel();
-            RealmResults results = (RealmResults) viewModel.applications.value;
+            RealmResults results = (RealmResults) viewModel.resultsHolder.current;
             // Results are used only when present and both checks pass. Otherwise the click does
             // nothing.
             if (results == null || !results.b() || !results.a()) {
                 results = null;
             }
             if (results != null) {
-                TabOpenFunction openIgnoreApplications = viewModel.openIgnoreApplications;
+                Function1 openIgnoreApplications = viewModel.pendingTab;
                 // openIgnoreApplications stays null until q1 assigns it. A click before that is
                 // ignored.
                 if (openIgnoreApplications != null) {
@@ -488,14 +487,14 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      * Locale.ROOT keeps the lowercasing independent of the device locale. For example, "I" becomes
      * "i" even under a Turkish locale.
      */
-    public final void bind(Preference preference, SettingOption firstOption, SettingOption secondOption) {
-        String firstLabel = Q0(firstOption.labelRes);
+    public final void bindRangeSummary(Preference preference, DateFormatStyle firstOption, DateFormatStyle secondOption) {
+        String firstLabel = getString(firstOption.label);
         Intrinsics.checkNotNullExpressionValue(firstLabel, "getString(...)");
         Locale locale = Locale.ROOT;
         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String firstLower = firstLabel.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(firstLower, "toLowerCase(...)");
-        String secondLabel = Q0(secondOption.labelRes);
+        String secondLabel = getString(secondOption.label);
         Intrinsics.checkNotNullExpressionValue(secondLabel, "getString(...)");
         String secondLower = secondLabel.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(secondLower, "toLowerCase(...)");
@@ -507,7 +506,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
 
     @Override
     public final int sizeOf(Integer value) {
-        return AppUtils.sizeOfValue(value);
+        return AppUtils.getHighBits(value);
     }
 
     @Override
@@ -516,22 +515,22 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         // The base class is set up first, so the assignments below happen after it has finished
         // with the view.
         super.onViewCreated(view, bundle);
-        getViewModel().openSupport = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSupport", "openSupport()V", 0, 5);
-        getViewModel().openSbnaDayCountInfo = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSbnaDayCountInfo", "openSbnaDayCountInfo()V", 0, 6);
-        getViewModel().openIgnoreApplications = new TabOpenFunction(1, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplications",
+        getViewModel().logoutDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSupport", "openSupport()V", 0, 5);
+        getViewModel().rateDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSbnaDayCountInfo", "openSbnaDayCountInfo()V", 0, 6);
+        getViewModel().pendingTab = new TabOpenFunction(1, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplications",
                 "openIgnoreApplications(Ljava/util/List;)V", 0, 5);
-        getViewModel().openIgnoreApplicationsInfo = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplicationsInfo", "openIgnoreApplicationsInfo()V", 0, 7);
-        getViewModel().openDisableNap = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openDisableNap", "openDisableNap()V", 0, 8);
-        getViewModel().openPrivacyPolicy = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openPrivacyPolicy", "openPrivacyPolicy()V", 0, 9);
-        getViewModel().openLibraries = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openLibraries", "openLibraries()V", 0, 10);
-        getViewModel().openEmail = new TabCallbackAction(3, getSettingsCoordinator(), SettingsCoordinator.class, "openEmail",
+        getViewModel().feedbackDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openIgnoreApplicationsInfo", "openIgnoreApplicationsInfo()V", 0, 7);
+        getViewModel().errorDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openDisableNap", "openDisableNap()V", 0, 8);
+        getViewModel().aboutDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openPrivacyPolicy", "openPrivacyPolicy()V", 0, 9);
+        getViewModel().updateDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openLibraries", "openLibraries()V", 0, 10);
+        getViewModel().logReport = new TabCallbackAction(3, getSettingsCoordinator(), SettingsCoordinator.class, "openEmail",
                 "openEmail(Ljava/lang/String;Ljava/lang/String;Ljava/io/File;)V", 0, 2);
-        getViewModel().openSocialNap = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialNap", "openSocialNap()V", 0, 11);
-        getViewModel().openSocialDeveloper = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialDeveloper", "openSocialDeveloper()V", 0, 4);
+        getViewModel().firstAction = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialNap", "openSocialNap()V", 0, 11);
+        getViewModel().secondAction = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialDeveloper", "openSocialDeveloper()V", 0, 4);
     }
 
     @Override
-    public final int resolve(Integer value) {
-        return AppUtils.resolveValue(value);
+    public final int toIntValue(Integer value) {
+        return AppUtils.getLowBits(value);
     }
 }

@@ -13,7 +13,7 @@ import io.leao.nap.R;
 public final class ExtraSpaceLinearLayoutManager extends LinearLayoutManager {
     public final int extraSpace;
 
-    public ExtraSpaceLinearLayoutManager(ContextWrapper context) {
+    public ExtraSpaceLinearLayoutManager(android.content.Context context) {
         super(context, HORIZONTAL, false);
         // Read once at construction.
         extraSpace = StringResources.getDimensionPixelSize(context,

@@ -3,17 +3,17 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.callbacks.IndexedCallback;
+import app.nap.realmtasks.RealmTaskLambda;
 
 /**
  * Click listener whose fixed kind selects which action is applied to the sheet's current item.
  */
-public final class ClickActionHandler implements View.OnClickListener {
+public final class ItemActionClickListener implements View.OnClickListener {
     public final ItemDetailSheet owner;
 
     public final int kind;
 
-    public ClickActionHandler(ItemDetailSheet sheet, int kind) {
+    public ItemActionClickListener(ItemDetailSheet sheet, int kind) {
         this.kind = kind;
         owner = sheet;
     }
@@ -49,7 +49,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // The cast expects M0() to return the context wrapper. A null context passes
                 // through as null.
                 Context context = owner.getContext();
-                owner.withCurrentItem(new IndexedCallback(owner, 12, (android.content.ContextWrapper) context));
+                owner.withCurrentItem(new RealmTaskLambda(owner, 12, (android.content.ContextWrapper) context));
                 return;
             }
             case 6:
