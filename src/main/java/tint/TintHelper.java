@@ -188,6 +188,11 @@ public abstract class TintHelper {
         $this$highlightTint.setHighlightColor(androidx.core.graphics.ColorUtils.setAlphaComponent(tintColor, alpha));
     }
 
+    /** An edit text in the accent colour: its tint and its selection highlight (setHighlightTint). */
+    public static void applyAccentColor(TintManagerHost manager, AppCompatEditText editText, int tintColor) {
+        setHighlightTint(manager, editText, tintColor);
+    }
+
     public static void setSwitchTint(TintManagerHost manager, SwitchCompat $this$switchTint, int tintColor) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$switchTint, "$receiver");
 

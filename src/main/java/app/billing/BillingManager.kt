@@ -36,6 +36,7 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
 
     val app: NapApp = context
 
+    @JvmField
     val billingQueue = BillingConnection(this, ActionWrapper(4, this))
 
     var purchases: ArrayList<Purchase>? = null
@@ -43,7 +44,9 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
      * The stored state is restored with 0 and 0 as defaults. These equal the values
      * onPurchasesUpdated computes when there are no purchases.
      */
+    @JvmField
     var premiumState: PremiumState = PremiumState(sharedPreferences.getLong("18_key", 0), sharedPreferences.getInt("17_key", 0))
+    @JvmField
     val premiumListeners = HashSet<PremiumStateHolder>()
 
     /**

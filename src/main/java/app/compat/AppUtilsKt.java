@@ -817,4 +817,14 @@ public abstract class AppUtilsKt {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         view.addOnLayoutChangeListener(new ScrollChangeListener(dialog, view, 1));
     }
+
+    // The names other callers use: formatDay = formatDayOfWeek (a day with its weekday), hasText =
+    // isNotNullOrBlank.
+    public static final String formatDay(org.threeten.bp.LocalDate localDate, DateTextFormatter printer) {
+        return formatDayOfWeek(localDate, printer);
+    }
+
+    public static final boolean hasText(String text) {
+        return isNotNullOrBlank(text);
+    }
 }

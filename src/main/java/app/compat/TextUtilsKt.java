@@ -304,4 +304,23 @@ public abstract class TextUtilsKt {
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return substring;
     }
+
+    // The names other callers use for the helpers above (the same jobs): clean = reencodeString,
+    // normalizeSpaces = trimPunctuation (the trim of the search-index path), prefixOf =
+    // firstCodePoint (a text's initial), getContext = contextOf.
+    public static final String clean(String str, boolean z) {
+        return reencodeString(str, z);
+    }
+
+    public static final String normalizeSpaces(String str) {
+        return trimPunctuation(str);
+    }
+
+    public static final String prefixOf(String str) {
+        return firstCodePoint(str);
+    }
+
+    public static final Context getContext(RecyclerView.ViewHolder viewHolder) {
+        return contextOf(viewHolder);
+    }
 }

@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.F;
 
-import app.home2.ScheduleEditorFragment;
+import androidx.fragment.app.Fragment;
 import app.solver.LinearSystem;
 import app.solver.SolverVariable;
-import app.telemetry.TelemetryClientBase;
-import app.ui2.ApiClientKey;
+import com.google.android.gms.common.api.Api;
+import androidx.work.Operation;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -48,17 +48,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import operation.OperationFailure;
-import operation.OperationSuccess;
+import androidx.work.Operation.State.FAILURE;
+import androidx.work.Operation.State.SUCCESS;
 import operation.WorkOperation;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import taskexec.MainThreadExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
-import ui.sidesheet.SideSheetHelper;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Each method reads first and second as the types its kind's constructor stored, so calling a
@@ -114,13 +114,13 @@ public final class ComponentHelper implements Flow, WorkOperation {
       this.second = (SuspendLambda)transform;
    }
 
-   public ComponentHelper(TelemetryClientBase builder, ApiClientKey key) {
+   public ComponentHelper(Api.AbstractClientBuilder builder, Api.ClientKey key) {
       this.kind = 10;
       this.second = "ClientTelemetry.API";
       this.first = builder;
    }
 
-   public ComponentHelper(android.content.ContextWrapper manager, ScheduleEditorFragment fragment) {
+   public ComponentHelper(android.content.ContextWrapper manager, Fragment fragment) {
       this.kind = 9;
       this.first = manager;
       this.second = fragment;
@@ -234,7 +234,7 @@ public final class ComponentHelper implements Flow, WorkOperation {
       // marker is returned unchanged so the caller can suspend; every other result becomes Unit.
       TransformingCollector transforming = new TransformingCollector(collector, (Function2)this.second);
       Object result = ((Flow)this.first).collect(transforming, continuation);
-      return result == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
    /**
@@ -430,7 +430,7 @@ public final class ComponentHelper implements Flow, WorkOperation {
     * Success and failure also complete the future in second. Any other state only replaces the
     * value held in first.
     */
-   public void updateState(SideSheetHelper state) {
+   public void updateState(Operation.State state) {
       F liveData = (F)this.first;
       boolean postNeeded;
       // Store the new state; schedule a dispatch only if none is pending yet.
@@ -440,15 +440,31 @@ public final class ComponentHelper implements Flow, WorkOperation {
       }
 
       if(postNeeded) {
-         MainThreadExecutor.getInstance().postToMainThread(liveData.j);
+         ArchTaskExecutor.getInstance().postToMainThread(liveData.j);
       }
 
-      if(state instanceof OperationSuccess) {
-         ((ResultFuture)this.second).set((OperationSuccess)state);
-      } else if(state instanceof OperationFailure) {
-         OperationFailure failure = (OperationFailure)state;
-         ((ResultFuture)this.second).setException(failure.error);
+      if(state instanceof SUCCESS) {
+         ((ResultFuture)this.second).set((SUCCESS)state);
+      } else if(state instanceof FAILURE) {
+         FAILURE failure = (FAILURE)state;
+         ((ResultFuture)this.second).setException(failure.getThrowable());
       }
+   }
+
+   /**
+    * Kind 8: the live state that updateState posts to.
+    */
+   @Override
+   public androidx.lifecycle.LiveData<Operation.State> getState() {
+      return (F)this.first;
+   }
+
+   /**
+    * Kind 8: completed by updateState on SUCCESS or FAILURE.
+    */
+   @Override
+   public ListenableFuture<SUCCESS> getResult() {
+      return (ResultFuture)this.second;
    }
 
    @Override
@@ -460,7 +476,7 @@ public final class ComponentHelper implements Flow, WorkOperation {
          String text = "[ ";
          if(variable != null) {
             for(int i = 0; i < 9; ++i) {
-               text = text + ((SolverVariable)this.first).scratch[i] + " ";
+               text = text + ((SolverVariable)this.first).composite[i] + " ";
             }
          }
 

@@ -6,6 +6,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * Three untyped slots whose meaning depends on the method: encode reads items and encoders as
  * maps, measure uses encoders as an s.b, and the layout methods use items as a list and config as
@@ -34,7 +38,7 @@ public final class ConstraintHelper {
     }
 
     public void encode(
-        final q1.a_2 message,
+        final ClientMetrics message,
         final ByteArrayOutputStream outputStream
     ) throws IOException {
         Object staticDefault = w2.e.f;
@@ -45,24 +49,24 @@ public final class ConstraintHelper {
             outputStream,
             objectEncoders,
             configs,
-            (v2.a_2) this.config
+            (ObjectEncoder) this.config
         );
 
         // Encoding starts only from the encoder registered for q1.a_2. Without it, t2.b is thrown
         // and configEncoder.a is never called.
-        t2.a_2 configEncoder = (t2.d_2) objectEncoders.get(
-            q1.a_2.class
+        ObjectEncoder configEncoder = (ObjectEncoder) objectEncoders.get(
+            ClientMetrics.class
         );
 
         if (
             configEncoder == null
         ) {
-            throw new t2.b(
-                "No encoder for " + String.valueOf(q1.a_2.class)
+            throw new EncodingException(
+                "No encoder for " + String.valueOf(ClientMetrics.class)
             );
         }
 
-        configEncoder.a(
+        configEncoder.encode(
             message,
             encoder
         );

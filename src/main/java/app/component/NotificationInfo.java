@@ -48,56 +48,56 @@ public final class NotificationInfo {
         this.packageName = NotificationUtils.getSourcePackage(sbno);
         // Each of these fields wraps a u4.a_2 holding this and its own number, and each of 0 to 7
         // is used once.
-        this.contentTitle = T3.i_2.P(
+        this.contentTitle = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 7
             )
         );
 
-        this.contentText = T3.i_2.P(
+        this.contentText = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 6
             )
         );
 
-        this.contentInfo = T3.i_2.P(
+        this.contentInfo = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 4
             )
         );
 
-        this.tickerText = T3.i_2.P(
+        this.tickerText = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 1
             )
         );
 
-        this.extras = T3.i_2.P(
+        this.extras = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 5
             )
         );
 
-        this.category = T3.i_2.P(
+        this.category = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 0
             )
         );
 
-        this.largeIcon = T3.i_2.P(
+        this.largeIcon = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 3
             )
         );
 
-        this.actions = T3.i_2.P(
+        this.actions = kotlin.LazyKt.lazy(
             new u4.a_2(
                 this,
                 2

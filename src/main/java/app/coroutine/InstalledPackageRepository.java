@@ -200,7 +200,7 @@ public final class InstalledPackageRepository implements RealmFinalizer {
         record.summary = $receiver.getSummary();
         record.guid = $receiver.getGuid();
 
-        d0.d_2 lightColor = ColorTheme.lightColor;
+        androidx.palette.graphics.Palette.Swatch lightColor = ColorTheme.lightColor;
         ColorTheme themeLower = $receiver.getLowerRank();
         ColorTheme copy = null;
 
@@ -344,26 +344,26 @@ public final class InstalledPackageRepository implements RealmFinalizer {
                 iconBadge = null;
             }
 
-            d0.d_2 lightColor;
+            androidx.palette.graphics.Palette.Swatch lightColor;
             // com.example.nap always gets the fixed ColorTheme light and dark colours.
             if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
                 lightColor = ColorTheme.lightColor;
             } else if (iconBadge == null || (lightColor = NapHelpers.findDominantSwatch(iconBadge, true)) == null) {
-                lightColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, true), 0);
+                lightColor = new androidx.palette.graphics.Palette.Swatch(NotificationUtils.getAccentColorRes(packageRecord, context, true), 0);
             }
 
-            d0.d_2 darkColor;
+            androidx.palette.graphics.Palette.Swatch darkColor;
             if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
                 darkColor = ColorTheme.darkColor;
             } else if (iconBadge == null || (darkColor = NapHelpers.findDominantSwatch(iconBadge, false)) == null) {
-                darkColor = new d0.d_2(NotificationUtils.getAccentColorRes(packageRecord, context, false), 0);
+                darkColor = new androidx.palette.graphics.Palette.Swatch(NotificationUtils.getAccentColorRes(packageRecord, context, false), 0);
             }
 
             // badgeUri is always null on this path, so summary is the icon URI string or null.
             packageRecord.summary = iconBadgeUri != null ? iconBadgeUri.toString() : badgeUri;
             packageRecord.guid = iconHash;
 
-            d0.d_2 defaultIcon = ColorTheme.lightColor;
+            androidx.palette.graphics.Palette.Swatch defaultIcon = ColorTheme.lightColor;
 
             packageRecord.lowerRank = StringResources.toColorTheme(lightColor);
             packageRecord.upperRank = StringResources.toColorTheme(darkColor);

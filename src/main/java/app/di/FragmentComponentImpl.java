@@ -63,7 +63,10 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
         HomeRefreshHandler, HomeStateHandler, HomeScrollHandler, HomeEventHandler,
         HomeFilterHandler, HomeSortHandler, HomeSearchHandler, HomeSelectionHandler,
         HomeMenuHandler, AccentController, FragmentComponent,
-        RealmFragment_GeneratedInjector, RealmBaseFragment_GeneratedInjector, RealmSupportFragment_GeneratedInjector {
+        RealmFragment_GeneratedInjector, RealmBaseFragment_GeneratedInjector, RealmSupportFragment_GeneratedInjector,
+        app.ui2.PreferenceComponent, app.ui2.ItemDetailSheetInjector, app.ui2.FeedSearchFragmentInjector,
+        app.ui2.FilterSearchFragmentInjector, app.ui2.ApplicationsSearchFragmentInjector, app.ui2.CheckboxFragmentInjector,
+        app.ui2.FeedMessageFragmentInjector, app.ui2.HomeFeedFragmentInjector, app.ui2.ExtendedSearchComponent {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ApplicationComponentImpl activityComponent;

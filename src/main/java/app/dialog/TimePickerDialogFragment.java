@@ -10,7 +10,7 @@ public class TimePickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return this.pickerHelper.createDialog(getActivity(), bundle, this.i);
+        return this.pickerHelper.createDialog(getActivity(), bundle, getArguments());
     }
 
     public PickerHelper createHelper() {

@@ -53,4 +53,10 @@ public class ColorTheme extends RealmObject implements app_episodes_ColorThemeRe
     public int getValue() {
         return this.color;
     }
+
+    // An old nested theme is reset by deleting it (RealmTransactionTask, before the updated copy is
+    // written).
+    public void reset() {
+        deleteFromRealm();
+    }
 }

@@ -579,4 +579,19 @@ public class ItemList extends RealmObject implements Identifiable {
         RealmList items = getItems();
         return items == null ? -1 : items.indexOf(snoozeState);
     }
+
+    // The time range of the schedule entries a feed pass has seen (EventTaskTransaction fills it
+    // through setProgress/setLastPlayedTime while either end is unset) and the scheduled time of
+    // the last notification it reached (kept with bufferedTime, its created time).
+    public long getRangeStart() {
+        return getProgress();
+    }
+
+    public long getRangeEnd() {
+        return getLastPlayedTime();
+    }
+
+    public void setScheduledTime(long scheduledTime) {
+        setSavedTime(scheduledTime);
+    }
 }

@@ -493,4 +493,33 @@ public class Notification2 extends RealmObject implements Identifiable {
     public RealmResults getLinkedSummaryStates() {
         return null;
     }
+
+    // The grouping checks of a feed pass: the snooze end (0 when not snoozed) and the hidden,
+    // filtered (dismissed) and silent flags.
+    public long getSnoozeTime() {
+        ReminderGroup snooze = getReminderGroup();
+        return snooze != null ? snooze.getSnoozeUntil() : 0L;
+    }
+
+    public boolean isHidden() {
+        return !isVisible();
+    }
+
+    public boolean isFiltered() {
+        return isDismissed();
+    }
+
+    public boolean isSilent() {
+        return !isSound();
+    }
+
+    // ShortcutHelper.toRealmItem's names: the kind is the mode (0 plain, 1 list, 2 summary) and
+    // the sub-kind the summary's common member type.
+    public int getKind() {
+        return getType();
+    }
+
+    public Integer getSubKind() {
+        return getSummaryType();
+    }
 }

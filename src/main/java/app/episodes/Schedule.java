@@ -133,4 +133,9 @@ public class Schedule extends RealmObject implements Identifiable {
     public long getScheduledTime() {
         return getStartTime();
     }
+
+    // The current active state, the default of the toggle request IntentActionHandler applies.
+    public boolean canRemoveNetworkCheckPeriod() {
+        return isActive();
+    }
 }

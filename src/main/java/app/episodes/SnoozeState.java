@@ -1061,4 +1061,9 @@ public class SnoozeState extends RealmObject implements Identifiable {
             updateSelection(null);
         }
     }
+
+    // Where a feed pass resumes its backwards search: the creation time of the state's oldest end.
+    public long getTime() {
+        return getRangeStart();
+    }
 }

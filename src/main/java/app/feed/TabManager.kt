@@ -3,12 +3,19 @@ package app.feed
 import app.cache.TabCache
 import app.drawable2.DrawableStateHolder
 import app.episodes.ItemList
+import app.episodes.ReminderRule
+import app.holder.HolderState
+import app.nap.session.RealmHolder
 import app.episodes.SnoozeState
 import app.list2.IndexedItemList
 import app.nav.Navigator
 import app.realm.RealmFlowHolder
+import app.shortcuts.ShortcutHelper
 import app.tabs.TabSyncManager
 import io.leao.nap.NapApp
+import io.realm.Realm
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,14 +30,16 @@ import schedule.model.ScheduleEntrySecondary
  * the changes since the last publish (drawableState's batch). The realm listeners
  * (FeedChangeListener, ItemChangeListener) start sync jobs here; each job runs on the main thread
  * in the process scope, and afterwards the list goes to tabSelectionFlow and the changes, in a
- * holder of their own, to navigationFlow and stateFlow.
+ * holder of their own, to navigationFlow and stateFlow. NapApp registers it with the realm holder
+ * registry: jobs that need the realm wait for it (ShortcutHelper.runWhenRealmReady), the reminder
+ * rules are followed while a realm is bound, and the listeners go when it is unbound.
  */
 class TabManager(
     app: NapApp,
     processScope: RealmFlowHolder,
     navigator: Navigator,
     cache: TabCache,
-) : TabSyncManager(app, navigator, cache) {
+) : TabSyncManager(app, navigator, cache), RealmHolder {
     /** Feed listeners by feed id (the tab's startTime). */
     @JvmField val feedListeners = HashMap<Long, FeedChangeListener>()
 
@@ -49,6 +58,39 @@ class TabManager(
     @JvmField val stateFlow = MutableSharedFlow<DrawableStateHolder>(1, 0, BufferOverflow.DROP_OLDEST)
 
     private val scope = processScope + Dispatchers.Main
+
+    private val holderState = HolderState()
+
+    /** The reminder rules of the bound realm: each change syncs their tabs (SyncJob, rules kind). */
+    private var rules: RealmResults<ReminderRule>? = null
+    private val rulesListener = RealmChangeListener<RealmResults<ReminderRule>> { syncRules(it) }
+
+    override fun getState(): HolderState = holderState
+
+    override fun onRealmBound(realm: Realm) {
+        val results = realm.q(ReminderRule::class.java).k()
+        rules = results
+        results.k(rulesListener)
+        syncRules(results)
+    }
+
+    /** Drops the rules and the feed and item listeners of the realm that is gone. */
+    override fun onRealmUnbound() {
+        ShortcutHelper.clearChannelCache(this)
+        rules?.n(rulesListener)
+        rules = null
+        for (listener in feedListeners.values) listener.feed.z(listener)
+        feedListeners.clear()
+        for (listener in itemListeners.values) {
+            listener.item.z(listener)
+            listener.itemOwner?.z(listener)
+        }
+        itemListeners.clear()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun syncRules(results: RealmResults<ReminderRule>) =
+        launchSync(results, SyncJob(results, this, null) as suspend () -> Unit)
 
     /** Runs a sync job for [target] (null when the target is gone), then publishes the tabs. */
     fun launchSync(target: Any?, job: suspend () -> Unit) {

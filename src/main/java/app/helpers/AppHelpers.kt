@@ -1895,5 +1895,73 @@ abstract class AppHelpers {
                 (x + 1L) / y - 1L
             }
         }
+        /**
+         * ItemListContract.updateItems: marks the given notifications read (true) or unread (false)
+         * inside the caller's transaction. Marking read counts each on its snooze states and
+         * selects or creates the group of them (AppUtils.syncItemsWithDatabase); marking unread
+         * takes each read one off the counts again. Each touched snooze state is refreshed once.
+         */
+        @JvmStatic
+        fun refreshRelatedRecords(contract: app.items.ItemListContract, items: List<*>?, realm: P_2, markRead: Boolean) {
+            if (items == null || items.isEmpty()) {
+                return
+            }
+            val touched = app.records.RecordMap(2)
+            if (markRead) {
+                app.helpers2.AppUtils.syncItemsWithDatabase(contract, items, realm, touched)
+            } else {
+                for (item in items) {
+                    val notification = item as Notification2
+                    if (!notification.isGrouped()) {
+                        continue
+                    }
+                    notification.setGrouped(false)
+                    val states = contract.selectListForType(notification) ?: continue
+                    for (state in states) {
+                        val snoozeState = state as app.episodes.SnoozeState
+                        if (snoozeState.getCount() > 0) {
+                            snoozeState.setCount(snoozeState.getCount() - 1)
+                        }
+                        touched.record(snoozeState)
+                    }
+                }
+            }
+            for (state in touched.map.values) {
+                (state as app.episodes.SnoozeState).bumpFeedCounters(0)
+            }
+        }
+
+        @JvmStatic
+        fun bindNotifications(contract: app.items.ItemListContract, items: List<*>?, realm: P_2, markRead: Boolean) =
+            refreshRelatedRecords(contract, items, realm, markRead)
+
+        /** Asks the listener process to cancel the notification (RequestSender sends its key). */
+        @JvmStatic
+        fun sendSnoozeRequest(notification: Notification2, sender: app.remote.RequestSender) {
+            sender.send(app.remote.RequestSender.createRequest(listOf(notification)))
+        }
+
+        @JvmStatic
+        fun sendSbnaAction(notification: Notification2, sender: app.remote.RequestSender) = sendSnoozeRequest(notification, sender)
+
+        /** The feed with this id through the reader's findLast; null for -1 (no id). */
+        @JvmStatic
+        fun lookupRecord(reader: RealmReader, realm: P_2, id: Long): ItemList? =
+            if (id == -1L) null else reader.findLast(realm, id)
+
+        @JvmStatic
+        fun findItem(reader: RealmReader, realm: P_2, id: Long): ItemList? = lookupRecord(reader, realm, id)
+
+        @JvmStatic
+        fun findFragmentItem(reader: RealmReader, realm: P_2, id: Long): ItemList? = lookupRecord(reader, realm, id)
+
+        /** The fragment tag of a home tab: its key, unique per tab (HomeTabNavigator, TabSyncCoroutine). */
+        @JvmStatic
+        fun getTabFragmentTag(tab: schedule.model.ScheduleEntry): String = "y3.tab." + tab.key
+
+        /** The application's Hilt singleton component, which implements the entry points. */
+        @JvmStatic
+        fun getHiltEntryPoint(context: Context): Any =
+            (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
     }
 }

@@ -1863,4 +1863,14 @@ public abstract class AppUtils {
       public abstract void onStatusChanged(int code);
 
       public abstract void applyTypeface(Typeface typeface, boolean immediate);
+
+      // The names other callers use: roundToInt = roundFloatToInt; lateThemeResId = inflateView
+      // with a dialog builder (the dialog's view from its fragment's factory).
+      public static int roundToInt(float f) {
+            return roundFloatToInt(f);
+      }
+
+      public static View lateThemeResId(final FragmentViewFactory fragmentViewFactory, final Fragment fragment, dialog.DialogBuilder builder) {
+            return inflateView(fragmentViewFactory, fragment, builder);
+      }
 }

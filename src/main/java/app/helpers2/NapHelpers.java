@@ -101,6 +101,7 @@ import androidx.collection.SimpleArrayMap;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.compat.TextUtilsKt;
+import app.helpers.AppHelpers;
 
 public abstract class NapHelpers {
     public static volatile boolean themedFallbackEnabled = true;
@@ -1390,5 +1391,15 @@ public abstract class NapHelpers {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // The names other callers use: throwOnFailure = throwIfFailed; toRequestTarget gives the one
+    // notification as the list RequestSender.createRequest takes.
+    public static final void throwOnFailure(Object obj) {
+        throwIfFailed(obj);
+    }
+
+    public static List toRequestTarget(Notification2 notification) {
+        return singletonListOf(notification);
     }
 }

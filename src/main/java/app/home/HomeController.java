@@ -99,8 +99,8 @@ public final class HomeController {
         this.homeNavigator.showSearch();
         ScheduleEntry current = tabManager.indexedTabs.item;
         ScheduleEntry pending = (ScheduleEntry) tabManager.current;
-        ScheduleEntry next = ((Navigator) tabManager.navigator).pickNext(current, pending, homeSettings.selectedTab);
-        tabManager.execute(null, new SyncContinuation(tabManager, next, homeSettings.animate, current, null));
+        ScheduleEntry next = ((Navigator) tabManager.navigator).pickNext(current, pending, homeSettings.selectedIndex);
+        tabManager.execute(null, new SyncContinuation(tabManager, next, homeSettings.enabled, current, null));
         return !kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.creationNanos) : null,
                 next != null ? Long.valueOf(next.creationNanos) : null);
     }

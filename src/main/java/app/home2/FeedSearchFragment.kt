@@ -33,7 +33,7 @@ import app.helpers.AppHelpers
 import app.helpers2.AppUtils
 import app.helpers2.NapHelpers
 import app.helpers2.RealmReader
-import app.helpers2.RealmUtils
+import app.helpers2.RealmBatchWriter
 import app.home.HomeController
 import app.home.HomeTaskBlock
 import app.lazy.LazyHolder
@@ -43,7 +43,7 @@ import app.nap.session.NapScheduler
 import app.nap.session.RealmManager
 import app.parcel.NamedFlag
 import app.parcel.PayloadHolder
-import app.range.AndroidUtils
+import app.helpers.AppHelpers as AndroidUtils
 import app.search.SearchListener
 import app.shortcut.ShortcutPinner
 import app.shortcuts.ShortcutHelper
@@ -51,8 +51,8 @@ import app.task.HideKeyboardEvent
 import app.task.ScheduledEvent
 import app.task.ScheduledTask
 import app.task.ToggleFlag
-import app.theme.ThemeResourceCache
-import app.theme.ThemeResources
+import app.component.AppComponent
+import app.component.AppComponentFinder
 import app.ui.scroll.FixedSpeedScroller
 import app.ui2.SearchEditorActionListener
 import app.ui2.ViewModelOwnerLambda
@@ -61,12 +61,13 @@ import app.view3.ViewHelper
 import app.viewmodel5.TabDialogViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.leao.nap.R
-import io.leao.nap.view.ActiveSelectionCompatEditText
+import io.leao.nap.view.SelectionCompatEditText as ActiveSelectionCompatEditText
 import io.leao.nap.view.SearchToolbar
 import io.realm.Realm
 import io.realm.RealmList
 import java.util.HashSet
 import schedule.contract.ScheduleView
+import schedule.contract.ScheduleUpdater
 import tint.TintHelper
 import tint.TintManagerColors
 import tint.TintManagerHost
@@ -75,11 +76,15 @@ import tint.TintManagerHost
  * Every ScheduleView and Realm call is handed to a helper with this fragment as the receiver. The
  * layout is a toolbar, a search field and a FAB over a child container.
  */
-class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactory, ThemedContext, TintManagerHost, RealmReader, ScheduleView {
+class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactory, ThemedContext, TintManagerHost, RealmReader, ScheduleView, ScheduleUpdater, RealmBatchWriter {
     var compactLayout = false
-    override var columnCount = 0
+    var columnCount = 0
     var hasPendingRefresh = false
-    override var tintManagerColors: TintManagerColors? = null
+    private var tintColors: TintManagerColors? = null
+    override fun getTintManagerColors() = tintColors
+    override fun setTintManagerColors(colors: TintManagerColors?) {
+        tintColors = colors
+    }
     lateinit var realmSession: RealmManager
     lateinit var realmAppBridge: NapScheduler
     lateinit var homeCoordinator: HomeController
@@ -90,12 +95,12 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
     lateinit var scrollBehavior: FixedSpeedScroller
 
     // The view model is scoped to the owner resolved by the lazily created provider
-    private val viewModelLazy: LazyHolder = run {
+    @JvmField val viewModelLazy: LazyHolder = run {
         val providerSwitch = ProviderSwitch(6, this)
-        val ownerLazy = NapHelpers.lazyUnsafe(ProviderSwitch(7, providerSwitch))
-        NapHelpers.createPropertyDelegate(this, TabDialogViewModel::class, ViewModelOwnerLambda(ownerLazy, 28), ViewModelOwnerLambda(ownerLazy, 29), HomeTaskBlock(this, 18, ownerLazy))
+        val ownerLazy = AppUtils.lazyUnsafe(ProviderSwitch(7, providerSwitch))
+        AppUtils.createPropertyDelegate(this, TabDialogViewModel::class, ViewModelOwnerLambda(ownerLazy, 28), ViewModelOwnerLambda(ownerLazy, 29), HomeTaskBlock(this, 18, ownerLazy))
     }
-    private val searchListener = SearchListener(this)
+    @JvmField val searchListener = SearchListener(this)
     private val tintHolder = LoadHandle(this)
     var fabExpanded = true
 
@@ -120,16 +125,16 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
         AppHelpers.runWhenRealmReady(this, RealmActionLambda(10, this))
     }
 
-    override fun SnoozeState.setScheduleSelected(selected: Boolean) = NapHelpers.updateItemDeletionState(this@FeedSearchFragment, this, selected)
-    override fun onDataChanged(notification: Notification2) = NapHelpers.deleteRecordCascade(this, notification)
-    override fun cancelAlarm(id: Long) = NapHelpers.deleteRecordByKey(this, id)
+    override fun setScheduleSelected(state: SnoozeState, selected: Boolean) = AppUtils.updateItemDeletionState(this, state, selected)
+    override fun onDataChanged(notification: Notification2) = AppUtils.deleteRecordCascade(this, notification)
+    override fun cancelAlarm(id: Long) = AppUtils.deleteRecordByKey(this, id)
 
     override fun showError(group: AppGroup, text: String) {
-        AppUtils.insertFeedText(this, group, text)
+        AppHelpers.insertFeedText(this, group, text)
     }
 
-    override fun launchSession(id: Long) = NapHelpers.deleteRecordById(this, id)
-    override fun cancelFeedLoad(id: Long) = NapHelpers.removeObjectById(this, id)
+    override fun launchSession(id: Long) = AppUtils.deleteRecordById(this, id)
+    override fun cancelFeedLoad(id: Long) = AppUtils.removeObjectById(this, id)
     override fun getTintSource() = tintHolder.colorSpec
     override fun getTintHolder() = tintHolder
     override fun isCompactLayout() = compactLayout
@@ -160,53 +165,53 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
             }
             searchEdit.setOnEditorActionListener(SearchEditorActionListener(1, this))
             editTextSoftInputManager.setTrackedView(searchEdit)
-            ((binding.secondary as FrameLayout).layoutParams as ViewGroup.MarginLayoutParams).topMargin = getCachedInt(context) + AppUtils.getListDividerHeight(context)
+            ((binding.secondary as FrameLayout).layoutParams as ViewGroup.MarginLayoutParams).topMargin = getCachedInt(context) + AppHelpers.getListDividerHeight(context)
             val fab = binding.quaternary as FloatingActionButton
             fab.setOnClickListener(FeedItemClickListener(this, 0))
-            // fabExpanded chooses between d(true) and f(true). Neither runs when no view exists.
+            // fabExpanded chooses between show() and hide(). Neither runs when no view exists.
             if (getView() != null) {
                 if (fabExpanded)
-                    fab.d(true)
+                    fab.show()
                 else
-                    fab.f(true)
+                    fab.hide()
             }
             // ready is set only after the toolbar, search field and FAB are wired, because the
             // tint setters read those views from binding.
             tintHolder.ready = true
-            tintHolder.refresh()
+            tintHolder.load()
         }
     }
 
-    override fun createResults(realm: Realm) = AppUtils.queryNameBasic(realm)
+    override fun createResults(realm: Realm) = AppHelpers.queryNameBasic(realm)
     override fun createRowWithSize(realm: Realm, group: AppGroup, size: Int, startTime: Long, endTime: Long, lastId: Long, feedId: Long) = AndroidUtils.saveScheduleRecord(this, realm, group, size, startTime, endTime, lastId, feedId)
     /**
      * A feed row starts with size 0 at the current time, has no upper end time (Long.MAX_VALUE),
      * and uses -1L as its last id.
      */
-    override fun createRowForFeed(realm: Realm, parentFeed: ItemList) = createRowWithSize(realm, parentFeed.group, 0, System.currentTimeMillis(), Long.MAX_VALUE, -1L, parentFeed.id)
-    override fun createRowForScheduler(realm: Realm, parentNapScheduler: Schedule) = AndroidUtils.createSchedulerRow(this, realm, parentNapScheduler)
-    override fun setBackgroundTint(text: EditText, color: Int) = TintHelper.setBackgroundTint(this, text, color)
-    override fun showSchedule(schedule: Schedule) = AppUtils.updateNapScheduler(this, schedule, isEnabled())
-    override fun isEnabled() = NapHelpers.isRealmEmpty(this)
-    override fun startUpdater(packageName: String) = ShortcutHelper.launchPackage(this, packageName)
-    override fun SnoozeState.isSameItem(item: SnoozeState) = NapHelpers.isSameItem(this@FeedSearchFragment, this, item)
-    override fun updateSchedulerTime(napScheduler: Schedule, time: Long) = updateScheduleTime(napScheduler.id, time)
-    override fun updateScheduleTime(id: Long, time: Long) = NapHelpers.updateScheduleTime(this, id, time)
-    override fun Schedule.deleteScheduler() = AppUtils.deleteScheduler(this@FeedSearchFragment, this)
-    override fun deleteScheduleLink(link: ScheduleLink) = NapHelpers.deleteScheduleLink(this, link)
-    override fun loadItemList(realm: Realm, id: Long) = AndroidUtils.loadItemList(realm, id)
-    override fun queryItemList(realm: Realm, id: Long) = AndroidUtils.queryItemList(realm, id)
-    override fun Realm.createItemList(id: Long, type: Int, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean) =
-        AppHelpers.newItemList(this, id, type, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag)
-    override fun createDefaultItemList(realm: Realm) = AppHelpers.createItemList(this, realm, 1, false, false, false)
-    override fun deleteItemList(list: ItemList) = AppUtils.deleteItemList(this, list)
-    override fun removeItemList(list: ItemList) = NapHelpers.removeItemList(this, list)
-    override fun ItemList.refreshItemList() = AppUtils.refreshItemList(this@FeedSearchFragment, this, true)
-    override fun updateRowState(row: ReminderGroup, enabled: Boolean) = NapHelpers.updateRowState(this, row, enabled)
-    override fun moveItem(list: RealmList<*>, from: Int, to: Int) = NapHelpers.moveItem(this, list, from, to, true)
-    override fun AppGroup.updateGroupItems(position: Int, ids: HashSet<*>) = RealmUtils.updateGroupItems(this@FeedSearchFragment, this, position, ids, 1, null)
-    override fun setItemListPinned(list: ItemList, pinned: Boolean) = ShortcutHelper.pinItemList(this, list, pinned)
-    override fun setSchedulerEnabled(schedule: Schedule, enabled: Boolean) = AppUtils.setSchedulerEnabled(this, schedule, enabled)
+    override fun createOrUpdateRow(realm: Realm, parentFeed: ItemList) = createRowWithSize(realm, parentFeed.folder, 0, System.currentTimeMillis(), Long.MAX_VALUE, -1L, parentFeed.itemId)
+    override fun createLinkRow(realm: Realm, parentNapScheduler: Schedule) = AppHelpers.scheduleFromSpec(this, realm, parentNapScheduler)
+    override fun setEditTextTint(text: EditText, color: Int) = TintHelper.setBackgroundTint(this, text, color)
+    override fun showSchedule(schedule: Schedule) = AppHelpers.updateNapScheduler(this, schedule, isEnabled())
+    override fun isEnabled() = AppUtils.isRealmEmpty(this)
+    override fun startUpdater(packageName: String) = AppUtils.setOwnerPackage(this, packageName)
+    override fun isSameSchedule(first: SnoozeState, second: SnoozeState) = AppUtils.mergeAndRemoveItem(this, first, second)
+    override fun setStartTime(napScheduler: Schedule, time: Long) = scheduleAlarm(napScheduler.key, time)
+    override fun scheduleAlarm(id: Long, time: Long) = AppUtils.updateItemPosition(this, id, time)
+    override fun onScheduleClicked(schedule: Schedule) = AppHelpers.updateSchedule(this, schedule)
+    override fun onScheduleRemoved(group: ReminderGroup) = AppUtils.deleteSectionRecursively(this, group)
+    override fun findFirst(realm: Realm, id: Long) = AndroidUtils.loadItemList(realm, id)
+    override fun findLast(realm: Realm, id: Long) = AppHelpers.findRecordById(realm, id)
+    override fun insertOrUpdate(realm: Realm, id: Long, type: Int, firstFlag: Boolean, secondFlag: Boolean, thirdFlag: Boolean, fourthFlag: Boolean, fifthFlag: Boolean) =
+        ShortcutHelper.createSchedule(realm, id, type, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag)
+    override fun createRow(realm: Realm) = ShortcutHelper.createDefaultSchedule(this, realm, 1, false, false, false)
+    override fun removeSchedule(list: ItemList) = AppUtils.deleteFolderRecursively(this, list)
+    override fun onScheduleAdded(list: ItemList) = AppHelpers.updateFeed(this, list)
+    fun onScheduleUpdated(list: ItemList) = AppHelpers.setFeedActive(this, list, true)
+    override fun setPaused(link: ScheduleLink?, paused: Boolean) = AppUtils.deleteFolderItems(this, link, paused)
+    override fun isInRange(list: RealmList<*>, from: Int, to: Int) = AppUtils.swapItemsIfPossible(this, list, from, to, true)
+    fun applyFilter(group: AppGroup, state: Int, ids: HashSet<*>) = NapHelpers.applyScheduleState(this, group, state, ids, 1, null)
+    override fun showSessionNotification(list: ItemList, pinned: Boolean) = realmAppBridge.showSessionNotification(list, pinned)
+    fun setEnabled(schedule: Schedule, enabled: Boolean) = AppHelpers.applyNapState(this, schedule, enabled)
     override fun setAutoRefresh(enabled: Boolean) = AppHelpers.setAutoRefresh(this, enabled)
 
     @SubscribeAnnotation
@@ -243,7 +248,7 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
         editTextSoftInputManager.hideKeyboard()
     }
 
-    override fun ItemList.findSchedule(item: SnoozeState) = NapHelpers.removeItemFromParent(this@FeedSearchFragment, this, item)
+    override fun findSchedule(list: ItemList, item: SnoozeState) = AppUtils.removeItemFromParent(this, list, item)
 
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
@@ -263,7 +268,7 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
                     job.cancel(null)
                     val currentText = text
                     appliedText = currentText
-                    val callback = listener
+                    val callback = textListener
                     if (callback != null) {
                         val edit = editText
                         if (edit != null)
@@ -314,7 +319,7 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
                     navigationIconTinted = drawable
                     // The tint is applied only when the icon is first created; a later tintColor
                     // change is not picked up here.
-                    tintColor?.let { drawable.setTintList(ColorStateList.valueOf(it)) }
+                    accentColor?.let { drawable.setTintList(ColorStateList.valueOf(it)) }
                 }
                 navigationIcon = navigationIconTinted
             }
@@ -322,7 +327,7 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
             searchToolbar.apply {
                 if (overflowIconTinted == null) {
                     // Drawables resolved from theme attributes are cached per theme
-                    val drawables = (ThemeResources.provider.get(context) as ThemeResourceCache).attributes.entries as SparseArray<Any?>
+                    val drawables = (AppComponentFinder.find(context) as AppComponent).attributeCache.values as SparseArray<Any?>
                     // indexOfKey tells a cached null apart from an absent key, so a lookup that
                     // resolved to nothing is cached and not repeated.
                     val cached = if (drawables.indexOfKey(2130969199) >= 0) {
@@ -334,7 +339,7 @@ class FeedSearchFragment : InjectableParcelableFragment<NamedFlag>(), ViewFactor
                     val drawable = (cached as Drawable?) ?: context.getDrawable(R.drawable.ic_more_vert)
                     val mutated = drawable!!.mutate()
                     overflowIconTinted = mutated
-                    tintColor?.let { mutated.setTintList(ColorStateList.valueOf(it)) }
+                    accentColor?.let { mutated.setTintList(ColorStateList.valueOf(it)) }
                 }
                 navigationIcon = overflowIconTinted
             }

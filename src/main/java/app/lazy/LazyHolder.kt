@@ -62,6 +62,14 @@ class LazyHolder : Lazy<Any> {
 
     constructor() { kind = 6 }
 
+    // View bindings: the five slots under the names the fragments read them by (the root group,
+    // the frame layout, then the three views, in constructor order)
+    val primary: Any? get() = valueClass
+    val secondary: Any? get() = storeProducer
+    val tertiary: Any? get() = factoryProducer
+    val quaternary: Any? get() = extrasProducer
+    val payload: Any? get() = cachedValue
+
     /**
      * Only meaningful for kind 1; other kinds store non-matching types here and the casts throw.
      * The first call asks the factory, store and extras producers, in that order, and caches the

@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DrawerToggle toggle = (DrawerToggle) target;
                 // With the drawer indicator off, the click goes to the navigation listener if
                 // there is one. Otherwise it is ignored.
-                if (!toggle.drawerIndicatorEnabled) {
+                if (!toggle.indicatorVisible) {
                     ClickHandler clickHandler = toggle.navigationClickListener;
                     if (clickHandler != null) {
                         clickHandler.onClick(view);

@@ -361,4 +361,9 @@ public abstract class AndroidUtils {
 			throw rethrow(th);
 		}
 	}
+
+	// The name other callers use for postSticky.
+	public static final void registerSticky(Object obj) {
+		postSticky(obj);
+	}
 }

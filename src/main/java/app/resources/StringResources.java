@@ -270,4 +270,300 @@ public final class StringResources {
         }
         return null;
     }
+
+    // Fragment argument readers: each reads the long that the code showing the fragment put into
+    // its arguments; -1 when the fragment has no arguments or no such entry.
+
+    private static long longArgument(Object fragment, String key) {
+        android.os.Bundle arguments = ((androidx.fragment.app.Fragment) fragment).getArguments();
+        return arguments != null ? arguments.getLong(key, -1L) : -1L;
+    }
+
+    /** The time ShortcutHelper.showEditOrDeleteDialog passes the detail sheet ("10___key"). */
+    public static long getMaxCount(app.ui2.ItemDetailSheet sheet) {
+        return longArgument(sheet, "10___key");
+    }
+
+    /** The time ShortcutHelper.showTimerDialog passes the nap sheet ("10___key"). */
+    public static long getNapId(app.ui2.NapSheetFragment sheet) {
+        return longArgument(sheet, "10___key");
+    }
+
+    /** The feed id under "4___key", the key FeedMenuFragment gives its feed dialogs. */
+    public static long getFeedId(androidx.fragment.app.Fragment fragment) {
+        return longArgument(fragment, "4___key");
+    }
+
+    /** The schedule id (Schedule2) ScheduleEditorActivity puts under "12___key"; -1 for a new one. */
+    public static long getItemId(app.home2.ScheduleEditorFragment fragment) {
+        return longArgument(fragment, "12___key");
+    }
+
+    /** The feed the mark-filtered-as-read confirmation is for (showMarkFilteredAsReadConfirmation). */
+    public static long getItemId(app.ui2.CheckboxFragment fragment) {
+        return longArgument(fragment, "4___key");
+    }
+
+    /** The nap scheduler id ScheduleEditorActivity puts under "9___key". */
+    public static long getArgumentId(app.home2.ScheduleEditorFragment fragment) {
+        return longArgument(fragment, "9___key");
+    }
+
+    /** The edited schedule's id ("12___key"), sent on as the "6____key" extra. */
+    public static long getStoredId(app.home2.ScheduleEditorFragment fragment) {
+        return longArgument(fragment, "12___key");
+    }
+
+    /** The feed id FeedMenuFragment puts under "4___key" for the feed settings dialog. */
+    public static long getActionExtra(app.ui2.FeedSettingFragment fragment) {
+        return longArgument(fragment, "4___key");
+    }
+
+    /** The nap scheduler id under "9___key" (the key scheduler dialogs are given). */
+    public static long getExtras(app.ui2.ServiceStarterFragment fragment) {
+        return longArgument(fragment, "9___key");
+    }
+
+    /** The nap scheduler id TaggedHolder puts under "9___key". */
+    public static long getSchedulerExtra(app.ui2.NapSchedulerSettingFragment fragment) {
+        return longArgument(fragment, "9___key");
+    }
+
+    /** The nap scheduler id ("9___key"). */
+    public static long readTargetId(app.ui2.SchedulerRestartFragment fragment) {
+        return longArgument(fragment, "9___key");
+    }
+
+    /** The schedule id ("12___key"), sent as the "6____key" extra action 20 reads. */
+    public static long readExtraValue(app.ui2.SchedulerRestartFragment fragment) {
+        return longArgument(fragment, "12___key");
+    }
+
+    /** The time HomeTabNavigator gives the list tab ("10___key"), handed on to its dialogs. */
+    public static long of(app.home2.ItemListFragment fragment) {
+        return longArgument(fragment, "10___key");
+    }
+
+    /** The time a feed tab is given under "4___key" (HomeTabNavigator, FeedSearchFragment). */
+    public static long stableIdOf(app.home2.FeedFragment2 fragment) {
+        return longArgument(fragment, "4___key");
+    }
+
+    // Service intents. FeedMessageService reads the feed id under "1____key";
+    // NapSchedulerForegroundMessageService reads the scheduler id under "2____key".
+
+    /** FeedMessageService action 18 with the selected ids (the same intent as createFeedIntent). */
+    public static Intent buildFeedIntent(Context context, long feedId, android.os.Parcelable idSetState) {
+        return createFeedIntent(context, feedId, idSetState);
+    }
+
+    public static Intent createFeedMessageIntent(Context context, long feedId, android.os.Parcelable idSetState) {
+        return createFeedIntent(context, feedId, idSetState);
+    }
+
+    /** NapSchedulerForegroundMessageService intent with the given action for the scheduler with this id. */
+    public static Intent createServiceIntent(Context context, String action, long schedulerId) {
+        return new Intent(context, io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService.class)
+                .setAction(action)
+                .putExtra("2____key", schedulerId);
+    }
+
+    public static Intent createIntent(Context context, String action, long schedulerId) {
+        return createServiceIntent(context, action, schedulerId);
+    }
+
+    /** The scheduler's action 18 (see createSchedulerIntent). */
+    public static Intent createServiceIntent(Context context, long schedulerId, Integer day, java.util.HashSet ids) {
+        return createSchedulerIntent(context, schedulerId, day, ids);
+    }
+
+    public static Intent createIntent(Context context, long schedulerId, Integer day, java.util.HashSet ids) {
+        return createSchedulerIntent(context, schedulerId, day, ids);
+    }
+
+    /**
+     * An intent for the service that handles the action: actions 19 to 23 only the nap scheduler
+     * service handles (scheduler id under "2____key"); the others go to FeedMessageService (feed id
+     * under "1____key").
+     */
+    public static Intent createActionIntent(Context context, String action, long id) {
+        switch (action) {
+            case "io.leao.nap.action.19":
+            case "io.leao.nap.action.20":
+            case "io.leao.nap.action.21":
+            case "io.leao.nap.action.22":
+            case "io.leao.nap.action.23":
+                return createServiceIntent(context, action, id);
+            default:
+                return createFeedIntent(context, action, id);
+        }
+    }
+
+    /** FeedMessageService action 1: marks the feed's notifications read, only the filtered ones when filtered. */
+    public static void markAsRead(app.episodes.ItemList feed, Context context, boolean filtered) {
+        context.startService(createFeedIntent(context, "io.leao.nap.action.1", feed.getId()).putExtra("8____key", filtered));
+    }
+
+    /** The confirmed mark-as-read (CheckboxFragment's positive button). */
+    public static void applyItem(app.episodes.ItemList feed, Context context, boolean filtered) {
+        markAsRead(feed, context, filtered);
+    }
+
+    public static void openFeed(app.episodes.ItemList feed, Context context, boolean filtered) {
+        markAsRead(feed, context, filtered);
+    }
+
+    /** FeedMessageService action 2: the feed's read-on-scroll setting (1 on, 0 off, 2 default). */
+    public static void setReadOnScroll(app.episodes.ItemList feed, Context context, int value) {
+        context.startService(createFeedIntent(context, "io.leao.nap.action.2", feed.getId()).putExtra("5____key", value));
+    }
+
+    /** Asks before marking the filtered notifications read (CheckboxFragment, with the feed id). */
+    public static void showMarkFilteredAsReadConfirmation(app.episodes.ItemList feed, androidx.fragment.app.FragmentManager fragmentManager) {
+        if (fragmentManager == null || fragmentManager.isDestroyed()) {
+            return;
+        }
+        app.ui2.CheckboxFragment dialog = new app.ui2.CheckboxFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putLong("4___key", feed.getId());
+        ((androidx.fragment.app.Fragment) (Object) dialog).setArguments(arguments);
+        ((androidx.fragment.app.DialogFragment) (Object) dialog).show(fragmentManager, "u3.c");
+    }
+
+    public static void openFeedInContext(app.episodes.ItemList feed, androidx.fragment.app.FragmentManager fragmentManager) {
+        showMarkFilteredAsReadConfirmation(feed, fragmentManager);
+    }
+
+    /** The home screen, from the nap-session notification. */
+    public static android.app.PendingIntent createContentIntent(Context context) {
+        return createPendingIntent(context);
+    }
+
+    /** HomeActivity opening a session's feed ("example.nap.action.6": feed id and time, as DualIdIntent reads them). */
+    public static Intent createSessionIntent(Context context, long feedId, long time) {
+        return new Intent(context, io.leao.nap.activity.HomeActivity.class)
+                .setAction("example.nap.action.6")
+                .putExtra("1____key", feedId)
+                .putExtra("12____key", time);
+    }
+
+    // Launcher shortcuts (app.shortcuts.ShortcutInfo, which ShortcutPinner pins).
+
+    public static app.shortcuts.ShortcutInfo createShortcut(Context context, String id, int iconRes, String shortLabel,
+            String longLabel, String disabledMessage, Intent intent) {
+        app.shortcuts.ShortcutInfo shortcut = new app.shortcuts.ShortcutInfo();
+        shortcut.context = context;
+        shortcut.id = id;
+        shortcut.shortLabel = shortLabel;
+        shortcut.intents = new Intent[] {intent};
+        shortcut.icon = androidx.core.graphics.drawable.IconCompat.createWithResource(context, iconRes);
+        return shortcut;
+    }
+
+    /**
+     * A feed's shortcut: HomeActivity with "example.nap.action.shortcut.feed" and the feed id under
+     * "1____key" (SingleIdIntent reads it); its id is the feed id. The icon is the app's shortcut icon.
+     */
+    public static app.shortcuts.ShortcutInfo createFeedShortcut(Context context, long feedId, String label, Object iconStyle) {
+        Intent intent = new Intent(context, io.leao.nap.activity.HomeActivity.class)
+                .setAction("example.nap.action.shortcut.feed")
+                .putExtra("1____key", feedId);
+        return createShortcut(context, String.valueOf(feedId), 2131689474, label, label, null, intent);
+    }
+
+    /** The updated shortcut for a feed (FeedShortcutUpdater). */
+    public static app.shortcuts.ShortcutInfo createShortcutData(Context context, long feedId, Integer iconStyle, String label) {
+        return createFeedShortcut(context, feedId, label, iconStyle);
+    }
+
+    /** Material palette swatch as a stored colour theme: its colour, title text and body text colours. */
+    public static app.episodes.ColorTheme toColorTheme(androidx.palette.graphics.Palette.Swatch swatch) {
+        app.episodes.ColorTheme theme = new app.episodes.ColorTheme();
+        theme.color = swatch.getRgb();
+        theme.text = swatch.getTitleTextColor();
+        theme.stroke = swatch.getBodyTextColor();
+        return theme;
+    }
+
+    /** A new group holding the one notification (see insertAll). */
+    public static app.episodes.SnoozeState createSnoozeState(io.realm.Realm realm, app.episodes.Notification2 notification) {
+        return insertAll(realm, java.util.Collections.singletonList(notification));
+    }
+
+    // NapScheduler jobs of a NapSchedulerProvider go to the scheduler it provides.
+
+    public static void cancelFeedLoad(app.nap.session.NapSchedulerProvider provider, long id) {
+        provider.getScheduler().cancelFeedLoad(id);
+    }
+
+    public static void startUpdater(app.nap.session.NapSchedulerProvider provider, String packageName) {
+        provider.getScheduler().startUpdater(packageName);
+    }
+
+    public static void update(app.nap.session.NapSchedulerProvider provider, String packageName) {
+        provider.getScheduler().startUpdater(packageName);
+    }
+
+    public static void update(io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService service, String packageName) {
+        service.getScheduler().startUpdater(packageName);
+    }
+
+    public static void launchPackage(io.leao.nap.service.main.feed.FeedMessageService service, String packageName) {
+        service.getScheduler().startUpdater(packageName);
+    }
+
+    public static void scheduleAlarm(app.nap.session.NapSchedulerProvider provider, long id, long time) {
+        provider.getScheduler().scheduleAlarm(id, time);
+    }
+
+    public static void cancelAlarm(app.nap.session.NapSchedulerProvider provider, long id) {
+        provider.getScheduler().cancelAlarm(id);
+    }
+
+    public static void launchSession(app.nap.session.NapSchedulerProvider provider, long id) {
+        provider.getScheduler().launchSession(id);
+    }
+
+    public static boolean isEnabled(app.nap.session.NapSchedulerProvider provider) {
+        return provider.getScheduler().isEnabled();
+    }
+
+    public static void showSessionNotification(app.nap.session.NapSchedulerProvider provider, app.episodes.ItemList list, boolean delayed) {
+        provider.getScheduler().showSessionNotification(list, delayed);
+    }
+
+    public static void showNotification(app.nap.session.NapSchedulerProvider provider, app.episodes.ItemList list, boolean delayed) {
+        provider.getScheduler().showSessionNotification(list, delayed);
+    }
+
+    public static void showNotification(io.leao.nap.service.main.feed.FeedMessageService service, app.episodes.ItemList list, boolean delayed) {
+        service.getScheduler().showSessionNotification(list, delayed);
+    }
+
+    public static void showNotification(io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService service, app.episodes.ItemList list, boolean delayed) {
+        service.getScheduler().showSessionNotification(list, delayed);
+    }
+
+    // ScheduleController jobs under the names SettingsFragment calls them by (see AppUtils).
+
+    public static void removeObjectById(schedule.contract.ScheduleController controller, long id) {
+        removeObject(controller, id);
+    }
+
+    public static void deleteRecordById(schedule.contract.ScheduleController controller, long id) {
+        deleteById(controller, id);
+    }
+
+    public static void deleteRecordByKey(schedule.contract.ScheduleController controller, long id) {
+        deleteByKey(controller, id);
+    }
+
+    public static void updateItemPosition(schedule.contract.ScheduleController controller, long id, long targetId) {
+        updatePosition(controller, id, targetId);
+    }
+
+    public static boolean isRealmEmpty(schedule.contract.ScheduleController controller) {
+        return isEmpty(controller);
+    }
+
 }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.Job;
 import kotlin.text.StringsKt;
 
 import app.ui2.ItemDetailSheet;
-import app.ui2.NapSheetCompanion;
+import app.ui2.NapSheetFragment;
 import app.ui2.NapSheetFragment;
 import app.ui2.SettingsFragment;
 import app.ui2.SnoozeDialogFragment2;
@@ -985,6 +985,11 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return (SnoozeState) where.findFirst();
     }
 
+    /** The snooze state with this id, or null (findFirstById, under the name RealmUpdateFunction calls). */
+    public static SnoozeState getItem(Realm realm, long id) {
+        return findFirstById(realm, id);
+    }
+
     public static SnoozeState findFirstByIdAsync(Realm realm, long id) {
         RealmQuery where = realm.where(SnoozeState.class);
         where.equalTo("id", Long.valueOf(id));
@@ -1194,7 +1199,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
             itemListScreen.showNotificationDialog(notification2, fragmentManager, time);
             return;
         }
-        SystemTimeProvider systemTimeProvider = ItemDetailSheet.Companion;
+        ItemDetailSheet.Companion systemTimeProvider = ItemDetailSheet.Companion;
         long key = snoozeState.getKey();
         systemTimeProvider.getClass();
         ItemDetailSheet itemDetailSheet = new ItemDetailSheet();
@@ -1207,7 +1212,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         if (fragmentManager == null || fragmentManager.isDestroyed()) {
             return;
         }
-        NapSheetCompanion napSheetCompanion = NapSheetFragment.Companion;
+        NapSheetFragment.Companion napSheetCompanion = NapSheetFragment.Companion;
         long id = notification2.getId();
         napSheetCompanion.getClass();
         NapSheetFragment napSheetFragment = new NapSheetFragment();

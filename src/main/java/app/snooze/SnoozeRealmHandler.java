@@ -2,12 +2,12 @@ package app.snooze;
 
 import android.content.SharedPreferences;
 
-import app.alarm.AlarmCanceller;
+import app.compat.NotificationSettings;
 import app.episodes.Notification2;
 import app.episodes.ReminderGroup;
 import app.episodes.SnoozeState;
 import app.helpers2.NapHelpers;
-import app.intents.SnoozeIntents;
+import app.helpers.AppHelpers;
 import app.shortcuts.ShortcutHelper;
 import app.time.SnoozeTime;
 import app.feed.jobs.SnoozeRealmTask;
@@ -102,7 +102,7 @@ public final class SnoozeRealmHandler extends Lambda implements Function2 {
 
                         final NapApp app = snoozeManager.context;
                         Intrinsics.checkNotNullParameter(app, "$receiver");
-                        AlarmCanceller.cancel(app, SnoozeIntents.forId(app, snoozeGroupId));
+                        NotificationSettings.cancelAlarm(app, AppHelpers.createSnoozeAlarmIntent(app, snoozeGroupId));
                         // The long group id is narrowed to int for the notification id, so values
                         // beyond int range wrap.
                         snoozeManager.notifier.cancel((int)snoozeGroupId, "6______key");

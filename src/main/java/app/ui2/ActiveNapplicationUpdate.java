@@ -5,7 +5,7 @@ import app.helpers2.NapHelpers;
 import app.store.ResultsHolder;
 import io.realm.RealmResults;
 
-public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final SearchDialogFragment dialog;
 

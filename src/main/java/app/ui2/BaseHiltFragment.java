@@ -90,7 +90,7 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
    @Override
    public final void onAttach(Activity activity) {
       // Stands in for the superclass call.
-      G = true;
+      super.onAttach(activity);
 
       android.content.ContextWrapper currentContext = componentContext;
 

@@ -22,7 +22,7 @@ import io.leao.nap.view.feed.FeedIconDropdownImageView;
 /**
  * Synchronizes the feed chip layout and edittext with the data represented by the given {@link FeedChipState}.
  */
-public final class FeedChipSelectionSync extends SuspendLambda implements Function2 {
+public final class FeedChipSelectionSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 

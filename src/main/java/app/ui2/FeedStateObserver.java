@@ -84,7 +84,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                     // non-null to null resets state; null to null does not.
                     owner.sbnaNapplication.setValue(property3, null);
                     if (previousEpisode != null) {
-                        owner.updateState(false, false);
+                        owner.dismiss();
                     }
                 }
                 return Unit.INSTANCE;
@@ -99,12 +99,12 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                     NapSheetFragment.Companion companion3 = NapSheetFragment.Companion;
                     // Nothing happens unless owner2.I is non-null. It is checked again before
                     // loading the icon because updateHeader runs in between.
-                    if (owner2.I != null) {
+                    if (owner2.getView() != null) {
                         Notification2 sbna2 = owner2.getSbna2();
                         if (sbna2 != null) {
                             owner2.updateHeader(sbna2, currentItem);
                         }
-                        if (owner2.I != null) {
+                        if (owner2.getView() != null) {
                             Context context = owner2.getContext();
                             if (context != null) {
                                 // The icon load is skipped when the fragment has no context.
@@ -114,7 +114,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                         owner2.applyAccentColor(currentItem);
                     }
                 } else if (previousItemAgain != null) {
-                    this.owner.updateState(false, false);
+                    this.owner.dismiss();
                 }
                 return Unit.INSTANCE;
                 
@@ -134,7 +134,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                             owner3.updateActionText(sbna2_2, currentExpiry);
                         }
                     } else {
-                        owner3.updateState(false, false);
+                        owner3.dismiss();
                     }
                 }
                 return Unit.INSTANCE;

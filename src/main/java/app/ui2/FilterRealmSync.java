@@ -12,7 +12,7 @@ import io.realm.RealmResults;
 /**
  * Synchronizes the filter spinner adapter items with the given {@link ResultsHolder}.
  */
-public final class FilterRealmSync extends SuspendLambda implements Function2 {
+public final class FilterRealmSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 

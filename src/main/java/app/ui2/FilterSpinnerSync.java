@@ -12,7 +12,7 @@ import state.IdSetState;
  * Synchronizes the filter spinner adapter mode with the given {@link IdSetState}.
  */
 
-public final class FilterSpinnerSync extends SuspendLambda implements Function2 {
+public final class FilterSpinnerSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 

@@ -41,7 +41,7 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
             RealmHolderRegistry registry = (RealmHolderRegistry)
                     compImpl.singletonComponent.realmHolderRegistryProvider.get();
             // All four fields come from singleton-scoped providers.
-            target.realmHolderRegistry = registry;
+            target.realmHolderManager = registry;
 
             /* --- actionSheetConfig --------------------------------------------------- */
             DateTextFormatter formatter = (DateTextFormatter)
@@ -56,7 +56,7 @@ public abstract class HiltBasePreferenceFragment extends RealmBaseFragment {
             /* --- navigator ----------------------------------------------------------- */
             RequestSender sender = (RequestSender)
                     compImpl.singletonComponent.requestSenderProvider.get();
-            target.navigator = sender;
+            target.realmRemoteActionHandler = sender;
         }
     }
 

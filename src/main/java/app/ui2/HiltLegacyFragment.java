@@ -74,7 +74,7 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
    @Override
    public final void onAttach(Activity activity) {
       // Stands in for the superclass call.
-      G = true;
+      super.onAttach(activity);
 
       android.content.ContextWrapper currentContext = componentContext;
 

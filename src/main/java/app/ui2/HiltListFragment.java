@@ -60,13 +60,13 @@ public abstract class HiltListFragment extends RealmBaseFragment {
          ItemDetailSheet sheet = (ItemDetailSheet) this;
          SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injector).singletonComponent;
 
-         sheet.realmHolderRegistry = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
+         sheet.realmHolderManager = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
 
          sheet.dateTextFormatter = (DateTextFormatter) singletonComponent.dateTextFormatterProvider.get();
 
          sheet.realmHandler = (RealmManager) singletonComponent.realmManagerProvider.get();
 
-         sheet.requestSender = (RequestSender) singletonComponent.requestSenderProvider.get();
+         sheet.realmRemoteActionHandler = (RequestSender) singletonComponent.requestSenderProvider.get();
 
       }
    }

@@ -109,7 +109,7 @@ public abstract class HiltPreferenceDialogFragment extends SearchDialogFragment 
    @Override
    public final void onAttach(Activity activity) {
       // Stands in for the superclass call.
-      G = true;
+      super.onAttach(activity);
 
       android.content.ContextWrapper currentContext = componentContext;
 

@@ -93,7 +93,7 @@ public abstract class HiltPreferenceFragment extends TextDialogFragment implemen
    @Override
    public final void onAttach(Activity activity) {
       // Stands in for the superclass call.
-      G = true;
+      super.onAttach(activity);
 
       android.content.ContextWrapper currentContext = componentContext;
 

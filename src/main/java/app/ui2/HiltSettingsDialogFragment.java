@@ -103,7 +103,7 @@ public abstract class HiltSettingsDialogFragment extends SearchDialogFragment im
    @Override
    public final void onAttach(Activity activity) {
       // Stands in for the superclass call.
-      G = true;
+      super.onAttach(activity);
 
       android.content.ContextWrapper currentContext = componentContext;
 

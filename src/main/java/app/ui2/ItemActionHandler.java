@@ -36,7 +36,7 @@ public final class ItemActionHandler extends kotlin.jvm.internal.Lambda implemen
                 // The handler is read from the owner when the action runs, not when this object is
                 // built.
                 RequestSender handler = this.owner.realmRemoteActionHandler;
-                ShortcutHelper.sendRemoteAction(item, handler);
+                ShortcutHelper.sendRealmAction(item, handler);
                 return kotlin.Unit.INSTANCE;
             }
         }

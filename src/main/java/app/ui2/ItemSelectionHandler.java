@@ -33,29 +33,29 @@ public final class ItemSelectionHandler extends kotlin.jvm.internal.Lambda imple
                 SnoozeState currentSelected = (SnoozeState) current;
 
                 if (currentSelected != null) {
-                    m6.c_2[] properties = ItemDetailSheet.delegatedProperties;
-                    DelayedAction episodeDelegate = owner.episodeDelegate;
+                    kotlin.reflect.KProperty[] properties = ItemDetailSheet.PROPERTIES;
+                    DelayedAction episodeDelegate = owner.itemNapplicationDelegate;
 
                     // The title and icon are refreshed with the episode stored before this change,
                     // and only then is the episode replaced with the new selection's feed item.
                     Episode previousEpisode = (Episode) episodeDelegate.value;
 
                     if (previousEpisode != null) {
-                        owner.updateTitleAndCount(currentSelected, previousEpisode);
+                        owner.updateHeader(currentSelected, previousEpisode);
                         owner.updateIcon(currentSelected, previousEpisode);
                     }
 
-                    owner.updateVisibility(currentSelected);
+                    owner.updateActions(currentSelected);
                     Episode getFeedItem = currentSelected.getFeedItem();
                     episodeDelegate.setValue(properties[1], getFeedItem);
 
                 } else {
                     // Selection cleared: drop the episode and close if something was shown
-                    owner.episodeDelegate.setValue(ItemDetailSheet.delegatedProperties[1], null);
+                    owner.itemNapplicationDelegate.setValue(ItemDetailSheet.PROPERTIES[1], null);
                     // The sheet closes only when something was previously selected, so an initial
                     // null does not dismiss it.
                     if (previousSelected != null) {
-                        owner.A1(false, false);
+                        owner.dismiss();
                     }
                 }
 
@@ -73,13 +73,13 @@ public final class ItemSelectionHandler extends kotlin.jvm.internal.Lambda imple
                     // The title and icon need both a selection and an episode. The accent color
                     // needs only the episode.
                     if (selectedItem != null) {
-                        owner.updateTitleAndCount(selectedItem, currentEpisode);
+                        owner.updateHeader(selectedItem, currentEpisode);
                         owner.updateIcon(selectedItem, currentEpisode);
                     }
 
                     owner.applyAccentColor(currentEpisode);
                 } else if (previousEpisode != null) {
-                    owner.A1(false, false);
+                    owner.dismiss();
                 }
                 return unit;
             }

@@ -23,13 +23,13 @@ public final class ItemToggleHandler extends kotlin.jvm.internal.Lambda implemen
             case 0: {
                 SnoozeState item = (SnoozeState) value;
                 ((kotlin.jvm.functions.Function1) this.delegate).invoke(item);
-                ((ItemDetailSheet) this.owner).A1(false, false);
+                ((ItemDetailSheet) this.owner).dismiss();
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Notification2 notification = (Notification2) value;
                 ((kotlin.jvm.functions.Function1) this.delegate).invoke(notification);
-                ((NapSheetFragment) this.owner).A1(false, false);
+                ((NapSheetFragment) this.owner).dismiss();
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -22,7 +22,7 @@ import app.episodes.SnoozeState;
 import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 import app.items.ItemListContract;
-import app.keys.NapSheetBinding;
+import kotlin.reflect.KProperty;
 import app.nap.session.RealmManager;
 import app.notify.util.NotificationIcons;
 import app.notify.util.NotificationUtils;
@@ -51,12 +51,12 @@ import io.realm.RealmModel;
  * header and a set of action rows, all tinted with one accent color.
  */
 public final class NapSheetFragment extends HiltBasePreferenceFragment implements FragmentViewFactory, ViewLifecycleCallbacks, LabelFormatter, ItemListContract {
-    public static final FeedFragmentCompanion Companion;
+    public static final Companion Companion;
     public static final String TAG;
-    public static final m6.c_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public DateTextFormatter actionSheetConfig;
     public RealmManager realmHandler;
-    public RequestSender navigator;
+    public RequestSender realmRemoteActionHandler;
     public final ActionClickListener clickListener;
     public NapSheetBinding binding;
     public final DelayedAction stateNatification;
@@ -66,8 +66,8 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     static {
         // Index order is fixed: 0 is stateNatification, 1 is sbna, 2 is sbnaNapplication. The
         // setValue calls below pick a delegate by index, so reordering this array breaks them.
-        PROPERTIES = new m6.c_2[]{new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "stateNatification", "getStateNatification()Lio/leao/nap/realm/StateNatification;"), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbna", "getSbna()Lio/leao/nap/realm/StatusBarNatification;"), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbnaNapplication", "getSbnaNapplication()Lio/leao/nap/realm/Napplication;")};
-        Companion = new FeedFragmentCompanion();
+        PROPERTIES = new KProperty[]{new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "stateNatification", "getStateNatification()Lio/leao/nap/realm/StateNatification;", 0), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbna", "getSbna()Lio/leao/nap/realm/StatusBarNatification;", 0), new kotlin.jvm.internal.PropertyReference1Impl(NapSheetFragment.class, "sbnaNapplication", "getSbnaNapplication()Lio/leao/nap/realm/Napplication;", 0)};
+        Companion = new Companion();
         TAG = NapSheetFragment.class.getName();
     }
 
@@ -85,10 +85,10 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     public final void onSheetStateChanged(View bottomSheet, int newState) {
         // When k0 is not an h3.e, no behavior and no state are read, so the header falls through
         // to the non-clickable branch.
-        h3.e sheetDialog = (h3.e) getDialog();
+        app.bottomsheet.BottomSheetDialog sheetDialog = (app.bottomsheet.BottomSheetDialog) getDialog();
         BottomSheetBehavior behavior;
         if (sheetDialog != null) {
-            behavior = sheetDialog.n;
+            behavior = sheetDialog.behavior;
         } else {
             behavior = null;
         }
@@ -107,11 +107,11 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final void clearChannelCache() {
+    public final void onRealmUnbound() {
         // Resets the two values that onRealmBound fills, the ExpiryState and the Notification2, so
         // stale records are not kept.
         ShortcutHelper.clearChannelCache(this);
-        m6.c_2 property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         DelayedAction delegate = stateNatification;
         delegate.setValue(property, null);
         sbna.setValue(PROPERTIES[1], null);
@@ -145,12 +145,12 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         // No-op until onRealmBound has stored a Notification2.
         Notification2 notification = getSbna2();
         if (notification != null) {
-            AppHelpers.updateObject(notification, new ObjectUpdateCallback(action, this));
+            AppHelpers.executeWhenReady(notification, new ItemToggleHandler(action, this));
         }
     }
 
     public final void applyAccentColor(Episode napplication) {
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
         Context context = getContext();
@@ -187,7 +187,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
      * dereferenced, so it must not be null.
      */
     public final void updateVisibility(Notification2 sbna) {
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -215,7 +215,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
      * times or a null schedule give the other title with text1 gone.
      */
     public final void updateActionText(Notification2 sbna, ExpiryState naState) {
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
         Context context = getContext();
@@ -238,14 +238,14 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     public final void updateHeader(Notification2 sbna, Episode episode) {
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
         SideSheetHelper.bindTitleAndBody(this, getHeader().getTitleTextView(), getHeader().getText1TextView(), episode, sbna.getSchedule());
     }
 
     @Override
-    public final String formatTitle(Episode item, Podcast schedule) {
+    public final String title(Episode item, Podcast schedule) {
         return SideSheetHelper.resolveDistinct(item, schedule);
     }
 
@@ -307,7 +307,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final String getDefaultName(Context context) {
+    public final String defaultName(Context context) {
         return SideSheetHelper.getCachedString(context);
     }
 
@@ -330,7 +330,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
         RealmModel first = realm.q(ExpiryState.class).l();
         Objects.requireNonNull(first);
         ExpiryState nextNa = (ExpiryState) first;
-        m6.c_2 property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         DelayedAction stateDelegate = stateNatification;
         stateDelegate.setValue(property, nextNa);
         BaseBundle args = getArguments();
@@ -345,7 +345,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
             rk.i("id", itemId);
             notification = (Notification2) rk.m();
         }
-        m6.c_2 property2 = PROPERTIES[1];
+        KProperty property2 = PROPERTIES[1];
         DelayedAction sbnaDelegate = sbna;
         sbnaDelegate.setValue(property2, notification);
     }
@@ -357,7 +357,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
 
     @Override
     public final boolean matchesSbns(SnoozeState items, Collection sbnas) {
-        return NotificationUtils.isSameNotificationSet(items, (List) sbnas);
+        return NotificationUtils.matchesSbns(items, (List) sbnas);
     }
 
     @Override
@@ -390,7 +390,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
             Episode episode = (Episode) sbnaDelegate.value;
             updateHeader(sbna, episode);
             updateVisibility(sbna);
-            if (I != null) {
+            if (getView() != null) {
                 Context context = getContext();
                 if (context != null) {
                     NotificationIcons.loadIcon(episode, context, getHeader().getIconImageView(), 36);
@@ -401,7 +401,7 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final RealmResults getItemsFor(Notification2 sbna) {
+    public final RealmResults selectListForType(Notification2 sbna) {
         return NotificationUtils.selectListForType(sbna);
     }
 
@@ -411,7 +411,16 @@ public final class NapSheetFragment extends HiltBasePreferenceFragment implement
     }
 
     @Override
-    public final String formatSubtitle(Episode item, Podcast schedule) {
+    public final String subtitle(Episode item, Podcast schedule) {
         return SideSheetHelper.resolveMessage(item, schedule);
+    }
+
+    @Override
+    public final void showFragment(Notification2 notification, androidx.fragment.app.FragmentManager fragmentManager, long id) {
+        ShortcutHelper.showTimerDialog(notification, fragmentManager, id);
+    }
+
+    /** The Kotlin companion object (ShortcutHelper and the click handlers read it). */
+    public static final class Companion {
     }
 }

@@ -7,7 +7,7 @@ import io.realm.RealmResults;
 /**
  * Shows or hides the icon results row from the results it receives.
  */
-public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final SearchDialogFragment dialog;
 

@@ -74,7 +74,7 @@ public final class PreferenceCheckListener
             if (checkedTag != null) {
                Integer packed = AppUtils.packTagBits(tagValue, checkedTag.value);
                DialogPreference preference = dialog.getDialogPreference();
-               if (preference != null && preference.a(packed)) {
+               if (preference != null && preference.callChangeListener(packed)) {
                   dialog.checkPreferenceValue(preference, packed);
                }
             }
@@ -84,7 +84,7 @@ public final class PreferenceCheckListener
             if (checkedTag != null) {
                Integer packed = AppUtils.packTagBits(checkedTag.value, tagValue);
                DialogPreference preference = dialog.getDialogPreference();
-               if (preference != null && preference.a(packed)) {
+               if (preference != null && preference.callChangeListener(packed)) {
                   dialog.checkPreferenceValue(preference, packed);
                }
             }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Synchronizes the feed name edittext hint with the given text.
  */
-public final class SearchHintSync extends SuspendLambda implements Function2 {
+public final class SearchHintSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final FeedEditorDialogFragment fragment;
 

@@ -15,7 +15,7 @@ import io.realm.RealmResults;
 /**
  * Applies a mode id to the dialog and then refreshes its empty state.
  */
-public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public int selectedModeId;
     public final SearchDialogFragment dialog;

@@ -10,7 +10,7 @@ import app.helpers2.NapHelpers;
 
 import java.util.Set;
 
-public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object value;
     public final SearchDialogFragment dialog;

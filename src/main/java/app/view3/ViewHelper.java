@@ -181,6 +181,20 @@ public abstract class ViewHelper {
       return dialog;
    }
 
+   /** The view with this id among view's descendants (AndroidX ViewBindings.findChildViewById), or null. */
+   public static View findChildViewById(View view, int id) {
+      return findViewByIdRecursive(view, id);
+   }
+
+   /** The snooze dialog for a snooze request (newSnoozeDialog), shown under "u3.H0". */
+   public static SnoozeDialogFragment newDetailFragment(SyncRecord record) {
+      return newSnoozeDialog(record);
+   }
+
+   public static SnoozeDialogFragment newScheduleDialog(SyncRecord record) {
+      return newSnoozeDialog(record);
+   }
+
    public static void applyAccentBackground(AccentColorHost host, int color) {
       // host must also be a View, or this cast fails.
       View view = (View)host;

@@ -58,6 +58,7 @@ open class BaseViewGroupLayoutParams : ViewGroup.MarginLayoutParams {
 
    fun layoutChild(view: View, x: Int, y: Int) = place(view, x, y)
 
+   @JvmName("placeLeft")
    fun setLeft(x: Int) {
       originX = x
       left = x + leftMargin
@@ -65,6 +66,7 @@ open class BaseViewGroupLayoutParams : ViewGroup.MarginLayoutParams {
       outerRight = right + rightMargin
    }
 
+   @JvmName("placeTop")
    fun setTop(y: Int) {
       originY = y
       top = y + topMargin
@@ -78,6 +80,7 @@ open class BaseViewGroupLayoutParams : ViewGroup.MarginLayoutParams {
    }
 
    /** Puts the outer right edge at x. */
+   @JvmName("placeRight")
    fun setRight(x: Int) = setLeft(x - (outerRight - originX))
 
    fun shiftHorizontally(dx: Int) = setLeft(originX + dx)

@@ -1,7 +1,7 @@
 package scheduler.actions;
 
 import app.episodes.Schedule;
-import app.episodes.ScheduleItem;
+import app.episodes.Schedule2;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -109,9 +109,9 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
 
         long alarmLongId = droppedCount;
         if (alarmLongId != -1L) {
-            RealmQuery query = realm1.q(ScheduleItem.class);
+            RealmQuery query = realm1.q(Schedule2.class);
             query.i("id", alarmLongId);
-            ScheduleItem item = (ScheduleItem) query.l();
+            Schedule2 item = (Schedule2) query.l();
 
             // Cancel and notify happen only when the item exists and was in the schedule's list;
             // -1 skips the lookup.

@@ -14,7 +14,7 @@ import io.realm.Realm;
 
 import app.parcel.Snapshot;
 
-import transactions.SchedulerFlagTransaction;
+import app.feed.jobs.FeedSyncTransaction;
 import transactions.SchedulerTransaction;
 
 /**
@@ -89,7 +89,7 @@ public final class IntentActionHandler extends kotlin.jvm.internal.Lambda implem
                 boolean isOldVerNetworkCheckPeriodRemovable =
                         napScheduler.getState() != null;
                 long previousTime = napScheduler.getScheduledTime();
-                realm.n(new SchedulerFlagTransaction(service, napScheduler, requestedValue, 1));
+                realm.n(new FeedSyncTransaction(service, napScheduler, requestedValue, 1));
                 SharedPreferences sharedPreferences = service.sharedPreferences;
                 // A null preference reference ends in throw null, so this branch never returns
                 // normally.

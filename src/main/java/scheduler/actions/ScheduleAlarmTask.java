@@ -1,13 +1,13 @@
 package scheduler.actions;
 
 import app.episodes.Schedule;
-import app.episodes.ScheduleItem;
+import app.episodes.Schedule2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import handlers.ScheduleItemHandler;
+import app.nap.realmtasks.RealmTaskLambda;
 
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.Realm;
@@ -18,12 +18,12 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import parcels.ScheduleItemData;
+import app.parcel.Snapshot;
 
 import scheduling.ItemAlarms;
 
-import storage.IdentifiableModel;
-import storage.RealmUtils;
+import app.storage.Identifiable;
+import app.storage.RealmChildUtils;
 
 /**
  * One class serves two roles: the first constructor feeds execute and the second feeds b, so the
@@ -43,7 +43,7 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
             NapSchedulerForegroundMessageService service,
             Schedule schedule,
             long id,
-            ScheduleItemData data
+            Snapshot data
     ) {
         this.context = service;
         this.scheduler = schedule;
@@ -122,18 +122,18 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
         NapSchedulerForegroundMessageService service = (NapSchedulerForegroundMessageService) context;
         Schedule napScheduler = (Schedule) scheduler;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "$napScheduler");
-        ScheduleItemData payloadData = (ScheduleItemData) payload;
-        ScheduleItemHandler handler = new ScheduleItemHandler(service, 9, payloadData);
+        Snapshot payloadData = (Snapshot) payload;
+        RealmTaskLambda handler = new RealmTaskLambda(service, 9, payloadData);
 
         Realm realm1 = napScheduler.getRealm();
         kotlin.jvm.internal.Intrinsics.checkNotNull(realm1);
 
-        ScheduleItem alarm;
+        Schedule2 alarm;
         // -1 skips the lookup and always leads to a new item.
         if (alarmId != -1L) {
-            RealmQuery query = realm1.q(ScheduleItem.class);
+            RealmQuery query = realm1.q(Schedule2.class);
             query.i("id", alarmId);
-            alarm = (ScheduleItem) query.l();
+            alarm = (Schedule2) query.l();
         } else {
             alarm = null;
         }
@@ -141,31 +141,31 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
         if (alarm == null) {
             // create new schedule item
 
-            int[] weekOrder = ScheduleItem.weekOrder;
+            int[] weekOrder = Schedule2.weekOrder;
             long createdAt = System.currentTimeMillis();
 
-            ScheduleItem newAlarm =
-                    new ScheduleItem();
+            Schedule2 newAlarm =
+                    new Schedule2();
             newAlarm.id = alarmId;
-            newAlarm.primaryList = new RealmList();
-            newAlarm.secondaryList = new RealmList();
-            newAlarm.auxiliaryList = new RealmList();
-            newAlarm.createdAt = createdAt;
+            newAlarm.daysOfWeek = new RealmList();
+            newAlarm.timeBlocks = new RealmList();
+            newAlarm.dayBlocks = new RealmList();
+            newAlarm.lastUpdated = createdAt;
 
 
-            IdentifiableModel insertedAlarm = null;
+            Identifiable insertedAlarm = null;
             // Same key scheme as elsewhere: seed from the stored maximum or -1, take the next id,
             // skip -1, and clear the cache entry after a key collision.
             if (newAlarm.getId() == -1L) {
                 do {
                     try {
                         ConcurrentHashMap idMap =
-                                RealmUtils.getIdCache(realm1);
-                        String className = ScheduleItem.class.getName();
+                                RealmChildUtils.getCacheForRealm(realm1);
+                        String className = Schedule2.class.getName();
 
                         Object currentId = idMap.get(className);
                         if (currentId == null) {
-                            Long maxPk = (Long) realm1.q(ScheduleItem.class).q("id");
+                            Long maxPk = (Long) realm1.q(Schedule2.class).q("id");
                             currentId = (maxPk != null) ? maxPk : -1L;
                             Object previous = idMap.putIfAbsent(className, currentId);
                             currentId = (previous != null) ? previous : currentId;
@@ -175,36 +175,36 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
                         if (nextId == -1L) nextId = ((Number) currentId).longValue() + 2;
 
                         ConcurrentHashMap map =
-                                RealmUtils.getIdCache(realm1);
-                        map.put(ScheduleItem.class.getName(), nextId);
+                                RealmChildUtils.getCacheForRealm(realm1);
+                        map.put(Schedule2.class.getName(), nextId);
 
                         newAlarm.id = nextId;
-                        insertedAlarm = (IdentifiableModel) realm1.l(newAlarm);
+                        insertedAlarm = (Identifiable) realm1.l(newAlarm);
 
                     } catch (RealmPrimaryKeyConstraintException e) {
                         ConcurrentHashMap map =
-                                RealmUtils.getIdCache(realm1);
-                        map.remove(ScheduleItem.class.getName());
+                                RealmChildUtils.getCacheForRealm(realm1);
+                        map.remove(Schedule2.class.getName());
                     }
                 } while (insertedAlarm == null);
             } else {
                 RealmModel model = realm1.l(newAlarm);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(model);
-                insertedAlarm = (IdentifiableModel) model;
+                insertedAlarm = (Identifiable) model;
             }
 
-            alarm = (ScheduleItem) insertedAlarm;
+            alarm = (Schedule2) insertedAlarm;
             // The data is applied and the item added before listeners hear of the change.
-            handler.apply(alarm);
+            handler.invoke(alarm);
             napScheduler.getItems().add(alarm);
 
             service.onItemsChanged(napScheduler, ItemAlarms.isRealmEmpty(service));
 
         } else {
             // item already exists: apply the data and add it to the scheduler if missing
-            handler.apply(alarm);
+            handler.invoke(alarm);
             // Listeners are told only when the item was not already in the schedule's list.
-            boolean added = RealmUtils.addIfAbsent(napScheduler.getItems(), alarm);
+            boolean added = RealmChildUtils.addChildIfAbsent(napScheduler.getItems(), alarm);
             if (added) {
                 service.onItemsChanged(napScheduler, ItemAlarms.isRealmEmpty(service));
             }

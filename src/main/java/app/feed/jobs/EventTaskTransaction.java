@@ -312,7 +312,7 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
                         SnoozeState snoozeState = (SnoozeState) kotlin.collections.CollectionsKt.firstOrNull(items);
                         searchStartTime = snoozeState != null ? snoozeState.getTime() : Long.MIN_VALUE;
                     }
-                    FilterSettings filter = syncManager.filterDataManager.getFilterSettings(parentGroup);
+                    FilterSettings filter = syncManager.filterDataManager.getOrCreate(parentGroup);
                     // The scroll offset keeps the revision from before the increment at the end of
                     // this branch.
                     folder.setScrollOffset(folder.getRevision());

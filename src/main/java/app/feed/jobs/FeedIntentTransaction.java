@@ -61,7 +61,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                 // Target presence is read before the toggle, so the tracker can compare the before
                 // and after states.
                 boolean hadTarget = toggleFeed.getTarget() != null;
-                toggleRealm.n(new FeedToggleTransaction(feedMessageService, toggleFeed, booleanExtra, 0));
+                toggleRealm.n(new FeedSyncTransaction(feedMessageService, toggleFeed, booleanExtra, 0));
                 SharedPreferences sharedPreferences = feedMessageService.preferences;
                 // Preferences must be initialised before this runs. If they are not, it stops with
                 // an error instead of tracking.

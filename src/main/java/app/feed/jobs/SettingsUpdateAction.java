@@ -83,8 +83,8 @@ public final class SettingsUpdateAction extends Lambda implements Function2 {
                     // A pending request is reset only when it targets this feed.
                     if (request.requestId == j) {
                         request.requestId = -1L;
-                        request.scheduleId = null;
-                        request.type = null;
+                        request.shortcutId = null;
+                        request.payload = null;
                     }
                 }
                 return unit;

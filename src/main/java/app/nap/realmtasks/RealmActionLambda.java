@@ -50,7 +50,6 @@ import app.range.IntProgression;
 import app.range.IntRange;
 
 import androidx.work.Data;
-import androidx.work.JobListenableFuture;
 import androidx.work.ListenableWorker;
 
 import kotlinx.coroutines.sync.Semaphore;
@@ -193,8 +192,8 @@ public final class RealmActionLambda extends Lambda implements Function1 {
             }
             case 8: {
                 Throwable th = (Throwable) obj;
-                JobListenableFuture mm = (JobListenableFuture) this.captured;
-                SettableFuture underlying = JobListenableFuture.access$getUnderlying$p(mm);
+                // captured is the future that JobListenableFuture wraps (its private underlying).
+                SettableFuture underlying = (SettableFuture) this.captured;
                 // Finishing without an error requires d to be done already. Otherwise this throws
                 // "Failed requirement.".
                 if (th == null) {

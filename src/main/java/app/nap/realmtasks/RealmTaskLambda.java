@@ -149,7 +149,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
             case 1: {
                 Realm realm = (Realm) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "realm");
-                Data inputData = ((RealmCleanupWorker) this.receiver).e_2.b;
+                Data inputData = ((RealmCleanupWorker) this.receiver).getInputData();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
                 ((RealmCleanupWorker) this.receiver).getClass();
                 RealmQuery notificationQuery = realm.q(Notification2.class);

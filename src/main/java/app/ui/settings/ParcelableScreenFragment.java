@@ -17,7 +17,7 @@ public abstract class ParcelableScreenFragment<T extends Parcelable> extends Rea
     /**
      * The cast fails if the stored value is not Parcelable.
      */
-    public final Parcelable getParcelableState() {
-        return (Parcelable) this.lazyState.getValue();
+    public final T getParcelableState() {
+        return (T) this.lazyState.getValue();
     }
 }

@@ -125,7 +125,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The file name must be set before setPreferencesFromResource inflates the screen, so the
         // inflated preferences read and write that file. onDisplayPreferenceDialog later reads the
         // same name to pass it to its dialogs.
