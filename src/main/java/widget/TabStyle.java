@@ -6,8 +6,9 @@ package widget;
  */
 public final class TabStyle {
 
-    public final int fromColor;
-    public final int toColor;
+    // Not final: TabLayout.bindTab sets the bound colour as the unselected start and selected end.
+    public int fromColor;
+    public int toColor;
     public final float fromAlpha;
     public final float toAlpha;
     public final float fromTranslationY;

@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The picker opens at the time the start field currently shows.
                         int hour = timeBlockEditorLayout.getStartTextView().getHour();
                         int minute = timeBlockEditorLayout.getStartTextView().getMinute();
-                        ContextWrapper componentManager = (ContextWrapper) componentHelper.holder;
+                        ContextWrapper componentManager = (ContextWrapper) componentHelper.first;
                         // The colour spec is passed only when the host is a ThemedContext;
                         // otherwise it stays null.
                         if ((Object) componentManager instanceof ThemedContext) {
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         // true marks a start-time pick. The item's timestamp is what
                         // TimeBlockAdapter.onEvent matches a TaskEvent against.
-                        ViewHelper.newTimePickerFragment(viewStateParcel.timestamp, true, hour, minute, themeColorSpec).show(((ScheduleEditorFragment) componentHelper.store).getFragmentManager(), "p3.f");
+                        ViewHelper.newTimePicker(viewStateParcel.timestamp, true, hour, minute, themeColorSpec).show(((ScheduleEditorFragment) componentHelper.second).getFragmentManager(), "p3.f");
                         return;
                     }
                     return;
@@ -74,11 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (componentHelper2 != null) {
                         int hour2 = endTextView.getHour();
                         int minute2 = endTextView.getMinute();
-                        ContextWrapper componentManager2 = (ContextWrapper) componentHelper2.holder;
+                        ContextWrapper componentManager2 = (ContextWrapper) componentHelper2.first;
                         if ((Object) componentManager2 instanceof ThemedContext) {
                             themeColorSpec = ((ThemedContext) (Object) componentManager2).getColorSpec();
                         }
-                        ViewHelper.newTimePickerFragment(viewStateParcel2.timestamp, false, hour2, minute2, themeColorSpec).show(((ScheduleEditorFragment) componentHelper2.store).getFragmentManager(), "p3.f");
+                        ViewHelper.newTimePicker(viewStateParcel2.timestamp, false, hour2, minute2, themeColorSpec).show(((ScheduleEditorFragment) componentHelper2.second).getFragmentManager(), "p3.f");
                         return;
                     }
                     return;

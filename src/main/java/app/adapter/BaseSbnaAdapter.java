@@ -44,7 +44,7 @@ import app.resources.StringResources;
 import app.settings.HomeSettings;
 import swipe.DateFormatStyle;
 import app.widget.DateTimeTextView2;
-import app.text.TextLine;
+import app.widget.TitleBodyItem;
 import app.itemview.TintedItemLayout;
 import headers.HeaderItemInfo;
 import headers.HeaderRecyclerAdapter;
@@ -142,16 +142,16 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
         if (viewType == 1) {
             View view = inflater.inflate(2131492912, parent, false);
 
-            AccentColorNapBinding binding = AccentColorNapBinding.a(view);
-            SwipeLayout root = binding.root;
+            AccentColorNapBinding binding = AccentColorNapBinding.bind(view);
+            SwipeLayout root = binding.rootSwipe;
 
             holder = new NapItemHolder(binding, root, homeSettings, 1);
 
         } else {
             View view = inflater.inflate(2131492910, parent, false);
 
-            AccentColorGroupBinding binding = AccentColorGroupBinding.a(view);
-            SwipeLayout root = binding.root;
+            AccentColorGroupBinding binding = AccentColorGroupBinding.bind(view);
+            SwipeLayout root = binding.rootSwipe;
 
             holder = new GroupItemHolder(binding, root, homeSettings, 0);
         }
@@ -189,14 +189,14 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
             AbstractSwipeHolder itemHolder = (AbstractSwipeHolder) holder;
             itemHolder.item = null;
             Context context = TextUtilsKt.getContext(itemHolder);
-            switch (itemHolder.viewType) {
+            switch (itemHolder.variant) {
                 case 0: {
                     ImageLoadingKt.clearImage(context, ((AccentColorItemGroupLayout) itemHolder.getItemLayout()).getAppImageView());
                     TitleBodyTextView textView = (TitleBodyTextView) ((AccentColorItemGroupLayout) itemHolder.getItemLayout()).getTextTextView();
 
                     // Reset items
-                    if (textView.usedLineCount > 0) {
-                        textView.usedLineCount = 0;
+                    if (textView.drawIndex > 0) {
+                        textView.drawIndex = 0;
                         textView.dirty = true;
                     }
                     textView.recycleItems();
@@ -260,7 +260,7 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
 
                     Episode episode;
                     int accentColor;
-                    switch (itemHolder.viewType) {
+                    switch (itemHolder.variant) {
 
                         case 0: {
                             itemHolder.getItemLayout().setShowIsSnoozeDrawable(isSorted);
@@ -290,8 +290,8 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                             TitleBodyTextView textView = (TitleBodyTextView) ((AccentColorItemGroupLayout) itemHolder.getItemLayout()).getTextTextView();
 
                             // Reset items
-                            if (textView.usedLineCount > 0) {
-                                textView.usedLineCount = 0;
+                            if (textView.drawIndex > 0) {
+                                textView.drawIndex = 0;
                                 textView.dirty = true;
                             }
 
@@ -315,27 +315,27 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
                                         }
 
                                         // Reuse a line of the view, else take one from the shared pool
-                                        ArrayList lines = textView.lines;
-                                        TextLine line;
-                                        if (textView.usedLineCount < lines.size()) {
-                                            int used = textView.usedLineCount;
-                                            textView.usedLineCount = used + 1;
-                                            line = (TextLine) lines.get(used);
+                                        ArrayList lines = textView.items;
+                                        TitleBodyItem line;
+                                        if (textView.drawIndex < lines.size()) {
+                                            int used = textView.drawIndex;
+                                            textView.drawIndex = used + 1;
+                                            line = (TitleBodyItem) lines.get(used);
                                         } else {
                                             // The pool is used from its end. A new TextLine is
                                             // made only when the pool is empty. Both paths count
                                             // the line as used.
-                                            ArrayList pool = TitleBodyTextView.linePool.items;
+                                            ArrayList pool = TitleBodyTextView.pool.entries;
                                             int poolSize = pool.size();
-                                            line = (TextLine) (poolSize > 0 ? pool.remove(poolSize - 1) : null);
+                                            line = (TitleBodyItem) (poolSize > 0 ? pool.remove(poolSize - 1) : null);
                                             if (line == null) {
-                                                line = new TextLine();
+                                                line = new TitleBodyItem();
                                             }
                                             lines.add(line);
-                                            textView.usedLineCount++;
+                                            textView.drawIndex++;
                                         }
-                                        line.title = title;
-                                        line.body = body;
+                                        line.titleText = title;
+                                        line.bodyText = body;
                                         textView.dirty = true;
                                     }
                                 }

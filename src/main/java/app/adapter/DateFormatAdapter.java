@@ -44,11 +44,11 @@ public final class DateFormatAdapter extends SelectableAdapter {
         SelectableFrameHolder frameHolder = (SelectableFrameHolder) selectableHolder;
 
         String text = printer.formatDayOfWeek(format);
-        long id = frameHolder.h;
+        long id = frameHolder.getItemId();
         // The selected flag is worked out again on every bind, so a recycled view never keeps the
         // state of its previous row.
         boolean selected = frameHolder.owner.selectedIds.contains(id);
-        frameHolder.d.setSelected(selected);
+        frameHolder.itemView.setSelected(selected);
         ((TextView) frameHolder.binding.e_2).setText(text);
     }
 

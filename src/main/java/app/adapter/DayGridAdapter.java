@@ -57,7 +57,7 @@ public final class DayGridAdapter extends SelectableAdapter {
         String formatMonthShort = dateTimeFormatter.formatMonthShort(localDate);
         DayOfWeek dayOfWeek = localDate.getDayOfWeek();
         String formatDayOfWeek = dateTimeFormatter.formatDayOfWeek(dayOfWeek);
-        boolean b = dayViewHolder.owner.selectedIds.contains(dayViewHolder.itemId);
+        boolean b = dayViewHolder.owner.selectedIds.contains(dayViewHolder.getItemId());
         dayViewHolder.itemView.setSelected(b);
         ItemDayGridBinding delayedAction = dayViewHolder.binding;
         ((TextView) delayedAction.dateView).setText(formatMonthShort);

@@ -139,7 +139,7 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
             if (currentAccent == null || currentAccent.intValue() != accentColor) {
                 entryHolder.setAccentColor(accentColor);
             }
-            entryHolder.listener = this;
+            entryHolder.adapter = this;
         }
         else {
             super.bindItem(viewHolder, position - 1);
@@ -153,7 +153,7 @@ public final class HeaderSbnaAdapter extends BaseSbnaAdapter {
 
         if (holder instanceof AccentItemViewHolder) {
             AccentItemViewHolder entryHolder = (AccentItemViewHolder) holder;
-            entryHolder.listener = null;
+            entryHolder.adapter = null;
         }
     }
 }

@@ -47,7 +47,7 @@ public class HomeAdapter extends BaseSbnaAdapter {
             // Only holders of type 1000 or more that implement ProgressUpdatable receive the
             // trigger's scale.
             if (1000 <= viewHolder.getItemViewType() && viewHolder instanceof ProgressUpdatable) {
-                ((ProgressUpdatable) viewHolder).setProgress2(provider.scale);
+                ((ProgressUpdatable) viewHolder).setProgress(provider.scale);
             }
 
             // Binding at or past offset2 sets nearEnd once and asks for a load. Later binds skip

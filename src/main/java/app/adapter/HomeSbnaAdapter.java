@@ -119,7 +119,7 @@ public final class HomeSbnaAdapter extends AttachedRecyclerHelper implements Not
                 itemHolder.pendingIntentActive = pendingIntentActive;
 
                 SbnaLayout layout = itemHolder.getLayout();
-                SideSheetHelper.bindTexts(layout, layout.getTitleTextView(), layout.getBodyTextView(), settings, schedule);
+                SideSheetHelper.bindTitleAndBody(layout, layout.getTitleTextView(), layout.getBodyTextView(), settings, schedule);
                 itemHolder.getLayout().setPostTime(postTime);
                 itemHolder.getLayout().setAccentColor(accentColor);
                 itemHolder.getLayout().setPendingIntentActive(pendingIntentActive);

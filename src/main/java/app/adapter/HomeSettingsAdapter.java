@@ -131,8 +131,8 @@ public final class HomeSettingsAdapter extends HomeAdapter {
     }
 
     @Override
-    public final long getStableId(int position) {
-        return position == 0 ? super.getStableId(0) : super.getStableId(position - 1);
+    public final long getHeaderId(int position) {
+        return position == 0 ? super.getHeaderId(0) : super.getHeaderId(position - 1);
     }
 
     public HomeSettingsAdapter(HomeSettings homeSettings, SyncManager executor) {

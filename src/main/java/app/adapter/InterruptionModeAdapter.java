@@ -53,7 +53,7 @@ public final class InterruptionModeAdapter extends AccentColorHolderBinder {
         InterruptionModeViewHolder viewHolder = (InterruptionModeViewHolder) holder;
         Context context = TextUtilsKt.contextOf(viewHolder);
         // The item id comes from optionIds, so narrowing it to int loses nothing.
-        int option = (int) viewHolder.itemId;
+        int option = (int) viewHolder.getItemId();
         boolean selected = option == viewHolder.parentAdapter.selectedOption;
         int drawableId;
         int labelId;

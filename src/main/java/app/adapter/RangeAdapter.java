@@ -77,7 +77,7 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
 
         CompositeBinding binding = calendarHolder.binding;
         TextView titleView = (TextView) binding.firstView;
-        DateTextFormatter holderPrinter = calendarHolder.printer;
+        DateTextFormatter holderPrinter = calendarHolder.dateTimePrinter;
         Object[] titleArgs = {holderPrinter.formatMonthFull(localDate), localDate.getYear()};
         String title = holderPrinter.context.getString(2131886420, titleArgs);
         titleView.setText(title);

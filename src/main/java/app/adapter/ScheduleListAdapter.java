@@ -41,8 +41,8 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
 
     public NapSchedulerListFragment fragment;
     public androidx.fragment.app.FragmentManager fragmentManager;
-    public F2.c_2 filterSpinnerAdapterProvider;
-    public F2.c_2 scheduleRemovableListAdapterProvider;
+    public javax.inject.Provider filterSpinnerAdapterProvider;
+    public javax.inject.Provider scheduleRemovableListAdapterProvider;
 
     public OrderedRealmCollection<Schedule> schedules;
 
@@ -209,7 +209,7 @@ public final class ScheduleListAdapter extends AccentedViewAdapter {
                                             }
                                             Object obj = filterProvider.get();
                                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                                            FilterSpinnerAdapter variantSolverAdapter = (FilterSpinnerAdapter) obj;
+                                            ActivityTitleProvider variantSolverAdapter = (ActivityTitleProvider) obj;
                                             javax.inject.Provider removableProvider = this.scheduleRemovableListAdapterProvider;
                                             if (removableProvider == null) {
                                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scheduleRemovableListAdapterProvider");

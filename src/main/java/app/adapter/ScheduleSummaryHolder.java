@@ -24,7 +24,7 @@ import org.threeten.bp.ZoneOffset;
 
 /**
  * The row must have the icon at child 0 and the two text lines at children 1 and 2. Rows built for
- * ScheduleAdapterBase also need a child 3.
+ * ScheduleListAdapter2 also need a child 3.
  */
 public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -104,7 +104,7 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
     @Override
     public final void onClick(View v) {
         // mode selects which adapter type adapter is cast to. The ScheduleResultsAdapter
-        // constructor sets 0 and the ScheduleAdapterBase constructor sets 1.
+        // constructor sets 0 and the ScheduleListAdapter2 constructor sets 1.
         switch (mode) {
             case 0: {
                 Schedule2 schedule = this.schedule;
@@ -121,7 +121,7 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
             default: {
                 Schedule2 schedule = this.schedule;
                 if (schedule != null && schedule.isEnabled() && RealmObject.y(schedule)) {
-                    Object listener = ((ScheduleAdapterBase) adapter).listener;
+                    Object listener = ((ScheduleListAdapter2) adapter).dismissListener;
                     if (listener != null) {
                         ((DismissListener) listener).onDismissed(schedule);
                     }
@@ -131,7 +131,7 @@ public final class ScheduleSummaryHolder extends RecyclerView.ViewHolder impleme
         }
     }
 
-    public ScheduleSummaryHolder(ScheduleAdapterBase adapter, ViewGroup group) {
+    public ScheduleSummaryHolder(ScheduleListAdapter2 adapter, ViewGroup group) {
         this(group, adapter.dateTimePrinter);
         mode = 1;
         this.adapter = adapter;

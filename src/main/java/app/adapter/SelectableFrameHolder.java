@@ -10,7 +10,7 @@ public final class SelectableFrameHolder extends SelectableViewHolder {
      * Frame-based selectable cell. adapter must be a SelectableAdapter, whose selectedIds clicks
      * toggle.
      */
-    public SelectableFrameHolder(DateTimePrinter adapter, n_2 fragmentBinding) {
+    public SelectableFrameHolder(SelectableAdapter adapter, n_2 fragmentBinding) {
         super(adapter, (AccentColorSelectableFrameLayout) fragmentBinding.d);
         this.binding = fragmentBinding;
     }

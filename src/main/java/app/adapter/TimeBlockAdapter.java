@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.accent2.AccentColorHolderBinder;
 import app.component.ComponentHelper;
 import app.compat.AppUtilsKt;
-import app.event.SubscribeAnnotation;
+import org.greenrobot.eventbus.Subscribe;
 import app.list.ViewStateParcel;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.task.TaskEvent;
@@ -53,7 +53,7 @@ public final class TimeBlockAdapter extends AccentColorHolderBinder {
         viewHolder.item = null;
     }
 
-    @SubscribeAnnotation
+    @Subscribe
     public final void onEvent(@NotNull TaskEvent event) {
         List list = items;
         if (list != null) {
@@ -74,7 +74,7 @@ public final class TimeBlockAdapter extends AccentColorHolderBinder {
                         timeBlock.prevPosition = i4;
                         timeBlock.nextPosition = i3;
                     }
-                    observable.notifyItemRangeChanged(i, 1, null);
+                    notifyItemRangeChanged(i, 1, null);
                     return;
                 }
                 i = i2;
@@ -140,7 +140,7 @@ public final class TimeBlockAdapter extends AccentColorHolderBinder {
         }
         if (list.isEmpty()) {
             list.add(new ViewStateParcel(null, null, null, null));
-            observable.notifyItemRangeInserted(0, 1);
+            notifyItemRangeInserted(0, 1);
         }
         setItems(list);
     }

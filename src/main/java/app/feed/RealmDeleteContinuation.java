@@ -13,7 +13,7 @@ import schedule.model.ScheduleEntrySecondary;
  * with findEntry and removes it. 2 finds a secondary entry by item id and removes it. A missing
  * entry is ignored.
  */
-public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RealmDeleteContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final long id;
     public final int kind;
     public final TabManager repository;

@@ -24,7 +24,7 @@ import io.realm.internal.ManageableObject;
  * The kind is fixed by the constructor used: 0 for an ItemList, 1 for a SnoozeState, 2 for a RealmResults.
  * p casts target by kind, so the two must always match.
  */
-public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final long id;
     public final int kind;
     public final ManageableObject target;

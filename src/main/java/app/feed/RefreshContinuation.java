@@ -3,7 +3,7 @@ package app.feed;
 import app.helpers2.NapHelpers;
 import schedule.model.ScheduleEntry;
 
-public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final TabManager repository;
 

@@ -4,7 +4,7 @@ import app.helpers2.NapHelpers;
 import app.tabs.TabSyncManager;
 import schedule.model.ScheduleEntry;
 
-public final class SyncContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final ScheduleEntry cleanupKey;
     public final TabManager repository;
 

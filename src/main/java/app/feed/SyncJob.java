@@ -18,7 +18,7 @@ import io.realm.internal.ManageableObject;
  * Runs one of three sync tasks picked by kind. Each holds the TabManager plus the target it casts
  * back in p: an ItemList, a SnoozeState or a RealmResults of rules.
  */
-public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     // 0: feed, 1: item, 2: list of reminder rules
     public final int kind;
     public final ManageableObject target;
@@ -63,7 +63,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
         switch (this.kind) {
             case 0:
                 // Each branch passes the incoming result to T3.f_2.M before doing any work.
-                T3.f_2.M(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 tabSyncManager.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((ItemList) realmObject, "feed");
                 ItemList itemList = (ItemList) realmObject;
@@ -77,7 +77,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 }
                 break;
             case 1:
-                T3.f_2.M(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 tabSyncManager.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((SnoozeState) realmObject, "item");
                 SnoozeState snoozeState = (SnoozeState) realmObject;
@@ -91,7 +91,7 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                 }
                 break;
             default:
-                T3.f_2.M(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 RealmResults realm = (RealmResults) realmObject;
                 realm.getClass();
                 Iterator it = realm.iterator();

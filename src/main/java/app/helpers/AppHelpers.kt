@@ -1952,8 +1952,13 @@ abstract class AppHelpers {
         @JvmStatic
         fun findItem(reader: RealmReader, realm: P_2, id: Long): ItemList? = lookupRecord(reader, realm, id)
 
+        /** The reader's findFirst lookup (loaded later: see applyUpdate), as findNullableRecord. */
         @JvmStatic
-        fun findFragmentItem(reader: RealmReader, realm: P_2, id: Long): ItemList? = lookupRecord(reader, realm, id)
+        fun findFragmentItem(reader: RealmReader, realm: P_2, id: Long): ItemList? = findNullableRecord(reader, realm, id)
+
+        /** Runs callback once the object is loaded and valid (observeRealmObject). */
+        @JvmStatic
+        fun applyUpdate(realmObject: s0, callback: (s0, Boolean) -> Unit) = observeRealmObject(realmObject, callback)
 
         /** The fragment tag of a home tab: its key, unique per tab (HomeTabNavigator, TabSyncCoroutine). */
         @JvmStatic
@@ -1963,5 +1968,93 @@ abstract class AppHelpers {
         @JvmStatic
         fun getHiltEntryPoint(context: Context): Any =
             (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent()
+        /** Setup is complete once the notification listener is enabled (WelcomeActivity closes then). */
+        @JvmStatic
+        fun isSetupComplete(context: ContextWrapper): Boolean = isNotificationListenerEnabled(context)
+
+        /** Every installed application by its plain name (ScheduleView.createResults: the episodes a group's apps are matched against). */
+        @JvmStatic
+        fun queryNameBasic(realm: P_2): io.realm.RealmResults<app.episodes.Episode> =
+            realm.where(app.episodes.Episode::class.java).t("nameBasic").j()
+        /**
+         * Stores a new installed-application record under the next free id (the per-realm id
+         * cache, seeded from the largest stored id; a clash drops the cached value and retries).
+         */
+        @JvmStatic
+        fun insertWithAutoId(owner: Any?, realm: P_2, record: app.episodes.Episode): app.episodes.Episode {
+            val className = app.episodes.Episode::class.java.name
+            while (true) {
+                try {
+                    val cache = RealmChildUtils.getCacheForRealm(realm)
+                    var current = cache[className]
+                    if (current == null) {
+                        val maxId = realm.q(app.episodes.Episode::class.java).q("id") as Long?
+                        val initial: Long = maxId ?: -1L
+                        current = cache.putIfAbsent(className, initial) ?: initial
+                    }
+                    val lastId = (current as Number).toLong()
+                    var nextId = lastId + 1L
+                    if (nextId == -1L) {
+                        nextId = lastId + 2L
+                    }
+                    RealmChildUtils.getCacheForRealm(realm).put(className, nextId)
+                    record.setKey(nextId)
+                    return realm.l(record)
+                } catch (e: RealmPrimaryKeyConstraintException) {
+                    RealmChildUtils.getCacheForRealm(realm).remove(className)
+                }
+            }
+        }
+
+        /**
+         * Stores an installed-application record: one without an id (-1) gets a new one
+         * (insertWithAutoId); one with an id replaces the stored record with that id.
+         */
+        @JvmStatic
+        fun copyToRealmSafe(owner: Any?, realm: P_2, record: app.episodes.Episode): app.episodes.Episode =
+            if (record.getKey() == -1L) insertWithAutoId(owner, realm, record) else realm.m(record)
+        /**
+         * TaskController.update: runs task on a realm of the controller's RealmManager, on the
+         * calling (worker) thread, while the nap-session observer (watchSessions) and the
+         * ignored-applications observer (watchIgnored) watch their results, so that what task
+         * changes reaches the session notification and the listener process (RealmUpdateLambda).
+         */
+        @JvmStatic
+        fun launchFeedTask(controller: app.service.tasks.TaskController, watchSessions: Boolean, watchIgnored: Boolean,
+                           task: (Any?) -> Any?) {
+            val manager = controller.getState()
+            kotlinx.coroutines.runBlocking {
+                manager.withRealm(app.nap.session.RealmUpdateLambda(manager, watchSessions, watchIgnored, task))
+            }
+        }
+
+        /**
+         * TaskController.update with its defaults: each flag whose bit is set in mask (1 the first,
+         * 2 the second) takes its default, false.
+         */
+        @JvmStatic
+        fun launchFeedTaskWithDefaults(controller: app.service.tasks.TaskController, watchSessions: Boolean, watchIgnored: Boolean,
+                                       task: (Any?) -> Any?, mask: Int) {
+            controller.update(
+                if (mask and 1 != 0) false else watchSessions,
+                if (mask and 2 != 0) false else watchIgnored,
+                task,
+            )
+        }
+        /** Runs task with the holder's realm now, or once it is open (ShortcutHelper.runWithRealm). */
+        @JvmStatic
+        fun runWhenRealmReady(holder: app.nap.session.RealmHolder, task: (Any?) -> Any?) {
+            app.shortcuts.ShortcutHelper.runWithRealm(holder, task)
+        }
+        /**
+         * ScheduleView.showError: the search text typed for a feed (FeedSearchFragment) becomes its
+         * application group's description; the group's other state is kept (applyScheduleState
+         * tells the linked feeds and schedulers when it changed).
+         */
+        @JvmStatic
+        fun insertFeedText(view: schedule.contract.ScheduleView, group: AppGroup, text: String?) {
+            app.helpers2.NapHelpers.applyScheduleState(view, group, group.getAppCount(), NotificationUtils.getIdSet(group),
+                group.getPosition(), text)
+        }
     }
 }

@@ -90,19 +90,19 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
     }
 
     @Override
-    public String formatSubtitle(Episode item, Podcast feed) {
+    public String subtitle(Episode item, Podcast feed) {
         return SideSheetHelper.resolveMessage(item, feed);
     }
 
     @Override
-    public String formatTitle(Episode item, Podcast feed) {
+    public String title(Episode item, Podcast feed) {
         return SideSheetHelper.resolveDistinct(item, feed);
     }
 
     public final void onContextAttached(Context context) {}
 
     @Override
-    public String getDefaultName(Context context) {
+    public String defaultName(Context context) {
         return SideSheetHelper.getCachedString(context);
     }
 
@@ -135,7 +135,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
         BaseSbnaAdapter l = listener;
         if (l == null) return;
 
-        l.onItemSwiped(item, swipeAction);
+        l.onGroupItemChanged(item, swipeAction);
     }
 
     @Override
@@ -149,7 +149,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
         BaseSbnaAdapter l = listener;
         if (l == null) return;
 
-        l.onItemClicked(item);
+        l.onGroupRemoved(item);
     }
 
     @Override
@@ -164,7 +164,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
         BaseSbnaAdapter l = listener;
         if (l != null) {
-            l.onItemLongClicked(item);
+            l.onGroupUpdated(item);
         }
 
         return true;

@@ -10,7 +10,7 @@ import io.leao.nap.R
 import io.leao.nap.view.ItemSupportLayout
 
 class AccentItemViewHolder constructor(view: View) : AccentColorViewHolder(view) {
-    private var adapter: BaseSbnaAdapter? = null
+    @JvmField var adapter: BaseSbnaAdapter? = null
 
     override fun setAccentColor(accentColor: Int) {
         // Keeps the colour in accentColor before passing it to the item view.

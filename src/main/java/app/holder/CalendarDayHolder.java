@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DayGridAdapter;
 import app.adapter.RangeAdapter;
-import app.db.migrations.AppComponents;
+import app.binding.CompositeBinding;
 import app.datetime.DateTextFormatter;
 import app.home2.ModeSelectionListener;
 import app.home2.ScheduleEditorFragment;
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
  * that month.
  */
 public final class CalendarDayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final AppComponents binding;
+    public final CompositeBinding binding;
     public final DateTextFormatter dateTimePrinter;
 
     public org.threeten.bp.LocalDate date;
     public RangeAdapter calendarAdapter;
 
-    public CalendarDayHolder(AppComponents binding, DateTextFormatter dateTimePrinter) {
+    public CalendarDayHolder(CompositeBinding binding, DateTextFormatter dateTimePrinter) {
         super((RelativeLayout) binding.root);
         Intrinsics.checkNotNullParameter(dateTimePrinter, "dateTimePrinter");
 
@@ -41,7 +41,7 @@ public final class CalendarDayHolder extends RecyclerView.ViewHolder implements 
         RangeAdapter a = calendarAdapter;
         if (a == null) return;
 
-        int pos = j();
+        int pos = getAdapterPosition();
         // -1 means the holder has no adapter position, so the click is dropped.
         if (pos == -1) return;
 

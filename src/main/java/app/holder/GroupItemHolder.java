@@ -24,7 +24,7 @@ public final class GroupItemHolder extends AbstractSwipeHolder {
      */
     @Override
     public final ItemBaseLayout getItemLayout() {
-        AccentColorItemGroupLayout item = ((AccentColorGroupBinding) payload).item;
+        AccentColorItemGroupLayout item = ((AccentColorGroupBinding) payload).itemGroup;
         Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;

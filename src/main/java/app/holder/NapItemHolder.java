@@ -24,7 +24,7 @@ public final class NapItemHolder extends AbstractSwipeHolder {
      */
     @Override
     public final ItemBaseLayout getItemLayout() {
-        AccentColorItemNapLayout item = ((AccentColorNapBinding) payload).item;
+        AccentColorItemNapLayout item = ((AccentColorNapBinding) payload).itemNap;
         Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;

@@ -3,7 +3,7 @@ package app.holder;
 import android.view.View;
 
 import app.adapter.HomeSbnaAdapter;
-import app.db.migrations.AppComponents;
+import app.binding.SbnaItemBinding;
 import app.episodes.Notification2;
 import app.helpers2.NapHelpers;
 import app.settings.HomeSettings;
@@ -21,7 +21,7 @@ import swipe.SwipeItem;
  */
 public final class SbnaItemHolder extends RecyclerView.ViewHolder implements SwipeItem,
         View.OnLongClickListener, View.OnClickListener {
-    public final AppComponents binding;
+    public final SbnaItemBinding binding;
     /**
      * Passed along with every click and long click; this class only reads it and never changes it.
      */
@@ -32,7 +32,10 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
 
     public Notification2 item;
 
-    public SbnaItemHolder(AppComponents binding, HomeSettings homeSettings) {
+    /** Whether the bound entry's schedule is still ahead (HomeSbnaAdapter sets and clears it). */
+    public boolean pendingIntentActive;
+
+    public SbnaItemHolder(SbnaItemBinding binding, HomeSettings homeSettings) {
         super((SwipeLayout) binding.root);
         Intrinsics.checkNotNullParameter(homeSettings, "homeSettings");
 
@@ -78,7 +81,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
         HomeSbnaAdapter l = this.listener;
         if (l == null) return;
 
-        l.onItemSwiped(item, swipeAction);
+        l.onReadStateChanged(item, swipeAction);
     }
 
     @Override
@@ -87,6 +90,11 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
         Intrinsics.checkNotNullExpressionValue(swipeLayout, "swipeLayout");
 
         return swipeLayout;
+    }
+
+    /** The row's SbnaLayout, as HomeSbnaAdapter binds it. */
+    public final SbnaLayout getLayout() {
+        return getSbna();
     }
 
     public final SbnaLayout getSbna() {
@@ -105,7 +113,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
         HomeSbnaAdapter l = this.listener;
         if (l == null) return;
 
-        l.onItemClicked(item, this.swiping);
+        l.onMutedChanged(item, this.swiping);
     }
 
     @Override
@@ -116,7 +124,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
 
         HomeSbnaAdapter l = this.listener;
         if (l != null) {
-            l.onItemLongClicked(item, this.swiping);
+            l.onSilentChanged(item, this.swiping);
         }
 
         // A long click on a valid item is reported as consumed even with no listener, so no

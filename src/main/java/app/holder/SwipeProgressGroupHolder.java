@@ -35,7 +35,7 @@ public final class SwipeProgressGroupHolder extends AbstractSwipeHolder implemen
 
     @Override
     public final ItemBaseLayout getItemLayout() {
-        AccentColorItemGroupLayout item = ((ProgressItemBinding) payload).content.item;
+        AccentColorItemGroupLayout item = ((ProgressItemBinding) payload).content.itemGroup;
         Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;

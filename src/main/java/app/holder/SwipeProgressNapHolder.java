@@ -35,7 +35,7 @@ public final class SwipeProgressNapHolder extends AbstractSwipeHolder implements
 
     @Override
     public final ItemBaseLayout getItemLayout() {
-        AccentColorItemNapLayout item = ((ProgressBinding) payload).content.item;
+        AccentColorItemNapLayout item = ((ProgressBinding) payload).content.itemNap;
         Intrinsics.checkNotNullExpressionValue(item, "item");
 
         return item;

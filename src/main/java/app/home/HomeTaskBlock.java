@@ -261,10 +261,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((HomeFragment) this.target).H0();
+                    factory = ((HomeFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((HomeFragment) this.target).H0();
+                    factory = ((HomeFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 10:
@@ -321,10 +321,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((ItemListFragment2) this.target).H0();
+                    factory = ((ItemListFragment2) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((ItemListFragment2) this.target).H0();
+                    factory = ((ItemListFragment2) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 14:
@@ -351,10 +351,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                         return factory;
                     }
 
-                    factory = ((NavigationFeedListFragment) this.target).H0();
+                    factory = ((NavigationFeedListFragment) this.target).getDefaultViewModelProviderFactory();
                 } else {
 
-                    factory = ((NavigationFeedListFragment) this.target).H0();
+                    factory = ((NavigationFeedListFragment) this.target).getDefaultViewModelProviderFactory();
                 }
                 return factory;
             case 16:

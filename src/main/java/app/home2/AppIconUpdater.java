@@ -45,10 +45,10 @@ public final class AppIconUpdater extends SuspendLambda implements Function2<Obj
         NapHelpers.throwIfFailed(obj);
         ItemListFragment itemListFragment = this.fragment;
         Episode episode = (Episode) ((ObjectState) this.L$0).realmObject;
-        if (itemListFragment.I != null && episode != null) {
+        if (itemListFragment.getView() != null && episode != null) {
             Context context = itemListFragment.getContext();
             if (context != null) {
-                itemListFragment.getItemLayout().setApp(NotificationUtils.getAppInfo(episode, context));
+                itemListFragment.getItemLayout().setApp(NotificationUtils.getNameOrDefault(episode, context));
                 NotificationIcons.loadIcon(episode, context, itemListFragment.getItemLayout().getAppImageView(), 24);
                 int accentColor;
                 if (episode != null) {

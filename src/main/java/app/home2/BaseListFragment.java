@@ -13,7 +13,7 @@ import app.accent.AccentPalette;
 import app.parcel.NamedFlag;
 import app.parcel.PayloadHolder;
 import app.shortcuts.ShortcutHelper;
-import app.text.DelayedTextWatcher;
+import app.focus.EditTextState;
 import app.ui.settings.ParcelableStateFragment;
 import app.view.ViewFactory;
 
@@ -27,13 +27,13 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
     public void onVisibilityChanged(boolean isVisible) {
         // Only becoming visible does anything. Becoming hidden leaves the parent unchanged.
         if (isVisible) {
-            Fragment fragment = x;
+            Fragment fragment = getParentFragment();
             FeedSearchFragment other = null;
             if (fragment instanceof FeedSearchFragment) {
                 other = (FeedSearchFragment) fragment;
             }
             if (other != null) {
-                String label = LABEL;
+                String label = getTag();
                 // The label and selection handler are only updated when the label changes, so
                 // showing the same feed again does not rerun setSelectionHandler.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(((NamedFlag) other.getParcelableState()).label, label)) {
@@ -46,23 +46,23 @@ public abstract class BaseListFragment extends ParcelableStateFragment<PayloadHo
                     other.updateNavigationIcon(true);
                 } else {
                     other.updateNavigationIcon(false);
-                    DelayedTextWatcher textWatcher = other.getDelayedTextWatcher();
-                    kotlinx.coroutines.JobSupport pendingJob = textWatcher.pendingJob;
+                    EditTextState textWatcher = other.getDelayedTextWatcher();
+                    kotlinx.coroutines.Job pendingJob = textWatcher.pendingJob;
                     // Cancel the pending delayed update and apply its text right away
                     if (pendingJob != null) {
                         textWatcher.pendingJob = null;
                         pendingJob.cancel((java.util.concurrent.CancellationException) null);
-                        String pendingText = textWatcher.pendingText;
+                        String pendingText = textWatcher.text;
                         // The pending text is applied only while the watcher is attached to a
                         // view.
-                        if (textWatcher.attachedView != null) {
-                            TextView textView = textWatcher.textView;
+                        if (textWatcher.textListener != null) {
+                            TextView textView = textWatcher.editText;
                             if (textView != null) {
                                 textView.setText(pendingText);
                             }
                         }
                     }
-                    other.getEditTextSoftInputManager().hide();
+                    other.getEditTextSoftInputManager().hideKeyboard();
                 }
                 RecyclerView view = getRecyclerView();
                 // Points the search listener at this fragment's list.

@@ -91,7 +91,7 @@ public final class CountsUpdateContinuation extends SuspendLambda implements Fun
 
         EmptyView emptyView;
         if (sbnaListFragment.getView() != null) {
-            emptyView = (EmptyView) sbnaListFragment.getBinding().secondary;
+            emptyView = (EmptyView) sbnaListFragment.getBinding().getSecondary();
             // Without a group, the title depends on state.isValid. Any group always gets the other
             // title.
             boolean refreshing = snoozeState == null && matchPositions;

@@ -10,7 +10,7 @@ public final class DayFeedFragment extends FeedFragment2 {
     @Override
     public final void updateHeader(ItemList data, boolean isLoading) {
         super.updateHeader(data, isLoading);
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
         EmptyProgressScrollView emptyView = getEmptyView();

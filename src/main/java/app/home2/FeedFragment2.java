@@ -24,7 +24,7 @@ import app.decoration.ListDividerDecoration;
 import app.episodes.ItemList;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
-import app.events.EventPosting;
+import app.range.AndroidUtils;
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
@@ -105,7 +105,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
                         ShortcutHelper.showCreateScheduleDialog(item, getParentFragmentManager(), StringResources.stableIdOf(this));
                         return;
                     case 7:
-                        ShortcutHelper.openItemDialog(item, getParentFragmentManager());
+                        ShortcutHelper.showDetailsDialog(item, getParentFragmentManager());
                         return;
                     default:
                         return;
@@ -132,7 +132,6 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         }
     }
 
-    @Override
     public final RealmManager getRealmHandler() {
         RealmManager realmManager = realmHandler;
         if (realmManager != null) {
@@ -154,7 +153,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         // The flag is set before queueLoad so the queued load sees whether the feed is currently
         // visible.
         loadTrigger.enabled = isVisible;
-        loadTrigger.queueLoad();
+        loadTrigger.scheduleLoad();
     }
 
     @Override
@@ -167,7 +166,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public final RecyclerView getRecyclerView() {
         ComponentHelper binding = this.binding;
         if (binding != null) {
-            return (EmptyHeaderRecyclerView) binding.store;
+            return (EmptyHeaderRecyclerView) binding.second;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -182,7 +181,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public final EmptyFeedView getEmptyView() {
         ComponentHelper binding = this.binding;
         if (binding != null) {
-            return (EmptyFeedView) binding.holder;
+            return (EmptyFeedView) binding.first;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -209,7 +208,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         }
         // Read again after updateFromFeed so the color comes from the updated palette.
         AccentPalette request2 = getFeedRequest();
-        if (I == null) {
+        if (getView() == null) {
             return;
         }
         Context context = getContext();
@@ -249,11 +248,11 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         Intent intent = new Intent(context, SupportActivity.class);
         // The feed request is passed to SupportActivity under "11__key".
         intent.putExtra("11__key", getFeedRequest());
-        androidx.fragment.app.r_2 fragmentHost = v;
+        androidx.fragment.app.FragmentActivity fragmentHost = getActivity();
         if (fragmentHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        z.a_2.b(fragmentHost.e, intent, null);
+        androidx.core.content.ContextCompat.startActivity(fragmentHost, intent, null);
     }
 
     @Override
@@ -300,12 +299,12 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public final void onGroupRemoved(SnoozeState snoozeState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
         if (snoozeState.isListMode()) {
-            EventPosting.postTask(new ScheduledEvent(snoozeState.getKey(), new AccentPalette(snoozeState)));
+            AndroidUtils.post(new ScheduledEvent(snoozeState.getKey(), new AccentPalette(snoozeState)));
             return;
         }
         ItemList feed = snoozeState.getFeed();
         if (feed != null) {
-            EventPosting.postTask(new ScheduledTask(feed.getItemId(), new AccentPalette(feed)));
+            AndroidUtils.post(new ScheduledTask(feed.getItemId(), new AccentPalette(feed)));
         }
     }
 
@@ -329,7 +328,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         emptyAwareView.emptyViews.add(emptyView);
         // Registration does not change the empty view here, so its visibility is set once to match
         // showingEmpty at this moment.
-        emptyView.setVisibility(emptyAwareView.showingEmpty ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(emptyAwareView.isEmptyShown ? View.VISIBLE : View.GONE);
         RecyclerView pooledView = (EmptyHeaderRecyclerView) getRecyclerView();
         androidx.recyclerview.widget.RecyclerView.RecycledViewPool pool = itemRecycledViewPool;
         if (pool == null) {
@@ -351,14 +350,14 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
             throw null;
         }
         adapterView.setAdapter(homeAdapter);
-        kotlinx.coroutines.flow.MutableSharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.dataAsFlow;
+        kotlinx.coroutines.flow.MutableSharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.updates;
         ScheduleStateHandler collectionLoader = new ScheduleStateHandler(this, null);
         // Collection runs in a scope obtained from this fragment, not from a global scope.
         AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     @Override
-    public final RealmResults getItemsFor(Notification2 item) {
+    public final RealmResults selectListForType(Notification2 item) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$receiver");
         return app.notify.util.NotificationUtils.selectListForType(item);
     }
@@ -367,5 +366,11 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
     public final Notification2 getRow(Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
+    }
+
+    /** The realm manager that the rows' actions run on (ItemListContract's name for it). */
+    @Override
+    public final RealmManager getItemAdapter() {
+        return getRealmHandler();
     }
 }

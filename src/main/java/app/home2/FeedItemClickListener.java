@@ -36,19 +36,19 @@ public final class FeedItemClickListener implements View.OnClickListener {
                 if (currentFeedFragment instanceof TitleStatusUpdater) {
                     viewModel = (TabDialogViewModel) viewModelLazy.getValue();
                     stableId = StringResources.stableIdOf((TitleStatusUpdater) currentFeedFragment);
-                    SwitchFunction function = viewModel.feedSwitch;
+                    kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> function = viewModel.dialogA;
                     // When no switch function is set, the click does nothing.
                     if (function != null) {
-                        function.switchId(stableId, -1L);
+                        function.invoke(stableId, -1L);
                         return;
                     }
                     return;
                 } else if (currentFeedFragment instanceof DayFeedFragment) {
                     viewModel = (TabDialogViewModel) viewModelLazy.getValue();
                     stableId = StringResources.stableIdOf((DayFeedFragment) currentFeedFragment);
-                    SwitchFunction function = viewModel.feedSwitch;
+                    kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> function = viewModel.dialogA;
                     if (function != null) {
-                        function.switchId(stableId, -2L);
+                        function.invoke(stableId, -2L);
                         return;
                     }
                     return;
@@ -60,9 +60,9 @@ public final class FeedItemClickListener implements View.OnClickListener {
                         // Falls back to -1 when there are no arguments or no "8___key" entry.
                         defaultId = arguments.getLong("8___key", -1L);
                     }
-                    SwitchFunction function2 = viewModel.listSwitch;
+                    kotlin.jvm.functions.Function2<Long, Long, kotlin.Unit> function2 = viewModel.dialogB;
                     if (function2 != null) {
-                        function2.switchId(defaultId, -2L);
+                        function2.invoke(defaultId, -2L);
                         return;
                     }
                     return;

@@ -26,7 +26,7 @@ import ui.fragments.MenuFragment;
  * activity components.
  */
 public abstract class HiltDependentFragment extends MenuFragment implements Provider {
-   public ViewComponentManager.FragmentContextWrapper componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean contextInjected;
    public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class HiltDependentFragment extends MenuFragment implements Prov
    public final void ensureComponentContext() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
          this.contextInjected = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -95,7 +95,7 @@ public abstract class HiltDependentFragment extends MenuFragment implements Prov
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+      android.content.ContextWrapper componentManager = this.componentManager;
       // A fragment reattached to a different activity fails here, since the wrapper still resolves
       // to the first activity.
       StringResources.checkState(
@@ -117,6 +117,6 @@ public abstract class HiltDependentFragment extends MenuFragment implements Prov
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       // Views inflated here get a context that wraps both the inflater and this fragment.
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

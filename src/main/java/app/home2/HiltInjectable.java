@@ -1,7 +1,10 @@
 package app.home2;
 
 /**
- * The injector of one fragment: the fragment component implements it, and nothing else.
+ * The injectors of the home fragments' Hilt bases: the fragment component implements them all
+ * through this one.
  */
-public interface HiltInjectable {
+public interface HiltInjectable extends DependentComponent, InjectableComponent, InjectableListComponent,
+        InjectableRealmListComponent, FeatureListComponent, ScheduleFragmentComponent, GeneratedComponent,
+        InjectableParcelableComponent, RegularComponent, BaseComponent, RegularFeatureComponent {
 }

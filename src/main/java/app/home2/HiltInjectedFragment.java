@@ -23,7 +23,7 @@ import ui.fragments.VisibilityFragment;
  * instance.
  */
 public abstract class HiltInjectedFragment extends VisibilityFragment implements Provider {
-   public ViewComponentManager.FragmentContextWrapper componentManager;
+   public android.content.ContextWrapper componentManager;
    public boolean contextInjected;
    public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class HiltInjectedFragment extends VisibilityFragment implements
    public final void ensureComponentContext() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
          this.contextInjected = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -90,7 +90,7 @@ public abstract class HiltInjectedFragment extends VisibilityFragment implements
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+      android.content.ContextWrapper componentManager = this.componentManager;
       // A fragment reattached to a different activity fails here, because the existing wrapper
       // still resolves to the first activity.
       StringResources.checkState(
@@ -113,6 +113,6 @@ public abstract class HiltInjectedFragment extends VisibilityFragment implements
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated through this fragment get a context that wraps both the inflater and this
       // fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

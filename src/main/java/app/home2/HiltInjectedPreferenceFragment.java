@@ -13,13 +13,14 @@ import app.shortcuts.ShortcutHelper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import ui.fragments.TitledFragment;
+import app.ui2.PreferenceComponent;
 
 /**
  * Same attach and context wrapping as the other Hilt bases, but it fills InterruptionModeFragment
  * fields. provide comes from the superclass.
  */
-public abstract class HiltInjectedPreferenceFragment extends TitledFragment {
-   public ViewComponentManager.FragmentContextWrapper componentManager;
+public abstract class HiltInjectedPreferenceFragment extends TitledFragment implements app.accent.FragmentLike {
+   public android.content.ContextWrapper componentManager;
    public boolean contextInjected;
    public boolean injected = false;
 
@@ -27,13 +28,12 @@ public abstract class HiltInjectedPreferenceFragment extends TitledFragment {
     * The cast means only InterruptionModeFragment may extend this class. Because the flag guards
     * both onAttach overloads, the adapter is created once per instance.
     */
-   @Override
    public final void injectOnce() {
       if (!this.injected) {
          this.injected = true;
          PreferenceComponent component = (PreferenceComponent) this.provide();
          InterruptionModeFragment fragment = (InterruptionModeFragment) this;
-         fragment.realmHolderRegistry =
+         fragment.realmHolderManager =
             (RealmHolderRegistry) ((FragmentComponentImpl) component).singletonComponent.realmHolderRegistryProvider.get();
          fragment.interruptionModeAdapter = new InterruptionModeAdapter();
       }
@@ -45,7 +45,7 @@ public abstract class HiltInjectedPreferenceFragment extends TitledFragment {
    public final void ensureComponentContext() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
          this.contextInjected = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -65,7 +65,7 @@ public abstract class HiltInjectedPreferenceFragment extends TitledFragment {
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper componentManager = this.componentManager;
+      android.content.ContextWrapper componentManager = this.componentManager;
       // Reattaching to a different activity fails, because the wrapper still resolves to the first
       // one.
       StringResources.checkState(
@@ -87,6 +87,50 @@ public abstract class HiltInjectedPreferenceFragment extends TitledFragment {
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context that wraps this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+   }
+
+   // The accent colour, as the other Hilt bases (HiltBaseFragment) take it: FragmentLike.
+   public Integer accentColor;
+
+   @Override
+   public void onCreate(android.os.Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      app.helpers.AppHelpers.attachFragmentToHost(this);
+   }
+
+   @Override
+   public boolean isAccentEnabled() {
+      return app.helpers.AppHelpers.isAccentEnabled(this);
+   }
+
+   @Override
+   public app.accent.ThemeColorSpec getFragmentHelper() {
+      return app.helpers.AppHelpers.<app.accent.ThemeColorSpec>getStoredParcelable(this);
+   }
+
+   @Override
+   public android.os.Bundle getSavedArguments() {
+      return app.helpers.AppHelpers.getArguments(this);
+   }
+
+   @Override
+   public app.accent.ActivityFragmentHost getThemeDelegate() {
+      return app.helpers.AppHelpers.asActivityHost(this);
+   }
+
+   @Override
+   public boolean setOverlay(boolean nightMode) {
+      return app.helpers.AppHelpers.applyAccentColor(this, nightMode);
+   }
+
+   @Override
+   public Integer getAccentColor() {
+      return accentColor;
+   }
+
+   @Override
+   public void setAccentColor(int color) {
+      accentColor = color;
    }
 }

@@ -18,7 +18,7 @@ import ui.fragments.TitledFragment;
  * Base class that builds a context wrapper on demand and injects fields once. Every subclass must
  * be a ScheduleListFragment, or the cast in inject() fails.
  */
-public abstract class InjectableFragment extends TitledFragment {
+public abstract class InjectableFragment extends TitledFragment implements app.accent.FragmentLike {
 
     public android.content.ContextWrapper componentManager;
     public boolean contextReady;
@@ -29,10 +29,10 @@ public abstract class InjectableFragment extends TitledFragment {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            InjectableComponent injectableComponent = (InjectableComponent) F();
+            InjectableComponent injectableComponent = (InjectableComponent) provide();
             ScheduleListFragment scheduleListFragment = (ScheduleListFragment) this;
             SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) injectableComponent).singletonComponent;
-            scheduleListFragment.realmHolderRegistry = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
+            scheduleListFragment.realmHolderManager = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
             scheduleListFragment.scheduleAdapter = new ScheduleResultsAdapter((DateTextFormatter) singletonComponent.dateTextFormatterProvider.get());
         }
     }
@@ -81,5 +81,49 @@ public abstract class InjectableFragment extends TitledFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater makes inflated views receive the wrapper context.
         return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    // The accent colour, as the other Hilt bases (HiltBaseFragment) take it: FragmentLike.
+    public Integer accentColor;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app.helpers.AppHelpers.attachFragmentToHost(this);
+    }
+
+    @Override
+    public boolean isAccentEnabled() {
+        return app.helpers.AppHelpers.isAccentEnabled(this);
+    }
+
+    @Override
+    public app.accent.ThemeColorSpec getFragmentHelper() {
+        return app.helpers.AppHelpers.<app.accent.ThemeColorSpec>getStoredParcelable(this);
+    }
+
+    @Override
+    public android.os.Bundle getSavedArguments() {
+        return app.helpers.AppHelpers.getArguments(this);
+    }
+
+    @Override
+    public app.accent.ActivityFragmentHost getThemeDelegate() {
+        return app.helpers.AppHelpers.asActivityHost(this);
+    }
+
+    @Override
+    public boolean setOverlay(boolean nightMode) {
+        return app.helpers.AppHelpers.applyAccentColor(this, nightMode);
+    }
+
+    @Override
+    public Integer getAccentColor() {
+        return accentColor;
+    }
+
+    @Override
+    public void setAccentColor(int color) {
+        accentColor = color;
     }
 }

@@ -18,7 +18,7 @@ import app.shortcuts.ShortcutHelper;
  * Base for FeedFragment2 that owns its component manager, builds a context wrapper on demand, and
  * injects members once.
  */
-public abstract class InjectableListFragment extends BaseListFragment implements E2.b {
+public abstract class InjectableListFragment extends BaseListFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public android.content.ContextWrapper componentManager;
     public boolean contextReady;
@@ -27,7 +27,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
     public boolean injected = false;
 
     @Override
-    public final Object F() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads never see a partly built
         // manager.
         if (generatedComponentManager == null) {
@@ -67,7 +67,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        G = true;
+        super.onAttach(activity);
         android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach to a different activity fails this check, because the wrapper keeps the
         // first context.
@@ -97,7 +97,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            InjectableListComponent injectableListComponent = (InjectableListComponent) F();
+            InjectableListComponent injectableListComponent = (InjectableListComponent) generatedComponent();
             FeedFragment2 feedFragment = (FeedFragment2) this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injectableListComponent;
             SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
@@ -106,7 +106,7 @@ public abstract class InjectableListFragment extends BaseListFragment implements
             feedFragment.realmRemoteActionHandler = (RequestSender) singletonComponent.requestSenderProvider.get();
             // The adapter comes from the fragment component, while the recycled view pool comes
             // from the activity component.
-            feedFragment.feedAdapter = fragmentComponent.homeAdapter();
+            feedFragment.feedAdapter = fragmentComponent.createFeedHeaderHelper();
             feedFragment.itemRecycledViewPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) fragmentComponent.activityComponent.itemRecycledViewPoolProvider.get();
         }
     }

@@ -32,19 +32,19 @@ public abstract class InjectableParcelableFragment<T extends Parcelable> extends
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            InjectableParcelableComponent injectableParcelableComponent = (InjectableParcelableComponent) F();
+            InjectableParcelableComponent injectableParcelableComponent = (InjectableParcelableComponent) provide();
             FeedSearchFragment feedSearchFragment = (FeedSearchFragment) this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injectableParcelableComponent;
             SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
-            feedSearchFragment.realmHolderRegistry = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
-            feedSearchFragment.realmHandler = (RealmManager) singletonComponent.realmManagerProvider.get();
-            feedSearchFragment.napScheduler = (NapScheduler) singletonComponent.napSchedulerProvider.get();
-            feedSearchFragment.homeController = (HomeController) fragmentComponent.activityComponent.homeControllerProvider.get();
+            feedSearchFragment.realmHolderManager = (RealmHolderRegistry) singletonComponent.realmHolderRegistryProvider.get();
+            feedSearchFragment.realmSession = (RealmManager) singletonComponent.realmManagerProvider.get();
+            feedSearchFragment.realmAppBridge = (NapScheduler) singletonComponent.napSchedulerProvider.get();
+            feedSearchFragment.homeCoordinator = (HomeController) fragmentComponent.activityComponent.homeControllerProvider.get();
             // editTextState and softInputManager come from the fragment component. The other
             // fields come from the singleton or activity component.
-            feedSearchFragment.editTextState = fragmentComponent.editTextState();
-            feedSearchFragment.softInputManager = fragmentComponent.softInputManager();
-            feedSearchFragment.shortcutPinner = (ShortcutPinner) singletonComponent.shortcutPinnerProvider.get();
+            feedSearchFragment.delayedTextWatcher = fragmentComponent.createAnalyticsHelper();
+            feedSearchFragment.editTextSoftInputManager = fragmentComponent.createSelectionHelper();
+            feedSearchFragment.setAccentState((ShortcutPinner) singletonComponent.shortcutPinnerProvider.get());
         }
     }
 

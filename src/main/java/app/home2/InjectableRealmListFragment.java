@@ -20,7 +20,7 @@ import app.shortcuts.ShortcutHelper;
  * Base for SbnaListFragment that owns its component manager and injects members once. It mirrors
  * InjectableListFragment but uses a separate recycled view pool.
  */
-public abstract class InjectableRealmListFragment extends BaseListFragment implements E2.b {
+public abstract class InjectableRealmListFragment extends BaseListFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public android.content.ContextWrapper componentManager;
     public boolean contextReady;
@@ -29,7 +29,7 @@ public abstract class InjectableRealmListFragment extends BaseListFragment imple
     public boolean injected = false;
 
     @Override
-    public final Object F() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field ensures a fully built manager is seen.
         if (generatedComponentManager == null) {
             synchronized (lock) {
@@ -67,7 +67,7 @@ public abstract class InjectableRealmListFragment extends BaseListFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        G = true;
+        super.onAttach(activity);
         android.content.ContextWrapper componentManager = this.componentManager;
         // A second attach to a different activity fails this check, because the wrapper keeps the
         // first context.
@@ -97,7 +97,7 @@ public abstract class InjectableRealmListFragment extends BaseListFragment imple
     public final void injectMembers() {
         if (!injected) {
             injected = true;
-            InjectableRealmListComponent injectableRealmListComponent = (InjectableRealmListComponent) F();
+            InjectableRealmListComponent injectableRealmListComponent = (InjectableRealmListComponent) generatedComponent();
             SbnaListFragment sbnaListFragment = (SbnaListFragment) this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injectableRealmListComponent;
             SingletonComponentImpl singletonComponent = fragmentComponent.singletonComponent;
@@ -106,9 +106,9 @@ public abstract class InjectableRealmListFragment extends BaseListFragment imple
             sbnaListFragment.realmRemoteActionHandler = (RequestSender) singletonComponent.requestSenderProvider.get();
             // Uses the sbna pool rather than the feed item pool, so the two list types never share
             // recycled views.
-            sbnaListFragment.itemRecycledViewPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) fragmentComponent.activityComponent.sbnaRecycledViewPoolProvider.get();
+            sbnaListFragment.sbnaRecycledViewPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) fragmentComponent.activityComponent.sbnaRecycledViewPoolProvider.get();
             // A new adapter is built here for each fragment from the singleton HomeSettings.
-            sbnaListFragment.sbnaAdapter = new HomeSbnaAdapter((HomeSettings) fragmentComponent.singletonComponent.homeSettingsProvider.get());
+            sbnaListFragment.itemGroupAdapter = new HomeSbnaAdapter((HomeSettings) fragmentComponent.singletonComponent.homeSettingsProvider.get());
         }
     }
 }

@@ -24,19 +24,19 @@ import io.realm.Realm;
  * Lets the user pick one interruption mode for a schedule. The choice is restored from saved state
  * or else from the schedule's priority.
  */
-public final class InterruptionModeFragment extends NapplicationListSettings implements ViewFactory, ViewLifecycleCallbacks {
+public final class InterruptionModeFragment extends HiltInjectedPreferenceFragment implements ViewFactory, ViewLifecycleCallbacks {
     public n_2 binding;
     public InterruptionModeAdapter interruptionModeAdapter;
     public Bundle savedState;
 
     @Override
     public final String getTitle() {
-        return this.Q0(2131886108);
+        return this.getString(2131886108);
     }
 
     @Override
     public final String getSubtitle() {
-        return this.Q0(2131886107);
+        return this.getString(2131886107);
     }
 
     public final FooterLayout getFooter() {
@@ -57,7 +57,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
     }
 
     public final void refreshFromRealm(Realm realm) {
-        if (this.I == null) {
+        if (this.getView() == null) {
             return;
         }
         Schedule schedule = null;
@@ -79,7 +79,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         // rebind the list.
         if (adapter.selectedOption != mode) {
             adapter.selectedOption = mode;
-            adapter.notifySelectionChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -129,7 +129,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        if (this.I != null) {
+        if (this.getView() != null) {
             bundle.putInt("1__key", getAdapter().selectedOption);
         }
     }
@@ -149,7 +149,7 @@ public final class InterruptionModeFragment extends NapplicationListSettings imp
         getFooter().getButton1().setText(getString(2131886592));
         getFooter().getButton1().setOnClickListener(new ServiceDismissClickListener(this, 0));
         getFooter().getButton2().setOnClickListener(new ServiceDismissClickListener(this, 1));
-        Realm realm = (Realm) realmHolder.value;
+        Realm realm = (Realm) lifecycleRegistry.realm;
         // When no realm is held yet, onRealmBound performs the refresh later.
         if (realm != null) {
             refreshFromRealm(realm);

@@ -62,7 +62,7 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2<
         // itemState is null whenever snoozeState is null. The options menu hides its start/stop
         // and schedule items while it is null.
         itemListFragment.itemState = scrollRange;
-        if (itemListFragment.I != null && scrollRange != null) {
+        if (itemListFragment.getView() != null && scrollRange != null) {
             itemListFragment.getItemLayout().setCount(scrollRange.offset);
             itemListFragment.getItemLayout().setBookmarkQuota(scrollRange.speed);
             itemListFragment.getItemLayout().setSnoozeEndTime(0L);
@@ -72,19 +72,19 @@ public final class ItemHeaderUpdater extends SuspendLambda implements Function2<
             // when its value actually changes.
             if (adapter.showBookmarks != showBookmarks) {
                 adapter.showBookmarks = showBookmarks;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             HomeSbnaAdapter adapter2 = itemListFragment.getItemGroupAdapter();
             boolean showSnoozeTime = !scrollRange.enabled;
             if (adapter2.showSnoozeTime != showSnoozeTime) {
                 adapter2.showSnoozeTime = showSnoozeTime;
-                adapter2.refresh();
+                adapter2.notifyDataSetChanged();
             }
         }
         // The first title is chosen only when there is no state and the update is valid. A missing
         // state on an invalid update gets the other title.
-        if (itemListFragment.I != null) {
-            ((EmptyView) itemListFragment.getBinding().empty).setTitleResId(snoozeState == null && isValid ? 2131886249 : 2131886236);
+        if (itemListFragment.getView() != null) {
+            ((EmptyView) itemListFragment.getBinding().getSecondary()).setTitleResId(snoozeState == null && isValid ? 2131886249 : 2131886236);
         }
         // This runs after itemState is assigned, so menu visibility that reads itemState sees the
         // new range.

@@ -18,7 +18,7 @@ import app.datetime.DateTextFormatter;
 import app.decoration.ListDividerDecoration;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
-import app.flow.OnEachFlow;
+import app.component.ComponentHelper;
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.compat.AppUtilsKt;
@@ -27,7 +27,6 @@ import app.home.HomeTaskBlock;
 import app.items.ItemListScreen;
 import app.items.ItemSyncLambda;
 import app.lazy.LazyHolder;
-import app.metrics.CachedDimens;
 import app.nap.realmtasks.RealmActionLambda;
 import app.nap.session.RealmManager;
 import app.notify.callback.NotificationStateListener;
@@ -37,11 +36,10 @@ import app.parcel.ScrollRange;
 import app.remote.RequestSender;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
-import app.store.RealmObservable;
+import app.store.RealmListenerBase;
 import app.ui.settings.LazyProvider;
 import app.ui.settings.ViewLifecycleCallbacks;
 import app.ui2.ViewModelOwnerLambda;
-import app.util.UiUtils;
 import app.view.ViewFactory;
 import app.view3.ViewHelper;
 import app.viewmodel5.ArchiveRealmViewModel;
@@ -54,7 +52,7 @@ import io.leao.nap.view.empty.EmptyView;
 import io.leao.nap.view.item.ItemBaseLayout;
 import io.leao.nap.view.recyclerview.empty.EmptyClipToPaddingOffsetRecyclerView;
 import kotlin.Lazy;
-import pool.SharedViewPool;
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
 import swipe.DateFormatStyle;
 
 import java.util.Collection;
@@ -76,7 +74,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     public HomeSbnaAdapter itemGroupAdapter;
     public RealmManager realmHandler;
     public RequestSender realmRemoteActionHandler;
-    public SharedViewPool sbnaRecycledViewPool;
+    public RecycledViewPool sbnaRecycledViewPool;
     public final LazyHolder viewModel;
     public LazyHolder binding;
     /**
@@ -108,19 +106,19 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     public final ItemBaseLayout getItemLayout() {
-        ItemBaseLayout itemBaseLayout = (ItemBaseLayout) getBinding().item;
+        ItemBaseLayout itemBaseLayout = (ItemBaseLayout) getBinding().getTertiary();
         Intrinsics.checkNotNullExpressionValue(itemBaseLayout, "item");
         return itemBaseLayout;
     }
 
     public final EmptyClipToPaddingOffsetRecyclerView getListView() {
-        EmptyClipToPaddingOffsetRecyclerView listView = (EmptyClipToPaddingOffsetRecyclerView) getBinding().list;
+        EmptyClipToPaddingOffsetRecyclerView listView = (EmptyClipToPaddingOffsetRecyclerView) getBinding().getQuaternary();
         Intrinsics.checkNotNullExpressionValue(listView, "list");
         return listView;
     }
 
     @Override
-    public final SnoozeState getRow(Realm realm, long id) {
+    public final SnoozeState loadObject(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         return ShortcutHelper.findFirstById(realm, id);
     }
@@ -128,7 +126,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     @Override
     public final SnoozeState loadList(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
-        return ShortcutHelper.findGroupById(realm, id);
+        return ShortcutHelper.findFirstByIdAsync(realm, id);
     }
 
     @Override
@@ -150,7 +148,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
                     FrameLayout frameLayout = (FrameLayout) ViewHelper.findViewByIdRecursive(viewInflate, R.id.swipe);
                     if (frameLayout != null) {
                         this.binding = new LazyHolder((SimpleHeaderLayout) viewInflate, emptyView, itemBaseLayout, emptyClipToPaddingOffsetRecyclerView, frameLayout, 3);
-                        SimpleHeaderLayout simpleHeaderLayout = (SimpleHeaderLayout) getBinding().root;
+                        SimpleHeaderLayout simpleHeaderLayout = (SimpleHeaderLayout) getBinding().getPrimary();
                         Intrinsics.checkNotNullExpressionValue(simpleHeaderLayout, "getRoot(...)");
                         return simpleHeaderLayout;
                     }
@@ -221,7 +219,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
                 Intrinsics.throwUninitializedPropertyAccessException("realmRemoteActionHandler");
                 throw null;
             }
-            ShortcutHelper.sendGroupAction(snoozeState, requestSender);
+            ShortcutHelper.sendRealmAction(snoozeState, requestSender);
         } else {
             // Any other item id returns false.
             if (itemId != R.id.snooze_details) {
@@ -281,7 +279,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
      * last ItemSyncLambda argument, 0 or 1.
      */
     @Override
-    public final void onSwipeAction(Notification2 notification2, DateFormatStyle dateFormatStyle) {
+    public final void onReadStateChanged(Notification2 notification2, DateFormatStyle dateFormatStyle) {
         Intrinsics.checkNotNullParameter(notification2, "sbna");
         Intrinsics.checkNotNullParameter(dateFormatStyle, "swipeAction");
         int iOrdinal = dateFormatStyle.ordinal();
@@ -343,25 +341,24 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         // The listener is set before the adapter is attached to the list.
         getItemGroupAdapter().listener = this;
         getListView().setHasFixedSize(true);
-        getListView().g(new ListDividerDecoration(context));
+        getListView().addItemDecoration(new ListDividerDecoration(context));
         OffsetRecyclerView offsetRecyclerView = getListView();
         // The offset is the cached int plus the divider height. For example, 56 and 1 give 57.
-        int dividerHeight = UiUtils.getListDividerHeight(context);
-        Integer cachedSize = CachedDimens.size;
+        int dividerHeight = AppHelpers.getListDividerHeight(context);
         offsetRecyclerView.setOffsetSize(AppUtilsKt.getCachedInt(context) + dividerHeight);
         // The swipe container is visible while the list has content, the empty view while it has none.
         EmptyClipToPaddingOffsetRecyclerView listView = getListView();
-        View swipe = (FrameLayout) getBinding().swipe;
+        View swipe = (FrameLayout) getBinding().getPayload();
         listView.contentViews.add(swipe);
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start out matching showingEmpty at the
         // moment they are registered.
-        swipe.setVisibility(listView.showingEmpty ? 8 : 0);
+        swipe.setVisibility(listView.isEmptyShown ? 8 : 0);
         EmptyClipToPaddingOffsetRecyclerView listView2 = getListView();
-        View empty = (EmptyView) getBinding().empty;
+        View empty = (EmptyView) getBinding().getSecondary();
         listView2.emptyViews.add(empty);
-        empty.setVisibility(!listView2.showingEmpty ? 8 : 0);
+        empty.setVisibility(!listView2.isEmptyShown ? 8 : 0);
         RecyclerView recyclerView = getListView();
-        SharedViewPool sharedViewPool = this.sbnaRecycledViewPool;
+        RecycledViewPool sharedViewPool = this.sbnaRecycledViewPool;
         if (sharedViewPool == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sbnaRecycledViewPool");
             throw null;
@@ -376,9 +373,9 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         LazyHolder viewModel = this.viewModel;
         // Each flow runs in the scope from androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this). Every emission gets its own updater copy,
         // so the null continuation here only belongs to the template.
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        UiUtils.launchIn(new OnEachFlow(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        UiUtils.launchIn(new OnEachFlow(((RealmObservable) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.episode).updates, new AppIconUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((RealmListenerBase) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.delegate).updates, new AppIconUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
@@ -409,13 +406,13 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     }
 
     @Override
-    public final RealmResults getItemsFor(Notification2 notification2) {
+    public final RealmResults selectListForType(Notification2 notification2) {
         Intrinsics.checkNotNullParameter(notification2, "$receiver");
         return NotificationUtils.selectListForType(notification2);
     }
 
     @Override
-    public final Notification2 getSbna(Realm realm, long id) {
+    public final Notification2 getRow(Realm realm, long id) {
         Intrinsics.checkNotNullParameter(realm, "$receiver");
         return NapHelpers.findItemById(realm, id);
     }
@@ -429,7 +426,6 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         throw null;
     }
 
-    @Override
     public final RealmManager getRealmHandler() {
         RealmManager realmManager = this.realmHandler;
         if (realmManager != null) {
@@ -463,5 +459,11 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
     @Override
     public final void updateItems(List list, Realm realm, boolean z) {
         ShortcutHelper.bindRealmList(this, list, realm, z);
+    }
+
+    /** The realm manager that the list rows' actions run on (ItemListContract's name for it). */
+    @Override
+    public final RealmManager getItemAdapter() {
+        return getRealmHandler();
     }
 }

@@ -54,7 +54,7 @@ public final class ListStateUpdater extends SuspendLambda implements Function2<O
             // is emitted again.
             if (adapter.currentTime != expiryTime) {
                 adapter.currentTime = expiryTime;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
         return Unit.INSTANCE;

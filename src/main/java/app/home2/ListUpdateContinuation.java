@@ -58,7 +58,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             int pos = item != null ? item.index : -1;
 
             if (pos != -1) {
-                fragment.getTabHostView().d0(pos);
+                fragment.getTabHostView().scrollToPosition(pos);
             }
 
             return Unit.INSTANCE;

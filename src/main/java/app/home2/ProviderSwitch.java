@@ -5,8 +5,8 @@ import app.ipc.IpcServiceConnector;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Small providers, chosen by kind. Kinds 2, 4 and 6 give their fragment as the view-model store
- * owner; kinds 3, 5 and 7 resolve the owner through the producer they wrap; kind 10 gives the
+ * Small providers, chosen by kind. Kinds 2, 4, 6 and 8 give their fragment as the view-model store
+ * owner; kinds 3, 5, 7 and 9 resolve the owner through the producer they wrap; kind 10 gives the
  * IpcServiceConnector's NlsManager.
  */
 public final class ProviderSwitch implements Function0 {
@@ -24,6 +24,7 @@ public final class ProviderSwitch implements Function0 {
             case 3:
             case 5:
             case 7:
+            case 9:
             case 21:
             case 29:
                 return ((Function0) owner).invoke();

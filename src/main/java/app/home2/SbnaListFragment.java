@@ -18,11 +18,13 @@ import app.decoration.ListDividerDecoration;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
 import app.helpers.AppHelpers;
-import app.helpers2.LazyHelpers;
+import app.helpers2.AppUtils;
+import app.compat.AppUtilsKt;
+import app.view3.ViewHelper;
 import app.helpers2.NapHelpers;
 import app.items.ItemListScreen;
 import app.items.ItemSyncLambda;
-import app.lambdas.FragmentLambda;
+import app.home.HomeTaskBlock;
 import app.lazy.LazyHolder;
 import app.nap.realmtasks.RealmActionLambda;
 import app.nap.session.RealmManager;
@@ -76,21 +78,20 @@ public final class SbnaListFragment extends InjectableRealmListFragment
          * same owner.
          */
         public SbnaListFragment() {
-                initialize();
-                ProducerLambda ownerProducer = new ProducerLambda(8, this);
-                Lazy owner = LazyHelpers.lazy(new ProducerLambda(9, ownerProducer));
-                viewModel = LazyHelpers.createViewModelLazy(
+                ProviderSwitch ownerProducer = new ProviderSwitch(8, this);
+                Lazy owner = AppUtils.lazyUnsafe(new ProviderSwitch(9, ownerProducer));
+                viewModel = AppUtils.createPropertyDelegate(
                         this,
                         Reflection.getOrCreateKotlinClass(SettingsRealmViewModel.class),
                         new OwnerStoreSupplier(owner, 0),
                         new OwnerStoreSupplier(owner, 1),
-                        new FragmentLambda(this, 19, owner)
+                        new HomeTaskBlock(this, 19, owner)
                 );
         }
 
         @Override
         public RecyclerView getRecyclerView() {
-                EmptyClipToPaddingRecyclerView list = (EmptyClipToPaddingRecyclerView) getBinding().quaternary;
+                EmptyClipToPaddingRecyclerView list = (EmptyClipToPaddingRecyclerView) getBinding().getQuaternary();
                 Intrinsics.checkNotNullExpressionValue(list, "list");
                 return list;
         }
@@ -115,7 +116,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         public final ItemBaseLayout getItemLayout() {
-                ItemBaseLayout item = (ItemBaseLayout) getBinding().tertiary;
+                ItemBaseLayout item = (ItemBaseLayout) getBinding().getTertiary();
                 Intrinsics.checkNotNullExpressionValue(item, "item");
                 return item;
         }
@@ -177,7 +178,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                         if (payload != null) {
                                                 binding = new LazyHolder((SimpleHeaderLayout) inflated, empty, item, list, payload, 5);
                                                 holder = getBinding();
-                                                SimpleHeaderLayout root0 = (SimpleHeaderLayout) holder.primary;
+                                                SimpleHeaderLayout root0 = (SimpleHeaderLayout) holder.getPrimary();
                                                 Intrinsics.checkNotNullExpressionValue(root0, "getRoot(...)");
                                                 return root0;
                                         }
@@ -276,16 +277,16 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         ((EmptyClipToPaddingRecyclerView) this.getRecyclerView()).setHasFixedSize(true);
                         ((EmptyClipToPaddingRecyclerView) this.getRecyclerView()).addItemDecoration(new ListDividerDecoration(context));
                         EmptyClipToPaddingRecyclerView recyclerView = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
-                        FrameLayout header = (FrameLayout) this.getBinding().payload;
+                        FrameLayout header = (FrameLayout) this.getBinding().getPayload();
                         // The header counts as content. It is shown only while the list is not
                         // empty, and the empty view only while it is. Both start from the current
                         // empty flag, with 8 for GONE and 0 for VISIBLE.
                         recyclerView.contentViews.add(header);
-                        header.setVisibility(recyclerView.empty ? 8 : 0);
+                        header.setVisibility(recyclerView.isEmptyShown ? 8 : 0);
                         recyclerView = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
-                        EmptyView empty = (EmptyView) this.getBinding().secondary;
+                        EmptyView empty = (EmptyView) this.getBinding().getSecondary();
                         recyclerView.emptyViews.add(empty);
-                        empty.setVisibility(!recyclerView.empty ? 8 : 0);
+                        empty.setVisibility(!recyclerView.isEmptyShown ? 8 : 0);
                         EmptyClipToPaddingRecyclerView poolTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         RecyclerView.RecycledViewPool pool = sbnaRecycledViewPool;
                         // A shared pool is required. Without one, setup stops after the header and
@@ -301,17 +302,17 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 // Each stream is paired with its continuation and the fragment's
                                 // lifecycle scope. Every continuation checks for a view before
                                 // touching it.
-                                s3.d_2.y(
+                                AppUtilsKt.launchCollecting(
                                     new ComponentHelper(((SettingsRealmViewModel) viewModel.getValue()).itemsState.updates, new TimestampUpdateContinuation(this, null)),
                                     LifecycleOwnerKt.getLifecycleScope(this)
                                 );
-                                s3.d_2.y(
+                                AppUtilsKt.launchCollecting(
                                     new ComponentHelper(((SettingsRealmViewModel) viewModel.getValue()).listener.updates, new CountsUpdateContinuation(this, null)),
                                     LifecycleOwnerKt.getLifecycleScope(this)
                                 );
-                                s3.d_2.y(
+                                AppUtilsKt.launchCollecting(
                                     new ComponentHelper(
-                                        ((RealmListenerBase) ((SettingsRealmViewModel) viewModel.getValue()).listener.source).updates,
+                                        ((RealmListenerBase) ((SettingsRealmViewModel) viewModel.getValue()).listener.delegate).updates,
                                         new AppIconUpdateContinuation(this, null)
                                     ),
                                     LifecycleOwnerKt.getLifecycleScope(this)
@@ -323,7 +324,7 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         }
 
         @Override
-        public RealmResults getItemsFor(Notification2 notification) {
+        public RealmResults selectListForType(Notification2 notification) {
                 Intrinsics.checkNotNullParameter(notification, "$receiver");
                 return NotificationUtils.selectListForType(notification);
         }
@@ -360,6 +361,11 @@ public final class SbnaListFragment extends InjectableRealmListFragment
         public void onSilentChanged(Notification2 sbna, boolean silent) {
                 Intrinsics.checkNotNullParameter(sbna, "sbna");
                 ShortcutHelper.showTimerDialog(sbna, getParentFragmentManager(), 1L);
+        }
+
+        /** The feed's accent palette (BaseListFragment's getFeedRequest), as the list updaters name it. */
+        public final app.accent.AccentPalette getAccentPalette() {
+                return getFeedRequest();
         }
 
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.adapter.ItemListAdapter;
-import app.batch.UpdateBatch;
+import app.tabs.UpdateBatch;
 import app.drawable2.DrawableStateHolder;
 import app.helpers2.NapHelpers;
 import app.list2.IndexedItemList;
@@ -54,7 +54,7 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
         NapHelpers.throwIfFailed(result);
         DrawableStateHolder holder = (DrawableStateHolder) this.result;
         IndexedItemList itemList = holder.constantState;
-        UpdateBatch batch = holder.helper;
+        UpdateBatch batch = holder.getUpdateBatch();
         boolean nextAnimation;
 
         int pos;
@@ -62,7 +62,7 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
         if (batch != null) {
             // A clearing batch replaces the data and redraws everything. Its change list is not
             // read.
-            if (batch.clear) {
+            if (batch.refreshAll) {
                 ArrayList items = itemList.items;
                 ItemListAdapter getTabHostListAdapter = fragment.tabHostListAdapter;
                 if (getTabHostListAdapter != null) {
@@ -95,11 +95,11 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
                             // removed, and removed over changed. A change with none of these flags
                             // is skipped.
                             if (listChange.inserted) {
-                                getTabHostListAdapter1.d.d(listChange.position, 1);
+                                getTabHostListAdapter1.notifyItemRangeInserted(listChange.position, 1);
                             } else if (listChange.removed) {
-                                getTabHostListAdapter1.d.e(listChange.position, 1);
+                                getTabHostListAdapter1.notifyItemRangeRemoved(listChange.position, 1);
                             } else if (listChange.changed) {
-                                getTabHostListAdapter1.d.c(listChange.position, 1, null);
+                                getTabHostListAdapter1.notifyItemRangeChanged(listChange.position, 1, null);
                             }
                         }
                     }
@@ -142,16 +142,16 @@ public final class SbnaStateContinuation extends SuspendLambda implements Functi
                         return null;
                     }
                 } else {
-                    fragment.getTabHostView().d0(pos2);
+                    fragment.getTabHostView().scrollToPosition(pos2);
                 }
             }
         } else {
-            nextAnimation = batch != null && batch.scrollRequested;
+            nextAnimation = batch != null && batch.dirty;
             if (nextAnimation) {
                 ScheduleEntry item = itemList.item;
                 pos = item != null ? item.index : -1;
                 if (pos != -1) {
-                    fragment.getTabHostView().d0(pos);
+                    fragment.getTabHostView().scrollToPosition(pos);
                 }
             }
         }

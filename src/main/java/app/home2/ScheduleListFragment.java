@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ScheduleResultsAdapter;
 import app.decoration.ListDividerDecoration;
 import app.episodes.Schedule2;
-import app.handler.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+import app.shortcuts.ShortcutHelper;
 import app.notify.callback.DismissListener;
 import app.range.AndroidUtils;
 import app.task.ScheduleHolder;
@@ -111,7 +112,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         RealmQuery query = realm.q(Schedule2.class);
         query.s(2, "updatedAt");
         RealmResults results = query.k();
-        m6.c_2 property = ScheduleResultsAdapter.delegatedProperties[0];
+        kotlin.reflect.KProperty property = ScheduleResultsAdapter.delegatedProperties[0];
         adapter.resultsDelegate.setValue(property, results);
     }
 
@@ -131,7 +132,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         LinearLayoutManager layoutManager = new LinearLayoutManager(null, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
-        getEmptyRecyclerView().g(new ListDividerDecoration(context));
+        getEmptyRecyclerView().addItemDecoration(new ListDividerDecoration(context));
 
         EmptyRecyclerView recyclerView = getEmptyRecyclerView();
         androidx.emoji2.text.n_2 binding = this.binding;
@@ -143,16 +144,16 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         // The empty view is registered, then its visibility is set from the current empty flag.
         // This happens before the adapter is attached, so the view starts in the right state.
         recyclerView.emptyViews.add(emptyView);
-        emptyView.setVisibility(recyclerView.empty ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(recyclerView.isEmptyShown ? View.VISIBLE : View.GONE);
         // The adapter is set last, after the layout manager, divider and empty view are in place.
         getEmptyRecyclerView().setAdapter(getScheduleAdapter());
     }
 
     @Override
     public final void onRealmUnbound() {
-        A.i_2.d0(this);
+        ShortcutHelper.clearChannelCache(this);
         ScheduleResultsAdapter adapter = getScheduleAdapter();
-        m6.c_2 property = ScheduleResultsAdapter.delegatedProperties[0];
+        kotlin.reflect.KProperty property = ScheduleResultsAdapter.delegatedProperties[0];
         // Clearing the results means the adapter keeps no result set from a realm that is no
         // longer bound.
         adapter.resultsDelegate.setValue(property, null);
@@ -165,11 +166,11 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         // host activity or no manager.
         AndroidUtils.registerSticky(new ScheduleHolder(schedule));
 
-        HostActivity hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
-            androidx.fragment.app.FragmentManager manager = hostActivity.i();
+            androidx.fragment.app.FragmentManager manager = hostActivity.getSupportFragmentManager();
             if (manager != null) {
-                manager.M();
+                manager.popBackStack();
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home2;
 
-import app.episodes.Item;
+import app.episodes.ItemList;
 import app.store.ObjectState;
 
 /**
@@ -41,7 +41,7 @@ public final class ScheduleStateHandler extends kotlin.coroutines.jvm.internal.S
         ObjectState objectState = (ObjectState) value;
         // The item may be null. In that case the empty-group test is skipped and updateHeader
         // receives null.
-        Item item = (Item) objectState.realmObject;
+        ItemList item = (ItemList) objectState.realmObject;
         boolean valid = objectState.isValid;
         FeedFragment2 fragment = this$0;
         // Leave the screen when the state is invalid or the item is an empty group,

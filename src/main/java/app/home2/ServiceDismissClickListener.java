@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.services.ServicesHelper;
+import app.resources.StringResources;
+import app.args.FragmentArgs;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 
@@ -37,11 +38,11 @@ public final class ServiceDismissClickListener implements View.OnClickListener {
                 fragment.getFooter().getButton2().setEnabled(false);
                 // Without a view or a context no intent is sent, but the activity still finishes.
                 if (fragment.getView() != null) {
-                    int key = fragment.getAdapter().key;
+                    int key = fragment.getAdapter().selectedOption;
                     Context context = fragment.getContext();
                     if (context != null) {
                         int flags = NapSchedulerForegroundMessageService.DEFAULT_FLAGS;
-                        Intent intent = ServicesHelper.createServiceIntent(context, "io.leao.nap.action.21", ServicesHelper.componentNameOf(fragment))
+                        Intent intent = StringResources.createServiceIntent(context, "io.leao.nap.action.21", FragmentArgs.getScheduleId(fragment))
                                 .putExtra("20____key", key);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         context.startService(intent);

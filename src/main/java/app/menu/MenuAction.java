@@ -7,12 +7,11 @@ import kotlin.Unit;
 import app.feed.RefreshContinuation;
 import app.feed.SyncContinuation;
 import app.feed.TabManager;
-import app.home.HomeActivityNavigator;
+import app.home.HomePagerAdapter;
 import app.home.HomeController;
 import app.home.HomeTaskBlock;
 import app.home.HomeTaskCatalog;
 import app.home.SettingsCoordinator;
-import app.home.SettingsHost;
 import app.ui.base.HiltBaseActivity;
 import app.compat.AppUtilsKt;
 
@@ -20,7 +19,7 @@ import app.settings.HomeSettings;
 
 import app.resources.StringResources;
 
-import navigation.HomeNavigator;
+import app.home.HomeNavigator;
 
 import androidx.activity.OnBackPressedDispatcher;
 
@@ -59,17 +58,17 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
         switch (this.caseId) {
             case 0: {
                 HomeController homeController = (HomeController) p0;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
                 tabManager.execute(null, new RefreshContinuation(tabManager, null));
                 return unit;
             }
             case 1: {
                 HomeController homeController = (HomeController) p0;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 HomeSettings homeSettings = homeController.homeSettings;
-                int n = homeSettings.selectedTab;
-                boolean bl2 = homeSettings.animate;
+                int n = homeSettings.selectedIndex;
+                boolean bl2 = homeSettings.enabled;
                 TabManager tabManager = homeController.tabManager;
                 // The current entry may be null; it is passed on as is.
                 ScheduleEntry current = tabManager.indexedTabs.item;
@@ -82,12 +81,12 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
                 return !Intrinsics.areEqual(current != null ? Long.valueOf(current.creationNanos) : null, scheduleEntry2 != null ? Long.valueOf(scheduleEntry2.creationNanos) : null);
             }
             case 2: {
-                HomeNavigator homeNavigator = ((HomeController) p0).homeNavigator;
+                HomePagerAdapter homeNavigator = ((HomeController) p0).homeNavigator;
                 homeNavigator.dispatch("u3.s", new HomeTaskBlock(null, 1, homeNavigator));
                 return unit;
             }
             case 3: {
-                HomeActivityNavigator homeNavigator = ((HomeController) p0).homeNavigator;
+                HomePagerAdapter homeNavigator = ((HomeController) p0).homeNavigator;
                 HomeActivity homeActivity = homeNavigator.activity;
                 Intrinsics.checkNotNullParameter(homeActivity, "context");
                 // This case starts the activity through StringResources, unlike case 8, which
@@ -102,7 +101,7 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
                 return unit;
             }
             case 5: {
-                SettingsHost host = ((SettingsCoordinator) p0).host;
+                HomeNavigator host = ((SettingsCoordinator) p0).host;
                 HiltBaseActivity activity = host.activity;
                 StringResources.startActivity(activity, new Intent(activity, SupportActivity.class));
                 return unit;
@@ -118,7 +117,7 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
                 return unit;
             }
             case 8: {
-                SettingsHost host = ((SettingsCoordinator) p0).host;
+                HomeNavigator host = ((SettingsCoordinator) p0).host;
                 // This platform action opens the notification listener settings. startActivity
                 // throws ActivityNotFoundException if nothing handles it.
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
@@ -132,7 +131,7 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
                 return unit;
             }
             case 10: {
-                SettingsHost host = ((SettingsCoordinator) p0).host;
+                HomeNavigator host = ((SettingsCoordinator) p0).host;
                 HiltBaseActivity activity = host.activity;
                 StringResources.startActivity(activity, new Intent(activity, LibrariesActivity.class));
                 return unit;

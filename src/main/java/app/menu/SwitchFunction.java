@@ -4,7 +4,7 @@ import app.episodes.ItemList;
 import app.episodes.SnoozeState;
 import app.feed.RealmUpdateContinuation;
 import app.feed.TabManager;
-import app.feed.TabUpdateAction;
+import app.feed.RealmLookupLambda;
 import app.home.HomeController;
 import app.shortcuts.ShortcutHelper;
 
@@ -44,10 +44,10 @@ public final class SwitchFunction extends FunctionReferenceImpl implements Funct
                 HomeController homeController = (HomeController) this.receiver;
                 // The navigator is made ready before the tab manager is used, in every case that
                 // touches it.
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
                 // The tab update waits until Realm is ready instead of running now.
-                ShortcutHelper.runWhenRealmReady(tabManager, new TabUpdateAction(tabManager, l2, l, 1));
+                ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, l2, l, 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -57,7 +57,7 @@ public final class SwitchFunction extends FunctionReferenceImpl implements Funct
                 // inside execute.
                 Intrinsics.checkNotNullParameter(itemList, "p0");
                 HomeController homeController = (HomeController) this.receiver;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
                 tabManager.execute(itemList, new RealmUpdateContinuation(tabManager, itemList, l2, null));
                 return Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class SwitchFunction extends FunctionReferenceImpl implements Funct
                 long l2 = ((Number) object2).longValue();
                 Intrinsics.checkNotNullParameter(snoozeState, "p0");
                 HomeController homeController = (HomeController) this.receiver;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
                 // Here the snooze state comes first, which selects a different
                 // RealmUpdateContinuation constructor than case 2.
@@ -79,7 +79,7 @@ public final class SwitchFunction extends FunctionReferenceImpl implements Funct
                 long l2 = ((Number) object2).longValue();
                 Intrinsics.checkNotNullParameter(itemList, "p0");
                 HomeController homeController = (HomeController) this.receiver;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
                 tabManager.execute(itemList, new RealmUpdateContinuation(tabManager, itemList, l2, null));
                 return Unit.INSTANCE;
@@ -94,9 +94,9 @@ public final class SwitchFunction extends FunctionReferenceImpl implements Funct
                 long l2 = ((Number) object).longValue();
                 long l = ((Number) object2).longValue();
                 HomeController homeController = (HomeController) this.receiver;
-                homeController.homeNavigator.ensureReady();
+                homeController.homeNavigator.showSearch();
                 TabManager tabManager = homeController.tabManager;
-                ShortcutHelper.runWhenRealmReady(tabManager, new TabUpdateAction(tabManager, l2, l, 1));
+                ShortcutHelper.runWhenRealmReady(tabManager, new RealmLookupLambda(tabManager, l2, l, 1));
                 return Unit.INSTANCE;
             }
         }

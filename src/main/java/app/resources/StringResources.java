@@ -462,13 +462,14 @@ public final class StringResources {
 
     /**
      * A feed's shortcut: HomeActivity with "example.nap.action.shortcut.feed" and the feed id under
-     * "1____key" (SingleIdIntent reads it); its id is the feed id. The icon is the app's shortcut icon.
+     * "1____key" (SingleIdIntent reads it); its id is "feed#" and the feed id, the id the feed's
+     * deletion disables (SettingsUpdateAction). The icon is the app's shortcut icon.
      */
     public static app.shortcuts.ShortcutInfo createFeedShortcut(Context context, long feedId, String label, Object iconStyle) {
         Intent intent = new Intent(context, io.leao.nap.activity.HomeActivity.class)
                 .setAction("example.nap.action.shortcut.feed")
                 .putExtra("1____key", feedId);
-        return createShortcut(context, String.valueOf(feedId), 2131689474, label, label, null, intent);
+        return createShortcut(context, "feed#" + feedId, 2131689474, label, label, null, intent);
     }
 
     /** The updated shortcut for a feed (FeedShortcutUpdater). */
@@ -566,4 +567,26 @@ public final class StringResources {
         return isEmpty(controller);
     }
 
+    /** The schedule links the nap session's "add time" action (NapMessageService action 4) extends: all of them. */
+    public static io.realm.RealmResults load(io.realm.Realm realm) {
+        return queryAll(realm);
+    }
+
+    /**
+     * A snooze group as the snooze dialog's request: the group's key where SnoozeDialogFragment
+     * reads it (lastSeen, sent as "9____key"), its notification count, its snooze-until and
+     * snooze time, and the default colours (the same request AppHelpers builds for one notification).
+     */
+    public static app.parcel.SyncRecord toSyncRecord(app.episodes.ReminderGroup group) {
+        io.realm.RealmResults notifications = group.getNotifications();
+        int count = notifications != null ? notifications.size() : 0;
+        return new app.parcel.SyncRecord(-1L, -1L, group.getKey(), count, true, group.getSnoozeUntil(),
+                group.getSnoozeDuration(), new app.accent.Schedule(-2615216, -43172));
+    }
+
+    /** Whether the app may set the exact alarms that an active nap schedule needs (always below API 31). */
+    public static boolean isSchedulingAllowed(Context context) {
+        return android.os.Build.VERSION.SDK_INT < 31
+                || app.compat.NotificationSettings.getAlarmManager(context).canScheduleExactAlarms();
+    }
 }

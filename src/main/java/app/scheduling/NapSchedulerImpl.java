@@ -116,6 +116,14 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
         );
     }
 
+    // A link row for a feed: state 0, added now, open-ended, no last update, ordered by the feed's
+    // item id (as the other RealmBatchWriters build it).
+    @Override
+    public final ScheduleLink createOrUpdateRow(Realm realm, ItemList parentFeed) {
+        return createRowWithSize(realm, parentFeed.getFolder(), 0, System.currentTimeMillis(), Long.MAX_VALUE, -1L,
+                parentFeed.getItemId());
+    }
+
     @Override
     public final ScheduleLink createLinkRow(Realm realmInstance, Schedule parentNapScheduler) {
         Intrinsics.checkNotNullParameter(parentNapScheduler, "parentNapScheduler");
@@ -191,7 +199,7 @@ public final class NapSchedulerImpl implements ScheduleUpdater {
 
     @Override
     public final void onScheduleClicked(Schedule napScheduler) {
-        NapHelpers.updateSchedule(this, napScheduler);
+        AppHelpers.updateSchedule(this, napScheduler);
     }
 
     @Override

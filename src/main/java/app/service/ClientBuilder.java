@@ -3,7 +3,7 @@ package app.service;
 import android.content.Context;
 import android.os.Looper;
 
-import app.db.migrations.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.range.AndroidUtils;
 

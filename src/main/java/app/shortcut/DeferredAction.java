@@ -47,7 +47,7 @@ public final class DeferredAction implements Runnable {
             default: {
                 scheduled = false;
                 SwipeLayout layout = (SwipeLayout) target;
-                SwipeLayout.animateTo$default(layout, 0, 0, 6);
+                SwipeLayout.animateTo(layout, 0, 0, 6);
                 break;
             }
         }

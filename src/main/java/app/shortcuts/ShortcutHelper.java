@@ -862,6 +862,11 @@ public abstract class ShortcutHelper implements TabCallbacks {
         }
     }
 
+    /** Runs callback with the holder's realm now, or once it is open (runWithRealm, under the name TabManager's callers use). */
+    public static void runWhenRealmReady(RealmHolder realmDataHolder, Function1 callback) {
+        runWithRealm(realmDataHolder, callback);
+    }
+
     public static boolean isMainLooperAvailable() {
         boolean available = false;
         try {
@@ -931,7 +936,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         SnoozeState snoozeState = new SnoozeState();
         // Both lists start empty so that callers can add to them without null checks.
         snoozeState.items = new RealmList();
-        snoozeState.reminders = new RealmList();
+        snoozeState.snoozes = new RealmList();
         return snoozeState;
     }
 
@@ -990,6 +995,24 @@ public abstract class ShortcutHelper implements TabCallbacks {
         return findFirstById(realm, id);
     }
 
+    /** The snooze state with this id (findFirstById), under the name BookmarkViewModel's loader calls. */
+    public static SnoozeState findSnoozeState(Realm realm, long id) {
+        return findFirstById(realm, id);
+    }
+
+    /**
+     * The snooze state a home tab opens (RealmLookupLambda, which waits for it to load): null for
+     * -1 (no id), else the asynchronous lookup.
+     */
+    public static SnoozeState findByIdOrNull(Object tabManager, Realm realm, long id) {
+        return id != -1L ? findFirstByIdAsync(realm, id) : null;
+    }
+
+    /** Android 12 (API 31) or later, where WorkManager runs expedited work without a foreground service. */
+    public static boolean isAndroidSOrLater() {
+        return android.os.Build.VERSION.SDK_INT >= 31;
+    }
+
     public static SnoozeState findFirstByIdAsync(Realm realm, long id) {
         RealmQuery where = realm.where(SnoozeState.class);
         where.equalTo("id", Long.valueOf(id));
@@ -1033,7 +1056,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static boolean isInList(SnoozeState snoozeState, List list) {
-        return NotificationUtils.matches(snoozeState, list);
+        return NotificationUtils.matchesSbns(snoozeState, list);
     }
 
     public static void bindRealmList(ItemListScreen itemListScreen, List list, Realm realm, boolean enabled) {
@@ -1045,11 +1068,11 @@ public abstract class ShortcutHelper implements TabCallbacks {
     }
 
     public static void registerRealmListener(ItemListScreen itemListScreen, SnoozeState snoozeState) {
-        itemListScreen.getExecutor().execute(new RealmActionLambda(new ItemListSyncLambda(itemListScreen, snoozeState.getKey(), 0)));
+        itemListScreen.getItemAdapter().launchWithRealm(new RealmActionLambda(new ItemListSyncLambda(itemListScreen, snoozeState.getKey(), 0)));
     }
 
     public static void refreshRealmListener(ItemListScreen itemListScreen, SnoozeState snoozeState) {
-        itemListScreen.getExecutor().execute(new RealmActionLambda(new ItemListSyncLambda(itemListScreen, snoozeState.getKey(), 1)));
+        itemListScreen.getItemAdapter().launchWithRealm(new RealmActionLambda(new ItemListSyncLambda(itemListScreen, snoozeState.getKey(), 1)));
     }
 
     public static ItemList createSchedule(Realm realm, long itemId, int type, boolean hidden, boolean enabled, boolean required, boolean withRule, boolean withHolder) {
@@ -1125,7 +1148,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
     public static ItemList createDefaultSchedule(RealmWriter realmRepository, Realm realm, int type, boolean hidden, boolean required, boolean withRule) {
         // -1 asks createItemList for a new id. The schedule is always enabled and always gets a
         // holder.
-        return realmRepository.createItemList(realm, -1L, type, hidden, true, required, withRule, true);
+        return realmRepository.insertOrUpdate(realm, -1L, type, hidden, true, required, withRule, true);
     }
 
     public static void showSnackbar(SnoozeState snoozeState, Context context, DateTextFormatter dateTimeFormatter) {
@@ -1145,7 +1168,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                     if (!StringsKt.isBlank(text)) {
                         text = text.concat("\n\n");
                     }
-                    String description = NotificationUtils.describe(notification, context, dateTimeFormatter);
+                    String description = NotificationUtils.buildDescription(notification, context, dateTimeFormatter);
                     if (AppUtilsKt.isNotNullOrBlank(description)) {
                         text = w_2.d(text, description);
                     }
@@ -1158,7 +1181,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
             }
         }
         if (snoozeState.isGroup()) {
-            String groupLabel = NotificationUtils.getGroupLabel(snoozeState.getGroupSource(), context);
+            String groupLabel = NotificationUtils.getNameOrDefault(snoozeState.getFeedItem(), context);
             int count = snoozeState.getCount();
             title = groupLabel + " (" + StringResources.getQuantityString(context, R.plurals.items_label, count, count) + ")";
         }
@@ -1196,7 +1219,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
             }
         }
         if (notification2 != null) {
-            itemListScreen.showNotificationDialog(notification2, fragmentManager, time);
+            itemListScreen.showFragment(notification2, fragmentManager, time);
             return;
         }
         ItemDetailSheet.Companion systemTimeProvider = ItemDetailSheet.Companion;

@@ -83,10 +83,10 @@ public abstract class TabSyncManager {
       if (entry == null) {
          NapApp app = (NapApp)this.context;
          long entryId = feed.getId();
-         Integer scheduleId = feed.getScheduleId();
+         Integer scheduleId = feed.getType();
          AccentPalette palette = new AccentPalette(feed);
-         Tab tab = TabResolver.fromId(feed.getCategoryId());
-         Integer order = feed.getCategoryId();
+         Tab tab = TabResolver.fromId(feed.getPriority());
+         Integer order = feed.getPriority();
          String title = NotificationUtils.getDisplayTitle(feed, app);
          int state = feed.getState();
          ReminderRule rule = feed.getGroup();
@@ -95,9 +95,9 @@ public abstract class TabSyncManager {
          // identical.
          int endHour;
          if (rule != null) {
-            endHour = rule.getEndHour();
+            endHour = rule.getMaxRetries();
          } else {
-            int type = feed.getScheduleId();
+            int type = feed.getType();
             if (type != 0) {
                if (type != 1) {
                   if (type != 2) {
@@ -118,9 +118,9 @@ public abstract class TabSyncManager {
          ReminderRule timedRule = feed.getGroup();
          long timestamp;
          if (timedRule != null) {
-            timestamp = timedRule.getTimestamp();
+            timestamp = timedRule.getStartTime();
          } else {
-            int type = feed.getScheduleId();
+            int type = feed.getType();
             if (type == 0) {
                timestamp = feed.getId();
             } else {
@@ -402,7 +402,7 @@ public abstract class TabSyncManager {
 
    public void updateFeedTab(ScheduleEntryPrimary entry, ItemList feed) {
       NapApp app = (NapApp)this.context;
-      int scheduleId = feed.getScheduleId();
+      int scheduleId = feed.getType();
       Integer currentScheduleId = entry.scheduleId;
       boolean scheduleChanged;
       if (currentScheduleId == null || currentScheduleId.intValue() != scheduleId) {
@@ -428,8 +428,8 @@ public abstract class TabSyncManager {
          paletteChanged = false;
       }
 
-      Tab tab = TabResolver.fromId(feed.getCategoryId());
-      Integer tabOrder = feed.getCategoryId();
+      Tab tab = TabResolver.fromId(feed.getPriority());
+      Integer tabOrder = feed.getPriority();
       int iconResId = tab.iconResId;
       boolean tabChanged;
       if (entry.state == iconResId && Objects.equals(entry.order, tabOrder)) {
@@ -460,9 +460,9 @@ public abstract class TabSyncManager {
       int endHour;
       ReminderRule rule = feed.getGroup();
       if (rule != null) {
-         endHour = rule.getEndHour();
+         endHour = rule.getMaxRetries();
       } else {
-         int type = feed.getScheduleId();
+         int type = feed.getType();
          if (type != 0) {
             if (type != 1) {
                if (type != 2) {
@@ -481,9 +481,9 @@ public abstract class TabSyncManager {
       long timestamp;
       ReminderRule timedRule = feed.getGroup();
       if (timedRule != null) {
-         timestamp = timedRule.getTimestamp();
+         timestamp = timedRule.getStartTime();
       } else {
-         int type = feed.getScheduleId();
+         int type = feed.getType();
          if (type == 0) {
             timestamp = feed.getId();
          } else {

@@ -53,7 +53,7 @@ public final class UpdateTimerLambda extends SuspendLambda implements Function2<
         FlagHolder stateHolder = drawableStateHolder.stateHolder;
         // Nothing happens unless stateHolder is present and enabled and drawable is non-null.
         if (stateHolder != null && stateHolder.enabled) {
-            ScheduleEntry drawable = drawableStateHolder.constantState.drawable;
+            ScheduleEntry drawable = drawableStateHolder.constantState.item;
             TabTimerViewModel tabTimerViewModel = this.owner;
             // This throws NullPointerException if tabTimerViewModel is null.
             tabTimerViewModel.getClass();

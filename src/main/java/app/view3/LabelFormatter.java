@@ -17,4 +17,14 @@ public interface LabelFormatter {
     String subtitle(Episode episode, Podcast podcast);
 
     String getLabel(Podcast podcast);
+
+    /** subtitle under the name SideSheetHelper.bindTitleAndBody calls. */
+    default String formatSubtitle(Episode episode, Podcast podcast) {
+        return subtitle(episode, podcast);
+    }
+
+    /** defaultName under the name SideSheetHelper.bindTitleAndBody calls. */
+    default String getDefaultName(Context context) {
+        return defaultName(context);
+    }
 }

@@ -18,14 +18,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Catch handler for the view model flows. Kind 0 clears the update channel, 1 the Realm channel,
  * any other the home counter.
  */
-public final class ErrorHandlerCoroutine extends SuspendLambda implements Function3 {
+public final class ErrorHandlerCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final ViewModel owner;
     public final int kind;
 
     public ErrorHandlerCoroutine(ViewModel owner, kotlin.coroutines.Continuation continuation, int kind) {
+        super(3, continuation);
         this.owner = owner;
         this.kind = kind;
-        super(3, continuation);
     }
 
     @Override

@@ -18,14 +18,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Runs for each emitted id set, querying items by the saved ids and publishing them on the Realm
  * channel.
  */
-public final class IdSetCoroutine extends SuspendLambda implements Function2 {
+public final class IdSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RealmViewModel viewModel;
     public final Realm realm;
 
     public IdSetCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.viewModel = realmViewModel;
         this.realm = realm;
-        super(2, continuation);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class IdSetCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         Set set = (Set)object;
-        IdSetCoroutine idSetCoroutine = (IdSetCoroutine)this.c((kotlin.coroutines.Continuation) object2, set);
+        IdSetCoroutine idSetCoroutine = (IdSetCoroutine)this.create(set, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
         idSetCoroutine.invokeSuspend(unit);
         return unit;

@@ -14,15 +14,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Runs for each emitted duration, re-querying the view cache with it and publishing the results on
  * the update channel.
  */
-public final class IndexedSendCoroutine extends SuspendLambda implements Function2 {
+public final class IndexedSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int value;
     public final RealmViewModel viewModel;
     public final Realm realm;
 
     public IndexedSendCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.viewModel = realmViewModel;
         this.realm = realm;
-        super(2, continuation);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class IndexedSendCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object object, Object object2) {
         int n = ((Number) object).intValue();
-        IndexedSendCoroutine indexedSendCoroutine = (IndexedSendCoroutine) this.c((kotlin.coroutines.Continuation) object2, n);
+        IndexedSendCoroutine indexedSendCoroutine = (IndexedSendCoroutine) this.create(n, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
         // Runs the copy to completion at once; invokeSuspend always returns Unit unless the passed
         // result is a failure.

@@ -20,15 +20,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Runs for each emitted nap state, evicting cached views the new state invalidates and
  * republishing results with the saved duration.
  */
-public final class NapStateCoroutine extends SuspendLambda implements Function2 {
+public final class NapStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final RealmViewModel viewModel;
     public final Realm realm;
 
     public NapStateCoroutine(RealmViewModel realmViewModel, Realm realm, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.viewModel = realmViewModel;
         this.realm = realm;
-        super(2, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class NapStateCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object object, Object object2) {
         ClickedIds ids = (ClickedIds) object;
-        NapStateCoroutine napStateCoroutine = (NapStateCoroutine) this.c((kotlin.coroutines.Continuation) object2, ids);
+        NapStateCoroutine napStateCoroutine = (NapStateCoroutine) this.create(ids, (kotlin.coroutines.Continuation) object2);
         Unit unit = Unit.INSTANCE;
         napStateCoroutine.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModel;
 
 import app.component.ComponentHelper;
 
-import app.flow.FlowUtils;
 
 import app.nap.session.RealmHolder;
 import app.nap.session.RealmHolderRegistry;
@@ -61,7 +60,6 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     public RealmViewModel(RealmHolderRegistry realmHolderManager, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        super();
 
         this.realmHolderManager = realmHolderManager;
         CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
@@ -85,9 +83,9 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         // With DROP_OLDEST a full buffer discards its oldest value instead of holding back the new
         // one.
         this.durationFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
-        this.durationFlow.f(this.savedState.duration);   // and init flows based on it
+        this.durationFlow.tryEmit(this.savedState.duration);   // and init flows based on it
         this.idsFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
-        this.idsFlow.f(this.savedState.ids);
+        this.idsFlow.tryEmit(this.savedState.ids);
         this.realmChannel = new RealmListenerBase(1);
 
         n_2 cache = new n_2();
@@ -112,7 +110,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         Intrinsics.checkNotNullParameter(realm, "realm");
 
         // re-query the items when the duration changes
-        ComponentHelper idUpdates = FlowUtils.onEach(this.durationFlow, new IndexedSendCoroutine(this, realm, null));
+        ComponentHelper idUpdates = new ComponentHelper(this.durationFlow, new IndexedSendCoroutine(this, realm, null));
 
         CoroutineScope scope = this.scope;
         // Each bind starts three collectors; only the state and id collectors clear their channel

@@ -18,7 +18,7 @@ import state.IdSetState;
  * Coroutine body run for each IdSetState on the cache flow. It re-queries the counter with the new
  * ids.
  */
-public final class SelectedIdsCollector extends SuspendLambda implements Function2 {
+public final class SelectedIdsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object result;
   public final HomeViewModel viewModel;
   public final Realm realm;

@@ -15,7 +15,7 @@ import io.realm.RealmResults;
  * Built with a null continuation as a template. c() makes the working copy that holds the emitted
  * value.
  */
-public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object realmResult;
 
     public final BookmarkViewModel owner;
@@ -47,7 +47,7 @@ public final class BookmarkedResultsCollector extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        T3.f_2.M(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ResultsHolder resultsHolder = (ResultsHolder) this.realmResult;
         RealmResults results = resultsHolder.results;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.widget;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.coordinatorlayout.widget.CoordinatorHierarchy;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import io.leao.nap.view.PopupWindowImageView;
@@ -30,7 +31,7 @@ public final class HierarchyChangeDispatcher implements ViewGroup.OnHierarchyCha
 			// event.
 			default: {
 				final CoordinatorLayout coordinatorLayout = ((CoordinatorLayout) target);
-				final ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.t;
+				final ViewGroup.OnHierarchyChangeListener listener = CoordinatorHierarchy.listener(coordinatorLayout);
 				if (listener != null) listener.onChildViewAdded(parent, child);
 				break;
 			} // end block
@@ -55,8 +56,8 @@ public final class HierarchyChangeDispatcher implements ViewGroup.OnHierarchyCha
 
 			default: {
 				final CoordinatorLayout coordinatorLayout = ((CoordinatorLayout) target);
-				coordinatorLayout.p(2);
-				final ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.t;
+				CoordinatorHierarchy.childViewsChanged(coordinatorLayout, 2);
+				final ViewGroup.OnHierarchyChangeListener listener = CoordinatorHierarchy.listener(coordinatorLayout);
 				if (listener != null) listener.onChildViewRemoved(parent, child);
 				break;
 			} // end block

@@ -17,6 +17,15 @@ public final class IntSavedState extends ViewStateBase {
 		parcel.writeValue(value);
 	}
 
+	/** The value under the name that FeedChipLayout gives it. */
+	public Integer getSelectedIndex() {
+		return value;
+	}
+
+	public void setSelectedIndex(Integer selectedIndex) {
+		value = selectedIndex;
+	}
+
 	public IntSavedState(Parcelable parcelable) {
 		super(parcelable);
 	}

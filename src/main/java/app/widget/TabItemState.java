@@ -16,4 +16,16 @@ public final class TabItemState {
 	public boolean enabled;
 
 	public boolean selected;
+
+	// What TabLayout.bindTab last applied: the bound colour, the icon's tint, fade and padding
+	// flags, and the badge drawable (null when hidden).
+	public Integer color;
+
+	public boolean iconTinted;
+
+	public boolean iconFaded;
+
+	public boolean iconPadded;
+
+	public Drawable badge;
 	}

@@ -60,11 +60,11 @@ public final class CleanupTransaction implements Realm.Transaction {
                             // The linked results are gathered before the due time changes and
                             // before any group is deleted.
                             OrderedRealmCollectionSnapshot subtaskResults = currentSubtasks != null ? currentSubtasks.m() : null;
-                            OrderedRealmCollectionImpl linkedEvents = notification.getLinkedEvents();
+                            OrderedRealmCollectionImpl linkedEvents = notification.getLinkedStates();
                             OrderedRealmCollectionSnapshot eventResults = linkedEvents != null ? linkedEvents.g() : null;
-                            OrderedRealmCollectionImpl linkedTags = notification.getLinkedTags();
+                            OrderedRealmCollectionImpl linkedTags = notification.getLinkedListStates();
                             OrderedRealmCollectionSnapshot tagResults = linkedTags != null ? linkedTags.g() : null;
-                            OrderedRealmCollectionImpl linkedMembers = notification.getLinkedMembers();
+                            OrderedRealmCollectionImpl linkedMembers = notification.getLinkedSummaryStates();
                             OrderedRealmCollectionSnapshot memberResults = linkedMembers != null ? linkedMembers.g() : null;
                             // Set before the group scan, so this notification no longer keeps its
                             // own groups alive. With a cutoffTime of 0 it would still block their

@@ -105,7 +105,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                         if (createdTime <= lastTime) {
                             break;
                         }
-                        long endTime = notification2.getEndTime();
+                        long endTime = notification2.getId();
                         // Entries ending at or before firstTime are passed over without starting
                         // or growing a Size.
                         if (endTime > firstTime) {
@@ -137,7 +137,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 // The stored stats are merged only when the loop stopped early. When every entry
                 // was read, the stored list is replaced by the new counts alone.
                 if (entries.hasNext()) {
-                    RealmList items = timeSlot.getDayStats();
+                    RealmList items = timeSlot.getItems();
                     if (items == null) {
                         // A null dayStats throws, as an uninitialized property would.
                         Intrinsics.throwUninitializedPropertyAccessException("dayStats");
@@ -166,13 +166,13 @@ public final class TransactionLambda extends Lambda implements Function1 {
                         size.setHeight(size.getHeight() + stored.getHeight());
                     }
                 }
-                RealmList items2 = timeSlot.getDayStats();
+                RealmList items2 = timeSlot.getItems();
                 if (items2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dayStats");
                     throw null;
                 }
                 items2.n();
-                AbstractCollection items3 = timeSlot.getDayStats();
+                AbstractCollection items3 = timeSlot.getItems();
                 if (items3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dayStats");
                     throw null;
@@ -180,7 +180,7 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 // The stored dayStats is rebuilt from the merged list, which is also the return
                 // value.
                 items3.addAll(dayStats);
-                RealmList items4 = timeSlot.getDayStats();
+                RealmList items4 = timeSlot.getItems();
                 if (items4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dayStats");
                     throw null;

@@ -1,27 +1,20 @@
 package schedule.contract;
 
-import app.episodes.AppGroup;
 import app.episodes.ItemList;
 import app.episodes.Schedule;
-import app.episodes.ScheduleLink;
-import app.helpers2.RealmWriter;
+import app.helpers2.RealmBatchWriter;
 import app.nap.session.NapSchedulerProvider;
 
-import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
- * The schedule edits of the main process (NapSchedulerImpl): the stored-schedule edits of
- * ScheduleController, the NapScheduler calls, which it hands on to getScheduler(), and the rows it
- * creates. ScheduleController's names for the NapScheduler calls lead to the same methods.
+ * The schedule edits of the main process (NapSchedulerImpl, FeedSearchFragment): the stored-schedule
+ * edits of ScheduleController, the NapScheduler calls, which it hands on to getScheduler(), and the
+ * rows it creates (RealmBatchWriter). ScheduleController's names for the NapScheduler calls lead
+ * to the same methods.
  */
-public interface ScheduleUpdater extends ScheduleController, NapSchedulerProvider, RealmWriter {
+public interface ScheduleUpdater extends ScheduleController, NapSchedulerProvider, RealmBatchWriter {
     void setStartTime(Schedule schedule, long startTime);
-
-    ScheduleLink createRowWithSize(Realm realm, AppGroup group, int mode, long startTime, long endTime,
-            long parentId, long originId);
-
-    ScheduleLink createLinkRow(Realm realm, Schedule parent);
 
     boolean isInRange(RealmList list, int from, int to);
 

@@ -67,7 +67,7 @@ public abstract class NotificationIcons {
             // Rebuild the cached icon when it is missing or was tinted with another color
             if (cached == null || cached.index != accentColor) {
                 // Get custom drawable with color based on episode index
-                Drawable loaded = context.getDrawable(icons.sizes[$this$loadIcon.getIconIndex() % 4]);
+                Drawable loaded = context.getDrawable(icons.sizes[$this$loadIcon.getIndex() % 4]);
                 if (loaded != null) {
                     Drawable mutated = loaded.mutate();
                     if (mutated != null) {

@@ -73,11 +73,11 @@ public abstract class NotificationUtils {
     public static final boolean shouldSuppressAlert(SnoozeState snoozeState, Notification2 ref) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "<this>");
 
-        if (snoozeState.isActive()) {
-            if (snoozeState.getListMode()) {
+        if (snoozeState.isFree()) {
+            if (snoozeState.isListMode()) {
                 if (ref.getPriority() == 0) {
 
-                    RealmList<Notification2> list = snoozeState.getSnoozeItems();
+                    RealmList<Notification2> list = snoozeState.getItems();
                     // A missing list, or a missing item at either end, counts as suppress.
                     if (list == null) return true;
 
@@ -137,7 +137,7 @@ public abstract class NotificationUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Both arrays hold 11 ids, hence % 11. The index must be non-negative or the lookup goes
         // out of range.
-        return StringResources.getColor(context, (dark ? ACCENT_COLOR_IDS : ACCENT_COLOR_IDS_ALT)[$this$getAccentColorRes.index % 11]);
+        return StringResources.getColor(context, (dark ? ACCENT_COLOR_IDS : ACCENT_COLOR_IDS_ALT)[$this$getAccentColorRes.getIndex() % 11]);
     }
 
     public static final HomeStateCollector toNapSource(OrderedRealmCollectionImpl $this$toNapSource) {
@@ -163,7 +163,7 @@ public abstract class NotificationUtils {
                 if (parentLink2 == null) {
                     nearestRequestTyped = null;
                 } else {
-                    RealmResults<ItemList> requestList = parentLink2.getChildren();
+                    RealmResults<ItemList> requestList = parentLink2.getItemList();
                     nearestRequestTyped = requestList != null ? (ItemList) StringResources.lastOrNull(requestList) : null;
                 }
                 // Without a schedule, the title comes from the parent's last child when that child
@@ -254,7 +254,7 @@ public abstract class NotificationUtils {
     public static RealmResults selectListForType(Notification2 map) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "$receiver");
         int priority = map.getPriority();
-        return priority != 0 ? priority != 1 ? null : map.getLinkedTags() : map.getLinkedEvents();
+        return priority != 0 ? priority != 1 ? null : map.getLinkedListStates() : map.getLinkedStates();
     }
 
 
@@ -327,7 +327,7 @@ public abstract class NotificationUtils {
 
         // Format: name (scheduled date/time), then the URL line and a bullet image line when
         // present.
-        String desc = title + " (" + AppUtilsKt.formatDateTime(ZonedDateTime.ofInstant(Instant.ofEpochMilli(map.getScheduledTime()), ZoneId.systemDefault()), printer) + ")";
+        String desc = title + " (" + app.compat.FragmentUtils.formatDateTime(ZonedDateTime.ofInstant(Instant.ofEpochMilli(map.getScheduledTime()), ZoneId.systemDefault()), printer) + ")";
         if (hasUrl) desc += "\n" + sourceUrl;
 
         if (hasImage) desc += "\n• " + imageUrl;

@@ -94,7 +94,7 @@ public final class RealmTask extends Lambda implements Function1 {
             default: {
                 Realm realm = (Realm) arg;
                 Intrinsics.checkNotNullParameter(realm, "realm");
-                ReminderGroup reminderGroup = app.helpers2.AppHelpers.findNapById(realm, this.id);
+                ReminderGroup reminderGroup = app.helpers2.StorageHelpers.findSummaryGroup(realm, this.id);
                 if (reminderGroup != null && RealmObject.y(reminderGroup)) {
                     ((Function2) this.continuation).invoke(realm, reminderGroup);
                 }

@@ -24,12 +24,15 @@ class SyncManager(
     /**
      * Only the entry held here is re-synced after a pass; other entries sync once.
      */
+    @JvmField
     var currentState: ProviderEntry? = null
     private val realmHandler: RealmManager = realmHandler
+    @JvmField
     val filterDataManager: FilterSettingsCache = filterDataManager
     /**
      * Process scope plus the default dispatcher, so re-sync passes run off the caller's thread.
      */
+    @JvmField
     val coroutineScope = processScope + dispatchers.defaultDispatcher
 
     suspend fun runSync(

@@ -373,7 +373,7 @@ public final class HomeActivity extends PremiumBaseFragment {
                 if (prefs.getLong("24_key", -1L) != lastRefresh) {
                     NapApp context = progressTracker.app;
 
-                    List list = NapHelpers.listOf(ShortcutBuilder.createRequestShortcut(context, data.requestId, (Integer) data.payload, data.shortcutId));
+                    List list = NapHelpers.singletonListOf(ShortcutBuilder.createRequestShortcut(context, data.requestId, (Integer) data.payload, data.shortcutId));
 
                     ShortcutHelper.clearShortcuts(context);
                     List shortcuts = ShortcutHelper.copyShortcutList(list);

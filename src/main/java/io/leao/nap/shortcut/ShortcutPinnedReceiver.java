@@ -28,7 +28,7 @@ public final class ShortcutPinnedReceiver extends BroadcastReceiver {
 		synchronized (lock) {
 			if (initialized) return;
 			Object entryPoint = AppHelpers.getHiltEntryPoint(context);
-			napAppState = (FlagState) ((SingletonComponentImpl) (AppEntryPoint) entryPoint).napAppStateProvider.get();
+			napAppState = (FlagState) ((SingletonComponentImpl) (AppEntryPoint) entryPoint).flagStateProvider.get();
 			initialized = true;
 		}
 	}

@@ -20,11 +20,10 @@ import app.widget.BaseViewGroupLayoutParams
  */
 class FooterContainer : BaseViewGroup {
 
-    var contentId: Int = 0
-        private set
+    // Fields, because AppUtilsKt builds a container from code and sets them directly.
+    @JvmField var contentId: Int = 0
     private var contentView: View? = null
-    var footerId: Int = 0
-        private set
+    @JvmField var footerId: Int = 0
     private var footerView: View? = null
     private var footerBackgroundResId: Int = 0
     private var footerElevation = 0f
@@ -75,7 +74,7 @@ class FooterContainer : BaseViewGroup {
         }
     }
 
-    private fun readStyleAttributes(a: TypedArray) {
+    fun readStyleAttributes(a: TypedArray) {
         // Elevation is read only when the flag at index 6 is set, and the shadow only when the
         // flag at index 5 is set.
         if (a.getBoolean(6, false)) {

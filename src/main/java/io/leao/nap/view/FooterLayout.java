@@ -76,8 +76,8 @@ public final class FooterLayout extends RelativeLayout implements AccentColorabl
     }
 
     @Override
-    public final void tintEditText(EditText editText, int editTextStyle) {
-        TintHelper.tintEditText(this, editText, editTextStyle);
+    public final void setEditTextTint(EditText editText, int editTextStyle) {
+        TintHelper.setBackgroundTint(this, editText, editTextStyle);
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class FooterLayout extends RelativeLayout implements AccentColorabl
     public void setAccentColor(int accentColor) {
         // Hidden buttons are tinted too, so they match if shown later.
         this.accentColor = accentColor;
-        TintHelper.tintButton(this, this.button1, accentColor);
-        TintHelper.tintButton(this, this.button2, accentColor);
+        TintHelper.setTextTint(this, this.button1, accentColor);
+        TintHelper.setTextTint(this, this.button2, accentColor);
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class ListDivider extends View {
         // The drawable cache is shared through the app component and keyed by theme attribute.
         // indexOfKey tells a cached null apart from a missing entry, so an absent theme drawable
         // is looked up only once.
-        SparseArray drawables = (SparseArray) viewDelegate.drawables;
+        SparseArray drawables = (SparseArray) viewDelegate.wrapped;
         // Theme drawables are cached by attribute.
         Object cached;
         if (drawables.indexOfKey(android.R.attr.listDivider) >= 0) {
             cached = drawables.get(android.R.attr.listDivider);
         } else {
-            Drawable themeDrawable = ShortcutHelper.getThemeDrawable(context, android.R.attr.listDivider);
+            Drawable themeDrawable = ShortcutHelper.resolveDrawable(context, android.R.attr.listDivider);
             drawables.put(android.R.attr.listDivider, themeDrawable);
             cached = themeDrawable;
         }

@@ -21,7 +21,7 @@ import android.view.ViewTreeObserver;
 import androidx.fragment.app.N_2;
 
 import app.widget.HierarchyChangeDispatcher;
-import widget.OnPopupShowListener;
+import app.widget.ViewCallback;
 import app.widget.PopupImageHolder;
 import widget.PopupListView;
 import app.widget.ViewCallback;
@@ -44,7 +44,7 @@ public class PopupWindowImageView extends ImageViewBase implements View.OnClickL
     public MaxWidthFrameLayout popupLayout;
     public PopupListView popupList;
     public final int popupGravity;
-    public OnPopupShowListener onPopupShowListener;
+    public ViewCallback onPopupShowListener;
     public PopupImageHolder popupWindow;
     public final int popupOffset;
     public final int popupThemeResId;
@@ -147,7 +147,7 @@ public class PopupWindowImageView extends ImageViewBase implements View.OnClickL
         return this.onPopupListChildClickListener;
     }
 
-    public final OnPopupShowListener getOnPopupShowListener() {
+    public final ViewCallback getOnPopupShowListener() {
         return this.onPopupShowListener;
     }
 
@@ -166,12 +166,12 @@ public class PopupWindowImageView extends ImageViewBase implements View.OnClickL
         }
 
         // Weak references do not keep the anchor or root view from being collected.
-        popup.anchorRef = new WeakReference<>(this);
+        popup.anchor = new WeakReference<>(this);
         popup.gravity = this.popupGravity;
 
         View rootView = getRootView();
         if (rootView != null) {
-            popup.rootViewRef = new WeakReference<>(rootView);
+            popup.rootView = new WeakReference<>(rootView);
             rootView.addOnLayoutChangeListener(popup.layoutListener);
         }
 
@@ -183,7 +183,7 @@ public class PopupWindowImageView extends ImageViewBase implements View.OnClickL
         this.onPopupListChildClickListener = listener;
     }
 
-    public final void setOnPopupShowListener(OnPopupShowListener listener) {
+    public final void setOnPopupShowListener(ViewCallback listener) {
         this.onPopupShowListener = listener;
     }
 }

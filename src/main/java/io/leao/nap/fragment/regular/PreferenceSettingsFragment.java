@@ -29,7 +29,7 @@ import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
 import app.home.SettingsCoordinator;
-import W4.ViewModelFactoryLambda;
+import app.home.HomeTaskBlock;
 
 import app.menu.MenuAction;
 
@@ -110,8 +110,8 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
      */
     public PreferenceSettingsFragment() {
         ProviderSwitch ownerProducer = new ProviderSwitch(2, this);
-        Lazy storeOwner = AppUtils.lazy(new ProviderSwitch(3, ownerProducer));
-        viewModelDelegate = AppUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelOwnerLambda(storeOwner, 24), new ViewModelOwnerLambda(storeOwner, 25), new ViewModelFactoryLambda(this, 16, storeOwner));
+        Lazy storeOwner = AppUtils.lazyUnsafe(new ProviderSwitch(3, ownerProducer));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelOwnerLambda(storeOwner, 24), new HomeTaskBlock(this, 16, storeOwner), new ViewModelOwnerLambda(storeOwner, 25));
     }
 
     /**

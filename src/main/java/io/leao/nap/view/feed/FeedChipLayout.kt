@@ -14,7 +14,17 @@ import app.widget.SpacedFlowLayout
 class FeedChipLayout(context: Context, attrs: AttributeSet?) :
     SpacedFlowLayout(context, attrs) {
 
-    var onFeedChipSelectedListener: OnFeedChipSelectedListener? = null
+    companion object {
+        /** The index that stands for no selection (the click handler reads it). */
+        const val DEFAULT_INDEX = -1
+    }
+
+    @JvmField var onFeedChipSelectedListener: OnFeedChipSelectedListener? = null
+
+    // The field has no generated setter; FeedEditorDialogFragment sets the listener through this.
+    fun setOnFeedChipSelectedListener(listener: OnFeedChipSelectedListener?) {
+        onFeedChipSelectedListener = listener
+    }
 
     var selectedIndex: Int? = null
         set(value) {
@@ -59,7 +69,7 @@ class FeedChipLayout(context: Context, attrs: AttributeSet?) :
         if (state is NapplicationListSettings) {
             // The base class gets back only its own saved state, not the wrapper.
             super.onRestoreInstanceState(state.parentState)
-            selectedIndex = state.value
+            selectedIndex = state.selectedIndex
         } else super.onRestoreInstanceState(state)
     }
 
@@ -67,7 +77,7 @@ class FeedChipLayout(context: Context, attrs: AttributeSet?) :
         // If the base class saves nothing, the selection is not saved either.
         return super.onSaveInstanceState()?.let {
             NapplicationListSettings(it).apply {
-                this.value = this@FeedChipLayout.selectedIndex
+                this.selectedIndex = this@FeedChipLayout.selectedIndex
             }
         }
     }

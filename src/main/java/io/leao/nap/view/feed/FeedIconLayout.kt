@@ -12,6 +12,11 @@ import app.widget.SpacedFlowLayout
 class FeedIconLayout(context: Context, attrs: AttributeSet?) :
     SpacedFlowLayout(context, attrs) {
 
+    companion object {
+        /** The index that stands for no selection (the click handler reads it). */
+        const val DEFAULT_INDEX = -1
+    }
+
     // Created before the icons are inflated so each added icon gets it.
     private val clickListener = View.OnClickListener { }
 

@@ -140,6 +140,16 @@ open class ItemBaseLayout<T : TextView>(
     private val bookmarkQuotaStrings: Array<String>
         get() = lazyQuotaStrings.value
 
+    // The bookmark and snooze state as the list adapter last applied it, with the start icons
+    // (pairs: [0] active, [1] inactive) and text colours it picks from.
+    @JvmField var bookmarked: Boolean = false
+    @JvmField var snoozed: Boolean = false
+    @JvmField val inactiveTextColors: ColorStateList = colorStateList
+    @JvmField val bookmarkDrawables: Lazy<Any?> = lazy(ItemResourceLoader(this, context, 0))
+    @JvmField val bookmarkTextColors: Lazy<Any?> = lazy(ItemResourceLoader(this, context, 1))
+    @JvmField val snoozeDrawables: Lazy<Any?> = lazy(ItemResourceLoader(this, context, 2))
+    @JvmField val snoozeTextColors: Lazy<Any?> = lazy(ItemResourceLoader(this, context, 3))
+
     private lateinit var saveInfo1TextView: ItemChildView
     private lateinit var saveInfo2TextView: ItemChildView
 

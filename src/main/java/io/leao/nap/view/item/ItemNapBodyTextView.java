@@ -19,6 +19,12 @@ public final class ItemNapBodyTextView extends DateTimeTextView {
 
     public Integer textColor;
 
+    // The feed position and count the list adapter last bound, so it rebuilds the text only when
+    // either changes.
+    public Integer feedPosition;
+
+    public Integer feedCount;
+
     public ItemNapBodyTextView(Context context, AttributeSet attr) {
         super(context, attr);
     }

@@ -15,7 +15,7 @@ import app.service.tasks.RealmTask;
 import app.service.tasks.TaskController;
 
 import app.feed.jobs.FeedIntentTransaction;
-import jobs.FeedServiceEntryPoint;
+import app.feed.jobs.FeedJobListener;
 import app.feed.jobs.FeedShortcutUpdater;
 import app.feed.jobs.SettingsUpdateAction;
 
@@ -25,7 +25,6 @@ import app.shortcut.ShortcutPinner;
 
 import app.shortcuts.ShortcutHelper;
 
-import queries.FeedQueries;
 
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
@@ -33,14 +32,16 @@ import app.helpers2.NapHelpers;
 import app.helpers2.RealmReader;
 import app.helpers2.RealmWriter;
 
-import predicate.RawPredicates;
 
 import app.di.ServiceComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import schedule.contract.ScheduleView;
+import schedule.contract.ScheduleFilter;
+import schedule.contract.ScheduleToggle;
+import schedule.contract.ScheduleUpdater;
 
-import provider.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.resources.StringResources;
 
@@ -74,7 +75,7 @@ import base.NamedIntentService;
  * arguments to a static helper.
  */
 public final class FeedMessageService extends NamedIntentService
-        implements TaskController, RealmReader, RealmWriter, ScheduleView, ComponentProvider {
+        implements TaskController, RealmReader, ScheduleUpdater, ScheduleFilter, ScheduleToggle, GeneratedComponentManager<Object> {
 
     public static final int defaultFlags;
     // The same constant under the names FeedMessageFragment and FeedSettingFragment read.
@@ -169,7 +170,7 @@ public final class FeedMessageService extends NamedIntentService
     @Override
     public final ItemList findLast(Realm r, long deleteId) {
         Intrinsics.checkNotNullParameter(r, "$receiver");
-        return FeedQueries.findRecordById(r, deleteId);
+        return AppHelpers.findRecordById(r, deleteId);
     }
 
     @Override
@@ -211,9 +212,9 @@ public final class FeedMessageService extends NamedIntentService
     }
 
     @Override
-    public final ScheduleLink createOrUpdateSchedulerRow(Realm realm, Schedule parentNapScheduler) {
+    public final ScheduleLink createLinkRow(Realm realm, Schedule parentNapScheduler) {
         Intrinsics.checkNotNullParameter(parentNapScheduler, "parentNapScheduler");
-        return FeedQueries.createSchedulerRow(this, realm, parentNapScheduler);
+        return AppHelpers.scheduleFromSpec(this, realm, parentNapScheduler);
     }
 
     @Override
@@ -252,7 +253,7 @@ public final class FeedMessageService extends NamedIntentService
 
     @Override
     public final ScheduleLink createRowWithSize(Realm realm, AppGroup appGroup, int totalSession, long i, long l2, long j, long localScheduleId) {
-        return FeedQueries.saveScheduleRecord(this, realm, appGroup, totalSession, i, l2, j, localScheduleId);
+        return AppHelpers.saveScheduleRecord(this, realm, appGroup, totalSession, i, l2, j, localScheduleId);
     }
 
     @Override
@@ -285,7 +286,7 @@ public final class FeedMessageService extends NamedIntentService
     @Override
     public final ItemList findFirst(Realm r, long scheduleId) {
         Intrinsics.checkNotNullParameter(r, "$receiver");
-        return FeedQueries.findRecordByIdAsync(r, scheduleId);
+        return AppHelpers.findRecordByIdAsync(r, scheduleId);
     }
 
     @Override
@@ -316,7 +317,7 @@ public final class FeedMessageService extends NamedIntentService
         if (!initialized) {
             initialized = true;
             SingletonComponentImpl singletonComponent =
-                    ((ServiceComponentImpl) (FeedServiceEntryPoint) generatedComponent()).singletonComponent;
+                    ((ServiceComponentImpl) (FeedJobListener) generatedComponent()).singletonComponent;
             preferences = (SharedPreferences) singletonComponent.sharedPreferencesProvider.get();
             realmHandler = (RealmManager) singletonComponent.realmHandlerProvider.get();
             realmAppBridge = (NapScheduler) singletonComponent.realmAppBridgeProvider.get();
@@ -393,7 +394,7 @@ public final class FeedMessageService extends NamedIntentService
             if (feed.isLoaded()) {
                 long itemId = feed.getItemId();
                 Intrinsics.checkNotNullParameter(r, "$receiver");
-                RealmQuery query = FeedQueries.queryActiveRecords(r);
+                RealmQuery query = AppHelpers.queryActiveRecords(r);
                 query.g(2, "tabInfo.badgeType");
                 RealmResults results = query.j();
                 Iterator it = results.iterator();
@@ -416,14 +417,14 @@ public final class FeedMessageService extends NamedIntentService
             long itemId2 = feed.getItemId();
             ItemList startFeed = null;
             Intrinsics.checkNotNullParameter(r, "$receiver");
-            RealmQuery query = FeedQueries.queryActiveRecords(r);
+            RealmQuery query = AppHelpers.queryActiveRecords(r);
             BaseRealm baseRealm = query.b;
             baseRealm.b();
             OsKeyPathMapping keyPathMapping = baseRealm.g().e;
             RealmAny minBadgeType = RealmAny.b(1);
             TableQuery tableQuery = query.c;
             // Only feeds whose badge type is at least 1
-            RawPredicates.add(tableQuery, keyPathMapping, "tabInfo.badgeType".replace(" ", "\\ ") + " >= $0", minBadgeType);
+            tableQuery.l(keyPathMapping, "tabInfo.badgeType".replace(" ", "\\ ") + " >= $0", minBadgeType);
             tableQuery.f = false;
             query.t("id");
             RealmResults zArraySorted = query.j();
@@ -445,7 +446,7 @@ public final class FeedMessageService extends NamedIntentService
             // then returns before feed is changed, so record 1 keeps its state. With no candidate
             // and any other id, record 1 is looked up by id instead.
             if ((startFeed == null ? (itemId2 == 1) : false) == false) {
-                feed2 = startFeed == null ? FeedQueries.findRecordById(r, 1L) : startFeed;
+                feed2 = startFeed == null ? AppHelpers.findRecordById(r, 1L) : startFeed;
             }
         }
         // Also returns when record 1 is not found, and feed then keeps its old state too.

@@ -1,6 +1,6 @@
 package io.leao.nap.service.main.nap;
 
-import realmtasks.NapplicationListSettings;
+import app.nap.realmtasks.RealmTaskListener;
 import app.nap.realmtasks.RealmActionLambda;
 import app.nap.realmtasks.RealmTaskLambda;
 
@@ -19,7 +19,6 @@ import app.nap.session.NapScheduler;
 import app.nap.session.RealmManager;
 
 import app.helpers2.AppUtils;
-import helpers.RealmHelpers;
 
 import app.helpers.AppHelpers;
 
@@ -114,7 +113,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
             // The toast is shown only when the transaction actually added notifications. It is
             // posted to the main thread rather than shown from this worker.
             if (newNotifications > 0) {
-                RealmHelpers.runOnMainThread(new ToastLambda(napMessageService, 2131755024, newNotifications, 1));
+                AppHelpers.runOnMainThread(new ToastLambda(napMessageService, 2131755024, newNotifications, 1));
             }
             // The summary notification needs both the caller's flag and at least one
             // unacknowledged session. The count is assigned only when the flag is true.
@@ -154,7 +153,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
             this.initialized = true;
             // provide() creates the Hilt component on first use. It must be castable to both
             // NapplicationListSettings and ServiceComponentImpl.
-            ServiceComponentImpl serviceComponentImplForServiceCreation = (ServiceComponentImpl) ((NapplicationListSettings) provide());
+            ServiceComponentImpl serviceComponentImplForServiceCreation = (ServiceComponentImpl) ((RealmTaskListener) provide());
             SingletonComponentImpl fVarCreateServiceComponentF = serviceComponentImplForServiceCreation.singletonComponent;
             SharedPreferences sharedPreferences = (SharedPreferences) fVarCreateServiceComponentF.sharedPreferencesProvider.get();
             this.realmHandler = (RealmManager) fVarCreateServiceComponentF.realmManagerProvider.get();
@@ -172,11 +171,11 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
         if (action != null) {
             switch (action) {
                 case "io.leao.nap.action.4":
-                    RealmHelpers.runRealmRequest(
+                    AppHelpers.launchFeedTaskWithDefaults(
                             this, true, false, new RealmActionLambda(0, this), 2);
                     break;
                 case "io.leao.nap.action.10":
-                    RealmHelpers.runRealmRequest(
+                    AppHelpers.launchFeedTaskWithDefaults(
                             this, true, false, new RealmTaskLambda(intent, 0, this), 2);
                     break;
             }
@@ -192,7 +191,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
     @Override
     public final void update(boolean createIfMissing, boolean applyMissing,
                              Function1 task) {
-        RealmHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
+        AppHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
     }
 
     @Override
@@ -207,7 +206,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
 
     @Override
     public final void refreshSchedule(Schedule napScheduler) {
-        RealmHelpers.refreshSchedule(this, napScheduler);
+        AppHelpers.updateSchedule(this, napScheduler);
     }
 
     @Override
@@ -320,7 +319,7 @@ implements TaskController, ScheduleUpdater, ScheduleEventHandler, Provider {
     }
 
     @Override
-    public final ScheduleLink removeFromParent(ItemList feed, SnoozeState newGroup) {
+    public final SnoozeState removeFromParent(ItemList feed, SnoozeState newGroup) {
         return AppUtils.removeItemFromParent(this, feed, newGroup);
     }
 

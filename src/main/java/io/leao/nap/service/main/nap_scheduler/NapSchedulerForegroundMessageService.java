@@ -11,7 +11,7 @@ import app.episodes.SnoozeState;
 import scheduler.actions.ScheduleRefreshAction;
 import scheduler.actions.IntentActionHandler;
 import scheduler.actions.ClearSchedulesDispatcher;
-import schedulertasks.SchedulerComponent;
+import scheduler.actions.SchedulerActionListener;
 
 import app.nap.session.RealmManager;
 import app.nap.session.NapScheduler;
@@ -25,7 +25,6 @@ import app.di.SingletonComponentImpl;
 
 import app.helpers2.AppUtils;
 import app.helpers2.NapHelpers;
-import helpers.RealmHelpers;
 
 import app.helpers.AppHelpers;
 
@@ -86,7 +85,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
         // -1 means the id extra is absent. Such requests are dropped without running the callback.
         long jLongExtra = intent.getLongExtra("2____key", -1L);
         if (jLongExtra != -1) {
-            RealmHelpers.runRealmRequest(this, true, false, new RealmTask(this, jLongExtra, callback), 2);
+            AppHelpers.launchFeedTaskWithDefaults(this, true, false, new RealmTask(this, jLongExtra, callback), 2);
         }
     }
 
@@ -100,7 +99,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
             setPaused(activeLink, false);
         }
         // isActive() is read after setPaused has run on the active link.
-        RealmHelpers.rescheduleNapScheduler(this, napScheduler, napScheduler.isActive() || force);
+        AppHelpers.setNapActive(this, napScheduler, napScheduler.isActive() || force);
     }
 
     @Override
@@ -118,7 +117,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
     @Override
     public final void update(boolean createIfMissing, boolean applyMissing,
                              Function1 task) {
-        RealmHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
+        AppHelpers.launchFeedTask(this, createIfMissing, applyMissing, task);
     }
 
     @Override
@@ -128,7 +127,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public final void refreshSchedule(Schedule napScheduler) {
-        RealmHelpers.refreshSchedule(this, napScheduler);
+        AppHelpers.updateSchedule(this, napScheduler);
     }
 
     @Override
@@ -182,7 +181,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public final void onScheduleUpdated(ItemList parentFeed) {
-        RealmHelpers.setFeedActive(this, parentFeed, true);
+        AppHelpers.setFeedActive(this, parentFeed, true);
     }
 
     @Override
@@ -232,7 +231,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public final void setEnabled(Schedule contextSettings, boolean areImagesEnabled) {
-        RealmHelpers.applyNapState(this, contextSettings, areImagesEnabled);
+        AppHelpers.applyNapState(this, contextSettings, areImagesEnabled);
     }
 
     @Override
@@ -258,7 +257,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
             this.initialized = true;
             // Same one-time injection as in the other service, except that the component is cast
             // to SchedulerComponent here.
-            ServiceComponentImpl serviceComponentImplForServiceCreation = (ServiceComponentImpl) ((SchedulerComponent) provide());
+            ServiceComponentImpl serviceComponentImplForServiceCreation = (ServiceComponentImpl) ((SchedulerActionListener) provide());
             SingletonComponentImpl fVarCreateServiceComponentF = serviceComponentImplForServiceCreation.singletonComponent;
             this.notifierMain = (NapNotifier) fVarCreateServiceComponentF.napNotifierProvider.get();
             this.sharedPreferences = (SharedPreferences) fVarCreateServiceComponentF.sharedPreferencesProvider.get();
@@ -289,7 +288,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
                     HashSet queuedSessionIds = (HashSet) intent.getSerializableExtra("25____key");
                     if (intExtra != -1) {
                         ScheduleRefreshAction scheduleRefreshAction = new ScheduleRefreshAction(this, intExtra, queuedSessionIds);
-                        RealmHelpers.runRealmRequest(this, true, false, new TransactionLambda(
+                        AppHelpers.launchFeedTaskWithDefaults(this, true, false, new TransactionLambda(
                                 intent, this, scheduleRefreshAction, 3), 2);
                         break;
                     }
@@ -331,7 +330,7 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public void onScheduleAdded(ItemList parentFeed) {
-        RealmHelpers.updateFeed(this, parentFeed);
+        AppHelpers.updateFeed(this, parentFeed);
     }
 
     @Override
@@ -358,17 +357,34 @@ implements TaskController, ScheduleView, ScheduleEditor, IntResolver, Provider {
 
     @Override
     public void showError(AppGroup group, String errorMessage) {
-        RealmHelpers.insertFeedText(this, group, errorMessage);
+        AppHelpers.insertFeedText(this, group, errorMessage);
     }
 
     @Override
     public RealmResults createResults(Realm realm) {
-        return RealmHelpers.queryNameBasic(realm);
+        return AppHelpers.queryNameBasic(realm);
+    }
+
+    /**
+     * Releases a schedule link that ClearSchedulesTransaction finds on a deleted scheduler: the
+     * link goes and its item lists are unlinked (setPaused, as restartSchedule does with the
+     * active link).
+     */
+    public final void releaseState(ScheduleLink link, boolean paused) {
+        setPaused(link, paused);
+    }
+
+    /**
+     * A scheduler's items changed (ScheduleAlarmTask, DroppedEventTask): the scheduler is updated
+     * as showSchedule does, with the flag the caller passes.
+     */
+    public final void onItemsChanged(Schedule napScheduler, boolean enabled) {
+        AppHelpers.updateNapScheduler(this, napScheduler, enabled);
     }
 
     @Override
     public void showSchedule(Schedule napScheduler) {
         // The flag passed on is the isEnabled() result, which comes from AppUtils.isRealmEmpty.
-        RealmHelpers.updateNapScheduler(this, napScheduler, isEnabled());
+        AppHelpers.updateNapScheduler(this, napScheduler, isEnabled());
     }
 }

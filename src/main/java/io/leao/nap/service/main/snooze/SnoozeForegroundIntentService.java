@@ -21,7 +21,6 @@ import app.helpers2.AppUtils;
 
 import app.notification.NapNotifier;
 
-import records.RecordHelpers;
 
 import app.nap.session.RealmManager;
 
@@ -92,7 +91,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
 
     @Override
     public final ItemList findFirst(Realm paramRealm, long paramLong) {
-        return RecordHelpers.findRecordByIdAsync(paramRealm, paramLong);
+        return AppHelpers.findRecordByIdAsync(paramRealm, paramLong);
     }
 
     @Override
@@ -102,7 +101,7 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
 
     @Override
     public final ItemList findLast(Realm paramRealm, long paramLong) {
-        return RecordHelpers.findRecordById(paramRealm, paramLong);
+        return AppHelpers.findRecordById(paramRealm, paramLong);
     }
 
     @Override
@@ -183,8 +182,8 @@ public final class SnoozeForegroundIntentService extends BaseForegroundIntentSer
                 if (l != -1L) {
                     SnoozeScheduler snoozeScheduler = getSnoozeManager();
                     NapApp app = snoozeScheduler.context;
-                    NotificationSettings.cancelAlarm(app, RecordHelpers.pendingIntentFor(app, l));
-                    snoozeScheduler.registry.remove((int) l, "6______key");
+                    NotificationSettings.cancelAlarm(app, AppHelpers.createSnoozeAlarmIntent(app, l));
+                    snoozeScheduler.notifier.cancel((int) l, "6______key");
                 }
                 break;
             case "io.leao.nap.action.12":
