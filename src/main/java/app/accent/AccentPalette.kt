@@ -37,6 +37,11 @@ class AccentPalette() : Parcelable, ThemeColorSpec {
     }
 
     var owner: ModelSync? = null
+
+    /** The load handle showing this palette is its owner. */
+    override fun attach(handle: ModelSync?) {
+        owner = handle
+    }
     override var isSingle = true
 
     var entries = arrayListOf<Entry>()

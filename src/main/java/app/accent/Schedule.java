@@ -45,6 +45,11 @@ public final class Schedule implements ThemeColorSpec {
         return secondary ? darkColor : lightColor;
     }
 
+    /** A fixed colour pair never changes, so it keeps no handle to update. */
+    @Override
+    public void attach(LoadHandle handle) {
+    }
+
     @Override
     public boolean isSingle() {
         return single;

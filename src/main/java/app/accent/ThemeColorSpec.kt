@@ -11,4 +11,7 @@ interface ThemeColorSpec : Parcelable {
     fun getColor(secondary: Boolean): Int
 
     var isSingle: Boolean
+
+    /** Binds the spec to the screen's load handle that shows it (null when the handle lets go of it). */
+    fun attach(handle: LoadHandle?)
 }

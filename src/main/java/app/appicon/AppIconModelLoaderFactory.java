@@ -32,4 +32,9 @@ public final class AppIconModelLoaderFactory implements ModelLoaderFactory {
         Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         return new AppIconModelLoader(this.context, this.packageManager);
     }
+
+    /** The loaders hold nothing that outlives them, so there is nothing to release. */
+    @Override
+    public void teardown() {
+    }
 }

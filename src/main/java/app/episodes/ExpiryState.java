@@ -22,4 +22,8 @@ public class ExpiryState extends RealmObject {
     public void setExpiryTime(long expiryTime) {
         this.expiryTime = expiryTime;
     }
+
+    public long getTime() {
+        return getExpiryTime();
+    }
 }

@@ -594,4 +594,38 @@ public class ItemList extends RealmObject implements Identifiable {
     public void setScheduledTime(long scheduledTime) {
         setSavedTime(scheduledTime);
     }
+
+    // AppUtils' cascade names: the owned rows deleted with the list are its app group (the time
+    // block, with the schedule's start and end) and its tab rule (the day block, also dropped when
+    // the session link goes), and the holder of its items (the subfolders' link).
+    public AppGroup getTimeBlock() {
+        return getFolder();
+    }
+
+    public ReminderRule getDayBlock() {
+        return getGroup();
+    }
+
+    public RealmResults getSubfolders() {
+        return getItemsLink();
+    }
+
+    // A list is disposed of when it is an empty group: type 1, inactive and without items.
+    public boolean isDisposable() {
+        return isEmptyGroup();
+    }
+
+    // Linked (to a session) and required at creation are the active flag (locked).
+    public void setLinked(boolean linked) {
+        setActive(linked);
+    }
+
+    public void setRequired(boolean required) {
+        setActive(required);
+    }
+
+    // The number of notifications in the list: the total weight its items add up to.
+    public int getSize() {
+        return getRevisionCount();
+    }
 }

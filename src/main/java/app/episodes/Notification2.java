@@ -522,4 +522,42 @@ public class Notification2 extends RealmObject implements Identifiable {
     public Integer getSubKind() {
         return getSummaryType();
     }
+
+    // AppUtils.deleteRecordCascade's names: the linked groups are the subtasks (ReminderGroups),
+    // the linked group is the window, the states holding the record in their list, as their
+    // current item or as their summary are the linked, list and summary states, and the
+    // natifications (isPlaceholder's lateinit list) are the actions.
+    public RealmList getReminderGroups() {
+        return getSubtasks();
+    }
+
+    public ReminderGroup getLinkedGroup() {
+        return getWindow();
+    }
+
+    public RealmResults getSnoozeStates() {
+        return getLinkedStates();
+    }
+
+    public RealmResults getLinkedSnoozes() {
+        return getLinkedListStates();
+    }
+
+    public RealmResults getPendingSnoozes() {
+        return getLinkedSummaryStates();
+    }
+
+    public RealmList getNatifications() {
+        return getActions();
+    }
+
+    // NapSheetFragment's names: enabled is grouped (its enable/disable rows mark the record read
+    // or unread through updateItems) and the custom value is the snooze (set/clear rows).
+    public boolean isEnabled() {
+        return isGrouped();
+    }
+
+    public ReminderGroup getCustomValue() {
+        return getSnooze();
+    }
 }

@@ -1066,4 +1066,19 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long getTime() {
         return getRangeStart();
     }
+
+    // ItemDetailSheet's names: the timestamp is the shared snooze time (positive when snoozed, as
+    // ShortcutHelper's schedule dialogs test), flagged is list mode (only a list shares text) and
+    // the group is the feed of a type 1 state.
+    public long getTimestamp() {
+        return getSnoozeId();
+    }
+
+    public boolean isFlagged() {
+        return isListMode();
+    }
+
+    public ItemList getGroup() {
+        return getFeed();
+    }
 }

@@ -2056,5 +2056,66 @@ abstract class AppHelpers {
             app.helpers2.NapHelpers.applyScheduleState(view, group, group.getAppCount(), NotificationUtils.getIdSet(group),
                 group.getPosition(), text)
         }
+        /** Re-arms a nap scheduler's alarm at its start time, or cancels it when the scheduler is off (NapSchedulerImpl at start, RealmTransactionTask after moving startTime). */
+        @JvmStatic
+        fun updateSchedule(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler) {
+            if (napScheduler.isEnabled()) controller.setStartTime(napScheduler, napScheduler.getStartTime())
+            else controller.cancelAlarm(napScheduler.getKey())
+        }
+        /** Switches a nap scheduler on or off: its enabled flag and its session follow (applyNapState), then its alarm (restartSchedule, ScheduleRetryTransaction, RealmTransactionTask). */
+        @JvmStatic
+        fun setNapActive(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, active: Boolean) {
+            napScheduler.setEnabled(active)
+            applyNapState(controller, napScheduler, active)
+            updateSchedule(controller, napScheduler)
+        }
+        /** A scheduler's session on or off: on links a new session row made from the scheduler (createLinkRow), off releases the link (setPaused), as IntentActionHandler's toggle compares getState(). */
+        @JvmStatic
+        fun applyNapState(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, enabled: Boolean) {
+            val link = napScheduler.getLink()
+            if (enabled && link == null) {
+                napScheduler.setLink(controller.createLinkRow(napScheduler.getRealm(), napScheduler))
+            } else if (!enabled && link != null) {
+                controller.setPaused(link, false)
+                napScheduler.setLink(null)
+            }
+        }
+        /** A feed's session on or off: on links a session row for its group (createOrUpdateRow), off releases its target (setPaused), as FeedIntentTransaction's toggle compares getTarget(). */
+        @JvmStatic
+        fun setFeedActive(controller: schedule.contract.ScheduleUpdater, feed: ItemList, active: Boolean) {
+            val target = feed.getTarget()
+            if (active && target == null) {
+                feed.setTarget(controller.createOrUpdateRow(feed.getRealm(), feed))
+            } else if (!active && target != null) {
+                controller.setPaused(target, false)
+                feed.setTarget(null)
+            }
+        }
+        /** A feed's app group changed (ScheduleView.onScheduleAdded): a running session is made again, since its row holds a copy of the group (saveScheduleRecord). */
+        @JvmStatic
+        fun updateFeed(controller: schedule.contract.ScheduleUpdater, feed: ItemList) {
+            if (feed.getTarget() != null) {
+                setFeedActive(controller, feed, false)
+                setFeedActive(controller, feed, true)
+            }
+        }
+        /**
+         * A scheduler's group or blocks changed (showSchedule, onItemsChanged): its window becomes the earliest
+         * active range of its blocks (Schedule2.getActiveRange; none gives 0), a running session is made again,
+         * one due now starts when startDirectly (the nap-start-directly setting), and the alarm is re-armed.
+         */
+        @JvmStatic
+        fun updateNapScheduler(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, startDirectly: Boolean) {
+            val now = System.currentTimeMillis()
+            val range = napScheduler.getSchedules().orEmpty().mapNotNull { it.getActiveRange(now) }.minByOrNull { it.first }
+            napScheduler.setStartTime(range?.first ?: 0L)
+            napScheduler.setEndTime(range?.last ?: 0L)
+            val running = napScheduler.getLink() != null
+            if (running) applyNapState(controller, napScheduler, false)
+            if (napScheduler.isEnabled() && (running || (startDirectly && range != null && range.first <= now))) {
+                applyNapState(controller, napScheduler, true)
+            }
+            updateSchedule(controller, napScheduler)
+        }
     }
 }

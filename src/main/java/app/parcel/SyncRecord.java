@@ -1,6 +1,6 @@
 package app.parcel;
 
-import app.creators.CreatorFactory;
+import app.parcel.CreatorFactory;
 
 import android.os.Parcel;
 import android.os.Parcelable;

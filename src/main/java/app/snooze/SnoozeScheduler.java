@@ -552,7 +552,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                     int requestCode = (int) reminderGroup.getKey();
                     long snoozeId = reminderGroup.getKey();
                     Intent serviceIntent = new Intent(notifierContext, SnoozeForegroundIntentService.class);
-                    serviceIntent.setAction("com.example.nap.action.12");
+                    serviceIntent.setAction("io.leao.nap.action.12");
                     Intent serviceExtras = serviceIntent.putExtra("9____key", snoozeId);
                     actionIntent = PendingIntent.getService(notifierContext, requestCode, serviceExtras, 201326592);
                 } else {
@@ -718,7 +718,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             String stopTitle = notifierContext.getString(2131886557);
                             long snoozeId = reminderGroup2.getKey();
                             Intent serviceIntent = new Intent(notifierContext, SnoozeForegroundIntentService.class);
-                            serviceIntent.setAction("com.example.nap.action.14");
+                            serviceIntent.setAction("io.leao.nap.action.14");
                             Intent serviceExtras = serviceIntent.putExtra("9____key", snoozeId);
                             // The stop and restart PendingIntents share the request code (int) key
                             // but target different components, so Android keeps them apart. The

@@ -651,4 +651,9 @@ public abstract class TabSyncManager {
       ExecutorService executor = Executors.newSingleThreadExecutor();
       this.store = kotlinx.coroutines.CoroutineScopeKt.plus(processScope, new ExecutorCoroutineDispatcherImpl(executor));
    }
+
+   /** Removes the posted notification with this id and tag (a notifier's delegate is its NotificationManager). */
+   public void cancel(int id, String tag) {
+      ((NotificationManager)this.delegate).cancel(tag, id);
+   }
 }

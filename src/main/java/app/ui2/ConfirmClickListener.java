@@ -45,7 +45,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                   int flags = SnoozeForegroundIntentService.unusedFlags;
                   Intent intent = new Intent(context,
                         SnoozeForegroundIntentService.class);
-                   intentExtra = intent.setAction("example.nap.action.10")
+                   intentExtra = intent.setAction("io.leao.nap.action.10")
                          .putExtra(kEY_START_TIME + "____key", -1L)
                          .putExtra(kEY_END_TIME + "____key", endTime);
                    Intrinsics.checkNotNullExpressionValue(intentExtra,
@@ -57,7 +57,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                       int flags = SnoozeForegroundIntentService.unusedFlags;
                       Intent intent = new Intent(context,
                             SnoozeForegroundIntentService.class);
-                      intentExtra = intent.setAction("example.nap.action.10")
+                      intentExtra = intent.setAction("io.leao.nap.action.10")
                             .putExtra(kEY_START_TIME + "____key", startTime)
                             .putExtra(kEY_END_TIME + "____key", -1L);
                       Intrinsics.checkNotNullExpressionValue(intentExtra,

@@ -62,6 +62,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
     lateinit var snoozeTimeSpinnerAdapter: SnoozeTimeSpinnerAdapter
     lateinit var sharedPreferences: SharedPreferences
 
+    @JvmField
     var pickerShowing = false
 
     val radioChangeListener = RadioGroupCheckListener(this)
@@ -286,7 +287,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
         when {
             syncRecord.startTime != -1L -> {
                 val intent = Intent(context, SnoozeForegroundIntentService::class.java)
-                intent.action = "example.nap.action.11"
+                intent.action = "io.leao.nap.action.11"
                 context.startService(
                         intent.putExtra("10____key", syncRecord.startTime)
                                 .putExtra("11____key", -1L)
@@ -299,7 +300,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
             }
             syncRecord.endTime != -1L -> {
                 val intent = Intent(context, SnoozeForegroundIntentService::class.java)
-                intent.action = "example.nap.action.11"
+                intent.action = "io.leao.nap.action.11"
                 context.startService(
                         intent.putExtra("10____key", -1L)
                                 .putExtra("11____key", syncRecord.endTime)
@@ -312,7 +313,7 @@ open class SnoozeDialogFragment : HiltBaseDialogFragment(), FragmentViewFactory,
             }
             syncRecord.lastSeen != -1L -> {
                 val intent = Intent(context, SnoozeForegroundIntentService::class.java)
-                intent.action = "example.nap.action.11"
+                intent.action = "io.leao.nap.action.11"
                 context.startService(
                         intent.putExtra("10____key", -1L)
                                 .putExtra("11____key", -1L)

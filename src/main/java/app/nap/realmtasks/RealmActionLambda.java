@@ -23,7 +23,7 @@ import app.scheduling.StartupCoordinator;
 import app.sync.RealmDataSource;
 import app.transactions.CallbackTransaction;
 import app.ui2.SearchTextWatcher;
-import app.util.collections.DelayedTextWatcher;
+import app.focus.EditTextState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -231,7 +231,7 @@ public final class RealmActionLambda extends Lambda implements Function1 {
                         AppHelpers.applyUpdate(feedItem, suc);
                     }
                 } else {
-                    DelayedTextWatcher delayed = ufs.getDelayedTextWatcher();
+                    EditTextState delayed = ufs.getDelayedTextWatcher();
                     delayed.attach(ufs.getSearchEdit(), new SearchTextWatcher(1, ufs));
                 }
                 return Unit.INSTANCE;
