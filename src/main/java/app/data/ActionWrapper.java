@@ -87,7 +87,7 @@ import app.factory.LoadTabJob;
 import app.factory.UploadJob;
 import app.layout.ViewDelegate;
 import app.billing.BillingManager;
-import app.schedule.ScheduleSnapshot;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import app.episodes.Schedule;
 import app.episodes.Podcast;
 import app.storage.Identifiable;
@@ -178,13 +178,8 @@ public final class ActionWrapper implements com.android.billingclient.api.Purcha
                 // Fails fast with NullPointerException when no store was supplied.
                 metricsStore.getClass();
 
-				int emptyValue = ScheduleSnapshot.EMPTY;
 
-                DelayedAction delayedAction = new DelayedAction();
-                delayedAction.window = null;
-                delayedAction.entries = new ArrayList();
-                delayedAction.globalState = null;
-                delayedAction.namespace = "";
+                ClientMetrics.Builder delayedAction = ClientMetrics.newBuilder();
 
                 HashMap hashMap = new HashMap();
 
@@ -195,7 +190,7 @@ public final class ActionWrapper implements com.android.billingclient.api.Purcha
                     String x = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
 
                     Cursor cude = sqDb1.rawQuery(x, new String[0]);
-                    ScheduleSnapshot snapshot = (ScheduleSnapshot) SqliteEventStore.readCursor(cude, new StoreCallback(metricsStore, hashMap, delayedAction, 6));
+                    ClientMetrics snapshot = (ClientMetrics) SqliteEventStore.readCursor(cude, new StoreCallback(metricsStore, hashMap, delayedAction, 6));
 
                     sqDb1.setTransactionSuccessful();
 
@@ -503,12 +498,12 @@ public final class ActionWrapper implements com.android.billingclient.api.Purcha
         boolean newHidden = ((Boolean)object).booleanValue();
 
         // The view is touched only when the hidden state actually changes.
-        if (notificationPermissionActivity.hidden != newHidden) {
-            notificationPermissionActivity.hidden = newHidden;
-            View view = notificationPermissionActivity.getContentView();
+        if (notificationPermissionActivity.permissionGranted != newHidden) {
+            notificationPermissionActivity.permissionGranted = newHidden;
+            View view = notificationPermissionActivity.getBannerContainer();
 
             if (view != null) {
-                boolean isHidden = notificationPermissionActivity.hidden;
+                boolean isHidden = notificationPermissionActivity.permissionGranted;
 
                 // Visibility (0 visible, 8 gone)
                 int visibility = isHidden ? 8 : 0;
@@ -578,7 +573,7 @@ public final class ActionWrapper implements com.android.billingclient.api.Purcha
         // Response code 0 is BillingResponseCode.OK; other codes and a null list are ignored.
         if (billingResult.getResponseCode() == 0) {
             if (list != null) {
-                billingManager.handlePurchases(list);
+                billingManager.onPurchasesUpdated(list);
             }
         }
     }

@@ -6,7 +6,7 @@ import app.accent.AccentColorable;
 
 import app.helpers.AppHelpers;
 
-import handler.DismissJob;
+import androidx.fragment.app.FragmentActivity;
 
 import cache.AttributeCache;
 
@@ -38,7 +38,7 @@ public abstract class AccentedPickerBase extends PickerHelper implements AccentC
     }
 
     @Override
-    public final View createView(DismissJob dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
+    public final View createView(FragmentActivity dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
         View createView = super.createView(dismissJob, layoutInflater, bundle, bundle2);
         View findViewById = createView.findViewById(2131296889);
         // In night mode the header becomes a container found or created in the first LinearLayout

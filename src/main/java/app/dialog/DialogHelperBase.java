@@ -2,11 +2,11 @@ package app.dialog;
 
 import app.api.call.DialogWrapper;
 
-import app.handler.Dialog2;
-import handler.DismissJob;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import recycler.AxisOrientationHelper;
-import recycler.ItemLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -26,7 +26,7 @@ public abstract class DialogHelperBase {
     /**
      * Only orientations 0 and 1 are accepted; anything else throws.
      */
-    public static DialogHelperBase create(ItemLayoutManager layoutManager, int i5) {
+    public static DialogHelperBase create(RecyclerView.LayoutManager layoutManager, int i5) {
         if (i5 == 0) {
             return new AxisOrientationHelper(layoutManager, 0);
         }
@@ -44,7 +44,7 @@ public abstract class DialogHelperBase {
 
     public abstract DialogWrapper buildDialog(DialogWrapper dialogWrapper, View view);
 
-    public abstract View createView(DismissJob dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2);
+    public abstract View createView(FragmentActivity dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2);
 
     public abstract int getDecoratedEnd(View view);
 
@@ -74,7 +74,7 @@ public abstract class DialogHelperBase {
 
     public abstract void offsetChildren(int i5);
 
-    public Dialog2 createDialog(DismissJob dismissJob, Bundle bundle, Bundle bundle2) {
+    public AlertDialog createDialog(FragmentActivity dismissJob, Bundle bundle, Bundle bundle2) {
         // The view is inflated from the caller's context before the theme wrapper exists.
         this.view = createView(dismissJob, LayoutInflater.from(dismissJob), bundle, bundle2);
         TypedValue typedValue = new TypedValue();
@@ -92,14 +92,14 @@ public abstract class DialogHelperBase {
         DialogWrapper dialogWrapper = new DialogWrapper(contextThemeWrapper, 2131952441);
         View view = (View) this.view;
         // buildDialog attaches the view and positive button; the dialog is kept in the field.
-        Dialog2 createDialog = buildDialog(dialogWrapper, view).createDialog();
+        AlertDialog createDialog = buildDialog(dialogWrapper, view).createDialog();
         this.dialog = createDialog;
         return createDialog;
     }
 
-    public DialogHelperBase(androidx.emoji2.text.h_2 source) {
+    public DialogHelperBase(RecyclerView.LayoutManager source) {
         this.themeAttr = 0;
-        this.dialog = new androidx.emoji2.text.d_2();
+        this.dialog = new android.graphics.Rect();
         this.view = source;
     }
 

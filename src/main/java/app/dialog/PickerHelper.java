@@ -3,7 +3,7 @@ package app.dialog;
 import app.api.call.DialogWrapper;
 
 import app.handler.DialogBuilder;
-import handler.DismissJob;
+import androidx.fragment.app.FragmentActivity;
 
 import haptic.HapticFrameLayout;
 
@@ -49,7 +49,7 @@ public class PickerHelper extends DialogHelperBase implements DateChangedListene
     }
 
     @Override
-    public View createView(DismissJob dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
+    public View createView(FragmentActivity dismissJob, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
         switch (this.kind) {
             case 0:
                 View inflate = layoutInflater.inflate(2131492930, null);
@@ -88,6 +88,23 @@ public class PickerHelper extends DialogHelperBase implements DateChangedListene
                 return inflate2;
         }
     }
+
+    // The measuring members belong to the orientation kind of DialogHelperBase
+    // (recycler.AxisOrientationHelper); a picker measures nothing.
+    @Override public int getDecoratedEnd(View view) { return 0; }
+    @Override public int getDecoratedEndInOther(View view) { return 0; }
+    @Override public int getDecoratedMeasurement(View view) { return 0; }
+    @Override public int getDecoratedMeasurementInOther(View view) { return 0; }
+    @Override public int getDecoratedStart(View view) { return 0; }
+    @Override public int getDecoratedStartInOther(View view) { return 0; }
+    @Override public int getEndAfterPadding() { return 0; }
+    @Override public int getEndPadding() { return 0; }
+    @Override public int getSize() { return 0; }
+    @Override public int getStartAfterPadding() { return 0; }
+    @Override public int getStartPadding() { return 0; }
+    @Override public int getTotalSpace() { return 0; }
+    @Override public int getTotalSpaceInOther() { return 0; }
+    @Override public void offsetChildren(int i5) { }
 
     public PickerHelper(int i5) {
         // Kind 1 uses one theme attribute and every other kind another; createDialog resolves it.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog with a custom view, body text and positive and negative buttons; the click hooks do
  * nothing unless overridden.
  */
-public abstract class BaseDialogFragment extends dialog.BaseDialogFragment implements TextViewHolder {
+public abstract class BaseDialogFragment extends app.dialog.AccentDialogFragment implements TextViewHolder {
 
     @Override
     public final void configureBuilder(DialogBuilder dialogBuilder) {

@@ -792,6 +792,16 @@ public class SnoozeState extends RealmObject implements Identifiable {
         return type;
     }
 
+    /** The single item of mode 1 under the name RealmUpdateFunction dismisses it by. */
+    public Notification2 getMessage() {
+        return getCurrent();
+    }
+
+    /** The selected item under the name RealmUpdateFunction dismisses it by. */
+    public Notification2 getError() {
+        return getSelected();
+    }
+
     public Notification2 getCurrent() {
         return current;
     }

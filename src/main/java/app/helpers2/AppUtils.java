@@ -1261,6 +1261,11 @@ public abstract class AppUtils {
        * states and linked and pending snoozes get weight -1. Afterwards groups left unused, a
        * childless parent, the item lists and orphaned snoozes are deleted.
        */
+      /** Dismisses a stored notification for a confirmation dialog: its record goes, as deleteRecordCascade does. */
+      public static void dismissNotification(final ScheduleController controller, final Notification2 record) {
+         deleteRecordCascade(controller, record);
+      }
+
       public static void deleteRecordCascade(final ScheduleController controller, final Notification2 record) {
             Notification2 parentNotification = record.getParentNotification();
             ReminderGroup reminderGroup = record.getReminderGroup();

@@ -1325,6 +1325,11 @@ public abstract class NapHelpers {
         return jClass;
     }
 
+    /** The notification row with this id as the dialog's lookup finds it (findItemOrNull's other name). */
+    public static Notification2 findNotificationFor(RowLookup lookup, Realm realm, long id) {
+        return findItemOrNull(lookup, realm, id);
+    }
+
     public static Notification2 findItemOrNull(RowLookup lookup, Realm realm, long id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(realm, "$receiver");
         // -1 means no item, so no lookup is made.

@@ -15,7 +15,7 @@ import java.io.OutputStreamWriter;
 /**
  * Cuts the file down to its last 100000 bytes once it reaches 200000 bytes, then appends the line.
  */
-public final class TrimAndAppendLine extends SuspendLambda implements Function1 {
+public final class TrimAndAppendLine extends SuspendLambda implements Function1<Object, Object> {
 
     public final ErrorLogger owner;
     public final File file;

@@ -24,6 +24,6 @@ public final class WriteFileState extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ErrorLogger.appendToFile(this.owner, null, null, this);
+        return ErrorLogger.Companion.appendToFile(this.owner, null, null, this);
     }
 }

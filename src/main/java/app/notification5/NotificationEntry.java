@@ -1,6 +1,7 @@
 package app.notification5;
 
 import android.app.Notification;
+import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.service.notification.StatusBarNotification;
@@ -20,6 +21,8 @@ public final class NotificationEntry implements Parcelable {
     public final String appName;
     public final boolean clearable;
     public final String groupKey;
+    // The notification's channel id (API 26+), null before channels and for placeholders.
+    public final String channel;
     public final boolean grouped;
     public final NotificationInfo info;
     public final String key;
@@ -73,6 +76,8 @@ public final class NotificationEntry implements Parcelable {
 
             this.groupKey = null;
 
+            this.channel = null;
+
             this.grouped = false;
 
             this.primaryId = -1L;
@@ -122,6 +127,8 @@ public final class NotificationEntry implements Parcelable {
             this.clearable = sbno.isClearable();
 
             this.groupKey = sbno.getGroupKey();
+
+            this.channel = Build.VERSION.SDK_INT >= 26 ? sbno.getNotification().getChannelId() : null;
 
             final Notification notification = sbno.getNotification();
 
@@ -184,6 +191,8 @@ public final class NotificationEntry implements Parcelable {
 
         dest.writeString(this.groupKey);
 
+        dest.writeString(this.channel);
+
         dest.writeInt(this.grouped ? 1 : 0);
 
         dest.writeLong(this.primaryId);
@@ -233,6 +242,8 @@ public final class NotificationEntry implements Parcelable {
         this.clearable = AppUtilsKt.readBoolean(parcel);
 
         this.groupKey = parcel.readString();
+
+        this.channel = parcel.readString();
 
         this.grouped = AppUtilsKt.readBoolean(parcel);
 

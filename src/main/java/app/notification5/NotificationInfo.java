@@ -27,6 +27,9 @@ public final class NotificationInfo implements Parcelable {
 
     public final String bigText;
 
+    // The app name the notification shows as its source (EXTRA_SUBSTITUTE_APP_NAME), null when absent.
+    public final String source;
+
     public final long postTime;
 
     /**
@@ -128,6 +131,10 @@ public final class NotificationInfo implements Parcelable {
         }
 
         this.bigText = s;
+
+        Bundle extras7 = notification.extras;
+        CharSequence source = extras7 != null ? extras7.getCharSequence("android.substName") : null;
+        this.source = source != null ? source.toString() : null;
         this.postTime = postTime;
     }
 
@@ -153,6 +160,8 @@ public final class NotificationInfo implements Parcelable {
         dest.writeString(this.summaryText);
 
         dest.writeString(this.bigText);
+
+        dest.writeString(this.source);
 
         dest.writeLong(this.postTime);
     }
@@ -181,6 +190,8 @@ public final class NotificationInfo implements Parcelable {
         this.summaryText = parcel.readString();
 
         this.bigText = parcel.readString();
+
+        this.source = parcel.readString();
 
         this.postTime = parcel.readLong();
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import io.melnolor.datetimepicker.date.DatePicker;
 
-import app.ui2.CancelListener;
+import ui.DatePickedListener;
 import app.ui2.SnoozeDialogFragment;
 
 /**
@@ -24,12 +24,12 @@ public final class DatePickerClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0: {
-                CancelListener listener = (CancelListener) this.owner.cancelListener;
+                DatePickedListener listener = (DatePickedListener) this.owner.cancelListener;
                 if (listener != null) {
                     int year = ((DatePicker) this.owner.picker).getYear();
                     int month = ((DatePicker) this.owner.picker).getMonth();
                     int dayOfMonth = ((DatePicker) this.owner.picker).getDayOfMonth();
-                    SnoozeDialogFragment fragment = listener.owner;
+                    SnoozeDialogFragment fragment = listener.fragment;
                     // The picker's month is one lower than what setDate takes, e.g. 0 becomes 1.
                     fragment.getDayTextView().setDate(year, month + 1, dayOfMonth);
                     fragment.getDayTimeRadioButton().setChecked(true);
@@ -42,9 +42,9 @@ public final class DatePickerClickListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                CancelListener listener = (CancelListener) this.owner.cancelListener;
+                DatePickedListener listener = (DatePickedListener) this.owner.cancelListener;
                 // The instanceof test also skips a null listener.
-                if (listener instanceof CancelListener) {
+                if (listener instanceof DatePickedListener) {
                     listener.onCancel(dialog);
                 }
                 return;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.dialog.AccentDatePickerDialog;
 import app.dialog.PickerHelper;
-import app.ui2.CancelListener;
+import ui.DatePickedListener;
 
 /**
  * A date picker dialog that is canceled by touching outside it.
@@ -31,8 +31,8 @@ extends AccentDatePickerDialog {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Passes the cancel on to the helper's listener and does nothing when there is none.
-        CancelListener listener = (CancelListener) this.pickerHelper.cancelListener;
-        if (listener instanceof CancelListener) {
+        DatePickedListener listener = (DatePickedListener) this.pickerHelper.cancelListener;
+        if (listener instanceof DatePickedListener) {
             listener.onCancel(dialog);
         }
     }

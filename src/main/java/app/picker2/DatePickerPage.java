@@ -7,9 +7,9 @@ import app.picker.MonthAdapter;
 import app.picker.MonthListView;
 import app.ui.state.ColorStateListHelper;
 import app.helpers.AppHelpers;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.shortcuts.ShortcutHelper;
-import app.layout.ViewDelegate;
+import cache.AttributeCache;
 import app.compat.AppUtilsKt;
 import app.component.AppComponent;
 import app.component.AppComponentFinder;
@@ -102,7 +102,7 @@ implements AccentColorable {
     }
 
     @Override
-    public View createView(HostActivity activity, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
+    public View createView(FragmentActivity activity, LayoutInflater layoutInflater, Bundle bundle, Bundle bundle2) {
         View view = super.createView(activity, layoutInflater, bundle, bundle2);
         View header = view.findViewById(2131296437);
         // In night mode the accent goes to a container inside the first LinearLayout child, and
@@ -115,8 +115,8 @@ implements AccentColorable {
             }
             // A null result is cached too. indexOfKey is what tells a cached null apart from an
             // attribute that was never looked up.
-            ViewDelegate viewDelegate = ((AppComponent) AppComponentFinder.finder.find(activity)).viewDelegate;
-            SparseArray colorCache = (SparseArray) viewDelegate.colorCache;
+            AttributeCache viewDelegate = ((AppComponent) AppComponentFinder.finder.find(activity)).attributeCache;
+            SparseArray colorCache = (SparseArray) viewDelegate.values;
             // Colors are resolved from the theme once per attribute and then cached.
             Object colors;
             if (colorCache.indexOfKey(2130968905) >= 0) {

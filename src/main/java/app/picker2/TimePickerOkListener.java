@@ -7,7 +7,7 @@ import io.melnolor.datetimepicker.time.TimePicker;
 
 import app.helpers.AppHelpers;
 import app.range.AndroidUtils;
-import app.task.TimePickedEvent;
+import app.task.TaskEvent;
 
 /**
  * Posts a TimePickedEvent when OK is pressed. No other button is handled here.
@@ -33,6 +33,6 @@ public final class TimePickerOkListener implements DialogInterface.OnClickListen
         int hour = ((TimePicker) page.picker).getCurrentHour();
         int minute = ((TimePicker) page.picker).getCurrentMinute();
         // Hour and minute are passed on exactly as the picker reports them, with no offset.
-        AndroidUtils.register(new TimePickedEvent(idArgument, flagArgument, hour, minute));
+        AndroidUtils.register(new TaskEvent(idArgument, flagArgument, hour, minute));
     }
 }

@@ -1,8 +1,8 @@
 package app.snooze;
 
-import actions.RealmAction;
+import app.worker.TransactionLambda;
 
-import transactions.RealmCallback;
+import app.transactions.CallbackTransaction;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
@@ -10,11 +10,11 @@ import org.threeten.bp.ZonedDateTime;
 
 import app.records.RecordMap;
 
-import tuples.NotificationEntry;
+import android.util.Pair;
 
 import intents.PendingIntentFactory;
 
-import notificationtext.NotificationTexts;
+import app.shortcuts.ShortcutHelper;
 
 import app.compat.AppUtilsKt;
 import app.compat.NotificationSettings;
@@ -51,13 +51,13 @@ import app.parcel.SyncRecord;
 import app.time.DurationUnit;
 import app.time.SnoozeTime;
 
-import app.util.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.util.collections.ReverseIterable;
 import app.util.collections.ReverseIterator;
 
 import app.view3.LabelFormatter;
 
-import calendar.DayWindow;
+import app.datetime.DateInfo;
 
 import schedule.contract.ScheduleController;
 
@@ -149,7 +149,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                 Iterator it = linkedReminders.iterator();
                 finished:
                 while (it.hasNext()) {
-                    RealmResults linkedMembers = ((Notification2) it.next()).getLinkedMembers();
+                    RealmResults linkedMembers = ((Notification2) it.next()).getLinkedStates();
                     if (linkedMembers != null && !linkedMembers.isEmpty()) {
                         Iterator it2 = linkedMembers.iterator();
                         SnoozeState loadedState = null;
@@ -207,7 +207,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
             ObjectRef objectRef = new ObjectRef();
             objectRef.element = target[0];
             if (objectRef.element == null) {
-                RealmAction realmAction = new RealmAction(objectRef, snoozeScheduler, linkedNotifications, 1);
+                TransactionLambda realmAction = new TransactionLambda(objectRef, snoozeScheduler, linkedNotifications, 1);
                 Intrinsics.checkNotNullParameter(realm, "<this>");
                 // When realm.j() is true the action is invoked on this realm directly. Otherwise
                 // it is wrapped in a RealmCallback and handed to realm.n. Either way its result
@@ -215,7 +215,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                 if (realm.j()) {
                     realmAction.invoke(realm);
                 } else {
-                    realm.n(new RealmCallback(realmAction, 3));
+                    realm.n(new CallbackTransaction(realmAction, 3));
                 }
             }
             snoozeState = (SnoozeState) objectRef.element;
@@ -259,7 +259,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
         }
         // Only groups reachable from the first notification are candidates. That is enough,
         // because any matching group must link that notification as well.
-        RealmList subtasks = ((Notification2) ListUtils.first(list)).getSubtasks();
+        RealmList subtasks = ((Notification2) CollectionsKt.first(list)).getSubtasks();
         if (subtasks != null && !subtasks.isEmpty()) {
             HashMap hashMap = new HashMap();
             for (ReminderGroup reminderGroup : (Iterable<ReminderGroup>) subtasks) {
@@ -473,15 +473,15 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                     } else {
                         summary = null;
                     }
-                    iconRef.element = episode != null ? episode.getIcon() : null;
-                    largeIconRef.element = episode != null ? episode.getLargeIcon() : null;
+                    iconRef.element = episode != null ? episode.getSummary() : null;
+                    largeIconRef.element = episode != null ? episode.getGuid() : null;
                     // More than one linked notification gives a title with the app label and the
                     // count, plus an expanded list of lines.
                     if (size != 1) {
-                        title = notifierContext.getString(2131886562, NotificationUtils.getAppLabel(episode, notifierContext), Integer.valueOf(size));
+                        title = notifierContext.getString(2131886562, NotificationUtils.getNameOrDefault(episode, notifierContext), Integer.valueOf(size));
                         // The collapsed text is the line of the same notification the title is
                         // built from, followed by an ellipsis.
-                        String firstLine = NotificationTexts.formatLine(napNotifier, lastNotification, notifierContext) + "\u2026";
+                        String firstLine = ShortcutHelper.buildTitleSpan(napNotifier, lastNotification, notifierContext) + "\u2026";
                         style = new NotificationStyle(1);
                         style.content = new ArrayList<>();
                         if (summary != null) {
@@ -503,7 +503,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             // w_2.c receives 2; with exactly three the loop ends with no overflow
                             // line.
                             if (lineCount < 3) {
-                                SpannableString line = NotificationTexts.formatLine(napNotifier, notification2, notifierContext);
+                                SpannableString line = ShortcutHelper.buildTitleSpan(napNotifier, notification2, notifierContext);
                                 ((ArrayList) style.content).add(NotificationBuilder.limitText(line));
                                 lineCount = nextLineCount;
                                 continue;
@@ -516,13 +516,13 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                         }
                         text = firstLine;
                     } else {
-                        NotificationEntry entry = NotificationTexts.getTitleAndText(napNotifier, lastNotification);
+                        Pair entry = ShortcutHelper.buildLabelPair(napNotifier, lastNotification);
                         CharSequence entryTitle = (CharSequence) entry.first;
                         text = (CharSequence) entry.second;
                         // A missing or blank title from getTitleAndText falls back to the app
                         // label, and a missing or blank text falls back to the cached string.
                         if (entryTitle == null || StringsKt.isBlank(entryTitle)) {
-                            entryTitle = NotificationUtils.getAppLabel(lastNotification.getEpisode(), notifierContext);
+                            entryTitle = NotificationUtils.getNameOrDefault(lastNotification.getEpisode(), notifierContext);
                         }
                         if (text == null || StringsKt.isBlank(text)) {
                             text = SideSheetHelper.getCachedString(notifierContext);
@@ -576,7 +576,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                 builder.setFlag(8);
                 builder.setFlag(16);
                 builder.addAction(0, actionTitle, actionIntent);
-                napNotifier.post("6______key", notificationTag, builder, new NotificationImageLambda(napNotifier, iconRef, largeIconRef, 1));
+                napNotifier.postNotification("6______key", notificationTag, builder, new NotificationImageLambda(napNotifier, iconRef, largeIconRef, 1));
             }
         }
     }
@@ -678,8 +678,8 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                                 // For type 1 the count is the first item list's count; for other
                                 // types it is the number of linked notifications.
                                 count = linkedNotifications.size();
-                                iconRef.element = episode != null ? episode.getIcon() : null;
-                                largeIconRef.element = episode != null ? episode.getLargeIcon() : null;
+                                iconRef.element = episode != null ? episode.getSummary() : null;
+                                largeIconRef.element = episode != null ? episode.getGuid() : null;
                             }
                             NapApp notifierContext = (NapApp) napNotifier.context;
                             String durationText;
@@ -693,15 +693,15 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             }
                             ZonedDateTime snoozeEnd = ZonedDateTime.ofInstant(Instant.ofEpochMilli(snoozeUntil), ZoneId.systemDefault());
                             // Refresh the cached day window once the current time falls outside it.
-                            DayWindow dayWindow = napNotifier.dayWindow;
+                            DateInfo dayWindow = napNotifier.napSession;
                             long currentTimeMillis = System.currentTimeMillis();
-                            // The window is half-open: startMillis counts as inside, endMillis
+                            // The window is half-open: todayStart counts as inside, tomorrowStart
                             // already counts as outside.
-                            if (dayWindow == null || currentTimeMillis < dayWindow.startMillis || dayWindow.endMillis <= currentTimeMillis) {
-                                napNotifier.dayWindow = new DayWindow();
+                            if (dayWindow == null || currentTimeMillis < dayWindow.todayStart || dayWindow.tomorrowStart <= currentTimeMillis) {
+                                napNotifier.napSession = new DateInfo();
                             }
-                            DayWindow currentWindow = napNotifier.dayWindow;
-                            String timeText = AppUtilsKt.formatTime(snoozeEnd, napNotifier.timeFormatter, currentWindow, false, false, false);
+                            DateInfo currentWindow = napNotifier.napSession;
+                            String timeText = AppUtilsKt.formatDateTime(snoozeEnd, napNotifier.dateTimePrinter, currentWindow, false, false, false);
                             String title;
                             // Without a SnoozeTime the title shows only the end time. With one it
                             // also shows the duration, for example amount 15 formatted with the
@@ -744,7 +744,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
                             builder.setFlag(16);
                             builder.addAction(0, stopTitle, service);
                             builder.addAction(0, restartTitle, activity);
-                            napNotifier.post("6______key", notificationTag, builder, new NotificationImageLambda(napNotifier, iconRef, largeIconRef, 0));
+                            napNotifier.postNotification("6______key", notificationTag, builder, new NotificationImageLambda(napNotifier, iconRef, largeIconRef, 0));
                         }
                     }
                 }
@@ -799,7 +799,7 @@ public final class SnoozeScheduler implements LabelFormatter, IntResolver, Notif
     public final boolean matchesSbns(SnoozeState snoozeState, Collection otherSbnas) {
         Intrinsics.checkNotNullParameter(snoozeState, "$receiver");
         Intrinsics.checkNotNullParameter(otherSbnas, "otherSbnas");
-        return NotificationUtils.isSameNotificationSet(snoozeState, otherSbnas);
+        return NotificationUtils.matchesSbns(snoozeState, otherSbnas);
     }
 
     @Override

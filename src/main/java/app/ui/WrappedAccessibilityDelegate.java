@@ -8,27 +8,32 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.accessibility.ViewAccessibilityDelegate;
-import app.accessibility.node.NodeAction;
-import app.accessibility.node.NodeInfoWrapper;
-import app.bottomsheet.SheetDialog;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import app.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
-import app.preference.PreferenceItemAdapter;
+import androidx.preference.PreferenceGroupAdapter;
 import app.preference.PreferenceListAccessibilityDelegate;
-import app.recycler.Adapter2;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuItemViews;
 
 /**
  * kind selects the cast of target: 0 NodeAction, 1 MaterialButtonToggleGroup, 2 j_2, 3
  * PreferenceListAccessibilityDelegate, 4 CheckableImageButton, 5 NavigationMenuItemView, and
  * anything higher SheetDialog.
  */
-public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegate {
+public final class WrappedAccessibilityDelegate extends AccessibilityDelegateCompat {
+
+    /** The platform default delegate, as AccessibilityDelegateCompat keeps it (DEFAULT_DELEGATE). */
+    private final View.AccessibilityDelegate originalDelegate = new View.AccessibilityDelegate();
+
 
     public final int kind;
     public final Object target;
@@ -44,7 +49,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
         kind = 0;
         // Builds a kind-0 delegate whose node gets a labeled action. The label is the string
         // resource resId.
-        target = new NodeAction(16, context.getString(resId));
+        target = new AccessibilityActionCompat(16, context.getString(resId));
     }
 
     @Override
@@ -53,7 +58,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
             case 4:
                 super.onInitializeAccessibilityEvent(host, event);
                 // For kind 4, events also carry the button's checked state.
-                event.setChecked(((CheckableImageButton) target).g);
+                event.setChecked(((CheckableImageButton) target).isChecked());
                 return;
             default:
                 super.onInitializeAccessibilityEvent(host, event);
@@ -62,18 +67,18 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         switch (kind) {
             case 0:
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-                info.addLabeledAction((NodeAction) target);
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
+                info.addAction((AccessibilityActionCompat) target);
                 return;
             case 1:
-                AccessibilityNodeInfo nodeInfo = info.nodeInfo;
+                AccessibilityNodeInfo nodeInfo = info.unwrap();
                 originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 int position = 0;
                 int collectionItemPosition = -1;
-                int count = MaterialButtonToggleGroup.n;
+                int count = com.google.android.material.R.style.Widget_MaterialComponents_MaterialButtonToggleGroup;
                 MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
                 if ((host instanceof MaterialButton)) {
                     // Counts only MaterialButton children before host for which group.c(i) holds.
@@ -85,7 +90,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                             collectionItemPosition = position;
                             break;
                         }
-                        if (group.getChildAt(i) instanceof MaterialButton && group.c(i)) {
+                        if (group.getChildAt(i) instanceof MaterialButton && group.getChildAt(i).getVisibility() != View.GONE) {
                             position++;
                         }
                     }
@@ -94,15 +99,15 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 // span of 1, and not as a heading.
                 AccessibilityNodeInfo.CollectionItemInfo collectionItemInfo =
                         AccessibilityNodeInfo.CollectionItemInfo.obtain(0, 1, collectionItemPosition, 1, false,
-                                ((MaterialButton) host).r);
+                                ((MaterialButton) host).isChecked());
                 nodeInfo.setCollectionItemInfo(collectionItemInfo);
                 return;
             case 2:
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-                com.google.android.material.datepicker.MaterialDatePicker materialDatePicker =
-                        (com.google.android.material.datepicker.MaterialDatePicker) target;
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
+                com.google.android.material.datepicker.MaterialCalendar<?> materialDatePicker =
+                        (com.google.android.material.datepicker.MaterialCalendar<?>) target;
                 // Picks between two hint strings depending on whether k0 is visible.
-                info.setHintText(materialDatePicker.k0.getVisibility() == View.VISIBLE
+                info.setHintText(materialDatePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_day_selector_frame).getVisibility() == View.VISIBLE
                                 ? materialDatePicker.getString(2131886472)
                                 : materialDatePicker.getString(2131886470));
                 return;
@@ -115,35 +120,35 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 if (host.getParent() instanceof RecyclerView) {
                     position2 = ((RecyclerView) host.getParent()).getChildAdapterPosition(host);
                 }
-                Adapter2 adapter3 = recyclerView.getAdapter();
-                if ((adapter3 instanceof PreferenceItemAdapter)) {
-                    ((PreferenceItemAdapter) adapter3).getItem(position2);
+                Adapter<?> adapter3 = recyclerView.getAdapter();
+                if ((adapter3 instanceof PreferenceGroupAdapter)) {
+                    ((PreferenceGroupAdapter) adapter3).getItem(position2);
                     return;
                 }
                 return;
             case 4:
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
                 CheckableImageButton checkableImageButton = (CheckableImageButton) target;
                 // Mirrors the button's checkable and checked flags onto the node.
-                info.nodeInfo.setCheckable(checkableImageButton.h);
-                info.nodeInfo.setChecked(checkableImageButton.g);
+                info.unwrap().setCheckable(checkableImageButton.isCheckable());
+                info.unwrap().setChecked(checkableImageButton.isChecked());
                 return;
             case 5:
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-                info.nodeInfo.setCheckable(((NavigationMenuItemView) target).A);
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
+                info.unwrap().setCheckable(NavigationMenuItemViews.isCheckable((NavigationMenuItemView) target));
                 return;
             default:
                 // Checks host for null before anything else.
                 Intrinsics.checkNotNullParameter(host, "host");
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
                 // A cancelable sheet gets action 1048576 and is marked dismissable.
                 // performAccessibilityAction cancels on that same id, but only for kind 6.
-                if (((SheetDialog) target).cancelable) {
+                if (((BottomSheetDialog) target).cancelable) {
                     info.addAction(1048576);
-                    info.nodeInfo.setDismissable(true);
+                    info.unwrap().setDismissable(true);
                     return;
                 } else {
-                    info.nodeInfo.setDismissable(false);
+                    info.unwrap().setDismissable(false);
                     return;
                 }
         }
@@ -159,7 +164,7 @@ public final class WrappedAccessibilityDelegate extends ViewAccessibilityDelegat
                 Intrinsics.checkNotNullParameter(host, "host");
                 // A sheet that is not cancelable passes the action on to super.
                 if (action == 1048576) {
-                    SheetDialog sheetDialog = (SheetDialog) target;
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) target;
                     if (sheetDialog.cancelable) {
                         sheetDialog.cancel();
                         return true;

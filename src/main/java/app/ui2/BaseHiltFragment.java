@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.di.FragmentComponentImpl;
 import app.dialog2.HintMessageDialogFragment;
 import app.helpers.AppHelpers;
-import app.home.HomeRepository;
+import app.util.LazyMapHolder;
 import app.shortcuts.ShortcutHelper;
 import app.resources.StringResources;
 import provider.Provider;
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
       if (!injected) {
     	   injected = true;
     	   HomeFeedFragmentInjector injector = (HomeFeedFragmentInjector) provide();
-    	   ((HomeFeedFragment) this).homeRepository = (HomeRepository) ((FragmentComponentImpl) injector).activityRetainedComponent.homeRepositoryProvider.get();
+    	   ((HomeFeedFragment) this).homeRepository = (LazyMapHolder) ((FragmentComponentImpl) injector).activityRetainedComponent.savedStateProvider.get();
     	}
 	}
 
@@ -122,5 +122,44 @@ public abstract class BaseHiltFragment extends HintMessageDialogFragment impleme
       LayoutInflater clonedInflater = layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
 
       return clonedInflater;
+   }
+
+   // The subclass names its four texts and its click in its own words: the title is the body
+   // text and the subtitle the label (as in BaseSettingsDialogFragment), the icon text is the
+   // positive button and the action text the negative one (the ids keep the order negative,
+   // message, title, positive of the other dialogs), and onActionClicked is the positive click.
+   public abstract int getTitleRes();
+
+   public abstract int getSubtitleRes();
+
+   public abstract int getIconRes();
+
+   public abstract int getActionRes();
+
+   public abstract void onActionClicked();
+
+   @Override
+   public final int getTextResId() {
+      return getTitleRes();
+   }
+
+   @Override
+   public final int getLabelResId() {
+      return getSubtitleRes();
+   }
+
+   @Override
+   public final int getPositiveTextResId() {
+      return getIconRes();
+   }
+
+   @Override
+   public final int getNegativeTextResId() {
+      return getActionRes();
+   }
+
+   @Override
+   public final void onPositiveClick() {
+      onActionClicked();
    }
 }

@@ -122,4 +122,43 @@ public abstract class HiltLegacyFragment extends HintMessageDialogFragment imple
 
       return clonedInflater;
    }
+
+   // The subclass names its four texts and its click in its own words: the title is the body
+   // text and the subtitle the label (as in BaseSettingsDialogFragment), the icon text is the
+   // positive button and the action text the negative one (the ids keep the order negative,
+   // message, title, positive of the other dialogs), and onActionClicked is the positive click.
+   public abstract int getTitleRes();
+
+   public abstract int getSubtitleRes();
+
+   public abstract int getIconRes();
+
+   public abstract int getActionRes();
+
+   public abstract void onActionClicked();
+
+   @Override
+   public final int getTextResId() {
+      return getTitleRes();
+   }
+
+   @Override
+   public final int getLabelResId() {
+      return getSubtitleRes();
+   }
+
+   @Override
+   public final int getPositiveTextResId() {
+      return getIconRes();
+   }
+
+   @Override
+   public final int getNegativeTextResId() {
+      return getActionRes();
+   }
+
+   @Override
+   public final void onPositiveClick() {
+      onActionClicked();
+   }
 }

@@ -18,7 +18,7 @@ import io.realm.RealmObject;
 
 /**
  * Function run with a realm. Mode 0 dismisses every notification of an item for
- * ItemMessagesHintFragment, and any other mode dismisses one notification for MessageHintFragment.
+ * SettingsFragment, and any other mode dismisses one notification for SecondarySettingsFragment.
  * The owner must be of the matching type, or the cast fails.
  */
 public final class RealmUpdateFunction extends Lambda implements Function1 {
@@ -38,7 +38,7 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
         switch (this.mode) {
             case 0: {
                 Realm realm = (Realm) obj;
-                ItemMessagesHintFragment fragment = (ItemMessagesHintFragment) this.owner;
+                SettingsFragment fragment = (SettingsFragment) this.owner;
                 Notification2 validError = null;
                 long id = this.target;
                 // An id of -1 means no item, and then nothing is dismissed; an id with no matching
@@ -84,7 +84,7 @@ public final class RealmUpdateFunction extends Lambda implements Function1 {
             }
             default: {
                 Realm realm2 = (Realm) obj;
-                MessageHintFragment fragment2 = (MessageHintFragment) this.owner;
+                SecondarySettingsFragment fragment2 = (SecondarySettingsFragment) this.owner;
                 // A null result means there is nothing to dismiss.
                 Notification2 notification = NapHelpers.findNotificationFor(fragment2, realm2, this.target);
                 if (notification != null) {

@@ -93,7 +93,7 @@ public final class SecondarySettingsFragment extends BaseSecondarySettingsDialog
 
     @Override
     public final void onPositiveClick() {
-        BaseBundle args = this.i;
+        BaseBundle args = getArguments();
         // -1 stands for a missing "11___key" and is passed on unchanged.
         long PARAM_ID = -1L;
         if (args != null) {

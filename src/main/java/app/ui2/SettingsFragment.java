@@ -104,7 +104,7 @@ public final class SettingsFragment extends BaseSettingsDialogFragment implement
 
     @Override
     public final void onPositiveClick() {
-        BaseBundle args = this.i;
+        BaseBundle args = getArguments();
         // -1 stands for a missing "8___key" and is passed on unchanged.
         long PARAM_ID = -1L;
         if (args != null) {

@@ -824,7 +824,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                         RealmObject realmObject = (RealmObject) iterator.next();
                         // Only pending blocks for which RealmObject.y holds are scheduled.
                         if (RealmObject.y(realmObject)) {
-                            napSchedulerForegroundMessageService.scheduleNapSession((Schedule) realmObject, AppUtils.isRealmEmpty(napSchedulerForegroundMessageService));
+                            napSchedulerForegroundMessageService.onItemsChanged((Schedule) realmObject, AppUtils.isRealmEmpty(napSchedulerForegroundMessageService));
                         }
                     }
                 }
@@ -843,7 +843,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
             case 12: {
                 SnoozeState snoozeState = (SnoozeState) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
-                DateTextFormatter dateTextFormatter = ((ItemDetailSheet) this.receiver).dateTimePrinter;
+                DateTextFormatter dateTextFormatter = ((ItemDetailSheet) this.receiver).dateTextFormatter;
                 // dateTimePrinter must be set before this runs; otherwise Kotlin's
                 // uninitialized-property error is thrown.
                 if (dateTextFormatter != null) {
@@ -857,7 +857,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
             case 13: {
                 Notification2 notification = (Notification2) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notification, "sbna");
-                DateTextFormatter dateTextFormatter = ((NapSheetFragment) this.receiver).dateTimePrinter;
+                DateTextFormatter dateTextFormatter = ((NapSheetFragment) this.receiver).actionSheetConfig;
                 // dateTimePrinter must be set before this runs; otherwise Kotlin's
                 // uninitialized-property error is thrown.
                 if (dateTextFormatter != null) {
