@@ -67,7 +67,7 @@ public final class FragmentComponentImpl implements ViewModelOwner, ComponentHol
         app.ui2.PreferenceComponent, app.ui2.ItemDetailSheetInjector, app.ui2.FeedSearchFragmentInjector,
         app.ui2.FilterSearchFragmentInjector, app.ui2.ApplicationsSearchFragmentInjector, app.ui2.CheckboxFragmentInjector,
         app.ui2.FeedMessageFragmentInjector, app.ui2.HomeFeedFragmentInjector, app.ui2.ExtendedSearchComponent,
-        app.ui2.SettingsFragmentInjector, app.ui2.SecondarySettingsFragmentInjector {
+        app.ui2.SettingsFragmentInjector {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final ApplicationComponentImpl activityComponent;

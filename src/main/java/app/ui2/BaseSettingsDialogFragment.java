@@ -15,7 +15,7 @@ import app.resources.StringResources;
 import provider.Provider;
 
 /**
- * Base for SettingsFragment: both onAttach overloads run the same one-time steps, building the context
+ * Base for SettingsFragment and SecondarySettingsFragment: both onAttach overloads run the same one-time steps, building the context
  * wrapper and then injecting realmHandler and realmAppBridge from the singleton component. It
  * also names the dialog's two texts: the title is the body text and the message is the label,
  * the same pairing NapSchedulerSettingFragment keeps.
@@ -81,17 +81,26 @@ public abstract class BaseSettingsDialogFragment extends HintMessageDialogFragme
    }
 
    /**
-    * The flag is set before the lookup, so a second attach never re-injects. The cast means only
-    * SettingsFragment may extend this class.
+    * The flag is set before the lookup, so a second attach never re-injects. Only SettingsFragment
+    * and SecondarySettingsFragment (through BaseSecondarySettingsDialogFragment) extend this class;
+    * both take the same two fields.
     */
    public final void inject() {
       if (!injected) {
          injected = true;
          SettingsFragmentInjector injector = (SettingsFragmentInjector) provide();
-         SettingsFragment fragment = (SettingsFragment) this;
          FragmentComponentImpl component = (FragmentComponentImpl) injector;
-         fragment.realmHandler = (RealmManager) component.singletonComponent.realmManagerProvider.get();
-         fragment.realmAppBridge = (NapScheduler) component.singletonComponent.napSchedulerProvider.get();
+         RealmManager realmHandler = (RealmManager) component.singletonComponent.realmManagerProvider.get();
+         NapScheduler realmAppBridge = (NapScheduler) component.singletonComponent.napSchedulerProvider.get();
+         if (this instanceof SecondarySettingsFragment) {
+            SecondarySettingsFragment fragment = (SecondarySettingsFragment) this;
+            fragment.realmHandler = realmHandler;
+            fragment.realmAppBridge = realmAppBridge;
+         } else {
+            SettingsFragment fragment = (SettingsFragment) this;
+            fragment.realmHandler = realmHandler;
+            fragment.realmAppBridge = realmAppBridge;
+         }
       }
    }
 
