@@ -9,7 +9,13 @@ import android.database.sqlite.SQLiteDatabase;
 import actions.StoreFunction;
 import callbacks.StoreCallback;
 
+import android.content.ContentValues;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 public class SqliteEventStore {
     /** The limits the store keeps events under (EventStoreConfig). */
@@ -72,6 +78,59 @@ public class SqliteEventStore {
             return cursor.moveToNext() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
+        }
+    }
+    /** A body run against the database in one transaction (the library's SQLiteEventStore.Function). */
+    public interface Function {
+        Object apply(Object db);
+    }
+
+    /** Runs the function in one transaction, committed only when it returns normally. */
+    public Object inTransaction(Function function) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            Object result = function.apply(db);
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** The events' row ids as an SQL list, e.g. "(1,2,3)". */
+    public static String toIdList(Iterable events) {
+        StringBuilder builder = new StringBuilder("(");
+        for (Object event : events) {
+            if (builder.length() > 1) {
+                builder.append(',');
+            }
+            builder.append(((PersistedEvent) event).getId());
+        }
+        return builder.append(')').toString();
+    }
+
+    /** Adds count to the dropped events of the log source for the reason (scheduler.actions.DroppedEventTask). */
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String logSource) {
+        inTransaction(new scheduler.actions.DroppedEventTask(count, logSource, reason));
+    }
+
+    /** Stores when the transport context may next be called (its row in transport_contexts). */
+    public void recordNextCallTime(TransportContext context, long time) {
+        SQLiteDatabase db = getDatabase();
+        String priority = String.valueOf(PriorityMapping.toInt(context.getPriority()));
+        ContentValues values = new ContentValues();
+        values.put("next_request_ms", time);
+        db.beginTransaction();
+        try {
+            if (db.update("transport_contexts", values, "backend_name = ? and priority = ?", new String[]{context.getBackendName(), priority}) < 1) {
+                values.put("backend_name", context.getBackendName());
+                values.put("priority", priority);
+                db.insert("transport_contexts", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
     }
 }

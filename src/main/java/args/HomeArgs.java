@@ -38,6 +38,11 @@ public final class HomeArgs implements Parcelable {
         this.title = title;
     }
 
+    /** The form the home screen opens the editor with (HomeTaskBlock): the feed's id is both ids. */
+    public HomeArgs(long feedId, ValuePair filter, String title) {
+        this(feedId, feedId, filter, title);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,9 +3,9 @@ package json;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.io2.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class EncoderConfig implements u2.a_2 {
+public final class EncoderConfig implements com.google.firebase.encoders.config.EncoderConfig {
 
     public static final MapEntryEncoder THROWING_ENCODER;
     public static final ValueEncoder STRING_ENCODER;
@@ -46,9 +46,19 @@ public final class EncoderConfig implements u2.a_2 {
      * Registering an object encoder replaces a built-in value encoder for the same class, such as
      * Date. Returns this so calls can be chained.
      */
-    public final u2.a_2 registerEncoder(Class clazz, d_2 objectEncoder) {
+    public final com.google.firebase.encoders.config.EncoderConfig registerEncoder(Class clazz, ObjectEncoder objectEncoder) {
         objectEncoders.put(clazz, objectEncoder);
         valueEncoders.remove(clazz);
+        return this;
+    }
+
+    /**
+     * Registering a value encoder replaces an object encoder for the same class. Returns this so
+     * calls can be chained.
+     */
+    public final com.google.firebase.encoders.config.EncoderConfig registerEncoder(Class clazz, com.google.firebase.encoders.ValueEncoder valueEncoder) {
+        valueEncoders.put(clazz, valueEncoder);
+        objectEncoders.remove(clazz);
         return this;
     }
 }

@@ -10,14 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.io2.f_2;
-import app.io2.g_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Writes JSON through JsonWriter by dispatching on runtime type. Nested encoders write back into
  * this same writer.
  */
-public final class JsonObjectWriter implements t2.e, g_2 {
+public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncoderContext {
 
     public final HashMap objectEncoders;
     public final HashMap valueEncoders;
@@ -38,22 +42,22 @@ public final class JsonObjectWriter implements t2.e, g_2 {
     }
 
     @Override
-    public final g_2 a(String value) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         checkActive();
         jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final g_2 b(boolean value) throws IOException {
+    public final ValueEncoderContext add(boolean value) throws IOException {
         checkActive();
         jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final t2.e c(t2.c_2 key, long value) throws IOException {
-        String str = key.a;
+    public final ObjectEncoderContext add(FieldDescriptor key, long value) throws IOException {
+        String str = key.getName();
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
         // JsonWriter needs a name before each value inside an object, so the order of these two
@@ -65,8 +69,8 @@ public final class JsonObjectWriter implements t2.e, g_2 {
     }
 
     @Override
-    public final t2.e d(t2.c_2 key, Object value) throws IOException {
-        encodeField(value, key.a);
+    public final ObjectEncoderContext add(FieldDescriptor key, Object value) throws IOException {
+        encodeField(value, key.getName());
         return this;
     }
 
@@ -145,7 +149,7 @@ public final class JsonObjectWriter implements t2.e, g_2 {
                         String str = (String) key;
                         encodeField(entry.getValue(), str);
                     } catch (ClassCastException e) {
-                        throw new t2.b(
+                        throw new EncodingException(
                                 String.format(
                                         "Only String keys are currently supported in maps, got %s of type %s instead.",
                                         key, key.getClass()),
@@ -156,19 +160,19 @@ public final class JsonObjectWriter implements t2.e, g_2 {
                 return this;
             }
             // The lookup uses the exact class, so a subclass of a registered type does not match.
-            t2.a_2 objectEncoder = (t2.d_2) objectEncoders.get(obj.getClass());
+            ObjectEncoder objectEncoder = (ObjectEncoder) objectEncoders.get(obj.getClass());
             if (objectEncoder != null) {
                 // Object encoders write only fields, so this method opens and closes the
                 // surrounding braces.
                 jsonWriter.beginObject();
-                objectEncoder.a(obj, this);
+                objectEncoder.encode(obj, this);
                 jsonWriter.endObject();
                 return this;
             }
             // Value encoders write a bare value with no braces.
-            t2.a_2 scalarEncoder = (f_2) valueEncoders.get(obj.getClass());
+            ValueEncoder scalarEncoder = (ValueEncoder) valueEncoders.get(obj.getClass());
             if (scalarEncoder != null) {
-                scalarEncoder.a(obj, this);
+                scalarEncoder.encode(obj, this);
                 return this;
             }
             // An enum with no registered encoder is written as name(), not toString().
@@ -179,7 +183,7 @@ public final class JsonObjectWriter implements t2.e, g_2 {
                 return this;
             }
             jsonWriter.beginObject();
-            fallbackEncoder.a(obj, this);
+            fallbackEncoder.encode(obj, this);
             // the fallback encoder is not expected to return
             throw null;
         } catch (Throwable thrown) {
@@ -206,6 +210,129 @@ public final class JsonObjectWriter implements t2.e, g_2 {
             jsonWriter.nullValue();
         } else {
             encodeObject(obj);
+        }
+        return this;
+    }
+
+    /** Ends the output: flushes what the JsonWriter holds to the underlying writer. */
+    public final void finish() throws IOException {
+        checkActive();
+        jsonWriter.flush();
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, Object value) throws IOException {
+        return encodeField(value, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean value) throws IOException {
+        checkActive();
+        jsonWriter.name(name);
+        add(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor key, float value) throws IOException {
+        return add(key.getName(), (double) value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor key, double value) throws IOException {
+        return add(key.getName(), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor key, int value) throws IOException {
+        return add(key.getName(), value);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor key, boolean value) throws IOException {
+        return add(key.getName(), value);
+    }
+
+    /** Writes the object's fields into the object being written, without braces of its own. */
+    @Override
+    public final ObjectEncoderContext inline(Object value) throws IOException {
+        ObjectEncoder objectEncoder = value == null ? null : (ObjectEncoder) objectEncoders.get(value.getClass());
+        if (objectEncoder == null) {
+            throw new EncodingException("Couldn't find encoder for type "
+                    + (value == null ? null : value.getClass().getCanonicalName()));
+        }
+        objectEncoder.encode(value, this);
+        return this;
+    }
+
+    /** This writer has no child contexts (active stays true), so nested objects are not written. */
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        throw new EncodingException("Nested contexts are not supported by this writer: " + name);
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor key) throws IOException {
+        return nested(key.getName());
+    }
+
+    @Override
+    public final ValueEncoderContext add(float value) throws IOException {
+        return add((double) value);
+    }
+
+    @Override
+    public final ValueEncoderContext add(double value) throws IOException {
+        checkActive();
+        jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(int value) throws IOException {
+        checkActive();
+        jsonWriter.value((long) value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(long value) throws IOException {
+        checkActive();
+        jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] bytes) throws IOException {
+        checkActive();
+        if (bytes == null) {
+            jsonWriter.nullValue();
+        } else {
+            jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
         }
         return this;
     }

@@ -3,9 +3,11 @@ package json;
 import java.io.IOException;
 import java.util.Map;
 
-import app.io2.d_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class MapEntryEncoder implements d_2 {
+public final class MapEntryEncoder implements ObjectEncoder {
 
     public final int type;
 
@@ -15,21 +17,21 @@ public final class MapEntryEncoder implements d_2 {
 
     // type 1 writes a map entry as key and value fields; every other type has no encoder
     @Override
-    public final void a(Object obj, Object writer) throws IOException {
+    public final void encode(Object obj, Object writer) throws IOException {
         switch (type) {
             case 0:
                 // Type 0 serves as the shared fallback, so any class without a registered encoder
                 // ends here.
-                throw new t2.b("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
-                t2.e valueWriter = (t2.e) writer;
+                ObjectEncoderContext valueWriter = (ObjectEncoderContext) writer;
                 // The key field is always written before the value field.
-                valueWriter.d(w2.e.g, entry.getKey());
-                valueWriter.d(w2.e.h, entry.getValue());
+                valueWriter.add(w2.e.g, entry.getKey());
+                valueWriter.add(w2.e.h, entry.getValue());
                 return;
             default:
-                throw new t2.b("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
         }
     }
 }

@@ -2,10 +2,9 @@ package json;
 
 import java.io.IOException;
 
-import app.io2.f_2;
-import app.io2.g_2;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class ValueEncoder implements f_2 {
+public final class ValueEncoder implements com.google.firebase.encoders.ValueEncoder {
 
     public final int type;
 
@@ -14,17 +13,17 @@ public final class ValueEncoder implements f_2 {
     }
 
     @Override
-    public final void a(Object obj, Object writer) throws IOException {
+    public final void encode(Object obj, Object writer) throws IOException {
         // Type 0 writes strings. Every other type casts to Boolean, so passing a non-Boolean
         // object fails with ClassCastException.
         switch (type) {
             case 0:
                 String s = (String) obj;
-                ((g_2) writer).a(s);
+                ((ValueEncoderContext) writer).add(s);
                 break;
             default:
                 Boolean bool = (Boolean) obj;
-                ((g_2) writer).b(bool);
+                ((ValueEncoderContext) writer).add(bool);
         }
     }
 }

@@ -558,6 +558,11 @@ public class BaseSbnaAdapter extends HeaderRecyclerAdapter implements GroupChang
         }
     }
 
+    /** The header row's click (ClickHandler case 5): the listener's onGroupCleared, its one call without an item. */
+    public final void onItemClicked() {
+        onGroupCleared();
+    }
+
     @Override
     public final void onGroupCleared() {
         // The listener must also implement GroupChangeListener, or the cast throws

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,8 +64,8 @@ public final class AppIconFetcher implements DataFetcher {
     }
 
     @Override
-    public int getDataSource() {
-        return 1;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override

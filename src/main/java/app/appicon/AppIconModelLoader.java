@@ -3,8 +3,8 @@ package app.appicon;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import app.options.Option;
-import app.options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import app.cache.key.ObjectKey;
 
@@ -25,7 +25,7 @@ public final class AppIconModelLoader implements ModelLoader {
     static {
         // Defaults to false, so loads that do not set this option may start the updater when a
         // package is missing.
-        isFromUpdaterOption = Option.a(Boolean.FALSE, "is_from_napplication_updater");
+        isFromUpdaterOption = Option.memory("is_from_napplication_updater", Boolean.FALSE);
     }
 
     public AppIconModelLoader(final NapApp context, final PackageManager packageManager) {

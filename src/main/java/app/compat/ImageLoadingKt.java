@@ -124,6 +124,10 @@ public abstract class ImageLoadingKt {
         return loadStringBitmap(requestManager, str, requestOptions);
     }
 
+    public static final void loadImage(RequestManager requestManager, ImageView imageView, String str, RequestOptions requestOptions) {
+        loadUrlInto(requestManager, imageView, str, requestOptions);
+    }
+
     public static final Bitmap loadIcon(RequestManager requestManager, int i, RequestOptions requestOptions) {
         return loadResourceBitmap(requestManager, i, requestOptions);
     }

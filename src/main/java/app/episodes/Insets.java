@@ -115,4 +115,30 @@ public class Insets extends RealmObject implements Parcelable {
         parcel.writeInt(getEndOffset());
         parcel.writeInt(getExtraOffset());
     }
+
+    // A day range's first and last date as the schedule editor reads them (year, month, day of
+    // each; Schedule2.getActiveRange reads the same fields): the day count is extraOffset.
+    public int getStartYear() {
+        return getLeftInset();
+    }
+
+    public int getStartMonth() {
+        return getTopInset();
+    }
+
+    public int getStartDay() {
+        return getRightInset();
+    }
+
+    public int getEndYear() {
+        return getBottomInset();
+    }
+
+    public int getEndMonth() {
+        return getStartOffset();
+    }
+
+    public int getEndDay() {
+        return getEndOffset();
+    }
 }

@@ -77,4 +77,22 @@ public class Insets2 extends RealmObject implements Parcelable {
     }
 
     public static final Parcelable.Creator<Insets2> CREATOR = new CreatorFactory(13);
+
+    // A time block's start and end time as the schedule editor reads them: left and top hold the
+    // start hour and minute, right and bottom the end hour and minute.
+    public int getStartHour() {
+        return getLeft();
+    }
+
+    public int getStartMinute() {
+        return getTop();
+    }
+
+    public int getEndHour() {
+        return getRight();
+    }
+
+    public int getEndMinute() {
+        return getBottom();
+    }
 }

@@ -569,6 +569,17 @@ public class ItemList extends RealmObject implements Identifiable {
         setQueue(notifications);
     }
 
+    // The navigation list's names (NavigationFeedAdapter): the tab category is the priority, which
+    // TabSyncManager also resolves to the feed's Tab; a row offers its button while the feed is
+    // enabled (a judgment: enabled is the one flag of the feed that nothing else reads).
+    public Integer getCategory() {
+        return getPriority();
+    }
+
+    public boolean isStarred() {
+        return isEnabled();
+    }
+
     // The list mode RuleRepository checks (1: a list that takes only forced records) is the type.
     public int getMode() {
         return getType();
@@ -627,5 +638,15 @@ public class ItemList extends RealmObject implements Identifiable {
     // The number of notifications in the list: the total weight its items add up to.
     public int getSize() {
         return getRevisionCount();
+    }
+
+    /** The items as live results that a change listener can follow; null without a managed list (ChangeSubscriber). */
+    public RealmResults getItemsResults() {
+        RealmList items = getItems();
+        if (items == null || !items.q()) {
+            return null;
+        }
+        io.realm.internal.OsList list = (io.realm.internal.OsList) items.f.b;
+        return (items.d != null ? new io.realm.RealmQuery(items.g, list, items.d) : new io.realm.RealmQuery(items.g, list, items.e)).j();
     }
 }

@@ -8,9 +8,8 @@ import app.episodes.SnoozeState;
 import app.helpers2.NapHelpers;
 import app.notify.util.NotificationColors;
 import app.notify.util.NotificationUtils;
-import app.preview.PreviewCallback;
-import app.preview.PreviewState;
-import app.text.Plurals;
+import app.accent.LoadHandle;
+import app.resources.StringResources;
 import io.leao.nap.NapApp;
 import io.realm.RealmResults;
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                 SnoozeState item = (SnoozeState) target;
                 // An item with its own entry looks up that entry by item id first, then by another
                 // item in the same group, and creates a new entry only if both fail.
-                if (item.hasOwnEntry()) {
+                if (item.getFeed() == null) {
                     repository.getClass();
                     long itemId = item.getId();
                     TabCache cache = (TabCache) repository.cache;
@@ -135,16 +134,16 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                         long newItemId = item.getId();
                         int newGroupId = NotificationUtils.packSummaryBits(item);
-                        PreviewState preview = new PreviewState(item);
+                        AccentPalette preview = new AccentPalette(item);
                         Episode episode = item.getEpisode();
                         // With no episode, or no color index, index 0 is used. The index is taken
                         // modulo 4: 6 gives colors[2]. A negative index gives a negative
                         // remainder, so colorIndex must not be negative.
-                        AccentPalette palette = NotificationColors.PALETTE;
+                        NotificationColors palette = NotificationColors.PALETTE;
                         Integer colorIndex;
                         if (episode != null) {
                             palette.getClass();
-                            colorIndex = episode.getColorIndex();
+                            colorIndex = episode.getIndex();
                         } else {
                             colorIndex = null;
                         }
@@ -157,13 +156,13 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                         }
                         int color = palette.colors[index % 4];
                         Episode episode2 = item.getEpisode();
-                        String primaryText = episode2 != null ? episode2.getPrimaryText() : null;
+                        String primaryText = episode2 != null ? episode2.getSummary() : null;
                         Episode episode3 = item.getEpisode();
-                        String secondaryText = episode3 != null ? episode3.getSecondaryText() : null;
+                        String secondaryText = episode3 != null ? episode3.getGuid() : null;
                         int count = item.getCount();
                         // The count is passed twice, once to choose the plural form and once as
                         // the format argument.
-                        String countText = Plurals.format(context, 2131755011, count, count);
+                        String countText = StringResources.getQuantityString(context, 2131755011, count, count);
                         entry = new ScheduleEntrySecondary(-1L, null, newItemId, newGroupId, preview, color, null, primaryText, secondaryText, countText, 0, 0, 0L);
                         ((HashMap) cache.entriesByCreation).put(entry.key, entry);
                         entriesByItemId.put(newItemId, entry);
@@ -200,15 +199,15 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                 // when the items are not applied.
                 ScheduleEntry entry = ((TabCache) repository.cache).findByItemId(id);
                 if (entry != null) {
-                    PreviewState preview = entry.preview;
-                    preview.pending = null;
+                    AccentPalette preview = entry.palette;
+                    preview.filterCache = null;
                     // applyItems is called only when both checks on items pass; otherwise the
                     // update counts as not applied. The callback runs and the entry is reported
                     // changed only after a successful apply.
-                    if (items.b() && items.g.j() ? preview.applyItems(items) : false) {
-                        PreviewCallback callback = preview.takeCallback();
+                    if (items.b() && items.g.j() ? preview.updateFromList(items) : false) {
+                        LoadHandle callback = preview.getOwner();
                         if (callback != null) {
-                            callback.run();
+                            callback.release();
                         }
                         updated = 1;
                     }

@@ -32,7 +32,7 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         NapHelpers.throwIfFailed(obj);
         TabManager repository = this.repository;
-        ScheduleEntry scheduleEntry = repository.scheduleCache.pendingEntry;
+        ScheduleEntry scheduleEntry = (ScheduleEntry) repository.current;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (scheduleEntry == null) {
             return unit;

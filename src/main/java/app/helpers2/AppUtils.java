@@ -1878,4 +1878,9 @@ public abstract class AppUtils {
       public static View lateThemeResId(final FragmentViewFactory fragmentViewFactory, final Fragment fragment, dialog.DialogBuilder builder) {
             return inflateView(fragmentViewFactory, fragment, builder);
       }
+
+      // createLazy = lazyUnsafe (FeedEditorDialogFragment's owner lazy).
+      public static Lazy createLazy(final Function0 initializer) {
+            return lazyUnsafe(initializer);
+      }
 }

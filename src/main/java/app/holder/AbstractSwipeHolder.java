@@ -50,7 +50,7 @@ public abstract class AbstractSwipeHolder extends AccentColorViewHolder
 
         getSwipeLayout().setOnSwipeListener(this);
 
-        getItemLayout().setShowBookmarkFirst(homeSettings.showBookmarkFirst);
+        getItemLayout().setShowBookmarkFirst(homeSettings.enabled);
         getItemLayout().setOnClickListener(this);
         getItemLayout().setOnLongClickListener(this);
     }

@@ -8,7 +8,7 @@ import app.adapter.ScheduleListAdapter;
 import app.episodes.Schedule;
 import app.home2.HiltNapSchedulerBase;
 import app.resources.StringResources;
-import com.google.android.material.chip.Chip;
+import app.chip.Chip;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.service.main.nap_scheduler.NapSchedulerForegroundMessageService;
 import io.realm.RealmObject;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapter.NavigationFeedAdapter;
 import app.episodes.ItemList;
-import app.navigation.NavigationSelection;
+import kotlin.jvm.functions.Function2;
 import app.notify.util.NotificationUtils;
 import app.resources.StringResources;
 import app.viewmodel5.TabSelectionViewModel;
@@ -47,12 +47,12 @@ public final class FeedClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(feed1, "feed");
 
-                NavigationSelection navigationSelection = ((TabSelectionViewModel) fragment1.navigation.getValue()).selectedTab;
+                Function2 navigationSelection = fragment1.getTabSelectionViewModel().selectedTab;
                 if (navigationSelection == null) return;
 
                 long id = -1;
                 // Always passes -1 as the id.
-                navigationSelection.switchTo(feed1, id);
+                navigationSelection.invoke(feed1.getId(), id);
 
                 break;
             default:
@@ -76,9 +76,9 @@ public final class FeedClickListener implements View.OnClickListener {
                 // Actionable feeds open at once. Otherwise the "2_key" preference picks the path,
                 // and it counts as true when unset.
                 if (NotificationUtils.isActionable(feed2)) {
-                    StringResources.openFeed(feed2, fragment2.M0(), false);
+                    StringResources.openFeed(feed2, fragment2.requireContext(), false);
                 } else {
-                    SharedPreferences sharedPreferences = fragment2.sharedPreferences;
+                    SharedPreferences sharedPreferences = fragment2.preferences;
 
                     // With no preferences this ends in an exception rather than a silent return,
                     // since throw null always throws.
@@ -91,9 +91,9 @@ public final class FeedClickListener implements View.OnClickListener {
                     boolean boolean_ = sharedPreferences.getBoolean(key, true);
 
                     if (boolean_) {
-                        StringResources.openFeedInContext(feed2, fragment2.u);
+                        StringResources.openFeedInContext(feed2, fragment2.getParentFragmentManager());
                     } else {
-                        StringResources.openFeed(feed2, fragment2.M0(), true);
+                        StringResources.openFeed(feed2, fragment2.requireContext(), true);
                     }
                 }
 

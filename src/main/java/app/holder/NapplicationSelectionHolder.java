@@ -7,11 +7,11 @@ import androidx.emoji2.text.n_2;
 import app.accent.AccentColorable;
 import app.adapter.RealmItemAdapter;
 import app.drawable.ScaleSpec;
-import app.fragment.NapplicationSelectionFragment;
-import app.selection.SelectionState;
+import app.ui2.SearchDialogFragment;
+import app.savedstate.SessionState;
 import headers.HeaderViewHolder;
 import app.viewmodel3.RealmViewModel;
-import h0.O_2;
+import app.recycler.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.CheckableNapplicationLayout;
 import state.ClickedIds;
@@ -73,16 +73,16 @@ public final class NapplicationSelectionHolder extends HeaderViewHolder
 
         long id = napplicationId;
 
-        O_2 selectionListener = l.selectionListener;
+        Navigator selectionListener = l.callback;
         if (selectionListener == null) {
             return;
         }
 
-        RealmViewModel viewModel = ((NapplicationSelectionFragment) selectionListener.d).getViewModel();
-        SelectionState state = viewModel.savedState;
+        RealmViewModel viewModel = ((SearchDialogFragment) selectionListener.owner).getViewModel();
+        SessionState state = viewModel.savedState;
 
         // Toggles the napplication's selection
-        Set selectedIds = state.selectedIds;
+        Set selectedIds = state.ids;
         // The id is boxed once, so contains, remove and add all use the same Long key that the set
         // holds.
         Long boxedId = id;
@@ -93,17 +93,17 @@ public final class NapplicationSelectionHolder extends HeaderViewHolder
         }
 
         // A napplication clicked for the first time gets a new clicked state
-        if (state.clickedState.clickedNapplicationIds.add(id)) {
-            ClickedIds clicked = state.clickedState;
-            HashSet clickedIds = clicked.clickedNapplicationIds;
+        if (((ClickedIds) state.state).clickedIds.add(id)) {
+            ClickedIds clicked = (ClickedIds) state.state;
+            HashSet clickedIds = clicked.clickedIds;
             // The new ClickedIds reuses the set that the add above already updated, so the new id
             // is kept.
-            state.clickedState = new ClickedIds(clickedIds, true, clicked.extras, false);
+            state.state = new ClickedIds(clickedIds, true, clicked.label, false);
         }
 
         // Both states are pushed on every click, even when the clicked state did not change.
-        viewModel.selectedIdsState.f(state.selectedIds);
-        viewModel.clickedState.i(state.clickedState);
+        viewModel.idsFlow.tryEmit(state.ids);
+        viewModel.napStateFlow.setValue(state.state);
     }
 
 }

@@ -45,7 +45,7 @@ public final class SbnaItemHolder extends RecyclerView.ViewHolder implements Swi
         // Runs after binding is assigned, because both getters read their views from it.
         getSwipeLayout().setOnSwipeListener(this);
 
-        getSbna().setShowBookmarkFirst(homeSettings.showBookmarkFirst);
+        getSbna().setShowBookmarkFirst(homeSettings.enabled);
         this.getSbna().setOnClickListener(this);
         this.getSbna().setOnLongClickListener(this);
     }

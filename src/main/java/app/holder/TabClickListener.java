@@ -66,14 +66,14 @@ public final class TabClickListener extends RecyclerView.ViewHolder implements V
                 Intrinsics.checkNotNullParameter(scheduleEntry, "tab");
                 // A click on an already flagged tab scrolls its list back to the top.
                 if (scheduleEntry.dirty) {
-                    FragmentManager childFragmentManager = homeFragment.L0();
+                    FragmentManager childFragmentManager = homeFragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     homeFragment.getClass();
                     // The list fragment is found by the tag derived from the entry. If no fragment
                     // has that tag, the click does nothing.
-                    Fragment fragment = childFragmentManager.B(AppHelpers.getTabFragmentTag(scheduleEntry));
+                    Fragment fragment = childFragmentManager.findFragmentByTag(AppHelpers.getTabFragmentTag(scheduleEntry));
                     if (fragment != null) {
-                        OffsetRecyclerView recyclerView;
+                        RecyclerView recyclerView;
                         if (fragment instanceof BaseItemListFragment) {
                             recyclerView = ((BaseItemListFragment) fragment).getRecyclerView();
                         } else if (fragment instanceof ItemListFragment) {
@@ -83,7 +83,7 @@ public final class TabClickListener extends RecyclerView.ViewHolder implements V
                             // ignored.
                             return;
                         }
-                        FixedSpeedScroller fixedSpeedScroller = homeFragment.scrollToTopSmoothScroller;
+                        FixedSpeedScroller fixedSpeedScroller = homeFragment.analyticsTracker;
                         if (fixedSpeedScroller != null) {
                             fixedSpeedScroller.startScroll(recyclerView);
                             return;
@@ -98,7 +98,7 @@ public final class TabClickListener extends RecyclerView.ViewHolder implements V
                 }
                 // Tabs not flagged dirty are opened instead. Without an open function, nothing
                 // happens.
-                Function1 tabOpenFunction = homeFragment.getViewModel().openTab;
+                Function1 tabOpenFunction = homeFragment.getTabStateViewModel().openTab;
                 if (tabOpenFunction != null) {
                     tabOpenFunction.invoke(scheduleEntry);
                 }

@@ -105,6 +105,41 @@ public final class HomeController {
                 next != null ? Long.valueOf(next.creationNanos) : null);
     }
 
+    /**
+     * The feed menu's dialogs (FeedMenuFragment hands them to its view model as function
+     * references). The editor is the one the drawer opens for a new feed (HomeTaskBlock case 1),
+     * here with the feed.
+     */
+    public final void openFeedEditor(ItemList feed) {
+        this.homeNavigator.dispatch("u3.s", new app.home.HomeTaskBlock(feed, 1, this.homeNavigator));
+    }
+
+    /** Asks before unmuting every app of the feed (FeedMessageFragment sends it on the action). */
+    public final void openFeedFilterShowAllConfirmation(long feedId) {
+        this.homeNavigator.dispatch("app.ui2.FeedMessageFragment", () -> {
+            app.ui2.FeedMessageFragment dialog = new app.ui2.FeedMessageFragment();
+            app.compat.AppUtilsKt.getOrCreateArguments(dialog).putLong("4___key", feedId);
+            return dialog;
+        });
+    }
+
+    /**
+     * The app picker of a feed's filter (ApplicationsSearchFragment, whose FeedSelectionViewModel
+     * sends the chosen ids with the feed's id and the filter type). The checked option follows
+     * whether any app is chosen, as for the ignore-list picker (LazyProvider case 4).
+     */
+    public final void openFeedFilterNapplicationPicker(long feedId, int type, java.util.Set ids) {
+        java.util.HashSet selected = ids != null ? new java.util.HashSet(ids) : new java.util.HashSet();
+        int checkedId = selected.isEmpty() ? 2131296393 : 2131296391;
+        this.homeNavigator.dispatch("app.ui2.ApplicationsSearchFragment", () -> {
+            args.ListSelectionArgs arguments = new args.ListSelectionArgs(checkedId, selected, feedId, type);
+            arguments.state = new state.ClickedIds(new java.util.HashSet(selected), false, null, false);
+            app.ui2.ApplicationsSearchFragment dialog = new app.ui2.ApplicationsSearchFragment();
+            AppHelpers.putSavedParcelable(dialog, arguments);
+            return dialog;
+        });
+    }
+
     @Subscribe
     public final void onEvent(SearchEvent event) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
@@ -166,5 +201,34 @@ public final class HomeController {
         // throws.
         AndroidUtils.removeSticky(obj);
         this.selectTab(obj.tabId, obj.timestamp);
+    }
+
+    /**
+     * The feed editor's filter (TabOpenFunction case 0): before its chosen applications are dropped
+     * for all of them, HomeFeedFragment asks; confirmed, it emits the "all" state on the feed's flow.
+     */
+    public final void openFeedEditorFilterShowAllConfirmation(long feedId) {
+        this.homeNavigator.dispatch("app.ui2.HomeFeedFragment", () -> {
+            app.ui2.HomeFeedFragment fragment = new app.ui2.HomeFeedFragment();
+            app.compat.AppUtilsKt.getOrCreateArguments(fragment).putLong("4___key", feedId);
+            return fragment;
+        });
+    }
+
+    /**
+     * The feed editor's filter (TabOpenCallback case 0): the application picker for the feed, of the
+     * given list type, starting from the ids chosen so far (checked as LazyProvider's picker does);
+     * its view model emits the chosen ids on the feed's flow.
+     */
+    public final void openFeedEditorFilterNapplicationPicker(long feedId, int type, java.util.Set ids) {
+        this.homeNavigator.dispatch("app.ui2.FeedSearchFragment", () -> {
+            java.util.HashSet selected = ids != null ? new java.util.HashSet(ids) : new java.util.HashSet();
+            args.ListSelectionArgs arguments = new args.ListSelectionArgs(selected.isEmpty() ? 2131296393 : 2131296391,
+                    selected, feedId, type);
+            arguments.state = new state.ClickedIds(new java.util.HashSet(selected), false, null, false);
+            app.ui2.FeedSearchFragment fragment = new app.ui2.FeedSearchFragment();
+            AppHelpers.putSavedParcelable(fragment, arguments);
+            return fragment;
+        });
     }
 }

@@ -44,6 +44,17 @@ public final class HomePagerAdapter extends FragmentNavigator implements Fragmen
         return this.currentTransaction;
     }
 
+    /**
+     * Shows the dialog that block creates under tag, unless one with that tag is already shown
+     * (as HomeNavigator.dispatch does for the settings screens).
+     */
+    public final void dispatch(String tag, kotlin.jvm.functions.Function0 block) {
+        FragmentManager manager = (FragmentManager) this.fragmentManager;
+        if (manager.findFragmentByTag(tag) == null) {
+            ((androidx.fragment.app.DialogFragment) block.invoke()).show(manager, tag);
+        }
+    }
+
     public final void showSearch() {
         HomeActivity homeActivity = this.activity;
         if (homeActivity.bindingInitialized) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.BaseTabFragment;
+import androidx.fragment.app.Fragment;
 import app.compat.AppUtilsKt;
 import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
@@ -43,13 +43,13 @@ public final class HomeTabNavigator implements FragmentHolder {
     public final void addTabFragment(ScheduleEntry tabItem, boolean visible, boolean dirty) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabItem, "tab");
         FragmentManager fragmentManager = this.fragmentManager;
-        BaseTabFragment itemListFragment = null;
+        Fragment itemListFragment = null;
         if (fragmentManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
             throw null;
         }
         // A tab whose tag already has a fragment is left as is, so adding twice is a no-op.
-        if (fragmentManager.B(tabTag(tabItem)) != null) {
+        if (fragmentManager.findFragmentByTag(tabTag(tabItem)) != null) {
             return;
         }
         long startTime = tabItem.startTime;
@@ -89,8 +89,8 @@ public final class HomeTabNavigator implements FragmentHolder {
             FragmentTransaction fragmentTransaction2 = beginTransaction(false);
             fragmentTransaction2.add(
                     android.R.id.tabcontent, itemListFragment, AppHelpers.getTabFragmentTag(tabItem));
-            // i is applied to the fragment just queued by g, in the same transaction.
-            fragmentTransaction2.i(itemListFragment);
+            // hide is applied to the fragment just queued by add, in the same transaction.
+            fragmentTransaction2.hide(itemListFragment);
         }
     }
 

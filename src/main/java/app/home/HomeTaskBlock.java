@@ -21,7 +21,7 @@ import app.home2.HomeFragment;
 import app.home2.ItemListFragment;
 import app.home2.ItemListFragment2;
 import app.home2.SbnaListFragment;
-import app.items.ItemKey;
+import args.HomeArgs;
 import app.notify.util.NotificationUtils;
 import app.tabs.TabChange;
 import app.tabs.UpdateBatch;
@@ -67,9 +67,9 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
             case 0:
                 // A null helper, or a batch with null tabChanges, returns without committing
                 // anything.
-                UpdateBatch batch = ((DrawableStateHolder) target).helper;
+                UpdateBatch batch = ((DrawableStateHolder) target).updateBatch;
                 if (batch != null) {
-                    ArrayList changes = (ArrayList) batch.tabChanges;
+                    ArrayList changes = (ArrayList) batch.changes;
                     if (changes == null) {
                         return kotlin.Unit.INSTANCE;
                     }
@@ -93,7 +93,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                             }
                             // A tab with no fragment under its tag is ignored for both remove and
                             // toggle.
-                            Fragment fragment = manager.B(navigator.tabTag(change.tab));
+                            Fragment fragment = manager.findFragmentByTag(navigator.tabTag(change.tab));
                             if (fragment != null) {
                                 navigator.beginTransaction(true).remove(fragment);
                             }
@@ -105,7 +105,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentManager");
                                 throw null;
                             }
-                            Fragment fragment = fragmentManager.B(navigator.tabTag(change.tab));
+                            Fragment fragment = fragmentManager.findFragmentByTag(navigator.tabTag(change.tab));
                             if (fragment != null) {
                                 FragmentTransaction transaction = navigator.beginTransaction(true);
                                 if (change.visible) {
@@ -136,14 +136,14 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 HomePagerAdapter adapter = (HomePagerAdapter) argument;
                 ItemList item = (ItemList) target;
                 IdSetState state;
-                ItemKey key;
+                HomeArgs key;
                 // A null item maps to id -1 with an empty value pair and state, so all null items
                 // share one entry in the map below.
                 if (item == null) {
-                    key = new ItemKey(-1L, new ValuePair(), null);
+                    key = new HomeArgs(-1L, new ValuePair(), null);
                     state = new IdSetState();
                 } else {
-                    key = new ItemKey(item.getItemId(), new ValuePair(item.getVersion(), item.getTitle()), NotificationUtils.getTitleText(item, adapter.activity));
+                    key = new HomeArgs(item.getItemId(), new ValuePair(item.getPriority(), item.getTitle()), NotificationUtils.getTitleText(item, adapter.activity));
                     AppGroup folder;
                     // Without a folder the count is 1 and the id set is null.
                     state = new IdSetState((folder = item.getFolder()) != null ? folder.getAppCount() : 1, (folder = item.getFolder()) != null ? NotificationUtils.getIdSet(folder) : null);

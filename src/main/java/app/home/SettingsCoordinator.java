@@ -36,4 +36,9 @@ public final class SettingsCoordinator {
         HiltBaseActivity activity = host.activity;
         activity.startActivity(Intent.createChooser(intent, subject));
     }
+
+    /** The ignored-applications picker over the given apps (LazyProvider case 4 builds it). */
+    public final void openIgnoreApplications(java.util.List applications) {
+        host.dispatch("ignore_applications", new app.ui.settings.LazyProvider(4, applications));
+    }
 }

@@ -28,7 +28,7 @@ public final class DayFeedFragment extends FeedFragment2 {
         }
         emptyView.setTitleResId(2131886235);
         int text = 2131886234;
-        if (!data.hasMessage()) {
+        if (!data.isDefaultType()) {
             text = -1;
         }
         emptyView.setText1ResId(text);

@@ -23,7 +23,7 @@ import app.view3.ViewHelper;
 import app.viewmodel5.BaseFeedViewModel;
 import app.viewmodel5.BaseTabViewModel;
 import app.viewmodel5.FeedViewModel;
-import app.widget.BaseEmptyView;
+import app.widget2.EmptyProgressScrollView;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import io.leao.nap.view.empty.EmptyFeedView;
@@ -103,8 +103,8 @@ public final class FeedFragment extends HiltRegularFragment {
         }
         // The adapter receives the list even when it is null.
         homeAdapter.updateData(itemList);
-        if (I != null) {
-            BaseEmptyView emptyFeedView = (EmptyFeedView) getEmptyView();
+        if (getView() != null) {
+            EmptyProgressScrollView emptyFeedView = (EmptyFeedView) getEmptyView();
             // Without a list, no progress bar is shown and -1 is passed where no hint applies. The
             // title depends on isValid.
             if (itemList == null) {
@@ -113,17 +113,17 @@ public final class FeedFragment extends HiltRegularFragment {
                 emptyFeedView.setProgressBarVisible(false);
             } else {
                 emptyFeedView.setTitleResId(2131886235);
-                emptyFeedView.setText1ResId(itemList.showsHint() ? 2131886234 : -1);
+                emptyFeedView.setText1ResId(itemList.isDefaultType() ? 2131886234 : -1);
                 // The progress bar stays visible until the list reports it is loaded, and the load
                 // percentage is passed alongside.
                 emptyFeedView.setProgressBarVisible(!itemList.isLoaded());
-                emptyFeedView.setLoadPercentage(itemList.getLoadPercentage());
+                emptyFeedView.setLoadPercentage(itemList.getVolume());
             }
         }
-        if (I != null && itemList != null) {
+        if (getView() != null && itemList != null) {
             Context context = getContext();
             if (context != null) {
-                RealmList snoozeStateRef = itemList.getSnoozeStateRef();
+                RealmList snoozeStateRef = itemList.getItems();
                 // Falls back to the theme color when there is no snooze state reference, no state
                 // or no episode.
                 SnoozeState snoozeState = snoozeStateRef != null ? (SnoozeState) (RealmModel) snoozeStateRef.r() : null;
@@ -167,8 +167,8 @@ public final class FeedFragment extends HiltRegularFragment {
      * flag did not change.
      */
     @Override
-    public final void A1(boolean visible) {
-        super.A1(visible);
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         HomeAdapter homeAdapter = this.feedAdapter;
         if (homeAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
@@ -176,6 +176,6 @@ public final class FeedFragment extends HiltRegularFragment {
         }
         LoadTrigger loadTrigger = homeAdapter.loader;
         loadTrigger.enabled = visible;
-        loadTrigger.notifyChanged();
+        loadTrigger.scheduleLoad();
     }
 }

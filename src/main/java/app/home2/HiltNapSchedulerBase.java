@@ -16,7 +16,7 @@ import io.leao.nap.fragment.regular.NapSchedulerListFragment;
  * Base for NapSchedulerListFragment: wraps the context, builds its component lazily in F(), and
  * creates the schedule list adapter once per instance.
  */
-public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b {
+public abstract class HiltNapSchedulerBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     // Context wrapper returned by getContext() once it has been created.
@@ -31,6 +31,19 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
 
     public final Object componentLock = new Object();
+
+    /**
+     * The subclass's constructor calls this first. The lock and the injected flag are already set
+     * by their field initializers, so nothing is left to do here.
+     */
+    public final void initialize() {
+    }
+
+    /** The fragment component (GeneratedComponentManager), built once by F(). */
+    @Override
+    public final Object generatedComponent() {
+        return F();
+    }
 
     @Override
     public final Context getContext() {
@@ -91,15 +104,14 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
             // Each fragment gets its own adapter. It holds the fragment manager, fragment and
             // activity that this fragment's component provides.
             ScheduleListAdapter adapter = new ScheduleListAdapter();
-            adapter.m(true);
-            adapter.fragmentManager = (androidx.fragment.app.FragmentManager) fragmentComponentImpl.providerE.get();
-            adapter.fragment = fragmentComponentImpl.fragment;
-            adapter.activity = fragmentComponentImpl.activity;
+            adapter.setHasStableIds(true);
+            adapter.fragmentManager = (androidx.fragment.app.FragmentManager) fragmentComponentImpl.viewModelProvider.get();
+            adapter.filterSpinnerAdapterProvider = fragmentComponentImpl.sharedViewModelProvider;
+            adapter.scheduleRemovableListAdapterProvider = fragmentComponentImpl.adapterProvider;
             napSchedulerListFragment.napSchedulerListAdapter = adapter;
         }
     }
 
-    @Override
     @SuppressWarnings("GwtIncompatible")
     public final Object F() {
         // Double-checked locking. The outer test skips the lock once the component is built. The
@@ -116,6 +128,6 @@ public abstract class HiltNapSchedulerBase extends BaseFragment implements E2.b 
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return G1.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+        return app.helpers.AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
 }

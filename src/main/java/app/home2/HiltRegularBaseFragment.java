@@ -41,7 +41,7 @@ public abstract class HiltRegularBaseFragment extends BaseItemListFragment {
          fragment.dateTimePrinter = (DateTextFormatter) componentImpl.singletonComponent.dateTextFormatterProvider.get();
          fragment.realmRemoteActionHandler = (RequestSender) componentImpl.singletonComponent.requestSenderProvider.get();
          fragment.homeCoordinator = (HomeController) componentImpl.activityComponent.premiumProvider.get();
-         fragment.itemRecycledPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.selfRef.get();
+         fragment.itemRecycledPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.itemRecycledViewPoolProvider.get();
          fragment.realmHandler = (RealmManager) componentImpl.singletonComponent.realmManagerProvider.get();
          fragment.sharedPreferences = (SharedPreferences) componentImpl.singletonComponent.sharedPreferencesProvider.get();
          fragment.shortcutHandler = (ShortcutPinner) componentImpl.singletonComponent.shortcutPinnerProvider.get();
@@ -54,7 +54,7 @@ public abstract class HiltRegularBaseFragment extends BaseItemListFragment {
    public final void ensureComponentContext() {
       if (this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.componentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextInjected = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -96,6 +96,6 @@ public abstract class HiltRegularBaseFragment extends BaseItemListFragment {
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context that wraps the inflater and this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

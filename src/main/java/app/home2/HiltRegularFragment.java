@@ -42,7 +42,7 @@ public abstract class HiltRegularFragment extends FeedMenuFragment {
          fragment.dateTimePrinter = (DateTextFormatter) componentImpl.singletonComponent.dateTextFormatterProvider.get();
          fragment.realmRemoteActionHandler = (RequestSender) componentImpl.singletonComponent.requestSenderProvider.get();
          fragment.homeCoordinator = (HomeController) componentImpl.activityComponent.premiumProvider.get();
-         fragment.itemRecycledPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.selfRef.get();
+         fragment.itemRecycledPool = (androidx.recyclerview.widget.RecyclerView.RecycledViewPool) componentImpl.activityComponent.itemRecycledViewPoolProvider.get();
          fragment.realmHandler = (RealmManager) componentImpl.singletonComponent.realmManagerProvider.get();
          fragment.sharedPreferences = (SharedPreferences) componentImpl.singletonComponent.sharedPreferencesProvider.get();
          fragment.shortcutHandler = (ShortcutPinner) componentImpl.singletonComponent.shortcutPinnerProvider.get();
@@ -77,7 +77,7 @@ public abstract class HiltRegularFragment extends FeedMenuFragment {
    public final void ensureFeedComponentContext() {
       if (this.feedComponentManager == null) {
          Context context = super.getContext();
-         this.feedComponentManager = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.feedComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.feedContextInjected = ShortcutHelper.isDisableFragmentGetContextFix(super.getContext());
       }
    }
@@ -107,6 +107,6 @@ public abstract class HiltRegularFragment extends FeedMenuFragment {
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context that wraps this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

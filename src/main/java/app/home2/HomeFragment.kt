@@ -49,6 +49,8 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
 
     override fun setBusRegistered(register: Boolean) = if (register) AndroidUtils.subscribe(this) else AndroidUtils.unregister(this)
     private val viewModel: TabStateViewModel by viewModels()
+    /** The view model for Java callers (TabClickListener), which cannot reach the private delegate. */
+    val tabStateViewModel: TabStateViewModel get() = viewModel
     @Inject
     lateinit var homeCoordinator: HomeController
     @Inject

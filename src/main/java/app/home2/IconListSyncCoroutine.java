@@ -34,7 +34,7 @@ public final class IconListSyncCoroutine extends kotlin.coroutines.jvm.internal.
       ResultsHolder holder = (ResultsHolder) first;
       // A new coroutine runs for every emission rather than reusing this one, so value always
       // belongs to a single call.
-      IconListSyncCoroutine coroutine = (IconListSyncCoroutine) this.c((kotlin.coroutines.Continuation) second, holder);
+      IconListSyncCoroutine coroutine = (IconListSyncCoroutine) this.create(holder, (kotlin.coroutines.Continuation) second);
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

@@ -17,9 +17,9 @@ import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
 import app.home.HomeController;
 import app.nap.session.RealmManager;
-import app.pool.ItemViewPool;
-import app.random.RandomSource;
-import app.request.RequestSender;
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
+import app.random.RandomSourceHolder;
+import app.remote.RequestSender;
 import app.settings.HomeSettings;
 import app.shortcut.ShortcutPinner;
 import app.viewmodel5.BaseTabViewModel;
@@ -46,7 +46,7 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
     public final void inject() {
         if (!injected9) {
             injected9 = true;
-            RegularFeatureComponent component = (RegularFeatureComponent) F();
+            RegularFeatureComponent component = (RegularFeatureComponent) provide();
             // This cast holds only for ItemListFragment2. Any other subclass fails here with
             // ClassCastException.
             ItemListFragment2 fragment = (ItemListFragment2) this;
@@ -61,7 +61,7 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
 
             fragment.homeCoordinator = (HomeController) applicationComponentImpl.providerL.get();
 
-            fragment.itemRecycledPool = (ItemViewPool) applicationComponentImpl.providerS.get();
+            fragment.itemRecycledPool = (RecycledViewPool) applicationComponentImpl.providerS.get();
 
             fragment.realmHandler = (RealmManager) singletonComponentImpl.providerX.get();
 
@@ -75,7 +75,7 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
             BillingManager premiumBillingManager = (BillingManager) singletonComponentImpl.providerGg.get();
             HomeSettings homeSettings = (HomeSettings) singletonComponentImpl.providerR.get();
             // Non-premium installs above the 0.75 threshold get the header adapter.
-            fragment.itemListAdapter = !premiumBillingManager.status.isPremium && !(RandomSource.getInstance().nextFloat() <= 0.75F) ? new HeaderSbnaAdapter(homeSettings) : new BaseSbnaAdapter(homeSettings);
+            fragment.itemListAdapter = !premiumBillingManager.premiumState.active && !(RandomSourceHolder.getInstance().nextFloat() <= 0.75F) ? new HeaderSbnaAdapter(homeSettings) : new BaseSbnaAdapter(homeSettings);
         }
     }
 

@@ -15,21 +15,21 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.adapter.DateFormatAdapter;
 import app.adapter.DayGridAdapter;
 import app.adapter.DropdownAdapter;
 import app.adapter.RangeAdapter;
 import app.adapter.TimeBlockAdapter;
 import app.view3.ViewHelper;
-import bus.SubscribeAnnotation;
-import callbacks.ResultCallback;
+import org.greenrobot.eventbus.Subscribe;
+import app.feed.jobs.SettingsUpdateAction;
 import kotlin.collections.CollectionsKt;
-import common.AdapterObserver;
+import h0.Y_2;
 import app.component.ComponentHelper;
 import app.component.NotificationInfo;
 import app.task.ScheduleHolder;
-import events.TimeSelectedEvent;
+import app.task.TaskEvent;
 import app.helpers.AppHelpers;
 import app.ui.settings.ViewLifecycleCallbacks;
 import io.leao.nap.R;
@@ -48,17 +48,17 @@ import app.episodes.Insets;
 import app.episodes.Insets2;
 import app.episodes.Schedule2;
 import app.range.AndroidUtils;
-import range.StepIterator;
-import range.StepRange;
+import app.range.IntProgressionIterator;
+import app.range.IntRange;
 import app.resources.StringResources;
 import app.parcel.Snapshot;
 import app.premium.SwitchRunnable;
-import temporal.DateUnit;
-import time.CalendarDate;
-import time.MonthOfYear;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Month;
 import app.compat.AppUtilsKt;
 import app.compat.ScrollChangeListener;
-import views.EventEmitter;
+import app.view.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,9 +67,9 @@ import java.util.TreeSet;
 import io.realm.RealmList;
 
 public final class ScheduleEditorFragment extends HiltFeatureListBase implements
-        EventEmitter, ViewLifecycleCallbacks {
+        ViewFactory, ViewLifecycleCallbacks {
 
-    public NotificationInfo binding;
+    public ScheduleEditorBinding binding;
     public RangeAdapter daySummaryListAdapter;
     public DayGridAdapter dayListAdapter;
     public DateFormatAdapter dayOfWeekListAdapter;
@@ -102,8 +102,8 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
         );
     }
 
-    public final NotificationInfo getBinding() {
-        NotificationInfo binding = this.binding;
+    public final ScheduleEditorBinding getBinding() {
+        ScheduleEditorBinding binding = this.binding;
         if (binding == null) {
             throw new IllegalStateException();
         }
@@ -211,7 +211,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     public final Snapshot captureState() {
         // Without a view, the last captured or loaded state is returned rather than reading the
         // widgets.
-        if (I == null) {
+        if (getView() == null) {
             return lastState;
         }
 
@@ -279,7 +279,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
                     throw new ArithmeticException("Index overflow has happened.");
                 }
                 int relIndex = (int) ((Number) selectedId).longValue();
-                CalendarDate startDate = daysListAdapter.startDate;
+                LocalDate startDate = daysListAdapter.startDate;
 
                 if (firstVisibleIndex != null) {
                     // A gap of more than one day closes the open range at the previous id and
@@ -327,7 +327,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     }
 
     public final void restoreState(Snapshot state) {
-        if (I == null || state == null) {
+        if (getView() == null || state == null) {
             return;
         }
 
@@ -362,7 +362,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
                     selectedDaysOfWeek2.clear();
                     selectedDaysOfWeek2.addAll(selectedDaysOfWeek);
                 }
-                adapterr.f();
+                adapterr.notifyDataSetChanged();
             } else {
                 throw new IllegalStateException();
             }
@@ -386,45 +386,45 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
             while (it.hasNext()) {
                 Insets next = it.next();
 
-                CalendarDate startDate = CalendarDate.of(
+                LocalDate startDate = LocalDate.of(
                         next.getStartYear(),
                         next.getStartMonth(),
                         next.getStartDay());
                 // Offsets are counted in days from the adapter's startDate. Dates before it give
                 // negative offsets, and those days are dropped below.
-                long start = aadapter.startDate.until(startDate, DateUnit.DAYS);
-                CalendarDate endDate = CalendarDate.of(
+                long start = aadapter.startDate.until(startDate, ChronoUnit.DAYS);
+                LocalDate endDate = LocalDate.of(
                         next.getEndYear(),
                         next.getEndMonth(),
                         next.getEndDay());
-                long end = aadapter.startDate.until(endDate, DateUnit.DAYS);
+                long end = aadapter.startDate.until(endDate, ChronoUnit.DAYS);
 
-                Iterator it2 = new StepRange(
+                Iterator it2 = new IntRange(
                         (int) start,
                         (int) end,
                         1
                 ).iterator();
-                while (((StepIterator) it2).hasMore) {
-                    int index = ((StepIterator) it2).nextValue();
+                while (it2.hasNext()) {
+                    int index = ((IntProgressionIterator) it2).nextInt();
                     if (index >= 0) {
                         daysListAdapter.selectedIds.add((long) index);
-                        daysSummaryListAdapter.addDay(index, false);
+                        daysSummaryListAdapter.markSelected(index, false);
                     }
                 }
             }
 
             // Months are refreshed once each after all days are added, rather than on every addDay
             // call.
-            daysListAdapter.f();
+            daysListAdapter.notifyDataSetChanged();
 
             RangeAdapter daysSummary2ListAdapter = getDaySummaryListAdapter();
             SparseArray monthItems = daysSummary2ListAdapter.monthSelections;
             Iterator it4 = AndroidUtils.until(0, monthItems.size()).iterator();
 
-            while (((StepIterator) it4).hasMore) {
-                daysSummary2ListAdapter.refreshMonth(
+            while (it4.hasNext()) {
+                daysSummary2ListAdapter.rebuildRanges(
                         monthItems.keyAt(
-                                ((StepIterator) it4).nextValue()
+                                ((IntProgressionIterator) it4).nextInt()
                         )
                 );
             }
@@ -497,17 +497,17 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
         getDayList().setAdapter(getDayListAdapter());
 
         getDaySummaryListAdapter()
-                .l(new AdapterObserver(7, this));
-        getDaySummaryListAdapter().listener = new ModeSelectionListener(this);
+                .registerAdapterDataObserver(new Y_2(7, this::updateDaySummaryVisibility));
+        getDaySummaryListAdapter().selector = new ModeSelectionListener(this);
         ((RecyclerViewNap) getBinding().daySummaryList).setLayoutManager(
                 new LinearLayoutManager(null, 1, false));
         ((RecyclerViewNap) getBinding().daySummaryList).setAdapter(getDaySummaryListAdapter());
 
-        getTimeBlockEditorListAdapter().listener = new ComponentHelper(wrapper, this);
+        getTimeBlockEditorListAdapter().hostInfo = new ComponentHelper(wrapper, this);
         RecyclerView timeViewList = (RecyclerViewNap) getBinding().timeBlockList;
 
         RemoveLinearLayoutManager removeLayoutManager = new RemoveLinearLayoutManager(1);
-        removeLayoutManager.removeCallback = new SwitchRunnable(16, removeLayoutManager);
+        removeLayoutManager.removeRunnable = new SwitchRunnable(16, removeLayoutManager);
 
         timeViewList.setLayoutManager(
                 removeLayoutManager);
@@ -608,7 +608,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
                                         FormItemSpinnerLayout timeModeLayout = (FormItemSpinnerLayout) ViewHelper
                                                 .findView(view, R.id.schedule_timeMode);
                                         if (timeModeLayout != null) {
-                                            binding = new NotificationInfo(
+                                            binding = new ScheduleEditorBinding(
                                                     root,
                                                     dayModeList,
                                                     dayModeLayout,
@@ -677,12 +677,12 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
 
             ScheduleListFragment fragment = new ScheduleListFragment();
 
-            HostActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
 
             if (activity != null) {
 
                 androidx.fragment.app.FragmentManager fragmentManager = activity
-                        .getHostFragmentManager();
+                        .getSupportFragmentManager();
 
                 if (fragmentManager != null) {
 
@@ -706,11 +706,11 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
     @Override
     public final void onStart() {
         super.onStart();
-        AndroidUtils.register(this);
+        AndroidUtils.subscribe(this);
     }
 
-    @SubscribeAnnotation
-    public final void onEvent(TimeSelectedEvent event) {
+    @Subscribe
+    public final void onEvent(TaskEvent event) {
         TimeBlockAdapter adapterr = getTimeBlockEditorListAdapter();
 
         List<ViewStateParcel> items = adapterr.items;
@@ -727,28 +727,28 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
 
                 // Only the first item with a matching id is updated, and only its row is notified.
                 // Without a match, or with null items, nothing changes.
-                if (item.id == event.id) {
+                if (item.timestamp == event.timestamp) {
 
-                    boolean start = event.isStart;
-                    int hour = event.hour;
-                    int minute = event.minute;
+                    boolean start = event.fromStart;
+                    int hour = event.startPosition;
+                    int minute = event.endPosition;
 
                     if (start) {
-                        item.startHour = hour;
-                        item.startMinute = minute;
+                        item.startPosition = hour;
+                        item.endPosition = minute;
                     } else {
-                        item.endHour = hour;
-                        item.endMinute = minute;
+                        item.prevPosition = hour;
+                        item.nextPosition = minute;
                     }
 
-                    adapterr.d.c(curIndex, 1, null);
+                    adapterr.notifyItemRangeChanged(curIndex, 1, null);
                     return;
                 }
             }
         }
     }
 
-    @SubscribeAnnotation(sticky = true)
+    @Subscribe(sticky = true)
     public final void onEvent(ScheduleHolder event) {
         // The sticky event is removed first, so the same loaded schedule is not delivered and
         // restored again.
@@ -785,7 +785,7 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
             } else {
                 AppHelpers.executeWhenReady(
                         model2,
-                        new ResultCallback(2, this)
+                        new SettingsUpdateAction(2, this)
                 );
             }
         }
@@ -797,23 +797,23 @@ public final class ScheduleEditorFragment extends HiltFeatureListBase implements
      * month or year boundary.
      */
     public static Insets buildDayRange(
-            CalendarDate startDate,
+            LocalDate startDate,
             int firstVisibleIndex,
             int lastVisibleIndex) {
-        CalendarDate firstVisibleDate = startDate.plusDays(
+        LocalDate firstVisibleDate = startDate.plusDays(
                 firstVisibleIndex);
-        int firstMonth = MonthOfYear.of(firstVisibleDate.month).getValue();
-        CalendarDate lastVisibleDate = startDate.plusDays(
+        int firstMonth = Month.of(firstVisibleDate.getMonthValue()).getValue();
+        LocalDate lastVisibleDate = startDate.plusDays(
                 lastVisibleIndex);
-        int lastMonth = MonthOfYear.of(
-                lastVisibleDate.month).getValue();
+        int lastMonth = Month.of(
+                lastVisibleDate.getMonthValue()).getValue();
         return new Insets(
-                firstVisibleDate.year,
+                firstVisibleDate.getYear(),
                 firstMonth,
-                firstVisibleDate.day,
-                lastVisibleDate.year,
+                firstVisibleDate.getDayOfMonth(),
+                lastVisibleDate.getYear(),
                 lastMonth,
-                lastVisibleDate.day,
+                lastVisibleDate.getDayOfMonth(),
                 lastVisibleIndex - firstVisibleIndex + 1);
     }
 }

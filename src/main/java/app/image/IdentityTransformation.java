@@ -2,7 +2,7 @@ package app.image;
 
 import app.options.ResourceTransformation;
 import com.bumptech.glide.GlideContext;
-import engine.ImageResource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -16,7 +16,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
     @Override // app.options.ResourceTransformation
-    public final ImageResource transform(GlideContext context, ImageResource resource, int width, int height) {
+    public final Resource transform(GlideContext context, Resource resource, int width, int height) {
         return resource;
     }
 }

@@ -1,10 +1,10 @@
 package app.loader;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.resource.GlideUrl;
-import app.resource.LoadData;
-import app.resource.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import android.net.Uri;
 

@@ -2,10 +2,10 @@ package app.loader;
 
 import app.cache.key.ObjectKey;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
-import app.resource.LoadData;
-import app.resource.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import app.shortcuts.ShortcutHelper;
 

@@ -50,6 +50,11 @@ public final class MenuAction extends FunctionReferenceImpl implements Function0
         this.caseId = caseId;
     }
 
+    /** Runs the action (ClickHandler's navigation click). */
+    public final void perform() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         // Every case returns Unit except case 1, which returns a Boolean.

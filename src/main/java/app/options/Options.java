@@ -2,19 +2,19 @@ package app.options;
 
 import java.security.MessageDigest;
 
-import maps.IndexedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A model object containing {@link Option} values.
  */
 public final class Options implements CacheKey {
-    public final IndexedArrayMap values = new IndexedArrayMap();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Entries are hashed in the map's index order, so the digest depends on that order as well
         // as on the contents.
-        for (int i = 0; i < values.count; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option option = (Option) values.keyAt(i);
 
             Object value = values.valueAt(i);

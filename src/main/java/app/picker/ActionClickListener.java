@@ -18,7 +18,8 @@ import io.leao.nap.view.PopupWindowImageView;
 import app.widget.ViewCallback;
 import app.widget.PopupImageHolder;
 
-import app.ui.TimePresenter;
+import timepicker.TimePickerDelegate;
+import io.melnolor.datetimepicker.date.DatePicker;
 import app.ui.widget.ClickHandler;
 import app.ui2.ItemDetailSheet;
 import app.ui2.NapSheetFragment;
@@ -26,7 +27,11 @@ import app.ui2.AccentColorPreferenceDialog;
 import dialog.ButtonListPreferenceDialog;
 import app.premium.DrawerToggle;
 import app.compat.AppUtilsKt;
-import app.prefs.PreferenceValues;
+import app.helpers.AppHelpers;
+import app.bottomsheet.BottomSheetDialog;
+import androidx.preference.PreferenceAccess;
+import com.google.android.material.datepicker.MaterialCalendars;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -55,43 +60,43 @@ public final class ActionClickListener implements View.OnClickListener {
         BottomSheetBehavior bottomSheetBehavior = null;
         switch (type) {
             case 0:
-                DateTimePrinter printer = (DateTimePrinter) target;
+                DatePicker printer = (DatePicker) target;
                 int id = view.getId();
                 // Mode is set only for these two view ids. Any other view leaves the mode
-                // unchanged but still refreshes the picker below.
+                // unchanged but still gives haptic feedback below.
                 if (id == 2131296429) {
                     printer.setMode(0);
                 } else if (id == 2131296431) {
                     printer.setMode(1);
                 }
-                printer.picker.update();
+                printer.performHaptic();
                 return;
             case 1:
-                TimePresenter timePresenter = (TimePresenter) target;
+                TimePickerDelegate timePresenter = (TimePickerDelegate) target;
                 int id2 = view.getId();
                 if (id2 == 2131296348) {
                     timePresenter.setPeriod(0);
                     // The period and the time model's AM/PM value are kept in step: both become 0
                     // or both become 1.
-                    timePresenter.timeModel.setAmOrPm(0);
+                    timePresenter.radialTimePickerView.setAmOrPm(0);
                 } else if (id2 == 2131296735) {
                     timePresenter.setPeriod(1);
-                    timePresenter.timeModel.setAmOrPm(1);
+                    timePresenter.radialTimePickerView.setAmOrPm(1);
                 } else if (id2 == 2131296541) {
                     timePresenter.select(0, true, true);
                 } else if (id2 == 2131296639) {
                     timePresenter.select(1, true, true);
                 }
-                timePresenter.picker.update();
+                timePresenter.delegator.performHaptic();
                 return;
             case 2:
-                com.google.android.material.datepicker.MaterialDatePicker calendarView = (com.google.android.material.datepicker.MaterialDatePicker) target;
-                int selector = calendarView.d0;
+                com.google.android.material.datepicker.MaterialCalendar<?> calendarView = (com.google.android.material.datepicker.MaterialCalendar<?>) target;
+                int selector = calendarView.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_day_selector_frame).getVisibility() == View.VISIBLE ? 1 : 2;
                 // Swaps d0 between 1 and 2. Any other value leaves the view unchanged.
                 if (selector == 2) {
-                    calendarView.B1(1);
+                    MaterialCalendars.setSelector(calendarView, 1);
                 } else if (selector == 1) {
-                    calendarView.B1(2);
+                    MaterialCalendars.setSelector(calendarView, 2);
                 }
                 return;
             case 3:
@@ -138,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 controller.F.obtainMessage(1, controller.b).sendToTarget();
                 return;
             case 5:
-                ((Preference) target).w(view);
+                PreferenceAccess.performClick((Preference) target, view);
                 return;
             case 6:
                 PopupWindowImageView imageView = (PopupWindowImageView) target;
@@ -155,13 +160,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                ((i.a_2) target).a();
+                ((androidx.appcompat.view.ActionMode) target).finish();
                 return;
             case 8:
                 Toolbar toolbar = (Toolbar) target;
-                k.p1_2 expandedPresenter = toolbar.P;
+                boolean hasExpanded = toolbar.hasExpandedActionView();
                 // There is nothing to collapse when no presenter or expanded item exists.
-                j.o_2 expandedItem = expandedPresenter == null ? null : expandedPresenter.e;
+                Toolbar expandedItem = hasExpanded ? toolbar : null;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
                     return;
@@ -169,10 +174,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ItemDetailSheet itemDetailSheet = (ItemDetailSheet) target;
-                h3.e dialog = (h3.e) itemDetailSheet.getDialog();
+                BottomSheetDialog dialog = (BottomSheetDialog) itemDetailSheet.getDialog();
                 if (dialog != null) {
-                    // Stays null when the fragment's dialog is absent, and then C is skipped.
-                    bottomSheetBehavior = dialog.n;
+                    // Stays null when the fragment's dialog is absent, and then setState is skipped.
+                    bottomSheetBehavior = dialog.behavior;
                 }
                 if (bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(3);
@@ -181,9 +186,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 NapSheetFragment napSheetFragment = (NapSheetFragment) target;
-                h3.e dialog2 = (h3.e) napSheetFragment.getDialog();
+                BottomSheetDialog dialog2 = (BottomSheetDialog) napSheetFragment.getDialog();
                 if (dialog2 != null) {
-                    bottomSheetBehavior = dialog2.n;
+                    bottomSheetBehavior = dialog2.behavior;
                 }
                 if (bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(3);
@@ -191,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                CompoundButton button = AccentColorPreferenceDialog.findCompoundButton(view);
+                CompoundButton button = AccentColorPreferenceDialog.findButton(view);
                 if (button != null) {
                     button.setChecked(true);
                 }
@@ -199,31 +204,31 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 if (view != null) {
                     ButtonListPreferenceDialog buttonListPreferenceDialog = (ButtonListPreferenceDialog) target;
-                    ViewGroup viewGroup = buttonListPreferenceDialog.buttonContainer;
+                    ViewGroup viewGroup = buttonListPreferenceDialog.getButtonContainer();
                     if (viewGroup != null) {
                         int child = viewGroup.indexOfChild(view);
-                        int previous = buttonListPreferenceDialog.selectedIndex;
+                        int previous = buttonListPreferenceDialog.getSelectedIndex();
                         // updateSelection runs only when the tapped button differs from the
                         // current one. The value is still persisted again on a repeat tap.
                         if (previous != child) {
-                            buttonListPreferenceDialog.selectedIndex = child;
+                            buttonListPreferenceDialog.setSelectedIndex(child);
                             buttonListPreferenceDialog.updateSelection(previous, child);
                         }
                         Bundle arguments = AppUtilsKt.getArgumentsOrNull(buttonListPreferenceDialog);
                         // Values are matched to buttons by child index. A missing argument bundle
                         // or list still reaches padList as null.
-                        List<Integer> mutableList = arguments != null ? arguments.getIntegerArrayList("21___key") : null;
+                        ArrayList<Integer> mutableList = arguments != null ? arguments.getIntegerArrayList("21___key") : null;
                         Number number = (Integer) ButtonListPreferenceDialog.padList(mutableList, child).get(child);
                         if (number != null) {
                             int intValue = number.intValue();
-                            DialogPreference dialogPreference = buttonListPreferenceDialog.B();
-                            // Persisted only when a(...) accepts the value. A null entry skips
-                            // persisting but the dialog still reaches A1.
-                            if (dialogPreference != null && dialogPreference.a(Integer.valueOf(intValue))) {
-                                PreferenceValues.persist(buttonListPreferenceDialog, dialogPreference, intValue);
+                            DialogPreference dialogPreference = buttonListPreferenceDialog.getDialogPreference();
+                            // Persisted only when callChangeListener accepts the value. A null entry skips
+                            // persisting but the dialog is still dismissed.
+                            if (dialogPreference != null && dialogPreference.callChangeListener(Integer.valueOf(intValue))) {
+                                AppHelpers.persistPreferenceValue(buttonListPreferenceDialog, dialogPreference, intValue);
                             }
                         }
-                        buttonListPreferenceDialog.A1(false, false);
+                        buttonListPreferenceDialog.dismiss();
                         return;
                     }
                     return;

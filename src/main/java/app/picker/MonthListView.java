@@ -149,7 +149,7 @@ public final class MonthListView extends ListView implements AbsListView.OnScrol
         Calendar calendar;
         int childCount = getChildCount();
         int index = 0;
-        // Records the focused day of the first month view that has one (k >= 0) before
+        // Records the focused day of the first month view that has one (focused id >= 0) before
         // super.layoutChildren rebuilds the children.
         while (true) {
             if (index >= childCount) {
@@ -159,7 +159,7 @@ public final class MonthListView extends ListView implements AbsListView.OnScrol
             View childAt = getChildAt(index);
             if (childAt instanceof LoadTabJob) {
                 LoadTabJob monthView = (LoadTabJob) childAt;
-                int focusedDay = monthView.touchHelper.k;
+                int focusedDay = monthView.touchHelper.getAccessibilityFocusedVirtualViewId();
                 if (focusedDay >= 0) {
                     calendar = Calendar.getInstance();
                     calendar.set(monthView.year, monthView.month, focusedDay);
@@ -192,7 +192,7 @@ public final class MonthListView extends ListView implements AbsListView.OnScrol
                 if (calendar.get(1) == monthView2.year && calendar.get(2) == monthView2.month && calendar.get(5) <= monthView2.numDays) {
                     int day = calendar.get(5);
                     ServiceRegistry touchHelper = monthView2.touchHelper;
-                    touchHelper.b(touchHelper.s).u(day, 64, null);
+                    touchHelper.getAccessibilityNodeProvider(monthView2).performAction(day, 64, null);
                     return;
                 }
             }

@@ -53,7 +53,7 @@ public final class HomeSnapshotCollector extends SuspendLambda implements Functi
 		boolean hasSelection;
 		ScheduleEntry selection = indexedItemList.item;
 		// A selection needs a non-null item with activeCount above 0.
-		if (selection != null && selection.activeCount > 0) {
+		if (selection != null && selection.depth > 0) {
 			hasSelection = true;
 		} else {
 			hasSelection = false;

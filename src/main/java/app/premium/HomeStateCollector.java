@@ -53,7 +53,7 @@ public final class HomeStateCollector extends SuspendLambda implements Function2
 		ScheduleEntry selection = indexedItemList.item;
 		// A selection needs an item with activeCount above 0; a null item or a count of 0 means
 		// none.
-		if (selection != null && selection.activeCount > 0) {
+		if (selection != null && selection.depth > 0) {
 			hasSelection = true;
 		} else {
 			hasSelection = false;

@@ -4,11 +4,16 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import bitmap.DrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
 import media.transcode.ResourceTranscoder;
 
@@ -17,7 +22,7 @@ import media.transcode.ResourceTranscoder;
  * any other value uses the shared StreamLoaderFactory instance rather than one built from the
  * factory.
  */
-public final class ResourceFileLoaderFactory implements HomeAdapterCallback, ResourceTranscoder {
+public final class ResourceFileLoaderFactory implements ModelLoaderFactory, ResourceTranscoder {
     public final int kind;
     public final Resources resources;
 
@@ -27,22 +32,27 @@ public final class ResourceFileLoaderFactory implements HomeAdapterCallback, Res
     }
 
     @Override // loader.HomeAdapterCallback
-    public ModelLoader createLoader(ModelLoaderFactory modelLoaderFactory) {
+    public ModelLoader build(MultiModelLoaderFactory modelLoaderFactory) {
         switch (this.kind) {
             case 0:
                 ModelLoader build = modelLoaderFactory.build(Uri.class, ParcelFileDescriptor.class);
                 Resources resources = this.resources;
                 return new ResourceLoader(resources, build);
             default:
-                StreamLoaderFactory streamLoaderFactory = StreamLoaderFactory.instance;
+                ModelLoader streamLoaderFactory = UnitModelLoader.getInstance();
                 Resources resources2 = this.resources;
                 return new ResourceLoader(resources2, streamLoaderFactory);
         }
     }
 
+    /** The factory holds no loaders of its own, so there is nothing to release. */
+    @Override
+    public void teardown() {
+    }
+
     @Override // media.transcode.ResourceTranscoder
     public Resource transcode(Resource resource, Options options) {
         // A null input yields null, so no DrawableResource is created around nothing.
-        return resource == null ? null : new DrawableResource(this.resources, resource);
+        return resource == null ? null : LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

@@ -39,7 +39,7 @@ public final class ChangeSubscriber extends RealmListenerBase {
             // delegate's target.
             if (objectState.isLoaded) {
                ItemList list = (ItemList) objectState.realmObject;
-               RealmResults items = list != null ? list.getItems() : null;
+               RealmResults items = list != null ? list.getItemsResults() : null;
                ((RealmListenerBase) this.delegate).setResults(items);
             }
             // The delegate is updated before this listener's own state is emitted.

@@ -3,10 +3,11 @@ package app.ui;
 import android.animation.ValueAnimator;
 
 import app.recycler.DismissJob;
-import app.shape.ShapedDrawable;
-import app.shape.ShapedDrawableState;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.bottomsheet.BottomSheetBehaviors;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayouts;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.melnolor.datetimepicker.time.RadialTimePickerView;
@@ -33,15 +34,13 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 return;
             case 1:
                 float value = (float) animation.getAnimatedValue();
-                ShapedDrawable drawable =
-                            ((BottomSheetBehavior) target).i;
+                MaterialShapeDrawable drawable =
+                            BottomSheetBehaviors.shapeDrawable((BottomSheetBehavior) target);
                     if (drawable != null) {
-                        ShapedDrawableState state = drawable.drawableState;
                         // Skips the redraw when the interpolation already equals the animated
                         // value.
-                        if (state.interpolation != value) {
-                            state.interpolation = value;
-                            drawable.dirty = true;
+                        if (drawable.getInterpolation() != value) {
+                            drawable.setInterpolation(value);
                             drawable.invalidateSelf();
                         }
                     }
@@ -56,7 +55,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 holder.targetView.invalidate();
                 return;
             default:
-                ((TextInputLayout) target).x0.k((float) animation.getAnimatedValue());
+                TextInputLayouts.collapsingTextHelper((TextInputLayout) target).setExpansionFraction((float) animation.getAnimatedValue());
         }
     }
 }

@@ -3,11 +3,14 @@ package app.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViews;
 
 import io.melnolor.datetimepicker.time.TimePicker;
+import timepicker.OnTimeChangedListener;
+import timepicker.TimePickerDelegate;
 
 /**
- * kind 0 targets a ClockDelegate. Any other kind targets a SearchView.
+ * kind 0 targets a TimePickerDelegate. Any other kind targets a SearchView.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
@@ -25,14 +28,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 // Losing focus in keyboard mode commits the typed time, but only when it is legal.
                 if (!hasFocus) {
-                    ClockDelegate clock = (ClockDelegate) target;
-                    if (clock.inKeyboardMode && clock.isTypedTimeLegal()) {
+                    TimePickerDelegate clock = (TimePickerDelegate) target;
+                    if (clock.inKbMode && clock.isTypedTimeLegal()) {
                         clock.commitTypedTime();
-                        TimeChangedListener timeChangedListener = clock.timeChangedListener;
+                        OnTimeChangedListener timeChangedListener = clock.onTimeChangedListener;
                         if (timeChangedListener != null) {
-                            TimePicker picker = clock.timePicker;
-                            int hour = clock.radialTimePicker.getCurrentHour();
-                            int minute = clock.radialTimePicker.getCurrentMinute();
+                            TimePicker picker = clock.delegator;
+                            int hour = clock.radialTimePickerView.getCurrentHour();
+                            int minute = clock.radialTimePickerView.getCurrentMinute();
                         }
                     }
                 }
@@ -41,7 +44,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 SearchView searchView = (SearchView) target;
                 // Forwards to the SearchView's own listener and passes the SearchView, not the
                 // view that changed focus.
-                View.OnFocusChangeListener mOnQueryTextFocusChangeListener = searchView.N;
+                View.OnFocusChangeListener mOnQueryTextFocusChangeListener = SearchViews.queryTextFocusChangeListener(searchView);
                 if (mOnQueryTextFocusChangeListener != null) {
                     mOnQueryTextFocusChangeListener.onFocusChange(searchView, hasFocus);
                 }

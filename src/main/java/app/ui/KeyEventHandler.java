@@ -6,12 +6,14 @@ import android.view.View;
 
 import androidx.preference.SeekBarPreference;
 
+import androidx.preference.PreferenceAccess;
 import io.melnolor.datetimepicker.time.RadialTimePickerView;
+import timepicker.TimePickerDelegate;
 
 import java.util.ArrayList;
 
 /**
- * kind 0 drives a ClockDelegate. Any other kind drives a SeekBarPreference.
+ * kind 0 drives a TimePickerDelegate. Any other kind drives a SeekBarPreference.
  */
 public final class KeyEventHandler implements View.OnKeyListener {
 
@@ -32,11 +34,11 @@ public final class KeyEventHandler implements View.OnKeyListener {
                 // The clock branch acts only on key-up. Key-down returns false.
                 if (e.getAction() == KeyEvent.ACTION_UP) {
                     kept = true;
-                    ClockDelegate clock = (ClockDelegate) target;
+                    TimePickerDelegate clock = (TimePickerDelegate) target;
                     if (inputKeyCode == KeyEvent.KEYCODE_DEL) {
                         // DEL removes the last typed key and announces it. The handler returns
                         // false even after a deletion.
-                        if (clock.inKeyboardMode && !clock.typedTimes.isEmpty()) {
+                        if (clock.inKbMode && !clock.typedTimes.isEmpty()) {
                             ArrayList typedTimes = clock.typedTimes;
                             final int deleted = (Integer) typedTimes.remove(typedTimes.size() - 1);
                             // Re-evaluates the input state when what remains is no longer a legal
@@ -51,11 +53,11 @@ public final class KeyEventHandler implements View.OnKeyListener {
                             } else if (deleted == clock.getAmPmKeyCode(1)) {
                                 deletedKeyStr = clock.pmText;
                             } else {
-                                deletedKeyStr = String.format("%d", ClockDelegate.valueForKeyCode(deleted));
+                                deletedKeyStr = String.format("%d", TimePickerDelegate.valueForKeyCode(deleted));
                             }
                             final String deletedDescription = String.format(clock.deletedKeyFormat,
                                     deletedKeyStr);
-                            clock.timePicker.announceForAccessibility(deletedDescription);
+                            clock.delegator.announceForAccessibility(deletedDescription);
                             clock.updateDisplay(true);
                         }
                         kept = false;
@@ -73,15 +75,15 @@ public final class KeyEventHandler implements View.OnKeyListener {
                                     || inputKeyCode == clock.getAmPmKeyCode(1)))) {
                         // The first key clears earlier input. Keyboard mode starts, and dial input
                         // is disabled, only if that key is accepted.
-                        if (!clock.inKeyboardMode) {
-                            RadialTimePickerView picker = clock.radialTimePicker;
+                        if (!clock.inKbMode) {
+                            RadialTimePickerView picker = clock.radialTimePickerView;
                             if (picker == null) {
                                 Log.e("TimePickerClockDelegate", "Unable to initiate keyboard mode," +
                                         " TimePicker was null.");
                             } else {
                                 clock.typedTimes.clear();
                                 if (inputKeyCode == -1 || clock.tryAddingKey(inputKeyCode)) {
-                                    clock.inKeyboardMode = true;
+                                    clock.inKbMode = true;
                                     clock.updateInputState(false);
                                     clock.updateDisplay(false);
                                     picker.setInputEnabled(false);
@@ -103,7 +105,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) {
                     SeekBarPreference seekBarPreference = (SeekBarPreference) target;
                     // Left and right are left unhandled while X is false.
-                    if (!seekBarPreference.X && (inputKeyCode == KeyEvent.KEYCODE_DPAD_LEFT
+                    if (!seekBarPreference.isAdjustable() && (inputKeyCode == KeyEvent.KEYCODE_DPAD_LEFT
                             || inputKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                         return false;
                     }
@@ -112,7 +114,7 @@ public final class KeyEventHandler implements View.OnKeyListener {
                             || inputKeyCode == KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
-                    View seekBar = seekBarPreference.V;
+                    View seekBar = PreferenceAccess.seekBarOf(seekBarPreference);
                     // If no seek bar view exists, the key is logged and reported as not handled.
                     if (seekBar == null) {
                         Log.e("SeekBarPreference", "SeekBar view is null and hence cannot be adjusted.");

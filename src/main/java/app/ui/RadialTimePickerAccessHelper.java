@@ -6,15 +6,16 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.accessibility.node.NodeInfoWrapper;
-import app.accessibility.touch.TouchExplorationHelper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import io.melnolor.datetimepicker.time.RadialTimePickerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // Virtual view ids carry the value in bits 8-15 and the type (1 = hour, 2 = minute) in the low bits.
-public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
+public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
     public final Rect tempRect = new Rect();
     public final RadialTimePickerView picker;
 
@@ -28,7 +29,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
      * steps.
      */
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         super.onInitializeAccessibilityNodeInfo(host, info);
 
         info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
@@ -94,7 +95,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
     }
 
     @Override
-    public final void getVisibleVirtualViews(ArrayList virtualViewIds) {
+    public final void getVisibleVirtualViews(List<Integer> virtualViewIds) {
         if (picker.M) {
             int min;
             int max;
@@ -120,7 +121,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
     }
 
     @Override
-    public final boolean onPerformActionForVirtualView(int virtualViewId, int action) {
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
         switch (action) {
             case AccessibilityNodeInfo.ACTION_CLICK:
                 final int type = (virtualViewId & 0xF);
@@ -149,7 +150,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
     }
 
     @Override
-    public final void onPopulateEventForVirtualView(AccessibilityEvent event, int virtualViewId) {
+    public final void onPopulateEventForVirtualView(int virtualViewId, AccessibilityEvent event) {
         event.setClassName(RadialTimePickerAccessHelper.class.getName());
         final int type = (virtualViewId & 0xF);
         // The spoken description is just the number. An unknown type gets none.
@@ -159,7 +160,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper viewHolder) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat viewHolder) {
         viewHolder.setClassName(RadialTimePickerAccessHelper.class.getName());
 
         viewHolder.addAction(AccessibilityNodeInfo.ACTION_CLICK);
@@ -224,7 +225,7 @@ public final class RadialTimePickerAccessHelper extends TouchExplorationHelper {
         } else {
             selected = false;
         }
-        viewHolder.nodeInfo.setSelected(selected);
+        viewHolder.setSelected(selected);
     }
 
     /**

@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import androidx.preference.DialogPreference;
 
 import app.compat.AppUtilsKt;
-import app.dialog2.BaseDialogFragment;
-import app.handler.Dialog2;
+import app.dialog.AccentDialogFragment;
+import androidx.appcompat.app.AlertDialog;
 import app.helpers.AppHelpers;
 import app.helpers2.AppUtils;
 import app.picker.ActionClickListener;
@@ -28,7 +28,7 @@ import swipe.IntResolver;
  * packs both column choices into one Integer: the high bits hold the first column and the low bits
  * hold the second.
  */
-public final class AccentColorPreferenceDialog extends BaseDialogFragment implements PreferenceHost, IntResolver {
+public final class AccentColorPreferenceDialog extends AccentDialogFragment implements PreferenceHost, IntResolver {
     public ViewGroup radioGroupContainer;
 
     /**
@@ -41,33 +41,33 @@ public final class AccentColorPreferenceDialog extends BaseDialogFragment implem
     }
 
     @Override
-    public final void onPrepareDialogBuilder(DialogBuilder builder) {
+    public final void configureBuilder(DialogBuilder builder) {
         builder.inflateLayout(2131492977);
-        app.handler.DialogBuilder handlerBuilder = (app.handler.DialogBuilder) builder.handlerBuilder;
+        alert.DialogParams handlerBuilder = builder.params;
         // Both button labels are cleared, so choices are made only through the check buttons in
         // the rows.
-        handlerBuilder.positiveLabel = null;
-        handlerBuilder.negativeLabel = null;
+        handlerBuilder.customView = null;
+        handlerBuilder.customTitle = null;
         DialogPreference pref = AppHelpers.findParentDialogPreference(this);
         if (pref != null) {
             // The preference's title and message replace the builder's values only when they are
             // non-null.
-            CharSequence title = pref.Q;
+            CharSequence title = pref.getDialogMessage();
             if (title != null) {
-                handlerBuilder.title = title;
+                handlerBuilder.message = title;
             }
-            String message = pref.U;
+            CharSequence message = pref.getPositiveButtonText();
             if (message != null) {
-                handlerBuilder.message = message;
+                handlerBuilder.positiveText = message;
                 // A text message replaces any message view that was set earlier.
-                handlerBuilder.messageView = null;
+                handlerBuilder.positiveListener = null;
             }
         }
     }
 
     @Override
-    public final void onBindDialogView(Dialog2 dialog, View view, Bundle savedInstanceState) {
-        super.onBindDialogView(dialog, view, savedInstanceState);
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
+        super.onViewCreated(dialog, view, savedInstanceState);
         // Children do not restore their own saved state with the parent, so check states always
         // come from the stored preference on each bind.
         view.setSaveFromParentEnabled(false);
@@ -143,7 +143,7 @@ public final class AccentColorPreferenceDialog extends BaseDialogFragment implem
         SharedPreferences prefs = null;
         if (ctx != null) {
             String key = null;
-            Bundle args = this.i;
+            Bundle args = getArguments();
             if (args != null) {
                 key = args.getString("17___key");
             }
@@ -167,7 +167,7 @@ public final class AccentColorPreferenceDialog extends BaseDialogFragment implem
     @Override
     public final String getPreferenceKey() {
         String key = null;
-        Bundle args = this.i;
+        Bundle args = getArguments();
         if (args != null) {
             // Returns null when the fragment has no arguments or the "18___key" entry is absent.
             key = args.getString("18___key");
@@ -248,11 +248,11 @@ public final class AccentColorPreferenceDialog extends BaseDialogFragment implem
             if (layout != null) {
                 CompoundButton cb1 = findButton(layout.getButton1View());
                 if (cb1 != null) {
-                    tintButton(cb1, accentColor);
+                    applyRadioTint(cb1, accentColor);
                 }
                 CompoundButton cb2 = findButton(layout.getButton2View());
                 if (cb2 != null) {
-                    tintButton(cb2, accentColor);
+                    applyRadioTint(cb2, accentColor);
                 }
                 layout.setAccentColor(accentColor);
             }

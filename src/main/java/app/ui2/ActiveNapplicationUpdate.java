@@ -4,6 +4,7 @@ import app.adapter.RealmItemAdapter;
 import app.helpers2.NapHelpers;
 import app.store.ResultsHolder;
 import io.realm.RealmResults;
+import state.ClickedIds;
 
 public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
@@ -39,13 +40,13 @@ public final class ActiveNapplicationUpdate extends kotlin.coroutines.jvm.intern
         RealmItemAdapter adapter = fragment.getAdapter();
         // The adapter is updated even when p0 is null, and null items are allowed.
         adapter.items = results;
-        adapter.f();
+        adapter.notifyDataSetChanged();
         // Any non-null results count as present, even empty ones. SearchModeUpdate applies a
         // stricter test.
         boolean hasResults = results != null;
         // The mode and label come from saved state, not from the views.
-        int mode = fragment.getViewModel().savedState.mode;
-        String text = fragment.getViewModel().savedState.selection.label;
+        int mode = fragment.getViewModel().savedState.duration;
+        String text = ((ClickedIds) fragment.getViewModel().savedState.state).label;
         fragment.updateEmptyState(mode, hasResults, !(text == null || text.length() == 0));
 
         return kotlin.Unit.INSTANCE;

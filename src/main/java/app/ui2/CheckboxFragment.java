@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import app.actions.ExpandableClickListener;
 import app.episodes.ItemList;
@@ -20,7 +21,7 @@ import app.items.ItemListScreen;
 import app.lazy.LazyHolder;
 import app.nap.session.RealmManager;
 import app.notify.util.NotificationUtils;
-import app.prefs.PreferenceUtils;
+import app.compat.AppUtilsKt;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import tint.TintHelper;
@@ -66,9 +67,9 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     }
 
     @Override
-    public final void onDialogViewCreated(d.k_2 dialog, View view, Bundle savedInstanceState) {
-        super.onDialogViewCreated(dialog, view, savedInstanceState);
-        CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) getBinding().secondary;
+    public final void onViewCreated(AlertDialog dialog, View view, Bundle savedInstanceState) {
+        super.onViewCreated(dialog, view, savedInstanceState);
+        CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) getBinding().getSecondary();
         checkableFrameLayout.setOnClickListener(new ExpandableClickListener());
     }
 
@@ -94,13 +95,13 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
         // execute.
         long itemId = StringResources.getItemId(this);
         Context context = getContext();
-        getItemAdapter().execute(new RealmLookupAction(this, itemId, (android.content.ContextWrapper) context));
+        getItemAdapter().launchWithRealm(new RealmLookupAction(this, itemId, (android.content.ContextWrapper) context));
 
         // "2_key" is written false only while the checkable frame is selected. An unselected frame
         // leaves the stored value unchanged.
-        if (((CheckableFrameLayout) getBinding().secondary).isSelected()) {
+        if (((CheckableFrameLayout) getBinding().getSecondary()).isSelected()) {
             SharedPreferences sharedPreferences = this.sharedPreferences;
-            PreferenceUtils.putBoolean(sharedPreferences, "2_key", false);
+            AppUtilsKt.putBooleanPref(sharedPreferences, "2_key", false);
         }
     }
 
@@ -111,7 +112,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
 
     @Override
     public final TextView getLabelView() {
-        return (TextView) getBinding().quaternary;
+        return (TextView) getBinding().getQuaternary();
     }
 
     @Override
@@ -161,7 +162,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
                         // The layout root must be a LinearLayout, otherwise this cast throws
                         // ClassCastException.
                         binding = new LazyHolder((LinearLayout) root, layout, box, hintView, messageView, 2);
-                        LinearLayout root2 = (LinearLayout) getBinding().primary;
+                        LinearLayout root2 = (LinearLayout) getBinding().getPrimary();
                         return root2;
                     }
                 }
@@ -183,16 +184,16 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
 
     @Override
     public final boolean matchesSbns(SnoozeState items, Collection sbnas) {
-        return NotificationUtils.isSameNotificationSet(items, (List) sbnas);
+        return NotificationUtils.matchesSbns(items, (List) sbnas);
     }
 
     @Override
     public final TextView getTextView() {
-        return (TextView) getBinding().payload;
+        return (TextView) getBinding().getPayload();
     }
 
     @Override
-    public final RealmResults getItemsFor(Notification2 sbna) {
+    public final RealmResults selectListForType(Notification2 sbna) {
         return NotificationUtils.selectListForType(sbna);
     }
 
@@ -200,7 +201,7 @@ public final class CheckboxFragment extends HiltPreferenceFragment implements Vi
     public final void setAccentColor(int color) {
         // The superclass is tinted first, then the checkbox gets the same color.
         super.setAccentColor(color);
-        CheckBox checkBox = (CheckBox) getBinding().tertiary;
+        CheckBox checkBox = (CheckBox) getBinding().getTertiary();
         TintHelper.setButtonTint(this, checkBox, color);
     }
 

@@ -76,7 +76,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 boolean isStateSaved = fragmentManager.isDestroyed();
                 if (!isStateSaved) {
                    SyncRecord savedParcelable = (SyncRecord) AppHelpers.getSavedParcelable(owner);
-                   ViewHelper.newDetailFragment(savedParcelable).E1(fragmentManager, "u3.H0");
+                   ViewHelper.newDetailFragment(savedParcelable).show(fragmentManager, "u3.H0");
                 }
              }
              return;

@@ -11,7 +11,7 @@ import app.home.HomeTaskBlock;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import app.lazy.LazyHolder;
-import app.search.SchedulerSearchState;
+import args.ScheduleSelectionArgs;
 import app.ui.settings.LazyProvider;
 import app.viewmodel3.RealmViewModel;
 import app.viewmodel4.SchedulerSelectionViewModel;
@@ -39,7 +39,7 @@ public final class ExtendedSearchFragment extends HiltBaseFragment {
 
     @Override
     public final int getTitleResId() {
-        final int mode = ((SchedulerSearchState) ((SchedulerSelectionViewModel) viewModel.getValue()).savedState).mode;
+        final int mode = ((ScheduleSelectionArgs) ((SchedulerSelectionViewModel) viewModel.getValue()).savedState).day;
         return (mode == 0) ? 2131886519 : 2131886518;
     }
 

@@ -58,8 +58,8 @@ public final class FeedChipSelectionSync extends SuspendLambda implements Functi
         // Update states leave the icon and name untouched. Other states rewrite both from the
         // feed.
         if (!(feedChipState instanceof FeedChipUpdate)) {
-            FeedIconDropdownImageView feedIconDropdownImageView = (FeedIconDropdownImageView) fragment.getBinding().feedIconDropdown;
-            Integer num = feed.id;
+            FeedIconDropdownImageView feedIconDropdownImageView = (FeedIconDropdownImageView) fragment.getBinding().feedIcon;
+            Integer num = feed.version;
             feedIconDropdownImageView.setFeedIcon(TabResolver.fromId(num));
             // Listeners are off while the text is set, so this programmatic change does not reach
             // them. They are turned back on afterwards.
@@ -71,7 +71,7 @@ public final class FeedChipSelectionSync extends SuspendLambda implements Functi
             nameEdit.setSelection(currentText != null ? currentText.length() : 0);
             fragment.getNameEditText().setAreTextChangedListenersEnabled(true);
         }
-        FeedChipLayout selectedView = (FeedChipLayout) fragment.getBinding().feedChipLayout;
+        FeedChipLayout selectedView = (FeedChipLayout) fragment.getBinding().feedChips;
         FeedChipTextView selectedChipView = selectedView.getSelectedFeedChipView();
         TabTitle feedChip;
         if (selectedChipView != null) {
@@ -83,7 +83,7 @@ public final class FeedChipSelectionSync extends SuspendLambda implements Functi
         // null or the category differs.
         if (feedChip != null) {
             Tab tab3 = feedChip.tab;
-            Integer num2 = feed.id;
+            Integer num2 = feed.version;
             if (num2 == null) {
                 selectedView.setSelectedIndex(null);
             } else if (tab3.categoryId == num2) {

@@ -139,7 +139,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
         AppUtilsKt.launchCollecting(new ComponentHelper(viewModel4.nameFlow, new SearchHintSync(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
         HomeViewModel viewModel5 = getViewModel();
         AppUtilsKt.launchCollecting(new ComponentHelper(viewModel5.cacheFlow, new FilterSpinnerSync(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().counter.flow, new FilterRealmSync(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().counter.updates, new FilterRealmSync(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /**
@@ -222,7 +222,7 @@ public final class FeedEditorDialogFragment extends AccentDialogFragment impleme
         super.setAccentColor(customColor);
         // Before the view exists, contentView is null and tinting is skipped, because getBinding
         // would throw.
-        if (this.contentView != null) {
+        if (this.customView != null) {
             TintHelper.setBackgroundTint(this, (FeedIconDropdownImageView) getBinding().feedIcon, customColor);
             TintHelper.setHighlightTint(this, getNameEditText(), customColor);
         }

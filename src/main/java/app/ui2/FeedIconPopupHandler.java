@@ -2,9 +2,11 @@ package app.ui2;
 
 import android.view.View;
 
-import arguments.FeedArguments;
+import args.HomeArgs;
 import callbacks.TabOpenCallback;
 import callbacks.TabOpenFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.collections.CollectionsKt;
 import events.FeedIconUpdate;
@@ -14,7 +16,7 @@ import io.leao.nap.view.feed.FeedIconImageView;
 import java.util.HashSet;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
-import state.FeedInfo;
+import state.ValuePair;
 import state.IdSetState;
 import app.tabs3.Tab;
 import app.viewmodel4.HomeViewModel;
@@ -47,12 +49,12 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             return;
         }
         HomeViewModel viewModel = this.fragment.getViewModel();
-        FeedArguments arguments = viewModel.arguments;
-        FeedInfo info = arguments.info;
-        Integer selection = feedIcon.selection;
+        HomeArgs arguments = viewModel.arguments;
+        ValuePair info = arguments.filter;
+        Integer selection = feedIcon.categoryId;
         String name = info.name;
         // Replace the arguments' info with the picked icon, keeping the name
-        FeedInfo updatedInfo = arguments.info = new FeedInfo(selection, name);
+        ValuePair updatedInfo = arguments.filter = new ValuePair(selection, name);
         // The FeedInfo now stored in arguments is the same object that is emitted, so filterFlow
         // collectors see the new icon. The return value of tryEmit is not checked.
         FeedIconUpdate feedIconUpdate = new FeedIconUpdate(updatedInfo);
@@ -76,18 +78,18 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             HomeViewModel viewModel = feedEditorDialogFragment.getViewModel();
             IdSetState latestValue = (IdSetState) CollectionsKt.lastOrNull(viewModel.cacheFlow.getReplayCache());
             HashSet ids = latestValue != null ? latestValue.ids : null;
-            FeedArguments feedArguments = viewModel.arguments;
+            HomeArgs feedArguments = viewModel.arguments;
             // With four or more cached ids, the subscription callback is asked instead. With no
             // cached state, or three or fewer ids, IdSetState(1, null) goes to the per-feed flow.
             if (ids != null && 3 < ids.size()) {
-                TabOpenFunction tabOpenFunction = viewModel.subscription;
+                Function1 tabOpenFunction = viewModel.subscription;
                 if (tabOpenFunction != null) {
                     tabOpenFunction.invoke(feedArguments.feedId);
                 }
             } else {
                 IdSetState idSetState = new IdSetState(1, null);
                 long feedId = feedArguments.feedId;
-                Map map = (Map) viewModel.repository.flows.getValue();
+                Map map = (Map) viewModel.repository.lazyMap.getValue();
                 Long key = feedId;
                 Object obj = map.get(key);
                 // The per-feed flow is created on first use with DROP_OLDEST and put into the map,
@@ -100,7 +102,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             }
         } else if (i2 == 2131886276) {
             HomeViewModel viewModel2 = feedEditorDialogFragment.getViewModel();
-            TabOpenCallback tabOpenCallback = viewModel2.pendingState;
+            Function3 tabOpenCallback = viewModel2.pendingState;
             // The next two branches differ only in the Integer passed: 1 here, 0 below. Both do
             // nothing when pendingState is null. The id set is null when nothing is cached.
             if (tabOpenCallback != null) {
@@ -111,7 +113,7 @@ public final class FeedIconPopupHandler implements SelectionListener, ViewCallba
             }
         } else if (i2 == 2131886282) {
             HomeViewModel viewModel3 = feedEditorDialogFragment.getViewModel();
-            TabOpenCallback tabOpenCallback2 = viewModel3.pendingState;
+            Function3 tabOpenCallback2 = viewModel3.pendingState;
             if (tabOpenCallback2 != null) {
                 Long feedId2 = viewModel3.arguments.feedId;
                 Integer num2 = 0;

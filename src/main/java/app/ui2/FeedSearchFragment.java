@@ -11,7 +11,7 @@ import app.home.HomeTaskBlock;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import app.lazy.LazyHolder;
-import app.search.FeedSearchState;
+import args.ListSelectionArgs;
 import app.ui.settings.LazyProvider;
 import app.viewmodel3.RealmViewModel;
 import app.viewmodel4.FavoriteSelectionViewModel;
@@ -40,7 +40,7 @@ public final class FeedSearchFragment extends HiltDialogFragment {
 
     @Override
     public final int getTitleResId() {
-        final int mode = ((FeedSearchState) ((FavoriteSelectionViewModel) viewModel.getValue()).savedState).mode;
+        final int mode = ((ListSelectionArgs) ((FavoriteSelectionViewModel) viewModel.getValue()).savedState).type;
         return (mode == 0) ? 2131886516 : 2131886515;
 
     }

@@ -9,7 +9,7 @@ import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.drawable.ScaleSpec;
 import app.helpers.AppHelpers;
-import app.icons.IconImageViewPool;
+import app.pool.IconImageViewPool;
 import app.resources.StringResources;
 import app.shortcuts.ShortcutHelper;
 import app.viewmodel.ComponentProvider;
@@ -83,13 +83,13 @@ public abstract class HiltBaseFragment extends SearchDialogFragment implements C
             /* --- imagePool field -------------------------------------------------- */
             IconImageViewPool pool =
                     (IconImageViewPool) activityImpl.imagePoolProvider.get();
-            target.iconImageViewPool = pool;
+            target.napplicationIconImageViewPool = pool;
 
             /* --- analyticsHelper field -------------------------------------------- */
-            target.analyticsHelper = compImpl.createAnalyticsHelper();
+            target.searchDelayedTextWatcher = compImpl.createAnalyticsHelper();
 
             /* --- selectionHelper field -------------------------------------------- */
-            target.selectionHelper = compImpl.createSelectionHelper();
+            target.searchEditTextSoftInputManager = compImpl.createSelectionHelper();
 
             /* --- listSettings field ------------------------------------------------ */
             ScaleSpec settings = (ScaleSpec) activityImpl.listSettingsProvider.get();

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.adapter.RealmItemAdapter;
-import app.di.ActivityComponentImpl;
+import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
-import app.icon.IconImageViewPool;
-import app.settings.NapplicationListSettings;
+import app.pool.IconImageViewPool;
+import app.drawable.ScaleSpec;
 import app.shortcuts.ShortcutHelper;
 import app.resources.StringResources;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +86,7 @@ public abstract class HiltPreferenceDialogFragment extends SearchDialogFragment 
         FilterSearchFragmentInjector injector = (FilterSearchFragmentInjector) provide();
         FilterSearchFragment fragment = (FilterSearchFragment) this;
         FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
-        ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+        ApplicationComponentImpl activityComponent = fragmentComponent.activityComponent;
 
         fragment.napplicationIconImageViewPool = (IconImageViewPool) activityComponent.imagePoolProvider.get();
 
@@ -94,12 +94,12 @@ public abstract class HiltPreferenceDialogFragment extends SearchDialogFragment 
 
         fragment.searchEditTextSoftInputManager = fragmentComponent.createSelectionHelper();
 
-        fragment.napplicationListSettings = (NapplicationListSettings) activityComponent.stateProvider.get();
+        fragment.napplicationListSettings = (ScaleSpec) activityComponent.stateProvider.get();
 
         // This is a separate get() from stateProvider. Whether the adapter shares the fragment's
         // settings instance depends on that provider's scope. A null result fails the Kotlin
         // parameter check.
-        NapplicationListSettings listSettings = (NapplicationListSettings) activityComponent.stateProvider.get();
+        ScaleSpec listSettings = (ScaleSpec) activityComponent.stateProvider.get();
         Intrinsics.checkNotNullParameter(listSettings, "napplicationListSettings");
         fragment.napplicationsAdapter = new RealmItemAdapter(listSettings);
 

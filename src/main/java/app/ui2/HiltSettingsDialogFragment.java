@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.ActivityComponentImpl;
+import app.di.ApplicationComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.helpers.AppHelpers;
-import app.icon.IconImageViewPool;
-import app.settings.NapplicationListSettings;
+import app.pool.IconImageViewPool;
+import app.drawable.ScaleSpec;
 import app.shortcuts.ShortcutHelper;
 import app.resources.StringResources;
 import provider.Provider;
@@ -84,7 +84,7 @@ public abstract class HiltSettingsDialogFragment extends SearchDialogFragment im
         ApplicationsSearchFragmentInjector injector = (ApplicationsSearchFragmentInjector) provide();
         ApplicationsSearchFragment fragment = (ApplicationsSearchFragment) this;
         FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) injector;
-        ActivityComponentImpl activityComponent = fragmentComponent.activityComponent;
+        ApplicationComponentImpl activityComponent = fragmentComponent.activityComponent;
 
         fragment.napplicationIconImageViewPool = (IconImageViewPool) activityComponent.imagePoolProvider.get();
 
@@ -92,10 +92,10 @@ public abstract class HiltSettingsDialogFragment extends SearchDialogFragment im
 
         fragment.searchEditTextSoftInputManager = fragmentComponent.createSelectionHelper();
 
-        fragment.napplicationListSettings = (NapplicationListSettings) activityComponent.listSettingsProvider.get();
+        fragment.napplicationListSettings = (ScaleSpec) activityComponent.listSettingsProvider.get();
 
         // The adapter is built from the same activity component that supplied the list settings.
-        fragment.napplicationsAdapter = ActivityComponentImpl.createListAdapter(activityComponent);
+        fragment.napplicationsAdapter = ApplicationComponentImpl.createListAdapter(activityComponent);
 
       }
 	}

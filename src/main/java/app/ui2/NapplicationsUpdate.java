@@ -39,7 +39,7 @@ public final class NapplicationsUpdate extends kotlin.coroutines.jvm.internal.Su
         RealmResults results = ((ResultsHolder) this.value).results;
         SearchDialogFragment fragment = dialog;
         // Nothing changes while p0 is null.
-        if (fragment.p0 != null) {
+        if (fragment.customView != null) {
             // Null results hide the layout. Any non-null results, including empty ones, show it.
             if (results == null) {
                 fragment.getIconResultsLayout().setVisibility(8);

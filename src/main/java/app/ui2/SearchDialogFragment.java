@@ -32,15 +32,15 @@ import app.footer.FooterAttacher;
 import androidx.appcompat.app.AlertDialog;
 import alert.DialogParams;
 import app.helpers2.AppUtils;
-import app.icon.IconImageViewPool;
+import app.pool.IconImageViewPool;
 import app.keys.SearchDialogBinding;
 import app.layout.ViewDelegate;
 import app.recycler.DismissHandler;
-import app.recycler.ListItemAnimator;
+import app.list.ChangeAnimator;
 import app.recycler.Navigator;
 import app.ui.settings.SavedStateHolder;
 import app.view.FragmentViewFactory;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.viewmodel3.RealmViewModel;
 import dialog.DialogBuilder;
 import io.leao.nap.view.FooterContainer;
@@ -87,7 +87,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
     public final void updateEmptyState(int duration, boolean results, boolean text) {
         // Can be called from flow updates before the view exists or after it is gone. The binding
         // is only touched when a content view is present.
-        if (contentView == null) {
+        if (customView == null) {
             return;
         }
         // Same checked id that onBackPressedDialog treats as the state to step back from.
@@ -155,13 +155,13 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         // The navigator receives adapter callbacks and holds this fragment.
         adapter.callback = new Navigator(this);
         final EmptyClipToPaddingRecyclerView listView = getListView();
-        listView.setItemAnimator(new ListItemAnimator());
+        listView.setItemAnimator(new ChangeAnimator());
         listView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
         final EmptyView listEmptyView = (EmptyView) getBinding().empty;
         // Registers the empty view, then sets its visibility right away from the current empty
         // flag. This way it is correct before the adapter delivers its first change.
         listView.emptyViews.add(listEmptyView);
-        listEmptyView.setVisibility(listView.empty ? View.VISIBLE : View.GONE);
+        listEmptyView.setVisibility(listView.isEmptyShown ? View.VISIBLE : View.GONE);
         listView.setAdapter(adapter);
 
         final EmptyClipToPaddingRecyclerView listFooter = getListView();
@@ -188,10 +188,10 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
 
         // Four collectors run in the fragment's lifecycle scope and stop when that scope is
         // cancelled. Each receiver updates this fragment from one view-model stream.
-        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().durationFlow, new Update(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().idsFlow, new SearchModeUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().realmChannel.flow, new NapplicationsUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().updateChannel.flow, new ActiveNapplicationUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().durationFlow, new SearchModeUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().idsFlow, new SelectionUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().realmChannel.updates, new NapplicationsUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(getViewModel().updateChannel.updates, new ActiveNapplicationUpdate(this, null)), LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     @Override @NonNull
@@ -277,11 +277,11 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
 
     @Override
     public final boolean isBackCancelable() {
-        final int duration = getViewModel().savedState.checkedId;
+        final int duration = getViewModel().savedState.duration;
         if (duration != 2131296396) {
             return false;
         }
-        final Integer note = getViewModel().savedState.previousCheckedId;
+        final Integer note = getViewModel().savedState.previousDuration;
         // Falls back to 2131296393 when no previous id was saved.
         getViewModel().setDuration(note != null ? note : 2131296393);
         return true;
@@ -292,7 +292,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         super.setAccentColor(accentColor);
         // The super call always runs. Tinting the field and adapter needs the view, so it is
         // skipped until the view exists.
-        if (contentView != null) {
+        if (customView != null) {
             TintHelper.applyAccentColor(SearchDialogFragment.this, (SelectionCompatEditText) getBinding().searchEditText, accentColor);
             getAdapter().setAccentColor(accentColor);
         }
@@ -304,7 +304,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         super.onShow(dialog);
         // Reads the fragment's dialog rather than the interface argument. Anything other than a
         // Dialog2 is ignored.
-        final Dialog shownDialog = this.dialog;
+        final Dialog shownDialog = getDialog();
         final AlertDialog dialog2 = shownDialog instanceof AlertDialog ? (AlertDialog) shownDialog : null;
         if (dialog2 != null) {
             // Button lookups return null when the button was not created. Both null checks keep
@@ -314,8 +314,8 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
                 final View.OnClickListener onClickListener = new ActionClickListener(this, 0x00000001);
                 button3.setOnClickListener(onClickListener);
                 // Enables the button only when the saved selection has entries.
-                final boolean isListEmpty = getViewModel().savedState.selection.isEmpty();
-                final Dialog currentDialog = this.dialog;
+                final boolean isListEmpty = getViewModel().savedState.ids.isEmpty();
+                final Dialog currentDialog = getDialog();
                 final AlertDialog dialog3 = currentDialog instanceof AlertDialog ? (AlertDialog) currentDialog : null;
 
                 if (dialog3 != null) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.home2.FeedSearchFragment;
 import io.leao.nap.view.SelectionCompatEditText;
-import search.TextEditState;
+import app.focus.EditTextState;
 import app.shortcuts.ShortcutHelper;
 
 import kotlin.UninitializedPropertyAccessException;
@@ -29,12 +29,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         androidx.fragment.app.Fragment fragment = owner;
         switch (action) {
             case 0: {
-                SettingsFragment settingsFragment = (SettingsFragment) fragment;
+                SearchDialogFragment settingsFragment = (SearchDialogFragment) fragment;
                 // 3 is EditorInfo.IME_ACTION_SEARCH: apply the pending search text right away
                 if (actionId == 3) {
                     // The field is read directly, so this throws if the fragment has not set the
                     // watcher yet.
-                    TextEditState textEditState = settingsFragment.searchDelayedTextWatcher;
+                    EditTextState textEditState = settingsFragment.searchDelayedTextWatcher;
                     if (textEditState == null) {
                         throw new UninitializedPropertyAccessException("lateinit property searchDelayedTextWatcher has not been initialized");
                     }
@@ -45,7 +45,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         textEditState.pendingJob = null;
                         job.cancel(null);
                         // currentText takes the pending text before the listener runs.
-                        String text = textEditState.currentText = textEditState.pendingText;
+                        String text = textEditState.appliedText = textEditState.text;
                         ShortcutHelper shortcutHelper = textEditState.textListener;
                         // Without a listener or edit text, the text is still stored but not
                         // reported.
@@ -66,12 +66,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (actionId == 3) {
                     // Reached through the getter here, where the settings branch reads the field
                     // directly.
-                    TextEditState textEditState2 = feedSearchFragment.getSearchDelayedTextWatcher();
+                    EditTextState textEditState2 = feedSearchFragment.getDelayedTextWatcher();
                     Job job2 = textEditState2.pendingJob;
                     if (job2 != null) {
                         textEditState2.pendingJob = null;
                         job2.cancel(null);
-                        String text2 = textEditState2.currentText = textEditState2.pendingText;
+                        String text2 = textEditState2.appliedText = textEditState2.text;
                         ShortcutHelper shortcutHelper2 = textEditState2.textListener;
                         if (shortcutHelper2 != null) {
                             SelectionCompatEditText editText2 = textEditState2.editText;

@@ -2,6 +2,8 @@ package app.ui2;
 
 import feed.OnFeedChipSelectedListener;
 import app.widget.ViewCallback;
+import android.view.View;
+import app.focus.FocusKeyboardListener;
 
 /**
  * Declares no members beyond the fragment it is built with.
@@ -11,5 +13,14 @@ public final class SearchFragmentListener implements ViewCallback, OnFeedChipSel
 
     public SearchFragmentListener(FeedEditorDialogFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The feed icon's popup is showing (onPopupShowListener): the name field's keyboard is put away so it does not cover the popup. */
+    @Override
+    public void accept(View view) {
+        FocusKeyboardListener softInputManager = fragment.nameEditTextSoftInputManager;
+        if (softInputManager != null) {
+            softInputManager.hideKeyboard();
+        }
     }
 }

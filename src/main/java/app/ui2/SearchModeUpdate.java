@@ -11,6 +11,8 @@ import io.leao.nap.view.SelectionLinearLayout;
 
 import java.util.ArrayList;
 import io.realm.RealmResults;
+import app.store.ResultsHolder;
+import state.ClickedIds;
 
 /**
  * Applies a mode id to the dialog and then refreshes its empty state.
@@ -49,13 +51,13 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
         SearchDialogFragment fragment = dialog;
         // View changes are skipped when p0 is null, but the empty-state refresh at the end always
         // runs.
-        if (fragment.p0 != null) {
+        if (fragment.customView != null) {
             ((SelectionLinearLayout) fragment.getBinding().modeSelector).setSelectedChildId(mode);
         }
 
-        View view = fragment.p0;
+        View view = fragment.customView;
         if (view != null) {
-            h0.l_2 dismissHandler = fragment.dismissHandler;
+            app.recycler.DismissHandler dismissHandler = fragment.dismissHandler;
             // In this mode the search container is visible (0), the selector is gone (8), the
             // keyboard opens and dismissHandler is attached. The other branch reverses all of this
             // and removes the same handler instance, so both branches must use one object.
@@ -68,7 +70,7 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                     throw null;
                 }
                 softInputManager.showKeyboard();
-                fragment.getListView().h(dismissHandler);
+                fragment.getListView().addOnScrollListener(dismissHandler);
             } else {
                 ((FrameLayout) fragment.getBinding().searchContainer).setVisibility(8);
                 ((SelectionLinearLayout) fragment.getBinding().modeSelector).setVisibility(0);
@@ -78,15 +80,15 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                     throw null;
                 }
                 // Cancel the pending delayed update and apply the last text right away.
-                kotlinx.coroutines.JobSupport job = watcher.job;
+                kotlinx.coroutines.Job job = watcher.pendingJob;
                 // The job is cleared before it is cancelled, so a repeated call finds nothing
                 // pending. The text is written back only when both a listener and a view exist.
                 if (job != null) {
-                    watcher.job = null;
+                    watcher.pendingJob = null;
                     job.cancel((java.util.concurrent.CancellationException) null);
-                    String text = watcher.lastText;
+                    String text = watcher.text;
                     if (watcher.textListener != null) {
-                        TextView textView = watcher.textView;
+                        TextView textView = watcher.editText;
                         if (textView != null) {
                             textView.setText(text);
                         }
@@ -98,18 +100,15 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                     throw null;
                 }
                 softInputManager.hideKeyboard();
-                ArrayList listeners = fragment.getListView().getDialog();
-                if (listeners != null) {
-                    listeners.remove(dismissHandler);
-                }
+                fragment.getListView().removeOnScrollListener(dismissHandler);
             }
         }
 
-        RealmResults results = (RealmResults) fragment.getViewModel().napplicationsState.value;
+        RealmResults results = ((ResultsHolder) fragment.getViewModel().updateChannel.state).results;
         // Needs results to be non-null and both checks to pass. ActiveNapplicationUpdate counts
         // any non-null results instead.
         boolean hasResults = (results != null && results.b() && results.a() ? results : null) != null;
-        String label = fragment.getViewModel().savedState.selection.label;
+        String label = ((ClickedIds) fragment.getViewModel().savedState.state).label;
         // The last flag is true only for a non-empty label.
         fragment.updateEmptyState(mode, hasResults, !(label == null || label.length() == 0));
         return kotlin.Unit.INSTANCE;

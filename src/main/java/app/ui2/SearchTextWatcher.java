@@ -5,7 +5,7 @@ import app.home2.FeedSearchFragment;
 import app.nap.realmtasks.RealmActionLambda;
 import app.nap.realmtasks.RealmTaskLambda;
 import app.nap.session.RealmManager;
-import app.search.SearchState;
+import app.savedstate.SessionState;
 import app.shortcuts.ShortcutHelper;
 import app.viewmodel3.RealmViewModel;
 import io.leao.nap.view.SelectionCompatEditText;
@@ -44,12 +44,13 @@ public final class SearchTextWatcher extends ShortcutHelper {
                 }
 
                 RealmViewModel viewModel = dialog.getViewModel();
-                SearchState savedState = viewModel.savedState;
+                SessionState savedState = viewModel.savedState;
                 // A new ClickedIds is built and emitted only when the label changes, so repeating
                 // the same text emits nothing. The previous clickedIds are carried over.
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(savedState.selection.label, query)) {
-                    ClickedIds selection = savedState.selection;
-                    ClickedIds updated = savedState.selection = new ClickedIds(selection.clickedIds, false, query, true);
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((ClickedIds) savedState.state).label, query)) {
+                    ClickedIds selection = (ClickedIds) savedState.state;
+                    ClickedIds updated = new ClickedIds(selection.clickedIds, false, query, true);
+                    savedState.state = updated;
                     viewModel.napStateFlow.setValue(updated);
                 }
                 return;
@@ -68,7 +69,7 @@ public final class SearchTextWatcher extends ShortcutHelper {
                     // Example: "  ab " gives start 2 and end 3, so the query is "ab". For an
                     // all-whitespace string, start passes end and the query becomes empty.
                     while (start <= end) {
-                        boolean whitespace = n5.a_2.h(text.charAt(!startFound ? start : end));
+                        boolean whitespace = kotlin.text.CharsKt.isWhitespace(text.charAt(!startFound ? start : end));
                         if (!startFound) {
                             if (!whitespace) {
                                 startFound = true;
@@ -87,7 +88,7 @@ public final class SearchTextWatcher extends ShortcutHelper {
                     query = "";
                 }
 
-                RealmManager handler = searchFragment.realmHandler;
+                RealmManager handler = searchFragment.realmSession;
                 if (handler == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("realmHandler");
                     throw null;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import app.adapter.RealmItemAdapter;
 import app.helpers2.NapHelpers;
+import androidx.appcompat.app.AlertDialog;
+import state.ClickedIds;
 
 import java.util.Set;
 
@@ -44,25 +46,25 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
         RealmItemAdapter adapter = fragment.getAdapter();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedIds, "selectedNapplicationIds");
         adapter.selectedIds = selectedIds;
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         int current = selectedIds.size();
         boolean allSelected = false;
         // The neutral button is enabled only while at least one id is selected.
         boolean hasSelection = current > 0;
         Dialog shownDialog = fragment.getDialog();
-        d.k_2 dialogInterface;
+        AlertDialog dialogInterface;
         // Only dialogs of this type give access to buttons. Any other dialog skips the enable
         // step.
-        if (shownDialog instanceof d.k_2) {
-            dialogInterface = (d.k_2) shownDialog;
+        if (shownDialog instanceof AlertDialog) {
+            dialogInterface = (AlertDialog) shownDialog;
         } else {
             dialogInterface = null;
         }
 
         if (dialogInterface != null) {
             // -3 is the neutral button.
-            View neutral = dialogInterface.f(-3);
+            View neutral = dialogInterface.getButton(-3);
             if (neutral != null) {
                 neutral.setEnabled(hasSelection);
             }
@@ -70,11 +72,11 @@ public final class SelectionUpdate extends kotlin.coroutines.jvm.internal.Suspen
 
         // Only counts are compared. An empty selection against empty clickedIds still counts as
         // all selected.
-        if (current == fragment.getViewModel().savedState.selection.clickedIds.size()) {
+        if (current == ((ClickedIds) fragment.getViewModel().savedState.state).clickedIds.size()) {
             allSelected = true;
         }
 
-        if (fragment.p0 != null) {
+        if (fragment.customView != null) {
             Dialog currentDialog = fragment.getDialog();
             if (currentDialog != null) {
                 Context context = currentDialog.getContext();

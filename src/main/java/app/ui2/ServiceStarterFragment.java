@@ -25,7 +25,7 @@ public final class ServiceStarterFragment extends MessageDialogFragment implemen
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getTextResId() {
         return this.textResId;
     }
 

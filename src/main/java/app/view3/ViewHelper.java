@@ -70,6 +70,9 @@ public abstract class ViewHelper {
 
    public static View findChildById(View view, int id) { return findViewByIdRecursive(view, id); }
 
+   /** The name ScheduleEditorFragment's view lookups use. */
+   public static View findView(View view, int id) { return findViewByIdRecursive(view, id); }
+
    /**
     * Skips links with no item list and items with no folder. A missing schedule or child becomes
     * -1. found is true and maxKind is the largest kind only among links that produced a rule. With

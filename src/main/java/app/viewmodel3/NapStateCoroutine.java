@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.helpers2.NapHelpers;
 
-import androidx.emoji2.text.n_2;
+import app.viewmodel3.n_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -58,10 +58,10 @@ public final class NapStateCoroutine extends SuspendLambda implements Function2<
         if ((ClickedIds) viewCache.e_2 != state) {
             viewCache.e_2 = state;
             SparseArray views = (SparseArray) viewCache.d;
-            if (state.resetFirstView) {
+            if (state.flagged) {
                 views.remove(2131296391);
             }
-            if (state.resetSecondView) {
+            if (state.checked) {
                 views.remove(2131296396);
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel3;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import androidx.emoji2.text.n_2;
+import app.viewmodel3.n_2;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -48,6 +48,8 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     public final HolderState stateHolder = new HolderState();
     public final RealmHolderRegistry realmHolderManager;
+    /** The registry the subclasses register with (realmHolderManager under their name). */
+    public final RealmHolderRegistry registry;
     public final CoroutineScope scope;
     public final SessionState savedState;
     public final MutableSharedFlow durationFlow;
@@ -62,6 +64,7 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         this.realmHolderManager = realmHolderManager;
+        this.registry = realmHolderManager;
         CoroutineScope vmScope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // the holder's job is created on first use
         HolderState holder = this.getState();
@@ -134,6 +137,11 @@ public abstract class RealmViewModel extends ViewModel implements RealmHolder {
     public final void onCleared() {
         // Removes this holder from the registry passed to the constructor.
         this.realmHolderManager.unregister(this);
+    }
+
+    /** A choice clicked in the dialog's SelectionLinearLayout (ClickHandler case 8): its view id is the duration. */
+    public final void selectItem(int viewId) {
+        setDuration(viewId);
     }
 
     public final void setDuration(int newDuration) {

@@ -175,6 +175,11 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     pendingState = null;
   }
 
+  /** The filter chips' name for updateFilter (ClickHandler case 9). */
+  public void applyFilter(int type, String query) {
+    updateFilter(type, query);
+  }
+
   public void updateFilter(int type, String query) {
     // Also assigns arguments.filter, so the saved args match the latest filter.
     FilterUpdate filter = new FilterUpdate(arguments.filter = new ValuePair(type, query));

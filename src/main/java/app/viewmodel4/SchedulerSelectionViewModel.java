@@ -36,7 +36,7 @@ public final class SchedulerSelectionViewModel extends RealmViewModel {
     Intrinsics.checkNotNullParameter(realmHolderManager, "realmHolderManager");
     Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
     this.app = context;
-    registry.register(this);
+    realmHolderManager.register(this);
   }
 
   @Override

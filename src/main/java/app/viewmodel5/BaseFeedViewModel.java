@@ -80,7 +80,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
         final ItemList item = AppHelpers.findRecordByIdAsync(realm, id);
         // results may hold null or an object that is not yet usable, and publishSelection checks
         // before reading it.
-        results.setValue(item);
+        results.setRealmObject(item);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
         // Mirrors the add in onRealmBound; without it the id would stay pending after unbind.
         stateFeedUpdater.pending.remove(savedId);
 
-        results.setValue(null);
+        results.setRealmObject(null);
     }
 
     public final RealmHolderRegistry getRealmHolderManager() {
@@ -135,7 +135,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
             Long savedId = getSavedId();
             Integer selection = value;
             // Only a loaded, valid record contributes its group's ids
-            RealmObject realmObject = (RealmObject) results.value;
+            RealmObject realmObject = (RealmObject) results.current;
             HashSet idSet = null;
             ItemList item = (ItemList) (realmObject == null || !realmObject.b() || !RealmObject.y(realmObject) ? null : realmObject);
             if (item != null) {

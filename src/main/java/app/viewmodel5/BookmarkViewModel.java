@@ -23,7 +23,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import app.component.j_2;
+import app.component.ComponentHelper;
 
 
 public final class BookmarkViewModel extends BaseFeedViewModel implements ObjectLoader {
@@ -50,7 +50,7 @@ public final class BookmarkViewModel extends BaseFeedViewModel implements Object
 
         // Every bookmarkResults update is handled by a new BookmarkedResultsCollector tied to this
         // model.
-        j_2 updatesFlow = new j_2(bookmarkResults.updates, new BookmarkedResultsCollector(this, null));
+        ComponentHelper updatesFlow = new ComponentHelper(bookmarkResults.updates, new BookmarkedResultsCollector(this, null));
 
         kotlinx.coroutines.flow.FlowKt.launchIn(updatesFlow,
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this)

@@ -18,6 +18,15 @@ public final class TabStateViewModel extends ViewModel {
     public kotlin.jvm.functions.Function0<Boolean> ownerDialog;
     public final TabManager tabManager;
 
+    /**
+     * Opens a tab clicked in the tab strip (TabClickListener): makes it the shown tab, as the back
+     * navigation does with the tab it picks.
+     */
+    public final Function1<schedule.model.ScheduleEntry, kotlin.Unit> openTab = tab -> {
+        this.tabManager.execute(null, new app.feed.SyncContinuation(this.tabManager, tab, false, null, null));
+        return kotlin.Unit.INSTANCE;
+    };
+
     public TabStateViewModel(TabManager tabManager) {
         super();
         Intrinsics.checkNotNullParameter(tabManager, "tabManager");

@@ -1,12 +1,12 @@
 package media.transcode;
 
-import L0.h_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import U0.z_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import Y0.g_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -25,7 +25,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
     }
 
     @Override
-    public final Resource transcode(Resource toTranscode, h_2 options) {
+    public final Resource transcode(Resource toTranscode, Options options) {
         switch (mode) {
             case 0:
                 // Passes the resource through unchanged.
@@ -33,7 +33,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
             default: {
                 // A read-only view has its own position and limit, so the source buffer's are left
                 // untouched.
-                ByteBuffer byteBuffer = ((g_2) ((Y0.c_2) toTranscode.get()).d.b).a.d.asReadOnlyBuffer();
+                ByteBuffer byteBuffer = ((GifDrawable) toTranscode.get()).getBuffer().asReadOnlyBuffer();
                 int ignored = h1.c_2.a;
                 h1.b arrayView;
                 if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
@@ -60,7 +60,7 @@ public final class ByteBufferTranscoder implements ResourceTranscoder {
                     ((Buffer) copy).position(0);
                     copy.get(bytes);
                 }
-                return new z_2(bytes);
+                return new BytesResource(bytes);
             }
         }
     }

@@ -1,6 +1,6 @@
 package media.transcode;
 
-import L0.h_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -9,5 +9,5 @@ public interface ResourceTranscoder {
     /**
      * An implementation may return its input unchanged, as mode 0 of ByteBufferTranscoder does.
      */
-    Resource transcode(Resource toTranscode, h_2 options);
+    Resource transcode(Resource toTranscode, Options options);
 }

@@ -13,11 +13,19 @@ import io.realm.RealmQuery;
 
 import scheduling.ItemAlarms;
 
+import app.factory.UploadJob;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import store.SqliteEventStore;
+
 /**
  * Three callbacks share these fields: for execute, context is the service, napScheduler the
  * schedule and droppedCount an item id; a and b read other types from them.
  */
-public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
+public final class DroppedEventTask implements Realm.Transaction, SynchronizationGuard.CriticalSection<Object>, SqliteEventStore.Function {
 
     public final Object context;
     public final Object napScheduler;
@@ -34,13 +42,13 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
     }
 
     @Override
-    public Object a(Object db) {
+    public Object apply(Object db) {
 
         SQLiteDatabase database = (SQLiteDatabase)db;
 
         Object[] params = new String[2];
-        q1.c_2 reason = (q1.c_2) napScheduler;
-        String code = Integer.toString(reason.d);
+        LogEventDropped.Reason reason = (LogEventDropped.Reason) napScheduler;
+        String code = Integer.toString(reason.getNumber());
 
         Object logSource = context;
         params[0] = (String) logSource;
@@ -64,7 +72,7 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
             // No existing record → insert new
             ContentValues values = new ContentValues();
             values.put("log_source", (String) logSource);
-            values.put("reason", reason.d);
+            values.put("reason", reason.getNumber());
             values.put("events_dropped_count", droppedCount);
 
             database.insert("log_event_dropped", null, values);
@@ -74,7 +82,7 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
                     "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + "
                             + droppedCount +
                             " WHERE log_source = ? AND reason = ?",
-                    new String[]{ (String) logSource, Integer.toString(reason.d) }
+                    new String[]{ (String) logSource, Integer.toString(reason.getNumber()) }
             );
         }
 
@@ -83,15 +91,15 @@ public final class DroppedEventTask implements Realm.Transaction, v1.b, u1.f_2 {
 
     // Stores the next call time for the transport context.
     @Override
-    public Object b() {
+    public Object execute() {
 
-        t1.h_2 factory = (t1.h_2) context;
+        UploadJob factory = (UploadJob) context;
         // droppedCount is used as an offset added to the current time.
-        long limit = factory.g.a() + droppedCount;
-        u1.h_2 eventStore = (u1.h_2) factory.c;
-        n1.i_2 dispatcher = (n1.i_2) napScheduler;
+        long limit = factory.clock.getTime() + droppedCount;
+        SqliteEventStore eventStore = factory.eventStore;
+        TransportContext dispatcher = (TransportContext) napScheduler;
 
-        eventStore.c(new H4.a_2(limit, dispatcher));
+        eventStore.recordNextCallTime(dispatcher, limit);
 
         return null;
     }

@@ -5,7 +5,7 @@ import app.episodes.Schedule;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import common.ServiceUtils;
+import app.helpers.AppHelpers;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ import io.realm.Realm;
 import app.parcel.Snapshot;
 
 import app.feed.jobs.FeedSyncTransaction;
-import transactions.SchedulerTransaction;
+import app.feed.jobs.ScheduleRetryTransaction;
 
 /**
  * Two-argument callback whose branch comes from the constructor's scheduleRequestCode: 0 stores
@@ -71,7 +71,7 @@ public final class IntentActionHandler extends kotlin.jvm.internal.Lambda implem
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(napScheduler, "napScheduler");
                 // A missing extra passes 0 to SchedulerTransaction.
                 int remove = intent.getIntExtra("20____key", 0);
-                realm.n(new SchedulerTransaction(remove, napScheduler, service));
+                realm.n(new ScheduleRetryTransaction(remove, napScheduler, service));
                 return kotlin.Unit.INSTANCE;
 
             default: {
@@ -97,7 +97,7 @@ public final class IntentActionHandler extends kotlin.jvm.internal.Lambda implem
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 } else {
-                    ServiceUtils.updateState(service, sharedPreferences, isOldVerNetworkCheckPeriodRemovable, napScheduler.getState() != null,
+                    AppHelpers.updateSnoozeStats(service, sharedPreferences, isOldVerNetworkCheckPeriodRemovable, napScheduler.getState() != null,
                          previousTime, napScheduler.getScheduledTime(), true);
                     return kotlin.Unit.INSTANCE;
 

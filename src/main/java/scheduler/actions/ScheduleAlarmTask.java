@@ -25,11 +25,19 @@ import scheduling.ItemAlarms;
 import app.storage.Identifiable;
 import app.storage.RealmChildUtils;
 
+import app.factory.UploadJob;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import store.SqliteEventStore;
+
 /**
  * One class serves two roles: the first constructor feeds execute and the second feeds b, so the
  * Object fields hold different types depending on which one was used.
  */
-public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
+public final class ScheduleAlarmTask implements Realm.Transaction, SynchronizationGuard.CriticalSection<Object> {
     public final Object context;
     public final Object scheduler;
     public final long alarmId;
@@ -55,9 +63,9 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
      * For b: id is added to the current time, and transportIds lists the event rows to mark.
      */
     public ScheduleAlarmTask(
-            t1.h_2 factory,
+            UploadJob factory,
             Iterable transportIds,
-            n1.i_2 transportItem,
+            TransportContext transportItem,
             long id
     ) {
         this.context = factory;
@@ -68,19 +76,19 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
 
     // Counts a failed attempt for the given events and stores the next call time.
     @Override
-    public Object b() {
+    public Object execute() {
 
-        t1.h_2 pf = (t1.h_2) context;
-        u1.h_2 eventStore = (u1.h_2) pf.c;
-        n1.i_2 transportItem = (n1.i_2) payload;
+        UploadJob pf = (UploadJob) context;
+        SqliteEventStore eventStore = pf.eventStore;
+        TransportContext transportItem = (TransportContext) payload;
         Iterable ids = (Iterable) scheduler;
 
         Iterable idsIterable = ids;
         // With no ids, the database step is skipped and only the next call time is stored.
         if (idsIterable.iterator().hasNext()) {
             String updateQuery = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in "
-                    + u1.h_2.h(idsIterable);
-            SQLiteDatabase db = eventStore.a();
+                    + SqliteEventStore.toIdList(idsIterable);
+            SQLiteDatabase db = eventStore.getDatabase();
             db.beginTransaction();
             try {
                 SQLiteStatement statement = db.compileStatement(updateQuery);
@@ -95,7 +103,7 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
                     while (cursor.moveToNext()) {
                         int numRetries = cursor.getInt(0);
                         String str = cursor.getString(1);
-                        eventStore.f(numRetries, q1.c_2.MAX_RETRIES_REACHED, str);
+                        eventStore.recordLogEventDropped(numRetries, LogEventDropped.Reason.MAX_RETRIES_REACHED, str);
                     }
                 } finally {
                     cursor.close();
@@ -107,10 +115,10 @@ public final class ScheduleAlarmTask implements Realm.Transaction, v1.b {
             }
         }
 
-        long now = pf.g.a();
+        long now = pf.clock.getTime();
         // alarmId acts as an offset, e.g. now 1000 plus 500 gives 1500.
         long timestamp = now + alarmId;
-        eventStore.c(new H4.a_2(timestamp, transportItem));
+        eventStore.recordNextCallTime(transportItem, timestamp);
 
         return null;
     }

@@ -4,7 +4,7 @@ import app.episodes.Schedule;
 
 import android.content.SharedPreferences;
 
-import common.ServiceUtils;
+import app.helpers.AppHelpers;
 
 import kotlin.jvm.functions.Function3;
 
@@ -48,7 +48,7 @@ public final class ScheduleRefreshAction extends kotlin.jvm.internal.Lambda impl
                 throw null;
             }
 
-            ServiceUtils.updateState(service, preferences, false, schedule.getState() != null, 0L, schedule.getScheduledTime(), true);
+            AppHelpers.updateSnoozeStats(service, preferences, false, schedule.getState() != null, 0L, schedule.getScheduledTime(), true);
 
         }
         return kotlin.Unit.INSTANCE;

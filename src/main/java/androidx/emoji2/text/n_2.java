@@ -14,4 +14,9 @@ public final class n_2 {
         this.d = first;
         this.e_2 = second;
     }
+
+    /** The two-view form of list items: the root is also the first view; the child is read as e_2. */
+    public n_2(Object root, Object child) {
+        this(root, root, child);
+    }
 }

@@ -1,26 +1,26 @@
 package app.cache.key;
 
-import L0.e;
+import com.bumptech.glide.load.Key;
 
-import h1.m_2;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntKeySignature implements e {
-    public final e key;
+public final class IntKeySignature implements Key {
+    public final Key key;
     public final int seed;
 
-    public IntKeySignature(int seed, e key) {
+    public IntKeySignature(int seed, Key key) {
         this.seed = seed;
         this.key = key;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The wrapped key is digested first, then the seed as 4 big-endian bytes; for example,
         // seed 1 adds 00 00 00 01.
-        key.a(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(seed).array());
     }
 
@@ -37,7 +37,7 @@ public final class IntKeySignature implements e {
 
     @Override
     public int hashCode() {
-        return m_2.f(seed, key);
+        return Util.hashCode(key, seed);
     }
 
 }

@@ -1,24 +1,24 @@
 package app.cache.key;
 
-import L0.e;
+import com.bumptech.glide.load.Key;
 
-import T3.i_2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements e {
+public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object value) {
         // value must be non-null, since equals, hashCode and the digest all dereference it.
-        i_2.h(value, "Argument must not be null");
+        Preconditions.checkNotNull(value, "Argument must not be null");
         this.value = value;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
-        // The digest is built from value's toString text, encoded with the charset e.a.
-        messageDigest.update(value.toString().getBytes(e.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The digest is built from value's toString text, encoded with the charset Key.CHARSET (UTF-8).
+        messageDigest.update(value.toString().getBytes(CHARSET));
     }
 
     @Override

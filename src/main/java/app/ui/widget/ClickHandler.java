@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
         int homeFlags = HomeActivity.DEFAULT_FLAGS;
         HomeActivity homeActivity = (HomeActivity) target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        MenuAction menuAction = homeActivity.getViewModel().menuAction;
+        MenuAction menuAction = homeActivity.getViewModel().adCallback;
         // With no menu action set, the click does nothing.
         if (menuAction != null) {
             menuAction.perform();
@@ -192,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener {
             int childIndex = chipLayout.indexOfChild(view);
             // indexOfChild gives -1 for views that are not children, so these clicks are ignored.
             if (childIndex >= 0 && childIndex < chipLayout.getChildCount()) {
-                Integer selectedIndex = chipLayout.selectedIndex;
+                Integer selectedIndex = chipLayout.getSelectedIndex();
                 // Clicking a chip that isn't selected selects it and filters by its tab's category
                 // and text. Clicking the selected chip deselects it.
                 if (selectedIndex == null || selectedIndex != childIndex) {
@@ -222,9 +222,9 @@ public final class ClickHandler implements View.OnClickListener {
                     FeedChipTextView deselectedChipView = (FeedChipTextView) view;
                     SearchFragmentListener deselectSearchListener = (SearchFragmentListener) deselectListener;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deselectedChipView, "feedChipView");
-                    app.tabs3.Companion tabCompanion = Tab.Companion;
+                    app.tabs3.TabResolver tabCompanion = Tab.Companion;
                     FeedEditorDialogFragment editorFragment = deselectSearchListener.fragment;
-                    String query = editorFragment.getViewModel().state.input.text;
+                    String query = editorFragment.getViewModel().arguments.filter.name;
                     String deselectedChipText = deselectedChipView.getText().toString();
                     String trimmedQuery;
                     if (query != null) {

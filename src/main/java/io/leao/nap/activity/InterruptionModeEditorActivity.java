@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 public final class InterruptionModeEditorActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_ID = 0;
 
     public InterruptionModeEditorActivity() {
         super();

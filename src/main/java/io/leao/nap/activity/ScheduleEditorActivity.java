@@ -10,6 +10,7 @@ import android.os.Bundle;
 public final class ScheduleEditorActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAGS = 0;
+    public static final int DEFAULT_ID = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,12 +1,12 @@
 package io.leao.nap.glide;
 
-import registry.ServiceRegistry;
+import com.bumptech.glide.Registry;
 
 import app.appicon.AppIconModelLoaderFactory;
 
-import cache.DiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-import resource.GlideRegistryHolder;
+import java.io.InputStream;
 
 import app.helpers.AppHelpers;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NapAppGlideModule extends AppHelpers {
     @Override
-    public final void initGlide(Context context, Glide glide, ServiceRegistry serviceRegistry) {
+    public final void initGlide(Context context, Glide glide, Registry serviceRegistry) {
         // The app's entry point must be set before Glide starts. Otherwise this throws instead of
         // continuing with a null.
         LogTag entryPoint = NapApp.entryPoint;
@@ -36,18 +36,17 @@ public final class NapAppGlideModule extends AppHelpers {
         }
         AppIconModelLoaderFactory factory =
                 (AppIconModelLoaderFactory) ((SingletonComponentImpl) entryPoint).appIconModelLoaderFactoryProvider.get();
-        GlideRegistryHolder registryHolder = (GlideRegistryHolder) serviceRegistry.loaderRegistry;
+        Registry registryHolder = serviceRegistry;
         // Adding the factory and clearing the cache under one lock keeps lookups cached before the
         // factory was added from being served without it.
         synchronized (registryHolder) {
-            registryHolder.factories.add(factory);
-            registryHolder.cache.entries.clear();
+            registryHolder.append(Object.class, InputStream.class, factory);
         }
     }
 
     @Override
     public final void configureGlide(Context context, GlideBuilder builder) {
         // Disk cache limit of 10,000,000, about 9.5 MiB when counted in bytes.
-        builder.e = new DiskCacheFactory(10000000L);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 10000000L));
     }
 }

@@ -95,4 +95,10 @@ public final class NapplicationIconListPreference extends ButtonAccentColorPrefe
     public NapplicationIconListPreference(Context context, AttributeSet attributeSet, int i8) {
         this(context, attributeSet, i8, 0);
     }
+
+    /** Rebinds the preference with the current napplications (IconListSyncCoroutine calls it). */
+    @Override
+    public void notifyChanged() {
+        super.notifyChanged();
+    }
 }

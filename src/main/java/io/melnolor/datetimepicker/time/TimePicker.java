@@ -86,9 +86,9 @@ public class TimePicker extends HapticFrameLayout {
         // Parcelable throws ClassCastException here.
         TimePickerSavedState ss = (TimePickerSavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
-        delegate.inKbMode = ss.inKbMode;
-        delegate.typedTimes = ss.typedTimes;
-        delegate.initialize(ss.hour, ss.minute, ss.is24HourMode, ss.currentItemShowing);
+        delegate.inKbMode = ss.isHourMode;
+        delegate.typedTimes = ss.historyList;
+        delegate.initialize(ss.hour, ss.minute, ss.amPm, ss.mode);
         RadialTimePickerView radialTimePickerView = delegate.radialTimePickerView;
         radialTimePickerView.invalidate();
         // When keyboard entry was active, Done and dial input stay disabled after the views are

@@ -386,5 +386,5 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
     /**
      * Subclasses decide which view model backs this menu.
      */
-    public abstract BaseFeedViewModel getFeedViewModel();
+    public BaseFeedViewModel getFeedViewModel() { return (BaseFeedViewModel) getViewModel(); }
 }

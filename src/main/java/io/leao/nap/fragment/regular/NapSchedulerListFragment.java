@@ -157,7 +157,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
         Intrinsics.checkNotNullParameter(view, "view");
         // When this is null the whole setup is skipped: no adapter, no empty view, no button
         // listener and no result collection.
-        Context context = this.M0();
+        Context context = this.getContext();
         if (context != null) {
             ScheduleListAdapter adapter = this.napSchedulerListAdapter;
             if (adapter == null) {
@@ -172,7 +172,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             // The context must be of the cast type, or this throws ClassCastException.
-            this.getRecyclerView().g(new ListDividerDecoration((ContextWrapper)context));
+            this.getRecyclerView().addItemDecoration(new ListDividerDecoration((ContextWrapper)context));
             EmptyRecyclerView emptyRecyclerView = this.getRecyclerView();
             ConstraintHelper currentBinding = this.binding;
             if (currentBinding == null) {
@@ -199,7 +199,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             ((FloatingActionButton)fabBinding.items).setOnClickListener((new ClickHandler(14, this)));
             // Each emission of the snoozed results is passed to a NapSchedulerUpdater bound to
             // this fragment.
-            Flow _snoozedResults = ((SnoozedViewModel)this.viewModel.getValue()).snoozedResults.flow;
+            Flow _snoozedResults = ((SnoozedViewModel)this.viewModel.getValue()).snoozedResults.updates;
             ComponentHelper section2 = new ComponentHelper(
                     _snoozedResults,
                     new NapSchedulerUpdater(this, null)

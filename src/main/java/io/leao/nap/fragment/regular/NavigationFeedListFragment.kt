@@ -64,6 +64,8 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
      * nested.
      */
     private val viewModel: TabSelectionViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    /** The view model for Java callers (FeedClickListener), which cannot reach the private delegate. */
+    val tabSelectionViewModel: TabSelectionViewModel get() = viewModel
 
     private val recyclerView: HeaderRecyclerView
         get() = binding.recyclerView as HeaderRecyclerView

@@ -105,7 +105,7 @@ public final class ButtonAccentColorDialogPreference extends AccentColorDialogPr
             return;
         }
         BooleanSavedState booleanSavedState = (BooleanSavedState) state;
-        super.onRestoreInstanceState(booleanSavedState.superState);
+        super.onRestoreInstanceState(booleanSavedState.parentState);
         this.enabled = booleanSavedState.flag;
     }
 

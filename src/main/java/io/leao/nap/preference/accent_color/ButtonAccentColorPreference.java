@@ -131,7 +131,7 @@ public class ButtonAccentColorPreference extends AccentColorPreference {
             return;
         }
         FlagSavedState savedState = (FlagSavedState) state;
-        super.onRestoreInstanceState(savedState.superState);
+        super.onRestoreInstanceState(savedState.parentState);
         buttonEnabled = savedState.flag;
     }
 
