@@ -10,6 +10,14 @@ import actions.StoreFunction;
 import callbacks.StoreCallback;
 
 import android.content.ContentValues;
+import android.util.Base64;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
@@ -22,6 +30,8 @@ public class SqliteEventStore {
     public static final class Config {
         public final long maxAge;
         public final long maxSizeBytes;
+        /** How many events one batch loads (EventStoreConfig's load batch size). */
+        public int loadBatchSize = 200;
 
         public Config(long maxAge, long maxSizeBytes) {
             this.maxAge = maxAge;
@@ -132,5 +142,73 @@ public class SqliteEventStore {
         } finally {
             db.endTransaction();
         }
+    }
+    /** One metadata row of an event (event_metadata: name and value). */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+    }
+
+    /**
+     * Up to limit stored events of the transport context, oldest first (app.feed.jobs.EventTaskTransaction
+     * fills a batch with them): the payload inline in the row or in its event_payloads chunks.
+     */
+    public List<PersistedEvent> loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
+        List<PersistedEvent> events = new ArrayList<>();
+        String priority = String.valueOf(PriorityMapping.toInt(context.getPriority()));
+        byte[] extras = context.getExtras();
+        Cursor contexts = extras == null
+                ? db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras is null", new String[]{context.getBackendName(), priority}, null, null, null)
+                : db.query("transport_contexts", new String[]{"_id"}, "backend_name = ? and priority = ? and extras = ?", new String[]{context.getBackendName(), priority, Base64.encodeToString(extras, Base64.DEFAULT)}, null, null, null);
+        Long contextId;
+        try {
+            contextId = contexts.moveToNext() ? contexts.getLong(0) : null;
+        } finally {
+            contexts.close();
+        }
+        if (contextId == null) {
+            return events;
+        }
+        Cursor rows = db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
+                "context_id = ?", new String[]{contextId.toString()}, null, null, "_id", String.valueOf(limit));
+        try {
+            while (rows.moveToNext()) {
+                long id = rows.getLong(0);
+                String encoding = rows.getString(4);
+                byte[] payload = rows.getInt(7) != 0 ? rows.getBlob(5) : readPayloadChunks(db, id);
+                EventInternal.Builder builder = EventInternal.builder()
+                        .setTransportName(rows.getString(1))
+                        .setEventMillis(rows.getLong(2))
+                        .setUptimeMillis(rows.getLong(3))
+                        .setEncodedPayload(new EncodedPayload(Encoding.of(encoding != null ? encoding : "proto"), payload));
+                if (!rows.isNull(6)) {
+                    builder.setCode(rows.getInt(6));
+                }
+                events.add(PersistedEvent.create(id, context, builder.build()));
+            }
+        } finally {
+            rows.close();
+        }
+        return events;
+    }
+
+    /** The payload of an event stored outside its row: its chunks joined in sequence order. */
+    private static byte[] readPayloadChunks(SQLiteDatabase db, long eventId) {
+        Cursor chunks = db.query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(eventId)}, null, null, "sequence_num");
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            while (chunks.moveToNext()) {
+                byte[] chunk = chunks.getBlob(0);
+                out.write(chunk, 0, chunk.length);
+            }
+        } finally {
+            chunks.close();
+        }
+        return out.toByteArray();
     }
 }

@@ -11,6 +11,8 @@ public final class UploadJob {
     /** Its event store and wall clock (the library keeps them private): the retry bookkeeping of scheduler.actions uses them. */
     public SqliteEventStore eventStore;
     public Clock clock;
+    /** Its work scheduler (private in the library): ScheduleRetryTransaction schedules the next attempt on it. */
+    public com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler workScheduler;
 
     public UploadJob(Object store) {
         this.store = store;

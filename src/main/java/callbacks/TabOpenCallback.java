@@ -28,6 +28,13 @@ public final class TabOpenCallback extends FunctionReferenceImpl implements Func
                 ((HomeController) this.receiver).openFeedEditorFilterNapplicationPicker(((Number) object).longValue(),
                         ((Number) object2).intValue(), (Set) object3);
                 return Unit.INSTANCE;
+            case 1:
+                ((HomeController) this.receiver).openFeedFilterNapplicationPicker(((Number) object).longValue(),
+                        ((Number) object2).intValue(), (Set) object3);
+                return Unit.INSTANCE;
+            case 2:
+                ((app.home.SettingsCoordinator) this.receiver).handleBackup((String) object, (String) object2, (java.io.File) object3);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No function reference " + this.caseId);
         }

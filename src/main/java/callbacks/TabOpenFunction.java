@@ -25,6 +25,15 @@ public final class TabOpenFunction extends FunctionReferenceImpl implements Func
             case 0:
                 ((HomeController) this.receiver).openFeedEditorFilterShowAllConfirmation(((Number) object).longValue());
                 return Unit.INSTANCE;
+            case 3:
+                ((HomeController) this.receiver).openFeedEditor((app.episodes.ItemList) object);
+                return Unit.INSTANCE;
+            case 4:
+                ((HomeController) this.receiver).openFeedFilterShowAllConfirmation(((Number) object).longValue());
+                return Unit.INSTANCE;
+            case 5:
+                ((app.home.SettingsCoordinator) this.receiver).openIgnoreApplications((java.util.List) object);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No function reference " + this.caseId);
         }

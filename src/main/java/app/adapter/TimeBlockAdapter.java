@@ -154,4 +154,9 @@ public final class TimeBlockAdapter extends AccentColorHolderBinder {
             ensurePlaceholderItem();
         }
     }
+
+    /** Subscribes the adapter to the time-block edits it redraws (onEvent); the injector calls it once. */
+    public final void setUp() {
+        app.range.AndroidUtils.subscribe(this);
+    }
 }

@@ -44,7 +44,7 @@ public abstract class ImageLoadingKt {
             builder.apply(requestOptions);
         }
         RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
-        return (Bitmap) requestFuture.get();
+        return (Bitmap) await(requestFuture);
     }
 
     public static final Bitmap loadUriBitmap(RequestManager requestManager, Uri uri, RequestOptions requestOptions) {
@@ -53,7 +53,7 @@ public abstract class ImageLoadingKt {
             builder.apply(requestOptions);
         }
         RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
-        return (Bitmap) requestFuture.get();
+        return (Bitmap) await(requestFuture);
     }
 
     public static final Bitmap loadStringBitmap(RequestManager requestManager, String str, RequestOptions requestOptions) {
@@ -67,7 +67,7 @@ public abstract class ImageLoadingKt {
                 builder.apply(requestOptions);
             }
             RequestFutureTarget requestFuture = (RequestFutureTarget) builder.submit();
-            return (Bitmap) requestFuture.get();
+            return (Bitmap) await(requestFuture);
         }
     }
 
@@ -150,5 +150,19 @@ public abstract class ImageLoadingKt {
 
     public static final void loadSource(RequestManager requestManager, ImageView imageView, String str, RequestOptions requestOptions) {
         loadUrlInto(requestManager, imageView, str, requestOptions);
+    }
+
+    /** Waits for the future's result; its checked exceptions pass on unchecked, as the Kotlin original let them. */
+    private static Object await(RequestFutureTarget future) {
+        try {
+            return future.get();
+        } catch (Exception e) {
+            throw ImageLoadingKt.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

@@ -48,6 +48,8 @@ public class ItemList extends RealmObject implements Identifiable {
     public String summary;
     public int appGroupType;
     public int appCount;
+    /** Read-on-scroll of the feed (FeedMessageService action 2, FeedMenuFragment): 1 on, 0 off, 2 the default. */
+    public int readOnScroll = 2;
 
     public ItemList() {
         if (this instanceof RealmObjectProxy) {
@@ -648,5 +650,59 @@ public class ItemList extends RealmObject implements Identifiable {
         }
         io.realm.internal.OsList list = (io.realm.internal.OsList) items.f.b;
         return (items.d != null ? new io.realm.RealmQuery(items.g, list, items.d) : new io.realm.RealmQuery(items.g, list, items.e)).j();
+    }
+
+    /**
+     * The feed is still stored (valid): the settings jobs of FeedMessageService (app set, shortcut)
+     * skip a feed deleted in the meantime.
+     */
+    public final boolean isShortcutEligible() {
+        return RealmObject.y(this);
+    }
+
+    /** The style of the feed's shortcut icon: its tab category (the icon its tab shows). */
+    public Integer getIconStyle() {
+        return getPriority();
+    }
+
+    public int getReadOnScroll() {
+        return readOnScroll;
+    }
+
+    public void setReadOnScroll(int readOnScroll) {
+        this.readOnScroll = readOnScroll;
+    }
+
+    public boolean isReadOnScrollDefault() {
+        return readOnScroll == 2;
+    }
+
+    // The feed menu's names (FeedMenuFragment), judged from what each menu item does: the snooze
+    // actions and the details dialog act on the feed's own snooze group (the head); a custom feed
+    // is one no rule group drives (isShortcutEligible); the editor item ("sorting") is offered for
+    // feeds the user made (type 0); the mark-as-read items need notifications in the feed, and a
+    // list that is not custom is markable when it can be acted on (NotificationUtils.isActionable).
+    public final SnoozeState getSnoozeState() {
+        return getHead();
+    }
+
+    public final boolean isCustom() {
+        return isShortcutEligible();
+    }
+
+    public final boolean isSortable() {
+        return isDefaultType();
+    }
+
+    public final boolean hasUnread() {
+        return getSize() > 0;
+    }
+
+    public final boolean isMarkable() {
+        return app.notify.util.NotificationUtils.isActionable(this);
+    }
+
+    public final boolean hasDetails() {
+        return getSnoozeState() != null;
     }
 }

@@ -24,6 +24,7 @@ import app.helpers.AppHelpers;
 import app.helpers2.NapHelpers;
 import app.home.HomeController;
 import app.items.ItemListScreen;
+import app.menu.SwitchFunction;
 import app.nap.session.RealmManager;
 import app.notify.callback.GroupChangeListener;
 import app.remote.RequestSender;
@@ -109,7 +110,7 @@ public abstract class BaseItemListFragment extends MenuFragment
     }
 
     /**
-     * The list gets the shared pool, a vertical layout, a divider and the adapter, whose group
+     * The list gets the shared pool, a vertical header-aware layout, a divider and the adapter, whose group
      * callbacks come back to this fragment.
      */
     @Override
@@ -127,10 +128,22 @@ public abstract class BaseItemListFragment extends MenuFragment
         if (pool != null) {
             recyclerView.setRecycledViewPool(pool);
         }
-        LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        // Orientation 1 is vertical; the header-aware manager keeps the date headers (as FeedFragment2).
+        LinearLayoutManager manager = new io.leao.nap.view.recyclerview.header.util.HeaderLinearLayoutManager(1);
         manager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
+        // The empty view shows while the list has nothing to show (as FeedFragment2 registers it).
+        if (recyclerView instanceof io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView) {
+            io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView emptyAware =
+                    (io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView) recyclerView;
+            View emptyView = getEmptyView();
+            emptyAware.emptyViews.add(emptyView);
+            emptyView.setVisibility(emptyAware.isEmptyShown ? View.VISIBLE : View.GONE);
+        }
+        // The feed menu's switch to a linked feed opens that feed's tab (SwitchFunction case 2).
+        getTabViewModel().primaryTab = new SwitchFunction(2, getHomeCoordinator(), HomeController.class, "openTab",
+                "openTab(Lio/leao/nap/realm/Feed;J)V", 0, 2);
     }
 
     /** The tab's id, given under "4___key" by HomeTabNavigator. */

@@ -24,7 +24,7 @@ import ui.fragments.TitledFragment;
  * Base for ScheduleEditorFragment: wraps the context and builds its adapters once, on the first
  * attach.
  */
-public abstract class HiltFeatureListBase extends TitledFragment {
+public abstract class HiltFeatureListBase extends TitledFragment implements app.accent.FragmentLike {
     /**
      * Both onAttach overloads call inject(). This flag makes the second call a no-op.
      */
@@ -88,32 +88,76 @@ public abstract class HiltFeatureListBase extends TitledFragment {
     public final void inject() {
         if (!injected11) {
             injected11 = true;
-            FeatureListComponent component = (FeatureListComponent) F();
+            FeatureListComponent component = (FeatureListComponent) provide();
             // This cast fails with ClassCastException for any subclass other than
             // ScheduleEditorFragment.
             ScheduleEditorFragment scheduleEditorFragment = (ScheduleEditorFragment) this;
             FragmentComponentImpl fragmentComponentImpl = (FragmentComponentImpl) component;
             SingletonComponentImpl singletonComponentImpl = fragmentComponentImpl.singletonComponentImpl;
-            scheduleEditorFragment.realmRegistry =
+            scheduleEditorFragment.realmHolderManager =
                     (RealmHolderRegistry) singletonComponentImpl.providerK.get();
             ApplicationComponentImpl applicationComponentImpl = fragmentComponentImpl.applicationComponentImpl;
-            HiltBaseActivity activity = applicationComponentImpl.activity;
+            HiltBaseActivity activity = applicationComponentImpl.applicationContext;
             // Both dropdown adapters are built with the application component's activity, not this
             // fragment's wrapped context.
-            scheduleEditorFragment.dayOfWeekListAdapter = new DropdownAdapter(activity, 2130903040, 2131492908, 2131492908);
+            scheduleEditorFragment.daySpinnerAdapter = new DropdownAdapter(activity, 2130903040, 2131492908, 2131492908);
             // Each of the three adapters calls providerT.get() separately. Whether they share one
             // formatter depends on how that provider is scoped.
-            scheduleEditorFragment.daySummaryListAdapter = new DateFormatAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
+            scheduleEditorFragment.dayOfWeekListAdapter = new DateFormatAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
             scheduleEditorFragment.dayListAdapter = new DayGridAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
-            scheduleEditorFragment.daySpinnerAdapter = new RangeAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
-            HiltBaseActivity timeActivity = applicationComponentImpl.activity;
+            scheduleEditorFragment.daySummaryListAdapter = new RangeAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
+            HiltBaseActivity timeActivity = applicationComponentImpl.applicationContext;
             scheduleEditorFragment.timeSpinnerAdapter = new DropdownAdapter(timeActivity, 2130903045, 2131492908, 2131492908);
             // m(true) and setUp() both run before the adapter reaches the fragment, so it is never
             // seen unprepared.
             TimeBlockAdapter timeBlockAdapter = new TimeBlockAdapter();
-            timeBlockAdapter.m(true);
+            timeBlockAdapter.setHasStableIds(true);
             timeBlockAdapter.setUp();
             scheduleEditorFragment.timeBlockEditorListAdapter = timeBlockAdapter;
         }
+    }
+
+    // The accent colour, as the other Hilt bases (HiltInjectedPreferenceFragment) take it: FragmentLike.
+    public Integer accentColor;
+
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        app.helpers.AppHelpers.attachFragmentToHost(this);
+    }
+
+    @Override
+    public boolean isAccentEnabled() {
+        return app.helpers.AppHelpers.isAccentEnabled(this);
+    }
+
+    @Override
+    public app.accent.ThemeColorSpec getFragmentHelper() {
+        return app.helpers.AppHelpers.<app.accent.ThemeColorSpec>getStoredParcelable(this);
+    }
+
+    @Override
+    public android.os.Bundle getSavedArguments() {
+        return app.helpers.AppHelpers.getArguments(this);
+    }
+
+    @Override
+    public app.accent.ActivityFragmentHost getThemeDelegate() {
+        return app.helpers.AppHelpers.asActivityHost(this);
+    }
+
+    @Override
+    public boolean setOverlay(boolean nightMode) {
+        return app.helpers.AppHelpers.applyAccentColor(this, nightMode);
+    }
+
+    @Override
+    public Integer getAccentColor() {
+        return accentColor;
+    }
+
+    @Override
+    public void setAccentColor(int color) {
+        accentColor = color;
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import androidx.preference.PreferenceFragmentCompat;
+import ui.fragments.PaddedListFragment;
 import app.billing.BillingManager;
 import app.datetime.DateTextFormatter;
 import app.di.ApplicationComponentImpl;
@@ -25,7 +25,7 @@ import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
  * Base for PreferenceSettingsFragment: wraps the context, builds its component lazily in F(), and
  * fills eight fields once.
  */
-public abstract class HiltPreferenceSettingsBase extends PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltPreferenceSettingsBase extends PaddedListFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     // Context wrapper returned by getContext() once it has been created.
@@ -143,18 +143,8 @@ public abstract class HiltPreferenceSettingsBase extends PreferenceFragmentCompa
         }
     }
 
-    /**
-     * Shows a preference dialog under tag, targeted at this fragment (the dialogs find their
-     * preference and its SharedPreferences through the target), unless a fragment with that tag is
-     * already showing.
-     */
-    @SuppressWarnings("deprecation")
+    /** The settings screens' name for addFragment (a preference dialog targeted at this fragment). */
     public final void E1(androidx.fragment.app.DialogFragment dialog, String tag) {
-        androidx.fragment.app.FragmentManager fragmentManager = getParentFragmentManager();
-        if (fragmentManager.findFragmentByTag(tag) != null) {
-            return;
-        }
-        dialog.setTargetFragment(this, 0);
-        dialog.show(fragmentManager, tag);
+        addFragment(dialog, tag);
     }
 }

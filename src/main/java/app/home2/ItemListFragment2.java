@@ -122,10 +122,6 @@ public final class ItemListFragment2 extends InjectedRegularFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EmptyHeaderOffsetRecyclerView list = getRecyclerView();
-        EmptyFeedView emptyView = getEmptyView();
-        list.emptyViews.add(emptyView);
-        emptyView.setVisibility(list.isEmptyShown ? View.VISIBLE : View.GONE);
         AppUtilsKt.launchCollecting(new ComponentHelper(getBookmarkViewModel().bookmarkResults.updates, new ResultsCollector(this, null)),
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }

@@ -12,7 +12,7 @@ import tint.TintSupplier;
 import app.helpers2.AppUtils;
 import app.ipc.NlsIpcConnector;
 import app.notification.NapNotifier;
-import app.preferences.PreferenceUtils;
+import app.compat.AppUtilsKt;
 import app.rules.store.SettingsUpdateAction;
 import app.settings.HomeSettings;
 import app.tabs.NotificationChannelHelper;
@@ -68,7 +68,7 @@ public final class PreferenceChangeHandler extends kotlin.jvm.internal.Lambda im
             }
 
             if (validMode) {
-               fragment.getHomeSettings().mode = mode;
+               fragment.getHomeSettings().selectedIndex = mode;
                int summaryResId;
                // Mode 0 takes the last fallback summary, since it is the only remaining accepted
                // value.
@@ -89,7 +89,7 @@ public final class PreferenceChangeHandler extends kotlin.jvm.internal.Lambda im
                preference.setSummary(preference.getContext().getString(summaryResId));
                // The dependent preference is disabled only for mode 3. valid is reused here as its
                // enabled flag.
-               Preference dependent = PreferenceUtils.findPreference(fragment, 2131886639);
+               Preference dependent = AppUtilsKt.findPreference(fragment, 2131886639);
                if (dependent != null) {
                   if (mode == 3) {
                      valid = false;
@@ -215,11 +215,11 @@ public final class PreferenceChangeHandler extends kotlin.jvm.internal.Lambda im
                HomeSettings settings = fragment.getHomeSettings();
                // Settings are rewritten only when dayMode actually changes. The summary is rebound
                // in either case.
-               if (settings.dayMode != dayMode) {
-                  settings.dayMode = dayMode;
-                  settings.dayStyle = AppUtils.resolveEnumByIndex(settings, dayMode);
-                  DateFormatStyle newTimeStyle = settings.timeStyle = AppUtils.resolveEnumByOrdinal(settings, dayMode);
-                  DateFormatStyle newDayStyle = settings.dayStyle;
+               if (settings.swipeActions != dayMode) {
+                  settings.swipeActions = dayMode;
+                  settings.startSwipeAction = AppUtils.resolveEnumByIndex(settings, dayMode);
+                  DateFormatStyle newTimeStyle = settings.endSwipeAction = AppUtils.resolveEnumByOrdinal(settings, dayMode);
+                  DateFormatStyle newDayStyle = settings.startSwipeAction;
                   // flag becomes false when either style is SNOOZE_ADD, unless the day style is
                   // STAR_ADD, in which case flag stays true.
                   if (newDayStyle != DateFormatStyle.STAR_ADD) {
@@ -229,7 +229,7 @@ public final class PreferenceChangeHandler extends kotlin.jvm.internal.Lambda im
                      }
                   }
 
-                  settings.flag = valid;
+                  settings.swipeActionsValid = valid;
                }
 
                fragment.bindRangeSummary(preference, dayStyle, timeStyle);

@@ -27,7 +27,7 @@ public final class ViewModeSelectionListener implements SelectionListener {
          owner.getClass();
       }
 
-      RecyclerViewNap recyclerView = (RecyclerViewNap) owner.getBinding().recyclerView;
+      RecyclerViewNap recyclerView = (RecyclerViewNap) owner.getBinding().timeBlockList;
       int visibility;
       // The list is shown only for 2131886767 and hidden for every other id, including unknown
       // ones.

@@ -27,5 +27,5 @@ public interface IIpcClientNls extends IInterface {
 
     void setEnabled(boolean enabled);
 
-    void syncState(NotificationState state);
+    void syncState(NotificationState state) throws android.os.RemoteException;
 }

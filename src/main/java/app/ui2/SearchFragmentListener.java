@@ -6,7 +6,7 @@ import android.view.View;
 import app.focus.FocusKeyboardListener;
 
 /**
- * Declares no members beyond the fragment it is built with.
+ * The feed editor's chip and icon-popup listener; it holds the fragment it is built with.
  */
 public final class SearchFragmentListener implements ViewCallback, OnFeedChipSelectedListener {
     public final FeedEditorDialogFragment fragment;

@@ -18,7 +18,7 @@ import app.viewmodel3.ErrorHandlerCoroutine;
 
 import args.HomeArgs;
 
-import filters.FilterUpdate;
+import app.feed.FeedChipState;
 
 import io.leao.nap.NapApp;
 import io.realm.Realm;
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import state.ValuePair;
 
 import kotlin.jvm.functions.Function1;
-import tabs.TabOpenState;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Binds to a Realm through the registry. It exposes filter, name and per-id cache flows, and fills
@@ -61,7 +61,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
   public final MutableSharedFlow cacheFlow;
   public final RealmListenerBase counter;
 
-  public TabOpenState pendingState;
+  public Function3 pendingState;
   public Function1 subscription;
 
   public HomeViewModel(
@@ -93,10 +93,10 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
     // Missing arguments are a hard error, since every flow below is seeded from them.
     if (f == null) throw new IllegalStateException("Saved state can't be null.");
     this.arguments = (HomeArgs)f;
-    FilterUpdate filterX = new FilterUpdate(arguments.filter);
+    FeedChipState filterX = new FeedChipState(arguments.filter);
     // DROP_OLDEST means emitting never suspends; a lagging collector loses older values instead.
     filterFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
-    filterFlow.f(filterX);
+    filterFlow.tryEmit(filterX);
     nameFlow = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     String value = arguments.title;
     // Without a saved title, nameFlow stays empty until onRealmBound computes one.
@@ -182,7 +182,7 @@ public final class HomeViewModel extends ViewModel implements RealmHolder {
 
   public void updateFilter(int type, String query) {
     // Also assigns arguments.filter, so the saved args match the latest filter.
-    FilterUpdate filter = new FilterUpdate(arguments.filter = new ValuePair(type, query));
-    filterFlow.f(filter);
+    FeedChipState filter = new FeedChipState(arguments.filter = new ValuePair(type, query));
+    filterFlow.tryEmit(filter);
   }
 }

@@ -22,10 +22,12 @@ public final class TabStateViewModel extends ViewModel {
      * Opens a tab clicked in the tab strip (TabClickListener): makes it the shown tab, as the back
      * navigation does with the tab it picks.
      */
-    public final Function1<schedule.model.ScheduleEntry, kotlin.Unit> openTab = tab -> {
+    public final Function1<schedule.model.ScheduleEntry, kotlin.Unit> openTab = this::showTab;
+
+    private kotlin.Unit showTab(schedule.model.ScheduleEntry tab) {
         this.tabManager.execute(null, new app.feed.SyncContinuation(this.tabManager, tab, false, null, null));
         return kotlin.Unit.INSTANCE;
-    };
+    }
 
     public TabStateViewModel(TabManager tabManager) {
         super();

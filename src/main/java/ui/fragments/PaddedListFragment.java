@@ -7,22 +7,22 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lists.HomeStateCollector;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.resources.StringResources;
 
-import transactions.FragmentTransactionHelper;
+import androidx.fragment.app.DialogFragment;
 
-public abstract class PaddedListFragment extends HomeStateCollector {
+public abstract class PaddedListFragment extends PreferenceFragmentCompat {
     // Adds the given fragment under the tag unless one with that tag is already present.
-    public final void addFragment(FragmentTransactionHelper fragmentTransactionHelper, String tag) {
+    public final void addFragment(DialogFragment fragmentTransactionHelper, String tag) {
         // A fragment already registered under this tag is left alone, so repeated calls never add
         // a duplicate.
-        if (getParentFragmentManager().B(tag) != null) {
+        if (getParentFragmentManager().findFragmentByTag(tag) != null) {
             return;
         }
-        fragmentTransactionHelper.bindFragment(this);
-        fragmentTransactionHelper.add(getParentFragmentManager(), tag);
+        fragmentTransactionHelper.setTargetFragment(this, 0);
+        fragmentTransactionHelper.show(getParentFragmentManager(), tag);
     }
 
     @Override
@@ -41,5 +41,17 @@ public abstract class PaddedListFragment extends HomeStateCollector {
             view.setScrollBarStyle(33554432);
         }
         return view;
+    }
+
+    /**
+     * Builds the preferences from the root key. onCreatePreferences hands on to it, so a subclass
+     * overrides one or the other (PreferenceLibrariesFragment overrides this one).
+     */
+    public void createPreferences(String rootKey) {
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        createPreferences(rootKey);
     }
 }

@@ -4,7 +4,7 @@ import app.helpers.AppHelpers;
 
 import android.app.ActionBar;
 
-import app.handler.DismissJob;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.hilt.RealmFragment;
 
@@ -22,7 +22,7 @@ public abstract class TitledFragment extends RealmFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        DismissJob activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // A fragment with no activity updates nothing.
         if (activity != null) {
             String title = getTitle();
@@ -39,14 +39,14 @@ public abstract class TitledFragment extends RealmFragment {
                     supportActionBar.setSubtitle(subtitle);
                 }
             }
-            if (activity instanceof DismissJob) {
-                AppHelpers appHelpers = activity.getAppHelpers();
+            if (activity instanceof AppCompatActivity) {
+                androidx.appcompat.app.ActionBar appHelpers = ((AppCompatActivity) activity).getSupportActionBar();
                 if (appHelpers != null) {
                     if (title != null) {
-                        appHelpers.setSubtitleText(title);
+                        appHelpers.setTitle(title);
                     }
                     if (subtitle != null) {
-                        appHelpers.setTitleText(subtitle);
+                        appHelpers.setSubtitle(subtitle);
                     }
                 }
             }

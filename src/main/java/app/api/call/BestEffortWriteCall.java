@@ -12,7 +12,7 @@ import auth.api.ApiException;
 import auth.api.StatusException;
 import com.google.android.gms.common.Feature;
 import executor.MainThreadExecutor;
-import support.MethodKey;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 import tasks.ExecutorHolder;
 import tasks.ExecutorTask;
 import tasks.ResultListener;
@@ -25,9 +25,9 @@ import tasks.ResultState;
 public final class BestEffortWriteCall extends HomeAdapterCallback {
     public final ResultListener listener;
     public final TransportClient transport;
-    public final MethodKey methodKey;
+    public final StatusExceptionMapper methodKey;
 
-    public BestEffortWriteCall(TransportClient client, ResultListener result, MethodKey methodKey) {
+    public BestEffortWriteCall(TransportClient client, ResultListener result, StatusExceptionMapper methodKey) {
         super(2);
         this.listener = result;
         this.transport = client;
@@ -52,9 +52,9 @@ public final class BestEffortWriteCall extends HomeAdapterCallback {
     @Override
     public final void reportStatus(Status status) {
         this.methodKey.getClass();
-        // A status with a non-null g becomes a StatusException; any other status becomes a plain
+        // A status with a resolution becomes a StatusException; any other status becomes a plain
         // ApiException.
-        ApiException exception = status.g != null ? new StatusException(status) : new ApiException(status);
+        ApiException exception = status.getResolution() != null ? new StatusException(status) : new ApiException(status);
         this.listener.setException(exception);
     }
 

@@ -1,8 +1,8 @@
 package app.api.call;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -32,12 +32,12 @@ import app.handler.ItemClickListener;
 import app.handler.ItemSelectListener;
 import app.handler.LabelAdapter;
 import app.lazy.ServiceRegistry;
-import app.options.Options;
-import common.ConnectionResult;
-import keys.KeyHandler;
-import media.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.google.android.gms.common.ConnectionResult;
+import android.content.DialogInterface.OnKeyListener;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import io.realm.OrderedCollectionChangeSet.Range;
-import support.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * The meaning of wrapped and value depends on the constructor used. Each method casts wrapped to
@@ -173,7 +173,7 @@ public class DialogWrapper implements ViewCommand, ResourceTranscoder, OrderedCo
 
         if (builder.items != null || builder.adapter != null) {
             int layoutResId = p.listLayout;
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.inflater.inflate(layoutResId, null);
+            ListView listView = (ListView) builder.inflater.inflate(layoutResId, null);
 
             Object adapter;
             // Multi-choice lists are always built from items, and builder.adapter is ignored.
@@ -223,7 +223,7 @@ public class DialogWrapper implements ViewCommand, ResourceTranscoder, OrderedCo
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
 
-        KeyHandler listener = builder.onKeyListener;
+        OnKeyListener listener = builder.onKeyListener;
         if (listener != null) {
             dialog.setOnKeyListener(listener);
         }

@@ -51,10 +51,21 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import app.factory.UploadJob;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import store.SqliteEventStore;
+
 /**
  * Several Realm transactions and database callbacks, selected by {@code type}.
  */
-public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f_2 {
+public final class EventTaskTransaction implements Realm.Transaction, SynchronizationGuard.CriticalSection<Object>, SqliteEventStore.Function {
     public final int type;
 
     /**
@@ -81,43 +92,43 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
      * with events of the other priorities and attaches their metadata.
      */
     @Override
-    public Object a(Object data) {
+    public Object apply(Object data) {
         SQLiteDatabase db = (SQLiteDatabase) data;
-        u1.h_2 th = (u1.h_2) this.owner;
+        SqliteEventStore th = (SqliteEventStore) this.owner;
         // The first query fills up to limit events of the context's own priority. The other
         // priorities only get what room is left.
-        int limit = th.g.b;
-        n1.i_2 context = (n1.i_2) this.input;
-        List<u1.b> matches = th.d(db, context, limit);
+        int limit = th.config.loadBatchSize;
+        TransportContext context = (TransportContext) this.input;
+        List<PersistedEvent> matches = th.loadEvents(db, context, limit);
 
         // Fill the remaining batch with events of the other priorities.
-        for (k1.c_2 priority : k1.c_2.values()) {
+        for (Priority priority : Priority.values()) {
             // The context's own priority was loaded above and is skipped.
-            if (priority == context.c) {
+            if (priority == context.getPriority()) {
                 continue;
             }
             // For example, limit 50 with 30 matches leaves 20 for the next priority. The loop
             // stops once the batch is full.
             int remaining = limit - matches.size();
             if (remaining <= 0) break;
-            b4.g_2 builder = n1.i_2.a();
-            builder.S(context.a);
+            TransportContext.Builder builder = TransportContext.builder();
+            builder.setBackendName(context.getBackendName());
             if (priority == null) {
                 throw new NullPointerException("Null priority");
             }
-            builder.g = priority;
+            builder.setPriority(priority);
             // The sub-context copies the context's a and b, so only the priority differs.
-            builder.f = context.b;
-            matches.addAll(th.d(db, builder.p(), remaining));
+            builder.setExtras(context.getExtras());
+            matches.addAll(th.loadEvents(db, builder.build(), remaining));
         }
 
         // Bulk-load metadata for all matched events in one query.
-        Map<Long, Set<u1.g_2>> metadataByEvent = new HashMap<>();
+        Map<Long, Set<SqliteEventStore.Metadata>> metadataByEvent = new HashMap<>();
         // Event ids are written into the clause as numbers, e.g. ids 3, 7 and 9 give "event_id IN
         // (3,7,9)".
         StringBuilder ids = new StringBuilder("event_id IN (");
         for (int i = 0; i < matches.size(); i++) {
-            ids.append(matches.get(i).a);
+            ids.append(matches.get(i).getId());
             if (i < matches.size() - 1) ids.append(',');
         }
         ids.append(')');
@@ -131,53 +142,53 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
         try {
             while (meta.moveToNext()) {
                 long eventId = meta.getLong(0);
-                Set<u1.g_2> set = metadataByEvent.get(eventId);
+                Set<SqliteEventStore.Metadata> set = metadataByEvent.get(eventId);
                 // A set is created on an event's first metadata row, and later rows add to it.
                 if (set == null) {
                     set = new HashSet<>();
                     metadataByEvent.put(eventId, set);
                 }
-                set.add(new u1.g_2(meta.getString(1), meta.getString(2)));
+                set.add(new SqliteEventStore.Metadata(meta.getString(1), meta.getString(2)));
             }
         } finally {
             meta.close();
         }
 
         // Rebuild events that have metadata. Events without metadata are kept as-is.
-        ListIterator<u1.b> iter = matches.listIterator();
+        ListIterator<PersistedEvent> iter = matches.listIterator();
         while (iter.hasNext()) {
-            u1.b event = iter.next();
+            PersistedEvent event = iter.next();
             // An event with no metadata row keeps its original object.
-            if (!metadataByEvent.containsKey(event.a)) continue;
-            k.r_2 builder = event.c.c();
-            long eventKey = event.a;
-            for (u1.g_2 md : metadataByEvent.get(eventKey)) {
-                builder.a(md.a, md.b);
+            if (!metadataByEvent.containsKey(event.getId())) continue;
+            EventInternal.Builder builder = event.getEvent().toBuilder();
+            long eventKey = event.getId();
+            for (SqliteEventStore.Metadata md : metadataByEvent.get(eventKey)) {
+                builder.addMetadata(md.key, md.value);
             }
-            n1.h_2 enriched = builder.c();
+            EventInternal enriched = builder.build();
             // set() replaces the event in place, so the batch order stays the same.
-            iter.set(new u1.b(eventKey, event.b, enriched));
+            iter.set(PersistedEvent.create(eventKey, event.getTransportContext(), enriched));
         }
         // The list holds the context's priority first, then the other priorities in enum order.
         return matches;
     }
 
     @Override
-    public Object b() {
+    public Object execute() {
         switch (type) {
             case 8: {
-                u1.h_2 th = (u1.h_2) ((t1.h_2) this.owner).c;
+                SqliteEventStore th = ((UploadJob) this.owner).eventStore;
                 th.getClass();
                 Iterable ids = (Iterable) this.input;
                 // With no ids the DELETE is skipped, so no statement with an empty list is built.
                 if (ids.iterator().hasNext()) {
-                    String query = "DELETE FROM events WHERE _id in " + u1.h_2.h(ids);
-                    th.a().compileStatement(query).execute();
+                    String query = "DELETE FROM events WHERE _id in " + SqliteEventStore.toIdList(ids);
+                    th.getDatabase().compileStatement(query).execute();
                 }
                 return null;
             }
             default: {
-                t1.h_2 factory = (t1.h_2) this.owner;
+                UploadJob factory = (UploadJob) this.owner;
                 factory.getClass();
                 // input maps each key string to an Integer id. Every entry is recorded through f
                 // with the INVALID_PAYLOD reason.
@@ -185,10 +196,10 @@ public final class EventTaskTransaction implements Realm.Transaction, v1.b, u1.f
                 while (iter.hasNext()) {
                     Map.Entry<String, Object> entry = (Map.Entry<String, Object>) iter.next();
                     long id = ((Integer) entry.getValue()).intValue();
-                    q1.c_2 reason = q1.c_2.INVALID_PAYLOD;
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
                     String script = (String) entry.getKey();
-                    u1.h_2 dbHelper = (u1.h_2) factory.i;
-                    dbHelper.f(id, reason, script);
+                    SqliteEventStore dbHelper = (SqliteEventStore) factory.store;
+                    dbHelper.recordLogEventDropped(id, reason, script);
                 }
                 return null;
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.episodes.ItemList;
-import app.helpers.SnoozeHelpers;
+import app.helpers.AppHelpers;
 
 import kotlin.jvm.functions.Function2;
 
@@ -69,7 +69,7 @@ public final class FeedIntentTransaction extends Lambda implements Function2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                SnoozeHelpers.trackSnoozeStateChange(feedMessageService, sharedPreferences, hadTarget, toggleFeed.getTarget() != null, 0L, 0L, false);
+                AppHelpers.updateSnoozeStats(feedMessageService, sharedPreferences, hadTarget, toggleFeed.getTarget() != null, 0L, 0L, false);
                 return Unit.INSTANCE;
             default:
                 Realm valueRealm = (Realm) realmArg;

@@ -10,8 +10,9 @@ import app.helpers2.NapHelpers;
 import app.notify.util.NotificationUtils;
 import app.range.AndroidUtils;
 import app.resources.StringResources;
-import app.shortcut.CoroutineHelper;
+import app.shortcut.ShortcutPinner;
 import app.shortcut.ShortcutRequest;
+import app.shortcuts.ShortcutHelper;
 import app.task.TaskSpec;
 
 import kotlin.jvm.functions.Function3;
@@ -68,17 +69,17 @@ public final class FeedShortcutUpdater extends Lambda implements Function3 {
             if (sticky) {
                 AndroidUtils.registerSticky(new TaskSpec(itemList.getItemId(), itemList.getPriority()));
             } else {
-                CoroutineHelper coroutineHelper = feedMessageService.cacheStore;
+                ShortcutPinner coroutineHelper = feedMessageService.cacheStore;
                 if (coroutineHelper != null) {
                     long itemId = itemList.getItemId();
                     Integer iconStyle = itemList.getIconStyle();
                     NapApp napApp = coroutineHelper.app;
-                    String label = NotificationUtils.getShortcutLabel(itemList, napApp);
-                    List shortcuts = A.i_2.h0(NapHelpers.singletonListOf(StringResources.createShortcutData(napApp, itemId, iconStyle, label)));
+                    String label = NotificationUtils.getDisplayTitle(itemList, napApp);
+                    List shortcuts = ShortcutHelper.copyShortcutList(NapHelpers.singletonListOf(StringResources.createShortcutData(napApp, itemId, iconStyle, label)));
                     int sdkInt = Build.VERSION.SDK_INT;
                     // On API 29 and below an extra call runs before the system update.
                     if (sdkInt <= 29) {
-                        A.i_2.r(napApp, shortcuts);
+                        ShortcutHelper.loadIconsForShortcuts(napApp, shortcuts);
                     }
                     // The saver and listeners are only reached when the system accepts the update.
                     update: {
@@ -86,15 +87,15 @@ public final class FeedShortcutUpdater extends Lambda implements Function3 {
                         // skipped and the following steps still run.
                         if (sdkInt >= 25) {
                             ArrayList<ShortcutInfo> shortcutInfos = new ArrayList<>();
-                            for (A.d_2 shortcut : (List<A.d_2>) shortcuts) {
-                                shortcutInfos.add(shortcut.a());
+                            for (app.shortcuts.ShortcutInfo shortcut : (List<app.shortcuts.ShortcutInfo>) shortcuts) {
+                                shortcutInfos.add(shortcut.toShortcutInfo());
                             }
                             if (!napApp.getSystemService(ShortcutManager.class).updateShortcuts(shortcutInfos)) {
                                 break update;
                             }
                         }
-                        A.i_2.L(napApp);
-                        Iterator iterator = ((ArrayList) A.i_2.K(napApp)).iterator();
+                        ShortcutHelper.getShortcutInfoCompatSaver(napApp);
+                        Iterator iterator = ShortcutHelper.getShortcutListeners(napApp).iterator();
                         if (iterator.hasNext()) {
                             throw w_2.b(iterator);
                         }

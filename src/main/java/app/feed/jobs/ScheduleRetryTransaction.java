@@ -13,7 +13,12 @@ import io.realm.Realm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleRetryTransaction implements Realm.Transaction, v1.b {
+import app.factory.UploadJob;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+public final class ScheduleRetryTransaction implements Realm.Transaction, SynchronizationGuard.CriticalSection<Object> {
     public final int type;
 
     /**
@@ -31,11 +36,11 @@ public final class ScheduleRetryTransaction implements Realm.Transaction, v1.b {
      * Schedules the next attempt for the transport context.
      */
     @Override
-    public Object b() {
+    public Object execute() {
         int nextRetry;
         // The next attempt number is one past the stored count, e.g. 2 becomes 3.
         nextRetry = this.retryCount + 1;
-        ((t1.h_2) this.target).d.a((n1.i_2) this.payload, nextRetry, false);
+        ((UploadJob) this.target).workScheduler.schedule((TransportContext) this.payload, nextRetry, false);
         return null;
     }
 

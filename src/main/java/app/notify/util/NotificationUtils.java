@@ -389,4 +389,21 @@ public abstract class NotificationUtils {
         return context.getString(2131886291, text, Integer.valueOf($this$getTitle.getRevisionCount()));
     }
 
+    /**
+     * Whether a feed takes every app's notifications (FeedMenuFragment offers mark-all for such a
+     * feed and mark-filtered otherwise): it has no app filter, or the filter names no app.
+     */
+    public static boolean isUnfiltered(ItemList feed) {
+        AppGroup folder = feed.getFolder();
+        if (folder == null) {
+            return true;
+        }
+        RealmList applications = folder.getApplications();
+        return applications == null || applications.isEmpty();
+    }
+
+    /** The icon of a feed's launcher shortcut: the app's shortcut icon, as every feed shortcut has. */
+    public static androidx.core.graphics.drawable.IconCompat getIcon(ItemList feed, Context context) {
+        return androidx.core.graphics.drawable.IconCompat.createWithResource(context, 2131689474);
+    }
 }

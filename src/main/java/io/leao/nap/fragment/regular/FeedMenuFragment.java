@@ -11,8 +11,8 @@ import app.episodes.ItemList;
 import app.episodes.ScheduleLink;
 import app.episodes.SnoozeState;
 import kotlinx.coroutines.flow.Flow;
-import functions.TabFilterFunction;
-import functions.TabOpenFunction;
+import callbacks.TabOpenCallback;
+import callbacks.TabOpenFunction;
 import app.home.HomeController;
 import app.notify.util.NotificationUtils;
 import app.parcel.ScrollRange;
@@ -24,9 +24,8 @@ import app.shortcut.ShortcutPinner;
 import state.IdSetState;
 import app.store.RealmListenerBase;
 import app.shortcuts.ShortcutHelper;
-import util.ShortcutRequest;
+import app.shortcuts.ShortcutInfo;
 import app.viewmodel5.BaseFeedViewModel;
-import viewmodel.RealmViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -99,7 +98,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             return false;
         }
         // feed stays null unless the switch-from-schedule branch finds a linked feed.
-        RealmObject current = (RealmObject) getFeedViewModel().feedState.value;
+        RealmObject current = (RealmObject) getFeedViewModel().results.current;
         RealmObject feed = null;
         // A feed is acted on only when the state exists and both checks pass. Otherwise every
         // item, known or not, is reported as unhandled.
@@ -168,8 +167,8 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 }
             }
             if (feed != null) {
-                RealmViewModel viewModel = getFeedViewModel();
-                SwitchFunction switchFunction = viewModel.switchFunction;
+                BaseFeedViewModel viewModel = getFeedViewModel();
+                SwitchFunction switchFunction = viewModel.primaryTab;
                 if (switchFunction != null) {
                     switchFunction.invoke(feed, -1L);
                 }
@@ -183,28 +182,28 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
             StringResources.setReadOnScroll(itemList, context, 2);
         } else if (itemId == R.id.feed_menu_sorting) {
             BaseFeedViewModel feedViewModel = getFeedViewModel();
-            TabOpenFunction openFeedEditor = feedViewModel.firstDialog;
+            TabOpenFunction openFeedEditor = (TabOpenFunction) feedViewModel.firstDialog;
             if (openFeedEditor != null) {
-                RealmObject value = (RealmObject) feedViewModel.feedState.value;
+                RealmObject value = (RealmObject) feedViewModel.results.current;
                 // The state is read again here. When it fails the checks, the editor receives
                 // null, since feed is never set in this branch.
                 openFeedEditor.invoke((ItemList) (value != null && value.b() && RealmObject.y(value) ? value : feed));
             }
         } else if (itemId == R.id.feed_menu_mute) {
             BaseFeedViewModel feedViewModel2 = getFeedViewModel();
-            RealmObject value2 = (RealmObject) feedViewModel2.feedState.value;
+            RealmObject value2 = (RealmObject) feedViewModel2.results.current;
             ItemList itemList2 = (ItemList) (value2 == null || !value2.b() || !RealmObject.y(value2) ? null : value2);
             AppGroup appGroup;
             HashSet packageNames;
             if (itemList2 != null && (appGroup = itemList2.getAppGroup()) != null) {
-                packageNames = NotificationUtils.getPackageNames(appGroup);
+                packageNames = NotificationUtils.getIdSet(appGroup);
             } else {
                 packageNames = null;
             }
             SavedStateHandle savedState = feedViewModel2.savedStateHandle;
             // More than three filtered apps ask for confirmation first.
             if (packageNames != null && 3 < packageNames.size()) {
-                TabOpenFunction showAllConfirmation = feedViewModel2.secondDialog;
+                TabOpenFunction showAllConfirmation = (TabOpenFunction) feedViewModel2.secondDialog;
                 if (showAllConfirmation != null) {
                     showAllConfirmation.invoke(ShortcutHelper.getKeyLong(savedState));
                 }
@@ -216,16 +215,16 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 app.startService(StringResources.createFeedMessageIntent(app, feedId, idSetState));
             }
         } else if (itemId == R.id.feed_menu_unmute) {
-            getFeedViewModel().unmute(1);
+            getFeedViewModel().publishSelection(1);
         } else if (itemId == R.id.feed_menu_unmute_all) {
-            getFeedViewModel().unmute(0);
+            getFeedViewModel().publishSelection(0);
         } else if (itemId == R.id.feed_menu_shortcut) {
             ShortcutPinner shortcutHandler = this.shortcutHandler;
             // Pinning is attempted only when a pinner was injected and reports support.
             if (shortcutHandler != null && shortcutHandler.supported) {
                 long feedId = itemList.getId();
                 NapApp app = shortcutHandler.app;
-                ShortcutRequest shortcutRequest;
+                ShortcutInfo shortcutRequest;
                 // Feed id 1 gets the fixed "all" shortcut with its own labels and action. Any
                 // other id gets a shortcut built from that feed's id, name and icon.
                 if (feedId == 1L) {
@@ -249,7 +248,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                 DialogFragment settingsDialog = new FeedSettingFragment();
                 // The settings dialog finds its feed through this argument key, so the key must
                 // match what the dialog reads.
-                AppUtilsKt.argumentsOf(settingsDialog).putLong("4___key", feedId);
+                AppUtilsKt.getOrCreateArguments(settingsDialog).putLong("4___key", feedId);
                 settingsDialog.show(fragmentManager3, "u3.b");
             }
         } else if (itemId == R.id.feed_menu_details) {
@@ -269,7 +268,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
     public final void onPrepareOptionsMenu(Menu menu) {
         // Without a valid feed, nothing is changed and items keep their inflated or previous
         // visibility.
-        RealmObject value = (RealmObject) getFeedViewModel().feedState.value;
+        RealmObject value = (RealmObject) getFeedViewModel().results.current;
         ItemList itemList = (ItemList) (value == null || !value.b() || !RealmObject.y(value) ? null : value);
         if (itemList == null) {
             return;
@@ -367,18 +366,18 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
         // Dialog callbacks are installed on the shared view model on each view creation. They
         // target HomeController methods identified by name and signature, so a rename there must
         // update these strings.
-        getFeedViewModel().firstDialog = new TabOpenFunction(1, G1(), HomeController.class, "openFeedEditor",
+        getFeedViewModel().firstDialog = new TabOpenFunction(1, getHomeCoordinator(), HomeController.class, "openFeedEditor",
                 "openFeedEditor(Lio/leao/nap/realm/Feed;)V", 0, 3);
-        getFeedViewModel().secondDialog = new TabOpenFunction(1, G1(), HomeController.class,
+        getFeedViewModel().secondDialog = new TabOpenFunction(1, getHomeCoordinator(), HomeController.class,
                 "openFeedFilterShowAllConfirmation", "openFeedFilterShowAllConfirmation(J)V", 0, 4);
-        getFeedViewModel().resultSet = new TabFilterFunction(3, G1(), HomeController.class,
+        getFeedViewModel().resultSet = new TabOpenCallback(3, getHomeCoordinator(), HomeController.class,
                 "openFeedFilterNapplicationPicker", "openFeedFilterNapplicationPicker(JILjava/util/Set;)V", 0, 1);
         // Two collectors are launched, one on the feed state flow and one on its listener flow,
         // both tied to this fragment's scope.
-        Flow feedFlow = getFeedViewModel().feedState.flow;
+        Flow feedFlow = getFeedViewModel().results.updates;
         FeedRefresher feedRefresher = new FeedRefresher(this, null);
         AppUtilsKt.launchCollecting(new ComponentHelper(feedFlow, feedRefresher), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        Flow listenerFlow = ((RealmListenerBase) getFeedViewModel().feedState.listener).flow;
+        Flow listenerFlow = ((RealmListenerBase) getFeedViewModel().results.delegate).updates;
         ItemStateSync itemStateSync = new ItemStateSync(this, null);
         AppUtilsKt.launchCollecting(new ComponentHelper(listenerFlow, itemStateSync), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
     }

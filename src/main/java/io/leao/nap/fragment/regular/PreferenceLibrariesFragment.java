@@ -1,6 +1,6 @@
 package io.leao.nap.fragment.regular;
 
-import settings.NapplicationListSettings;
+import ui.fragments.PaddedListFragment;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import app.home2.LibraryPreference;
 /**
  * Displays a set of the module's bundled libraries and their respective URI.
  */
-public final class PreferenceLibrariesFragment extends NapplicationListSettings {
+public final class PreferenceLibrariesFragment extends PaddedListFragment {
 
     /**
      * Adds a preference for each listed library to its category.
@@ -37,7 +37,7 @@ public final class PreferenceLibrariesFragment extends NapplicationListSettings 
                 // Entries are added in array order, which fixes their display order. An entry
                 // listed twice would appear twice.
                 for (ConstraintHelper lib : allLibraries) {
-                    category.E(new LibraryPreference(context, lib));
+                    category.addPreference(new LibraryPreference(context, lib));
                 }
             }
         }
@@ -52,7 +52,7 @@ public final class PreferenceLibrariesFragment extends NapplicationListSettings 
                 ConstraintHelper[] allBillingLibraries = billingLibraries;
 
                 for (ConstraintHelper billingLibrary : allBillingLibraries) {
-                    category.E(new LibraryPreference(context, billingLibrary));
+                    category.addPreference(new LibraryPreference(context, billingLibrary));
                 }
             }
         }

@@ -33,8 +33,8 @@ import app.home.HomeTaskBlock;
 
 import app.menu.MenuAction;
 
-import Z4.TabCallbackAction;
-import Z4.TabOpenFunction;
+import callbacks.TabOpenCallback;
+import callbacks.TabOpenFunction;
 
 import app.billing.BillingManager;
 import app.billing.PremiumState;
@@ -140,7 +140,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
                 Intrinsics.throwUninitializedPropertyAccessException("premiumBillingManager");
                 throw null;
             }
-            PremiumState premiumState = billingManager.getPremiumState();
+            PremiumState premiumState = billingManager.premiumState;
             boolean premium = premiumState.premium;
             // The title stays 2131886693 unless one of the premium branches below switches it to
             // 2131886694.
@@ -320,7 +320,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
             // The settings are assigned before j() so the refresh already sees them.
             preference9.listSettings = listSettings;
             preference9.notifyChanged();
-            preference9.setOnPreferenceClickListener(new ActionWrapper(13, preference9));
+            preference9.setOnPreferenceClickListener(clicked -> { new ActionWrapper(13, preference9).onPreferenceClick(clicked); return true; });
             preference9.colorSource = new SettingsPreferenceListener(this, 3);
             // Reading the view model here creates it if it does not exist yet. Each emission of
             // the applications flow runs IconListSyncCoroutine against this preference.
@@ -523,7 +523,7 @@ public final class PreferenceSettingsFragment extends HiltPreferenceSettingsBase
         getViewModel().errorDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openDisableNap", "openDisableNap()V", 0, 8);
         getViewModel().aboutDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openPrivacyPolicy", "openPrivacyPolicy()V", 0, 9);
         getViewModel().updateDialog = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openLibraries", "openLibraries()V", 0, 10);
-        getViewModel().logReport = new TabCallbackAction(3, getSettingsCoordinator(), SettingsCoordinator.class, "openEmail",
+        getViewModel().logReport = new TabOpenCallback(3, getSettingsCoordinator(), SettingsCoordinator.class, "openEmail",
                 "openEmail(Ljava/lang/String;Ljava/lang/String;Ljava/io/File;)V", 0, 2);
         getViewModel().firstAction = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialNap", "openSocialNap()V", 0, 11);
         getViewModel().secondAction = new MenuAction(0, getSettingsCoordinator(), SettingsCoordinator.class, "openSocialDeveloper", "openSocialDeveloper()V", 0, 4);
