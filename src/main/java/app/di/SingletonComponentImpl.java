@@ -34,7 +34,8 @@ import views.ViewComponentRef;
  */
 public final class SingletonComponentImpl implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, Injector, HomeAdapterCallback,
-        LogTag, TagSource, ViewComponentRef, ShortcutComponent, AppComponentHolder, AppEntryPoint {
+        LogTag, TagSource, ViewComponentRef, ShortcutComponent, AppComponentHolder, AppEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     /**
      * Field initializers run before the constructor body, so self is already set when it is handed
      * to every provider below.
@@ -390,4 +391,10 @@ public final class SingletonComponentImpl implements GeneratedComponent, HiltWra
         return new Handler(mainLooper);
     }
 
+
+    /** No module binds the @DisableFragmentGetContextFix flag, so the set is empty (see ShortcutHelper). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
+    }
 }

@@ -135,10 +135,10 @@ public abstract class ViewHelper {
     * holder throws NullPointerException when the message is built.
     */
    public static <T> T resolveComponent(Object holder, Class<T> type) {
-      if(holder instanceof ComponentHolder) {
+      if(holder instanceof dagger.hilt.internal.GeneratedComponent) {
          return type.cast(holder);
-      } else if(holder instanceof Provider) {
-         return resolveComponent(((Provider)holder).provide(), type);
+      } else if(holder instanceof dagger.hilt.internal.GeneratedComponentManager) {
+         return resolveComponent(((dagger.hilt.internal.GeneratedComponentManager<?>) holder).generatedComponent(), type);
       } else {
          StringBuilder message = new StringBuilder("Given component holder ");
          message.append(holder.getClass());
