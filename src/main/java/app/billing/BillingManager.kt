@@ -49,6 +49,9 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
     @JvmField
     val premiumListeners = HashSet<PremiumStateHolder>()
 
+    /** Where premiumState is kept between starts: expiresAt under "18_key", status under "17_key". */
+    private val preferences: SharedPreferences = sharedPreferences
+
     /**
      * This suspends until every purchase in the list has a billing result. An empty list returns
      * at once.
@@ -607,6 +610,7 @@ class BillingManager(context: NapApp, val processScope: RealmFlowHolder, sharedP
         // The new state is stored even if it equals the current one. Listeners are only touched
         // when their own copy differs.
         premiumState = PremiumState(l, i)
+        preferences.edit().putLong("18_key", l).putInt("17_key", i).apply()
         for (holder in premiumListeners) {
             if (holder.state != premiumState) {
                 val oldState = holder.state
