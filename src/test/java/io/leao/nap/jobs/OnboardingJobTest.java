@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +95,28 @@ public class OnboardingJobTest {
         assertTrue(welcome.get().isFinishing());
         shadowOf(home.get()).receiveResult(toWelcome.intent, shadowOf(welcome.get()).getResultCode(), null);
         assertTrue("finishAffinity closes the app", home.get().isFinishing());
+    }
+
+    @Test
+    public void withoutPostNotificationsHomeAsksAndItsBannerOpensTheAppsNotificationSettings() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
+        ViewGroup banner = home.getBannerContainer();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.findViewById(android.R.id.button1).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }
