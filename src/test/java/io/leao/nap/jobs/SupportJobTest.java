@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,9 @@ import com.android.billingclient.api.Purchase;
 import java.util.Collections;
 
 import io.leao.nap.NapApp;
+import io.leao.nap.activity.LibrariesActivity;
 import io.leao.nap.activity.SupportActivity;
+import io.leao.nap.fragment.regular.PreferenceLibrariesFragment;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** Support: SupportActivity, which shows the unpaid state; with no store the buy flow fails cleanly. */
@@ -111,5 +116,25 @@ public class SupportJobTest {
     private static Purchase purchase(String product, long time) throws Exception {
         return new Purchase("{\"productId\":\"" + product + "\",\"purchaseTime\":" + time
                 + ",\"purchaseState\":0,\"purchaseToken\":\"token-" + product + "\",\"autoRenewing\":true,\"acknowledged\":true}", "");
+    }
+
+    @Test
+    public void theLibrariesScreenListsItsEntriesAndATapOpensTheLink() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        LibrariesActivity libraries = Robolectric.buildActivity(LibrariesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceLibrariesFragment fragment =
+                (PreferenceLibrariesFragment) libraries.getSupportFragmentManager().getFragments().get(0);
+        PreferenceCategory listed = fragment.findPreference(app.getString(2131886626));
+        assertEquals(PreferenceLibrariesFragment.libraries.length, listed.getPreferenceCount());
+        Preference glide = listed.getPreference(9);
+        assertEquals("Glide", glide.getTitle().toString());
+        glide.performClick();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://bumptech.github.io/glide", link.getDataString());
     }
 }
