@@ -72,6 +72,9 @@ public class Notification2 extends RealmObject implements Identifiable {
         setInterval(-1);
         setSound(true);
         setDetail("");
+        // A record is made for a notification that is posted (RuleRepository.saveRule): it starts posted, and
+        // its removal clears the flag.
+        setPosted(true);
     }
 
     /**

@@ -1,0 +1,103 @@
+package io.leao.nap.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import app.di.SingletonComponentImpl;
+import app.episodes.Notification2;
+import io.leao.nap.NapApp;
+import io.leao.nap.activity.HomeActivity;
+import io.leao.nap.service.nls.listener.NotificationListener;
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Capture: notifications that another app posts reach the listener (in its own process under Android), cross the
+ * IPC to the main process and are stored there with their texts; a removed one is archived (kept, no longer posted).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureJobTest {
+
+    @Test
+    public void postedNotificationsAreCapturedAndRemovedOnesArchived() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        Robolectric.buildActivity(HomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+
+        // The system binds the listener and tells it that it is connected; it binds the main process's IPC service.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        idle();
+        assertTrue("the main process answered the listener's registration", listener.connected);
+
+        StatusBarNotification lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
+        StatusBarNotification meet = post(listener, "com.example.chat", 2, "Ben", "See you there");
+        idle();
+        Realm realm = realm(app);
+        assertEquals("Lunch at noon?", stored(realm, lunch.getKey()).getContent().getText());
+        assertEquals("See you there", stored(realm, meet.getKey()).getContent().getText());
+        assertTrue(stored(realm, lunch.getKey()).isPosted());
+
+        // The other app removes its first notification: it stays, archived.
+        listener.onNotificationRemoved(lunch);
+        idle();
+        assertFalse(stored(realm, lunch.getKey()).isPosted());
+        realm.close();
+    }
+
+    private static Notification2 stored(Realm realm, String key) {
+        Notification2 found = realm.where(Notification2.class).equalTo("key", key).findFirst();
+        assertNotNull(key, found);
+        return found;
+    }
+
+    private static Realm realm(NapApp app) {
+        return Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+    }
+
+    /** The system's part: the notification is active, and the listener is told that it was posted. */
+    private static StatusBarNotification post(NotificationListener listener, String pkg, int id, String title, String text) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                return sbn;
+            }
+        }
+        throw new AssertionError(key);
+    }
+
+    /** Lets the main looper and the background realm and IPC work run. */
+    private static void idle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
