@@ -196,6 +196,7 @@ public class RealmQuery<E extends RealmModel> {
         List<Object> rows = new ArrayList<>();
         for (Object row : source.get()) {
             if (c.test(row)) {
+                b.store.adopt(b, row);
                 rows.add(row);
             }
         }

@@ -152,6 +152,25 @@ final class RealmStore {
         }
     }
 
+    /**
+     * The stand-in shares one object between instances: one read through an open instance, once the instance
+     * that managed it is closed, belongs to the open one, with its lists, as Realm hands each instance its own.
+     */
+    void adopt(BaseRealm realm, Object row) {
+        if (row instanceof RealmObject) {
+            RealmObject model = (RealmObject) row;
+            if (model.realm$ != null && model.realm$ != realm && model.realm$.isClosed()) {
+                model.realm$ = realm;
+                for (Field field : Fields.all(row.getClass())) {
+                    Object value = Fields.read(field, row);
+                    if (value instanceof RealmList && ((RealmList<?>) value).g != null && ((RealmList<?>) value).g.isClosed()) {
+                        ((RealmList<?>) value).g = realm;
+                    }
+                }
+            }
+        }
+    }
+
     synchronized void remove(Object object) {
         List<Object> rows = tables.get(object.getClass());
         if (rows != null) {
@@ -326,8 +345,8 @@ final class RealmStore {
                 continue;
             }
             // Realm delivers notifications on the looper of the thread that added the listener,
-            // after the commit returns.
-            if (owner == null || owner.looper == null) {
+            // after the commit returns; the committing thread's own listeners hear of its commit at once.
+            if (owner == null || owner.looper == null || owner.e_2 == Thread.currentThread().getId()) {
                 for (Runnable call : calls) {
                     call.run();
                 }

@@ -203,7 +203,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             }
             persistedObj = (Notification2) stored;
 
-            if (!persistedObj.isPlaceholder()) {
+            if (!isPlaceholder) {
                 // Link the record to the app that posted it
                 String srcKey = mappedNotice.packageName;
                 // An empty package name leaves the record unlinked. When no Episode exists for the

@@ -15,9 +15,11 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import app.di.SingletonComponentImpl;
+import app.episodes.Episode;
 import app.episodes.Notification2;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.HomeActivity;
+import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.realm.Realm;
 
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
 
 /**
  * Capture: notifications that another app posts reach the listener (in its own process under Android), cross the
@@ -52,11 +56,27 @@ public class CaptureJobTest {
 
         StatusBarNotification lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         StatusBarNotification meet = post(listener, "com.example.chat", 2, "Ben", "See you there");
+        post(listener, "com.example.ads", 1, "Sale", "Everything must go");
         idle();
         Realm realm = realm(app);
         assertEquals("Lunch at noon?", stored(realm, lunch.getKey()).getContent().getText());
         assertEquals("See you there", stored(realm, meet.getKey()).getContent().getText());
         assertTrue(stored(realm, lunch.getKey()).isPosted());
+
+        // The user ignores the ads app (the ignore list's request: the ids of the apps to ignore).
+        Episode ads = realm.where(Episode.class).equalTo("packageName", "com.example.ads").findFirst();
+        HashSet<Long> ignored = new HashSet<>();
+        ignored.add(ads.getKey());
+        Robolectric.buildService(NapplicationIgnoreMessageService.class,
+                new Intent(app, NapplicationIgnoreMessageService.class).setAction("io.leao.nap.action.26")
+                        .putExtra("23____key", ignored)).create().startCommand(0, 1);
+        idle();
+        StatusBarNotification sale = post(listener, "com.example.ads", 2, "Sale", "Last chance");
+        StatusBarNotification later = post(listener, "com.example.chat", 3, "Anna", "Running late");
+        idle();
+        assertEquals("Running late", stored(realm, later.getKey()).getContent().getText());
+        Notification2 ignoredOne = realm.where(Notification2.class).equalTo("key", sale.getKey()).findFirst();
+        assertTrue("an ignored app's notification is not captured", ignoredOne == null || ignoredOne.getContent() == null);
 
         // The other app removes its first notification: it stays, archived.
         listener.onNotificationRemoved(lunch);
