@@ -90,6 +90,26 @@ public abstract class BaseRealm implements Closeable {
         return closed;
     }
 
+    /**
+     * This instance while it is open; once closed, an open instance of the same store and kind on this thread. The
+     * stand-in shares one stored object (and its lists) among the instances of its store, so what an object or list
+     * was last read through may be closed while the same data is read through another instance, as Realm's own
+     * copy of it would be.
+     */
+    BaseRealm live() {
+        if (!closed) {
+            return this;
+        }
+        synchronized (RealmStore.class) {
+            for (BaseRealm open : store.instances) {
+                if (!open.closed && open.e_2 == Thread.currentThread().getId() && open.getClass() == getClass()) {
+                    return open;
+                }
+            }
+        }
+        return this;
+    }
+
     /** Closes this instance; a transaction still open is cancelled. */
     @Override
     public void close() {

@@ -39,13 +39,13 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (g == null) {
             return object;
         }
-        g.checkInTransaction();
+        live().checkInTransaction();
         if (object instanceof RealmModel) {
             if (d == null) {
                 d = (Class<E>) object.getClass();
                 e = d.getSimpleName();
             }
-            return (E) g.store.manage(g, object, false);
+            return (E) live().store.manage(g, object, false);
         }
         return object;
     }
@@ -64,7 +64,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     @Override
     public E remove(int location) {
         if (g != null) {
-            g.checkInTransaction();
+            live().checkInTransaction();
         }
         modCount++;
         return items.remove(location);
@@ -77,13 +77,13 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
 
     /** isValid. */
     public boolean a() {
-        return g == null || !g.isClosed();
+        return g == null || !live().isClosed();
     }
 
     /** Checks that the managing Realm is open. */
     public void l() {
         if (g != null) {
-            g.b();
+            live().b();
         }
     }
 
@@ -92,7 +92,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (g == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        return new OrderedRealmCollectionSnapshot<>(g, new ArrayList<>(items));
+        return new OrderedRealmCollectionSnapshot<>(live(), new ArrayList<>(items));
     }
 
     /** deleteAllFromRealm. */
@@ -100,7 +100,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (g == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        g.checkInTransaction();
+        live().checkInTransaction();
         List<E> current = new ArrayList<>(items);
         for (E object : current) {
             g.store.remove(object);
@@ -136,4 +136,10 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.get(items.size() - 1);
     }
 
+
+    /** The Realm this list is read through (see BaseRealm.live). */
+    private BaseRealm live() {
+        g = g.live();
+        return g;
+    }
 }

@@ -18,7 +18,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     public static boolean isValid(RealmModel object) {
         if (object instanceof RealmObject) {
             RealmObject model = (RealmObject) object;
-            return model.realm$ == null || (!model.removed$ && !model.realm$.isClosed());
+            return model.realm$ == null || (!model.removed$ && !model.live$().isClosed());
         }
         return object != null;
     }
@@ -42,7 +42,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        realm$.checkInTransaction();
+        live$().checkInTransaction();
         if (removed$) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
         }
@@ -51,6 +51,14 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
 
     /** The Realm that manages this object, or null. */
     public final BaseRealm w() {
+        return live$();
+    }
+
+    /** The Realm this object is read through (see BaseRealm.live). */
+    final BaseRealm live$() {
+        if (realm$ != null) {
+            realm$ = realm$.live();
+        }
         return realm$;
     }
 
@@ -61,7 +69,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (!(realm$ instanceof Realm)) {
             throw new IllegalStateException("This method is only available for typed Realms.");
         }
-        return (Realm) realm$;
+        return (Realm) live$();
     }
 
     /** addChangeListener: called after each commit that changes or deletes this object. */

@@ -196,6 +196,10 @@ public class RealmQuery<E extends RealmModel> {
         List<Object> rows = new ArrayList<>();
         for (Object row : source.get()) {
             if (c.test(row)) {
+                // As in Realm, an object read through a query belongs to the Realm it was read from.
+                if (row instanceof RealmObject && ((RealmObject) row).realm$ != null && ((RealmObject) row).realm$.store == b.store) {
+                    ((RealmObject) row).realm$ = b;
+                }
                 rows.add(row);
             }
         }

@@ -143,6 +143,11 @@ final class RealmStore {
                         }
                     }
                 }
+            } else if (value == null && field.getType() == RealmList.class) {
+                // As in Realm, a managed object's list is never null: an unset one reads as empty.
+                RealmList<Object> list = new RealmList<>();
+                list.g = realm;
+                Fields.write(field, object, list);
             }
         }
     }

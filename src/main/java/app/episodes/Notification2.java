@@ -470,9 +470,10 @@ public class Notification2 extends RealmObject implements Identifiable {
         return isRecurring();
     }
 
-    // The record's content history (Podcast), created with the record.
+    // The record's content history (Podcast): its natifications, the actions list (RuleRepository
+    // adds each new content there, so a stored record stops counting as a placeholder).
     public RealmList getContents() {
-        return getChildren();
+        return getActions();
     }
 
     // Filled in by Realm on managed objects: the buckets that hold this record, and the states

@@ -1,6 +1,7 @@
 package app.episodes;
 
 import app.storage.Identifiable;
+import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
@@ -79,15 +80,25 @@ public class ReminderGroup extends RealmObject implements Identifiable {
      * These getters return null here, so callers check for null, as the two methods above do.
      */
     public RealmResults getLinkedBlocks() {
-        return null;
+        return linkedFrom("reminderGroup");
     }
 
     public RealmResults getLinkedNotifications() {
-        return null;
+        return linkedFrom("children");
     }
 
     public RealmResults getLinkedReminders() {
-        return null;
+        return linkedFrom("children");
+    }
+
+    /**
+     * The linking objects that Realm's generated proxy answers: the notifications whose field
+     * links to this group (reminderGroup: the ones it holds snoozed now; children, their subtasks:
+     * the ones that came back from it and are shown under it). Null off Realm.
+     */
+    private RealmResults linkedFrom(String field) {
+        Realm realm = getRealm();
+        return realm == null ? null : realm.q(Notification2.class).i(field + ".id", getId()).j();
     }
 
     public void setStartTime(long startTime) {

@@ -8,11 +8,14 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.Collection;
+import java.util.Collections;
 
 /**
- * The transaction that ends a snooze group (SnoozeRealmHandler kind 2, with kind 3): its old
- * snoozed notifications, null when it had none, are taken out of it as cancelSnoozes does, and
- * the group, once nothing links to it, is deleted.
+ * The transaction that ends a snooze group when its time comes (SnoozeRealmHandler kind 2, with
+ * kind 3): its snoozed notifications leave it and keep it among their subtasks (updateNotifications
+ * with flag set; cancelSnoozes clears it instead), so the group now stands for the notifications
+ * that came back, and their "snoozed" notification is posted again. A group that nothing links to
+ * any more is deleted.
  */
 public final class SnoozeRealmTask implements Realm.Transaction {
     public final Collection oldSnoozes;
@@ -30,10 +33,15 @@ public final class SnoozeRealmTask implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         if (oldSnoozes != null && !oldSnoozes.isEmpty()) {
-            scheduler.updateNotifications(oldSnoozes, realm, null, false);
+            scheduler.updateNotifications(oldSnoozes, realm, null, true);
         }
-        if (RealmObject.y(snooze) && snooze.hasNoGroups()) {
+        if (!RealmObject.y(snooze)) {
+            return;
+        }
+        if (snooze.hasNoGroups()) {
             AppUtils.deleteSectionRecursively(scheduler, snooze);
+        } else {
+            scheduler.showActiveNotifications(realm, Collections.singletonList(snooze));
         }
     }
 }

@@ -203,7 +203,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             }
             persistedObj = (Notification2) stored;
 
-            if (!persistedObj.isPlaceholder()) {
+            if (!isPlaceholder) {
                 // Link the record to the app that posted it
                 String srcKey = mappedNotice.packageName;
                 // An empty package name leaves the record unlinked. When no Episode exists for the
@@ -316,6 +316,9 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
             }
             created = false;
         }
+        // The entry stands in the status bar: the record is active (isActive, isPosted) until the
+        // listener reports it gone (RealmTransactionTask's sync, RealmTaskLambda's removal).
+        persistedObj.setActive(true);
 
         // The cache is flushed after both the create and the update path. Placeholders stop here
         // and never get content, list placement or notifier events.
