@@ -43,8 +43,10 @@ import java.util.HashMap;
 import io.realm.Realm;
 
 /**
- * Snooze: notifications captured from another app are snoozed (a preset length, a chosen time) and come back as
- * the app's "snoozed" notifications when their alarm fires; a snooze cancelled before its time does not return.
+ * Snooze: notifications of another app, stored by the main process's own storing code (the IPC handler that the
+ * listener process calls), are snoozed (a preset length, a chosen time) and stored with their alarms; when an alarm
+ * fires, the snooze ends and its notification comes back under it (the group that the "snoozed" notification is
+ * posted for); a snooze cancelled before its time does not return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnoozeJobTest {
