@@ -65,7 +65,12 @@ public class Realm extends BaseRealm {
                 }
             }
             store.schemaVersion = wanted;
-            return new Realm(configuration);
+            Realm realm = new Realm(configuration);
+            // A newly created store gets the configuration's initial data, once.
+            if (stored < 0 && configuration.j instanceof Transaction) {
+                realm.executeTransaction((Transaction) configuration.j);
+            }
+            return realm;
         }
     }
 

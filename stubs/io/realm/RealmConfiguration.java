@@ -20,7 +20,7 @@ public class RealmConfiguration {
     public final String c;
     final long schemaVersion;
     final RealmMigration migration;
-    /** What the code sets as the builder's j; the stand-in keeps it and does not use it. */
+    /** The initial data (the builder's j): a transaction run once, when the store is first created. */
     public final Object j;
     /** The mediator that creates and fills the model objects. */
     public final RealmProxyMediator g = new Mediator();
@@ -67,7 +67,7 @@ public class RealmConfiguration {
         public long c;
         /** The migration. */
         public RealmMigration d;
-        /** Set by the code to its codec cache; kept on the configuration. */
+        /** The initial data transaction. */
         public Object j;
 
         public Builder(Context context) {

@@ -143,6 +143,11 @@ final class RealmStore {
                         }
                     }
                 }
+            } else if (value == null && field.getType() == RealmList.class) {
+                // A managed object's list is never null in Realm: it reads as an empty list.
+                RealmList<Object> list = new RealmList<>();
+                list.g = realm;
+                Fields.write(field, object, list);
             }
         }
     }

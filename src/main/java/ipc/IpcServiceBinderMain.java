@@ -8,6 +8,7 @@ import app.binder.BinderStub;
 import app.ipc.IIpcClientNls;
 import app.ipc.IIpcServiceMain;
 import app.ipc.IpcClientNlsProxy;
+import app.nap.realmtasks.RealmActionLambda;
 import app.nap.realmtasks.RealmTaskLambda;
 import app.notification5.NotificationEntry;
 import app.notification5.NotificationKey;
@@ -104,12 +105,16 @@ public final class IpcServiceBinderMain extends BinderStub implements IIpcServic
                 new SbnoSyncAction(entries, coordinator.sbnoEventSaver, groupKeys));
     }
 
-    /** Queued notification events (SyncPayload) from the listener. */
+    /**
+     * Queued notification events (SyncPayload) from the listener. A call within one process hands over the
+     * sender's own queue, which it clears once the call returns, so the events are copied as a parcel would.
+     * They are saved in one write transaction.
+     */
     @Override
     public void removeKeys(ArrayList payloads) {
         NapNotificationCoordinator coordinator = service.getReceiverMain();
-        coordinator.sbnoEventSaver.realmHandler.launchWithRealm(
-                new RealmTaskLambda(payloads, 6, coordinator.sbnoEventSaver));
+        coordinator.sbnoEventSaver.realmHandler.launchWithRealm(new RealmActionLambda(
+                new RealmTaskLambda(new ArrayList(payloads), 6, coordinator.sbnoEventSaver)));
     }
 
     /** The interruption mode now in force on the device. */

@@ -59,7 +59,7 @@ import app.sync.RealmDataSource
 import app.sync.SyncManager
 import app.tabs.NotificationChannelHelper
 import app.cache.TabCache
-import app.work.CodecCache
+import app.db.InitialRealmData as CodecCache
 import app.worker.CleanupWorkerFactory
 import app.worker.NapplicationUpdateWorkerFactory
 import app.settings.HomeSettings
