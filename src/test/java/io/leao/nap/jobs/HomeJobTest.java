@@ -26,17 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.home2.FeedFragment;
+import app.home2.FeedSearchFragment;
 import app.home2.ItemListFragment2;
 import io.leao.nap.NapApp;
+import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
-/** The home screen: with access granted it shows its tabs, the start tab's feed, and a tap on a tab shows that one. */
+/** The home screen: with access granted it shows its tabs, the start tab's feed, a tap on a tab shows that one,
+ * and a tap on the search box opens the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
     @Test
-    public void homeShowsItsTabsAndATapSwitchesThem() {
+    public void homeShowsItsTabsATapSwitchesThemAndSearchOpens() {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle)
         // before the app runs; Robolectric creates them only on demand.
@@ -63,6 +66,14 @@ public class HomeJobTest {
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         assertFalse(home.isFinishing());
+
+        // A tap on the toolbar's search box opens the search screen over the tabs.
+        ((ViewGroup) home.findViewById(R.id.header_toolbar)).getChildAt(0).performClick();
+        settle();
+        Fragment search = home.getSupportFragmentManager().findFragmentByTag("y3.q0");
+        assertTrue(search instanceof FeedSearchFragment);
+        assertTrue(search.isVisible());
+        assertTrue(homeFragment.isHidden());
     }
 
     /** The one tab fragment that is not hidden. */
