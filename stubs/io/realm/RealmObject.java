@@ -23,6 +23,21 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         return object != null;
     }
 
+    /**
+     * The instance this object is read through. Every instance of a store shares the stored objects, so once the
+     * instance that stored this one is closed, an instance of the same store open on this thread takes it over, as
+     * Realm gives each open instance its own live view of the row.
+     */
+    final BaseRealm live() {
+        if (realm$ != null && realm$.isClosed()) {
+            BaseRealm open = realm$.store.openInstance();
+            if (open != null) {
+                realm$ = open;
+            }
+        }
+        return realm$;
+    }
+
     /** Realm's instance isValid() (AccentPalette calls it). */
     public final boolean isValid() {
         return isValid(this);
@@ -63,7 +78,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     }
 
     public Realm getRealm() {
-        if (realm$ == null) {
+        if (live() == null) {
             return null;
         }
         if (!(realm$ instanceof Realm)) {
@@ -80,7 +95,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
-        realm$.checkListenable();
+        live().checkListenable();
         listeners$.add(listener);
         realm$.store.observe(this, true);
     }
