@@ -192,8 +192,8 @@ public final class SwitchingProvider implements ScopedProvider {
                         return new ActivityTitleProvider(component.applicationContext,
                                 (IconImageViewPool) component.imagePoolProvider.get(),
                                 (ScaleSpec) component.listSettingsProvider.get(),
-                                2130903043,
-                                2130903044);
+                                io.leao.nap.R.array.schedule_apps_icons,
+                                io.leao.nap.R.array.schedule_apps);
                     }
 
                     // Also unwrapped in FragmentComponentImpl, so every get() builds a new
