@@ -35,11 +35,22 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.size();
     }
 
+    /** The managing instance; as with RealmObject.live, an instance open on the calling thread takes a list over. */
+    private BaseRealm live() {
+        if (g.isClosed() || g.e_2 != Thread.currentThread().getId()) {
+            BaseRealm open = g.store.openInstance(g.getClass());
+            if (open != null) {
+                g = open;
+            }
+        }
+        return g;
+    }
+
     private E managed(E object) {
         if (g == null) {
             return object;
         }
-        g.checkInTransaction();
+        live().checkInTransaction();
         if (object instanceof RealmModel) {
             if (d == null) {
                 d = (Class<E>) object.getClass();
@@ -64,7 +75,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
     @Override
     public E remove(int location) {
         if (g != null) {
-            g.checkInTransaction();
+            live().checkInTransaction();
         }
         modCount++;
         return items.remove(location);
@@ -77,13 +88,13 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
 
     /** isValid. */
     public boolean a() {
-        return g == null || !g.isClosed();
+        return g == null || !live().isClosed();
     }
 
     /** Checks that the managing Realm is open. */
     public void l() {
         if (g != null) {
-            g.b();
+            live().b();
         }
     }
 
@@ -92,7 +103,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (g == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        return new OrderedRealmCollectionSnapshot<>(g, new ArrayList<>(items));
+        return new OrderedRealmCollectionSnapshot<>(live(), new ArrayList<>(items));
     }
 
     /** deleteAllFromRealm. */
@@ -100,7 +111,7 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (g == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        g.checkInTransaction();
+        live().checkInTransaction();
         List<E> current = new ArrayList<>(items);
         for (E object : current) {
             g.store.remove(object);

@@ -9,6 +9,8 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     transient BaseRealm realm$;
     transient boolean removed$;
     final transient List<RealmChangeListener> listeners$ = new ArrayList<>();
+    /** The instance the listeners were added through: they are called on its thread. */
+    transient BaseRealm listenedOn$;
 
     /** isValid: an unmanaged object is valid; a managed one until it is deleted or its Realm closed. */
     public static boolean y(RealmModel object) {
@@ -24,13 +26,13 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     }
 
     /**
-     * The instance this object is read through. Every instance of a store shares the stored objects, so once the
-     * instance that stored this one is closed, an instance of the same store open on this thread takes it over, as
-     * Realm gives each open instance its own live view of the row.
+     * The instance this object is read through. Every instance of a store shares the stored objects, so an instance
+     * of the same store open on the calling thread takes it over when the one that stored it is closed or belongs to
+     * another thread, as Realm gives each thread's instance its own live view of the row.
      */
     final BaseRealm live() {
-        if (realm$ != null && realm$.isClosed()) {
-            BaseRealm open = realm$.store.openInstance();
+        if (realm$ != null && (realm$.isClosed() || realm$.e_2 != Thread.currentThread().getId())) {
+            BaseRealm open = realm$.store.openInstance(realm$.getClass());
             if (open != null) {
                 realm$ = open;
             }
@@ -88,6 +90,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
         live().checkListenable();
+        listenedOn$ = realm$;
         listeners$.add(listener);
         realm$.store.observe(this, true);
     }

@@ -42,11 +42,11 @@ final class RealmStore {
         return store;
     }
 
-    /** An instance of this store open on the calling thread, or null. */
-    synchronized BaseRealm openInstance() {
+    /** An instance of this store and kind open on the calling thread, or null. */
+    synchronized BaseRealm openInstance(Class<?> kind) {
         long thread = Thread.currentThread().getId();
         for (BaseRealm realm : instances) {
-            if (realm.e_2 == thread && !realm.isClosed()) {
+            if (realm.e_2 == thread && !realm.isClosed() && realm.getClass() == kind) {
                 return realm;
             }
         }
@@ -329,7 +329,7 @@ final class RealmStore {
                 ((RealmResults<?>) observer).collectCalls(changed, calls);
             } else if (observer instanceof RealmObject && changed.containsKey(observer)) {
                 RealmObject object = (RealmObject) observer;
-                owner = object.realm$;
+                owner = object.listenedOn$ != null ? object.listenedOn$ : object.realm$;
                 for (RealmChangeListener listener : new ArrayList<>(object.listeners$)) {
                     calls.add(() -> listener.onChange(object));
                 }

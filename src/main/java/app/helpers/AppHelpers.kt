@@ -2066,12 +2066,22 @@ abstract class AppHelpers {
         @JvmStatic
         fun setNapActive(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, active: Boolean) {
             napScheduler.setEnabled(active)
-            applyNapState(controller, napScheduler, active)
+            switchNapSession(controller, napScheduler, active)
             updateSchedule(controller, napScheduler)
+        }
+        /**
+         * A scheduler switched on or off (action 23, ScheduleView.setEnabled): the flag its card's switch shows is
+         * stored and its window worked out again (updateNapScheduler): on, the alarm is set for the window's start,
+         * where the scheduler's nap begins; off, a running nap stops and the alarm is cancelled.
+         */
+        @JvmStatic
+        fun applyNapState(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, enabled: Boolean) {
+            napScheduler.setEnabled(enabled)
+            updateNapScheduler(controller, napScheduler, false)
         }
         /** A scheduler's session on or off: on links a new session row made from the scheduler (createLinkRow), off releases the link (setPaused), as IntentActionHandler's toggle compares getState(). */
         @JvmStatic
-        fun applyNapState(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, enabled: Boolean) {
+        fun switchNapSession(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, enabled: Boolean) {
             val link = napScheduler.getLink()
             if (enabled && link == null) {
                 napScheduler.setLink(controller.createLinkRow(napScheduler.getRealm(), napScheduler))
@@ -2111,11 +2121,13 @@ abstract class AppHelpers {
             napScheduler.setStartTime(range?.first ?: 0L)
             napScheduler.setEndTime(range?.last ?: 0L)
             val running = napScheduler.getLink() != null
-            if (running) applyNapState(controller, napScheduler, false)
+            if (running) switchNapSession(controller, napScheduler, false)
             if (napScheduler.isEnabled() && (running || (startDirectly && range != null && range.first <= now))) {
-                applyNapState(controller, napScheduler, true)
+                switchNapSession(controller, napScheduler, true)
             }
-            updateSchedule(controller, napScheduler)
+            // A running nap's alarm is set for the end of its window, where the next sync stops it.
+            if (napScheduler.isEnabled() && napScheduler.getLink() != null && range != null) controller.setStartTime(napScheduler, range.last + 1)
+            else updateSchedule(controller, napScheduler)
         }
     }
 }

@@ -100,14 +100,14 @@ public abstract class HiltFeatureListBase extends TitledFragment implements app.
             HiltBaseActivity activity = applicationComponentImpl.applicationContext;
             // Both dropdown adapters are built with the application component's activity, not this
             // fragment's wrapped context.
-            scheduleEditorFragment.daySpinnerAdapter = new DropdownAdapter(activity, 2130903040, 2131492908, 2131492908);
+            scheduleEditorFragment.daySpinnerAdapter = new DropdownAdapter(activity, io.leao.nap.R.array.schedule_dayMode, 2131492908, 2131492908);
             // Each of the three adapters calls providerT.get() separately. Whether they share one
             // formatter depends on how that provider is scoped.
             scheduleEditorFragment.dayOfWeekListAdapter = new DateFormatAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
             scheduleEditorFragment.dayListAdapter = new DayGridAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
             scheduleEditorFragment.daySummaryListAdapter = new RangeAdapter((DateTextFormatter) singletonComponentImpl.providerT.get());
             HiltBaseActivity timeActivity = applicationComponentImpl.applicationContext;
-            scheduleEditorFragment.timeSpinnerAdapter = new DropdownAdapter(timeActivity, 2130903045, 2131492908, 2131492908);
+            scheduleEditorFragment.timeSpinnerAdapter = new DropdownAdapter(timeActivity, io.leao.nap.R.array.schedule_timeMode, 2131492908, 2131492908);
             // m(true) and setUp() both run before the adapter reaches the fragment, so it is never
             // seen unprepared.
             TimeBlockAdapter timeBlockAdapter = new TimeBlockAdapter();

@@ -55,6 +55,31 @@ public class SchedulerJobTest {
         System.out.println("DBG proc " + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState() + " session " + rm.getThreadSessions().get() + " mutex " + rm.getMutex() + " ts " + rm.getRealmHolderManager().threadState.get());
         System.out.println("DBG frags " + activity.getSupportFragmentManager().getFragments() + " vmrealm " + vm.subscriptions.realm + " cur " + vm.snoozedResults.current + " sched " + fr.napSchedulerListAdapter.schedules);
         assertEquals("the added scheduler is listed", 1, list.getAdapter().getItemCount());
+
+        // The card's switch turns the scheduler on (action 23); it sets its alarm.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
+        System.out.println("DBG card " + card);
+        card.itemView.findViewById(io.leao.nap.R.id.updateCompatCheckBox).performClick();
+        runStartedServices(app);
+        settle();
+        // The card's footer opens the schedule editor; its save button sends the new schedule (action 19).
+        ((io.leao.nap.view.FooterLayout) card.itemView.findViewById(io.leao.nap.R.id.sequenceLayout)).getButton1().performClick();
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        System.out.println("DBG editor " + editor + " " + editor.getExtras());
+        android.app.Activity editorActivity = Robolectric.buildActivity(io.leao.nap.activity.ScheduleEditorActivity.class, editor).setup().get();
+        settle();
+        app.home2.ScheduleEditorFragment editorFragment = (app.home2.ScheduleEditorFragment) ((androidx.fragment.app.FragmentActivity) editorActivity).getSupportFragmentManager().findFragmentById(2131296339);
+        editorFragment.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        settle();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        System.out.println("DBG alarms " + alarms.getScheduledAlarms().size() + " " + System.currentTimeMillis());
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) System.out.println("DBG alarm " + a.triggerAtTime + " " + a.operation + " " + shadowOf(a.operation).getSavedIntent());
+ app.episodes.Schedule sc = r.where(app.episodes.Schedule.class).j().get(0);
+        System.out.println("DBG sched enabled " + sc.isEnabled() + " blocks " + sc.getSchedules() + " start " + sc.getStartTime() + " end " + sc.getEndTime() + " link " + sc.getLink());
+        System.out.println("DBG notifs " + shadowOf(notifications).getAllNotifications());
     }
 
     /** Lets the main looper run until the app's background work (Realm's asynchronous open) has reported back. */
