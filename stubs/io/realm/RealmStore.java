@@ -337,8 +337,8 @@ final class RealmStore {
                 continue;
             }
             // Realm delivers notifications on the looper of the thread that added the listener,
-            // after the commit returns.
-            if (owner == null || owner.looper == null) {
+            // after the commit returns; the committing thread's own listeners are called at once.
+            if (owner == null || owner.looper == null || owner.looper == android.os.Looper.myLooper()) {
                 for (Runnable call : calls) {
                     call.run();
                 }

@@ -2,9 +2,11 @@ package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -13,6 +15,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -22,64 +26,87 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import app.di.SingletonComponentImpl;
+import app.episodes.Schedule;
+import app.home2.ScheduleEditorFragment;
 import io.leao.nap.NapApp;
+import io.leao.nap.R;
 import io.leao.nap.activity.NapSchedulerListActivity;
+import io.leao.nap.activity.ScheduleEditorActivity;
+import io.leao.nap.service.main.nap_scheduler.NapSchedulerReceiver;
 import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.view.FooterLayout;
+import io.leao.nap.view.PopupWindowImageView;
+import io.realm.Realm;
 import service.IntentWorkerService;
 
-/** Nap schedulers: one is added from the list, turned on, its alarm starts a nap, and it is deleted. */
+/**
+ * Nap schedulers: one is added from the list, turned on and given a schedule; its alarm starts a nap; it is
+ * deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerJobTest {
 
     @Test
-    public void addedSchedulerRunsANapWhenItsAlarmFiresAndIsDeleted() throws Exception {
+    public void addedSchedulerStartsANapWhenItsAlarmFiresAndIsDeleted() throws Exception {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        // Android starts the manifest's content providers with the process; androidx.startup's starts the process lifecycle.
+        // Android starts the manifest's content providers with the process; androidx.startup's starts the process
+        // lifecycle, whose start opens the app's Realm session on the main thread.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
         NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
         settle();
         RecyclerView list = activity.findViewById(android.R.id.list);
 
-        // The list's add button.
+        // The list's add button sends id -1 to the scheduler service.
         activity.findViewById(2131296490).performClick();
         runStartedServices(app);
-        settle();
-        io.realm.Realm r = io.realm.Realm.getInstance(((app.di.SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
-        System.out.println("DBG schedules " + r.where(app.episodes.Schedule.class).j().size() + " adapter " + list.getAdapter());
-        io.leao.nap.fragment.regular.NapSchedulerListFragment fr = (io.leao.nap.fragment.regular.NapSchedulerListFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        app.viewmodel5.SnoozedViewModel vm = (app.viewmodel5.SnoozedViewModel) fr.viewModel.getValue();
-        app.nap.session.RealmManager rm = ((app.di.SingletonComponentImpl) app.provide()).realmManagerProvider.get();
-        System.out.println("DBG proc " + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState() + " session " + rm.getThreadSessions().get() + " mutex " + rm.getMutex() + " ts " + rm.getRealmHolderManager().threadState.get());
-        System.out.println("DBG frags " + activity.getSupportFragmentManager().getFragments() + " vmrealm " + vm.subscriptions.realm + " cur " + vm.snoozedResults.current + " sched " + fr.napSchedulerListAdapter.schedules);
         assertEquals("the added scheduler is listed", 1, list.getAdapter().getItemCount());
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        Schedule scheduler = realm.where(Schedule.class).findFirst();
 
-        // The card's switch turns the scheduler on (action 23); it sets its alarm.
+        // The card's switch turns it on (action 23); the card's footer opens the schedule editor, whose save button
+        // sends the new schedule (action 19): every day, all day. Its alarm is set.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(0);
-        System.out.println("DBG card " + card);
-        card.itemView.findViewById(io.leao.nap.R.id.updateCompatCheckBox).performClick();
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) list.findViewHolderForAdapterPosition(0);
+        View card = holder.itemView;
+        card.findViewById(R.id.updateCompatCheckBox).performClick();
         runStartedServices(app);
+        assertTrue(scheduler.isEnabled());
+        ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
+        Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
-        // The card's footer opens the schedule editor; its save button sends the new schedule (action 19).
-        ((io.leao.nap.view.FooterLayout) card.itemView.findViewById(io.leao.nap.R.id.sequenceLayout)).getButton1().performClick();
-        Intent editor = shadowOf(app).getNextStartedActivity();
-        System.out.println("DBG editor " + editor + " " + editor.getExtras());
-        android.app.Activity editorActivity = Robolectric.buildActivity(io.leao.nap.activity.ScheduleEditorActivity.class, editor).setup().get();
-        settle();
-        app.home2.ScheduleEditorFragment editorFragment = (app.home2.ScheduleEditorFragment) ((androidx.fragment.app.FragmentActivity) editorActivity).getSupportFragmentManager().findFragmentById(2131296339);
-        editorFragment.getFooter().getButton1().performClick();
+        ((ScheduleEditorFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(2131296339))
+                .getFooter().getButton1().performClick();
         runStartedServices(app);
-        settle();
+        assertEquals(1, scheduler.requireSchedules().size());
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        System.out.println("DBG alarms " + alarms.getScheduledAlarms().size() + " " + System.currentTimeMillis());
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) System.out.println("DBG alarm " + a.triggerAtTime + " " + a.operation + " " + shadowOf(a.operation).getSavedIntent());
- app.episodes.Schedule sc = r.where(app.episodes.Schedule.class).j().get(0);
-        System.out.println("DBG sched enabled " + sc.isEnabled() + " blocks " + sc.getSchedules() + " start " + sc.getStartTime() + " end " + sc.getEndTime() + " link " + sc.getLink());
-        System.out.println("DBG notifs " + shadowOf(notifications).getAllNotifications());
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        Intent fires = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NapSchedulerReceiver.class.getName(), fires.getComponent().getClassName());
+        assertEquals("io.leao.nap.action.22", fires.getAction());
+        assertNull("no nap before the alarm", scheduler.getLink());
+
+        // The alarm fires: the receiver hands it to the service (action 22), and the scheduler's nap starts.
+        alarms.fireAlarm(alarm);
+        runStartedServices(app);
+        assertNotNull("the scheduler's nap runs", scheduler.getLink());
+
+        // The card's menu deletes it (action 3, after the confirmation).
+        PopupWindowImageView menu = card.findViewById(R.id.teamLogoImageView);
+        menu.onPopupListChildClickListener.accept(menu);
+        settle();
+        DialogFragment confirmation = (DialogFragment) holder.fragmentManager.findFragmentByTag(app.ui2.ServiceStarterFragment.class.getName());
+        confirmation.getDialog().findViewById(android.R.id.button1).performClick();
+        runStartedServices(app);
+        assertEquals("the deleted scheduler is gone", 0, realm.where(Schedule.class).j().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        realm.close();
     }
 
     /** Lets the main looper run until the app's background work (Realm's asynchronous open) has reported back. */
@@ -90,11 +117,10 @@ public class SchedulerJobTest {
         }
     }
 
-    /** Runs every service the app has started, one start command each, as Android would. */
-    private static void runStartedServices(NapApp app) {
+    /** Runs every service the app has started, and those the alarms' broadcasts start, one start command each. */
+    private static void runStartedServices(NapApp app) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-            System.out.println("DBG service " + next + " " + next.getExtras());
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
@@ -107,5 +133,6 @@ public class SchedulerJobTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        settle();
     }
 }
