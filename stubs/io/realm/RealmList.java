@@ -35,6 +35,17 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.size();
     }
 
+    /** The managing instance; as with RealmObject.live, an instance open on the calling thread takes a list over. */
+    private BaseRealm live() {
+        if (g.isClosed() || g.e_2 != Thread.currentThread().getId()) {
+            BaseRealm open = g.store.openInstance(g.getClass());
+            if (open != null) {
+                g = open;
+            }
+        }
+        return g;
+    }
+
     private E managed(E object) {
         if (g == null) {
             return object;

@@ -9,6 +9,8 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     transient BaseRealm realm$;
     transient boolean removed$;
     final transient List<RealmChangeListener> listeners$ = new ArrayList<>();
+    /** The instance the listeners were added through: they are called on its thread. */
+    transient BaseRealm listenedOn$;
 
     /** isValid: an unmanaged object is valid; a managed one until it is deleted or its Realm closed. */
     public static boolean y(RealmModel object) {
@@ -18,19 +20,19 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     public static boolean isValid(RealmModel object) {
         if (object instanceof RealmObject) {
             RealmObject model = (RealmObject) object;
-            return model.realm$ == null || (!model.removed$ && !model.live$().isClosed());
+            return model.realm$ == null || (!model.removed$ && !model.live().isClosed());
         }
         return object != null;
     }
 
     /**
-     * The instance this object is read through. Every instance of a store shares the stored objects, so once the
-     * instance that stored this one is closed, an instance of the same store open on this thread takes it over, as
-     * Realm gives each open instance its own live view of the row.
+     * The instance this object is read through. Every instance of a store shares the stored objects, so an instance
+     * of the same store open on the calling thread takes it over when the one that stored it is closed or belongs to
+     * another thread, as Realm gives each thread's instance its own live view of the row.
      */
     final BaseRealm live() {
-        if (realm$ != null && realm$.isClosed()) {
-            BaseRealm open = realm$.store.openInstance();
+        if (realm$ != null && (realm$.isClosed() || realm$.e_2 != Thread.currentThread().getId())) {
+            BaseRealm open = realm$.store.openInstance(realm$.getClass());
             if (open != null) {
                 realm$ = open;
             }
@@ -57,7 +59,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        live$().checkInTransaction();
+        live().checkInTransaction();
         if (removed$) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
         }
@@ -66,15 +68,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
 
     /** The Realm that manages this object, or null. */
     public final BaseRealm w() {
-        return live$();
-    }
-
-    /** The Realm this object is read through (see BaseRealm.live). */
-    final BaseRealm live$() {
-        if (realm$ != null) {
-            realm$ = realm$.live();
-        }
-        return realm$;
+        return live();
     }
 
     public Realm getRealm() {
@@ -96,6 +90,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
         live().checkListenable();
+        listenedOn$ = realm$;
         listeners$.add(listener);
         realm$.store.observe(this, true);
     }

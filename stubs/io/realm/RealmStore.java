@@ -42,11 +42,11 @@ final class RealmStore {
         return store;
     }
 
-    /** An instance of this store open on the calling thread, or null. */
-    synchronized BaseRealm openInstance() {
+    /** An instance of this store and kind open on the calling thread, or null. */
+    synchronized BaseRealm openInstance(Class<?> kind) {
         long thread = Thread.currentThread().getId();
         for (BaseRealm realm : instances) {
-            if (realm.e_2 == thread && !realm.isClosed()) {
+            if (realm.e_2 == thread && !realm.isClosed() && realm.getClass() == kind) {
                 return realm;
             }
         }
@@ -348,7 +348,7 @@ final class RealmStore {
                 ((RealmResults<?>) observer).collectCalls(changed, calls);
             } else if (observer instanceof RealmObject && changed.containsKey(observer)) {
                 RealmObject object = (RealmObject) observer;
-                owner = object.realm$;
+                owner = object.listenedOn$ != null ? object.listenedOn$ : object.realm$;
                 for (RealmChangeListener listener : new ArrayList<>(object.listeners$)) {
                     calls.add(() -> listener.onChange(object));
                 }
@@ -356,8 +356,8 @@ final class RealmStore {
                 continue;
             }
             // Realm delivers notifications on the looper of the thread that added the listener,
-            // after the commit returns; the committing thread's own listeners hear of its commit at once.
-            if (owner == null || owner.looper == null || owner.e_2 == Thread.currentThread().getId()) {
+            // after the commit returns; the committing thread's own listeners are called at once.
+            if (owner == null || owner.looper == null || owner.looper == android.os.Looper.myLooper()) {
                 for (Runnable call : calls) {
                     call.run();
                 }
