@@ -149,12 +149,12 @@ class ComponentProvider<T>(
             // value written in one process is not read back by the other through this instance.
             val sharedPreferences: SharedPreferences = if (ContextUtils.isMainProcess(app)) {
                 app.getSharedPreferences(
-                    "io.example.nap:main_preferences",
+                    "io.leao.nap:main_preferences",
                     Context.MODE_PRIVATE,
                 )
             } else {
                 app.getSharedPreferences(
-                    "io.example.nap:nls_preferences",
+                    "io.leao.nap:nls_preferences",
                     Context.MODE_PRIVATE,
                 )
             }

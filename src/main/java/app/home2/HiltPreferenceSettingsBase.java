@@ -124,11 +124,11 @@ public abstract class HiltPreferenceSettingsBase extends PaddedListFragment impl
             preferenceSettingsFragment.dateTimePrinter =
                     (DateTextFormatter) singletonComponentImpl.providerT.get();
             preferenceSettingsFragment.homeSettings =
-                    (HomeSettings) singletonComponentImpl.providerR.get();
+                    (HomeSettings) singletonComponentImpl.providerRr.get();
             preferenceSettingsFragment.ipcClientMain =
                     (NlsIpcConnector) singletonComponentImpl.providerO.get();
             preferenceSettingsFragment.notificationChannelManager =
-                    (NotificationChannelHelper) singletonComponentImpl.providerRr.get();
+                    (NotificationChannelHelper) singletonComponentImpl.providerR.get();
             preferenceSettingsFragment.notifierMain =
                     (NapNotifier) singletonComponentImpl.providerU.get();
             preferenceSettingsFragment.premiumBillingManager =

@@ -1,0 +1,71 @@
+package io.leao.nap.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import androidx.work.testing.TestListenableWorkerBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dialog.ButtonListPreferenceDialog;
+import io.leao.nap.NapApp;
+import io.leao.nap.activity.SettingsActivity;
+import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
+import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.worker.RealmCleanupWorker;
+
+/** Settings: a preference changed in the settings screen reaches the code that reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Test
+    public void themeAndRetentionChangedInSettingsReachTheirReaders() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceSettingsFragment settings = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreferenceSettingsFragment) settings = (PreferenceSettingsFragment) f;
+        }
+        assertNotNull("the settings screen shows its preference fragment", settings);
+
+        choose(settings, app.getString(2131886677), "u3.A0", 0); // retention: {7, 31, 183, 365, forever}
+        RealmCleanupWorker cleanup = TestListenableWorkerBuilder.from(app, RealmCleanupWorker.class)
+                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory()).build();
+        assertEquals("the cleanup worker reads the chosen retention", 7,
+                cleanup.sharedPreferences.getInt(app.getString(2131886677), -1));
+
+        choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Opens the preference's choice dialog and taps its choice at the given index. */
+    private static void choose(PreferenceSettingsFragment settings, String key, String dialogTag, int index) {
+        Preference preference = settings.findPreference(key);
+        assertNotNull(key, preference);
+        preference.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ButtonListPreferenceDialog dialog =
+                (ButtonListPreferenceDialog) settings.getParentFragmentManager().findFragmentByTag(dialogTag);
+        assertNotNull(dialogTag, dialog);
+        ViewGroup buttons = dialog.getButtonContainer();
+        buttons.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
