@@ -1,6 +1,7 @@
 package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
 
 import androidx.work.testing.TestListenableWorkerBuilder;
 
@@ -50,6 +52,17 @@ public class SettingsJobTest {
                 .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory()).build();
         assertEquals("the cleanup worker reads the chosen retention", 7,
                 cleanup.sharedPreferences.getInt(app.getString(2131886677), -1));
+
+        choose(settings, app.getString(2131886643), "u3.a", 3); // display mode 3 turns the naps switch off
+        assertFalse(settings.findPreference(app.getString(2131886639)).isEnabled());
+
+        // Showing the nap notification swaps its hidden channel for the visible one.
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        SwitchPreferenceCompat visible = settings.findPreference(app.getString(2131886660));
+        visible.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(visible.isChecked(), notifications.getNotificationChannel("5_____key") != null);
+        assertEquals(visible.isChecked(), notifications.getNotificationChannel("4_____key") == null);
 
         choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
