@@ -23,12 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ipc.IpcServiceConnector;
+import app.settings.HomeSettings;
+import app.ui2.AccentColorPreferenceDialog;
+import app.widget.TitleBarLayout;
 import dialog.ButtonListPreferenceDialog;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.RealmCleanupWorker;
+import swipe.DateFormatStyle;
 
 /** Settings: a preference changed in the settings screen reaches the code that reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,14 @@ public class SettingsJobTest {
         assertEquals("the cleanup worker reads the chosen retention", 7,
                 cleanup.sharedPreferences.getInt(app.getString(2131886677), -1));
 
+        // A swipe action picked in its dialog becomes the action the lists' swipes offer.
+        HomeSettings lists = settings.getHomeSettings();
+        DateFormatStyle picked = lists.startSwipeAction == DateFormatStyle.STYLES[1] ? DateFormatStyle.STYLES[2] : DateFormatStyle.STYLES[1];
+        AccentColorPreferenceDialog swipes = open(settings, app.getString(2131886649), "u3.M0");
+        ((TitleBarLayout) swipes.radioGroupContainer.getChildAt(picked.ordinal())).getButton1View().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picked, lists.startSwipeAction);
+
         choose(settings, app.getString(2131886643), "u3.a", 3); // display mode 3 turns the naps switch off
         assertFalse(settings.findPreference(app.getString(2131886639)).isEnabled());
 
@@ -64,21 +77,42 @@ public class SettingsJobTest {
         assertEquals(visible.isChecked(), notifications.getNotificationChannel("5_____key") != null);
         assertEquals(visible.isChecked(), notifications.getNotificationChannel("4_____key") == null);
 
+        // The two listener switches reach the listener process over IPC.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchPreferenceCompat automatic = settings.findPreference(app.getString(2131886652));
+        automatic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(automatic.isChecked(),
+                listener.notificationListenerProvider.lifecycleObserver.napInterruptionModeSetter.automatic);
+        SwitchPreferenceCompat silentCalls = settings.findPreference(app.getString(2131886684));
+        silentCalls.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(silentCalls.isChecked(),
+                IpcServiceConnector.getManager(listener.notificationListenerProvider.ipcClient).pauseSilentCalls);
+
         choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     /** Opens the preference's choice dialog and taps its choice at the given index. */
     private static void choose(PreferenceSettingsFragment settings, String key, String dialogTag, int index) {
+        ButtonListPreferenceDialog dialog = open(settings, key, dialogTag);
+        ViewGroup buttons = dialog.getButtonContainer();
+        buttons.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the preference and returns the dialog that the settings screen shows for it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T open(PreferenceSettingsFragment settings, String key, String dialogTag) {
         Preference preference = settings.findPreference(key);
         assertNotNull(key, preference);
         preference.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ButtonListPreferenceDialog dialog =
-                (ButtonListPreferenceDialog) settings.getParentFragmentManager().findFragmentByTag(dialogTag);
+        T dialog = (T) settings.getParentFragmentManager().findFragmentByTag(dialogTag);
         assertNotNull(dialogTag, dialog);
-        ViewGroup buttons = dialog.getButtonContainer();
-        buttons.getChildAt(index).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 }
