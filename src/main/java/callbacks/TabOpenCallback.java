@@ -33,7 +33,7 @@ public final class TabOpenCallback extends FunctionReferenceImpl implements Func
                         ((Number) object2).intValue(), (Set) object3);
                 return Unit.INSTANCE;
             case 2:
-                ((app.home.SettingsCoordinator) this.receiver).handleBackup((String) object, (String) object2, (java.io.File) object3);
+                ((app.home.SettingsCoordinator) this.receiver).openEmail((String) object, (String) object2, (java.io.File) object3);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("No function reference " + this.caseId);

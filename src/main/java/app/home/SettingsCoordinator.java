@@ -20,19 +20,39 @@ public final class SettingsCoordinator {
     }
 
     /**
-     * Opens an email to address with subject, in the app that the user picks. A file's text, when
-     * one is given, is the body.
+     * Opens the feedback e-mail (subject and text) in the app that the user picks. When there is an
+     * error log, BackupFragment first asks whether to add it; its buttons come back to handleBackup.
      */
-    public final void handleBackup(String address, String subject, File file) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
+    public final void openEmail(String subject, String text, File log) {
+        if (log == null) {
+            handleBackup(subject, text, null);
+            return;
+        }
+        host.dispatch("feedback_log", () -> {
+            app.ui2.BackupFragment dialog = new app.ui2.BackupFragment();
+            android.os.Bundle arguments = new android.os.Bundle();
+            arguments.putString("23___key", subject);
+            arguments.putString("24___key", text);
+            arguments.putSerializable("25___key", log);
+            dialog.setArguments(arguments);
+            return dialog;
+        });
+    }
+
+    /**
+     * Opens an e-mail with subject and text in the app that the user picks. A log file's text, when
+     * one is given, follows the text.
+     */
+    public final void handleBackup(String subject, String text, File log) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subject, "subject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        if (log != null && log.isFile()) {
+            text = text + "\n\n" + kotlin.io.FilesKt.readText(log, StandardCharsets.UTF_8);
+        }
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType("message/rfc822")
-                .putExtra(Intent.EXTRA_EMAIL, new String[] {address})
-                .putExtra(Intent.EXTRA_SUBJECT, subject);
-        if (file != null && file.isFile()) {
-            intent.putExtra(Intent.EXTRA_TEXT, kotlin.io.FilesKt.readText(file, StandardCharsets.UTF_8));
-        }
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, text);
         HiltBaseActivity activity = host.activity;
         activity.startActivity(Intent.createChooser(intent, subject));
     }

@@ -3,12 +3,20 @@ package io.leao.nap.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
@@ -17,6 +25,8 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import androidx.work.testing.TestListenableWorkerBuilder;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ipc.IpcServiceConnector;
+import app.logging.Logger2;
 import app.settings.HomeSettings;
 import app.ui2.AccentColorPreferenceDialog;
 import app.widget.TitleBarLayout;
@@ -94,6 +105,56 @@ public class SettingsJobTest {
 
         choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void feedbackEmailCarriesTheErrorLogWhenTheUserAddsIt() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        PreferenceSettingsFragment settings = showSettings(app);
+        Intent plain = sendFeedback(app, settings);
+        assertEquals(app.getString(2131886296), plain.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(plain.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+
+        // Once the app has logged an error, the user is asked whether to add the log.
+        Logger2.log(7, new IllegalStateException(), "settings", 0);
+        File log = new File(app.getFilesDir(), "logs/errors.log");
+        for (int i = 0; i < 100 && !log.isFile(); i++) Thread.sleep(50);
+        Intent withLog = sendFeedback(app, settings);
+        assertTrue(withLog.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+    }
+
+    private static PreferenceSettingsFragment showSettings(NapApp app) {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceSettingsFragment settings = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreferenceSettingsFragment) settings = (PreferenceSettingsFragment) f;
+        }
+        assertNotNull("the settings screen shows its preference fragment", settings);
+        return settings;
+    }
+
+    /** Taps the feedback link (answering the log question with yes) and returns the e-mail sent. */
+    private static Intent sendFeedback(NapApp app, PreferenceSettingsFragment settings) {
+        String key = app.getString(2131886612);
+        settings.scrollToPreference(key);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = settings.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View feedback = list.getChildAt(i).findViewById(android.R.id.button1);
+            if (feedback != null) feedback.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ask = settings.getParentFragmentManager().findFragmentByTag("feedback_log");
+        if (ask != null) {
+            ((AlertDialog) ((DialogFragment) ask).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the feedback link opens an e-mail", chooser);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     /** Opens the preference's choice dialog and taps its choice at the given index. */
