@@ -40,7 +40,9 @@ import app.ui2.AccentColorPreferenceDialog;
 import app.widget.TitleBarLayout;
 import dialog.ButtonListPreferenceDialog;
 import io.leao.nap.NapApp;
+import io.leao.nap.activity.LibrariesActivity;
 import io.leao.nap.activity.SettingsActivity;
+import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.RealmCleanupWorker;
@@ -121,6 +123,25 @@ public class SettingsJobTest {
         for (int i = 0; i < 100 && !log.isFile(); i++) Thread.sleep(50);
         Intent withLog = sendFeedback(app, settings);
         assertTrue(withLog.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+    }
+
+    @Test
+    public void linksOpenTheirScreens() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        PreferenceSettingsFragment settings = showSettings(app);
+        assertEquals(SupportActivity.class.getName(), click(app, settings, 2131886688).getComponent().getClassName());
+        assertEquals(LibrariesActivity.class.getName(), click(app, settings, 2131886670).getComponent().getClassName());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", click(app, settings, 2131886664).getAction());
+        assertEquals(Intent.ACTION_VIEW, click(app, settings, 2131886615).getAction());
+    }
+
+    /** Clicks the preference under the key's string id and returns the activity intent it starts. */
+    private static Intent click(NapApp app, PreferenceSettingsFragment settings, int key) {
+        settings.findPreference(app.getString(key)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(app.getString(key), started);
+        return started;
     }
 
     private static PreferenceSettingsFragment showSettings(NapApp app) {
