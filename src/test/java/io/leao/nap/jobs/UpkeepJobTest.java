@@ -1,0 +1,84 @@
+package io.leao.nap.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.work.WorkInfo;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.testing.TestListenableWorkerBuilder;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.di.SingletonComponentImpl;
+import app.episodes.Episode;
+import io.leao.nap.NapApp;
+import io.leao.nap.worker.NapplicationUpdateWorker;
+import io.realm.Realm;
+
+/** Background upkeep: the app's periodic works are enqueued at start and run under WorkManager. */
+@RunWith(RobolectricTestRunner.class)
+public class UpkeepJobTest {
+
+    @Test
+    public void periodicWorksAreEnqueuedAtStartAndRunWithTheAppsFactories() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        WorkManager workManager = WorkManager.getInstance(app);
+        List<WorkInfo> update = awaitWork(workManager, "1_______key");
+        List<WorkInfo> cleanup = awaitWork(workManager, "2_______key");
+        assertEquals(1, update.size());
+        assertEquals(1, cleanup.size());
+
+        // The update work, made by the app's worker factory, records an app that the user installs.
+        PackageInfo added = new PackageInfo();
+        added.packageName = "com.example.added";
+        added.applicationInfo = new ApplicationInfo();
+        added.applicationInfo.packageName = added.packageName;
+        added.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        shadowOf(app.getPackageManager()).installPackage(added);
+        assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        Episode record = realm.q(Episode.class).equalTo("packageName", "com.example.added").l();
+        assertTrue(record.installed);
+        // ...and marks it uninstalled once the user removes it.
+        shadowOf(app.getPackageManager()).deletePackage("com.example.added");
+        assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
+        assertFalse(realm.q(Episode.class).equalTo("packageName", "com.example.added").l().installed);
+        realm.close();
+    }
+
+    /** Runs the work's worker once, as the app's WorkManager configuration makes it. */
+    private static ListenableWorker.Result runOnce(NapApp app, Class<? extends ListenableWorker> worker) throws Exception {
+        ListenableFuture<ListenableWorker.Result> result = TestListenableWorkerBuilder.from(app, worker)
+                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory()).build().startWork();
+        for (int i = 0; i < 200 && !result.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return result.get(1, TimeUnit.SECONDS);
+    }
+
+    private static List<WorkInfo> awaitWork(WorkManager workManager, String name) throws Exception {
+        List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(name).get();
+        for (int i = 0; i < 100 && infos.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            infos = workManager.getWorkInfosForUniqueWork(name).get();
+        }
+        return infos;
+    }
+}
