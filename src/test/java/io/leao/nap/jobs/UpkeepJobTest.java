@@ -2,14 +2,18 @@ package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
+import androidx.startup.InitializationProvider;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 import androidx.work.testing.TestListenableWorkerBuilder;
@@ -21,12 +25,15 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import io.leao.nap.NapApp;
+import io.leao.nap.activity.SettingsActivity;
+import io.leao.nap.service.main.napplicationupdater.NapplicationUpdaterForegroundIntentService;
 import io.leao.nap.worker.NapplicationUpdateWorker;
 import io.realm.Realm;
 
@@ -59,6 +66,47 @@ public class UpkeepJobTest {
         assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
         assertFalse(realm.q(Episode.class).equalTo("packageName", "com.example.added").l().installed);
         realm.close();
+    }
+
+    @Test
+    public void aPackageAddedWhileInTheForegroundUpdatesTheAppRecords() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's startup provider with the process (Robolectric leaves it to the test),
+        // then the app comes to the foreground (ON_START).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PackageInfo added = new PackageInfo();
+        added.packageName = "com.example.fresh";
+        added.applicationInfo = new ApplicationInfo();
+        added.applicationInfo.packageName = added.packageName;
+        added.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        shadowOf(app.getPackageManager()).installPackage(added);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", added.packageName, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent update;
+        do update = shadowOf(app).getNextStartedService();
+        while (update != null && !NapplicationUpdaterForegroundIntentService.class.getName().equals(update.getComponent().getClassName()));
+        assertNotNull("the package receiver starts the single-app refresh", update);
+        Robolectric.buildService(NapplicationUpdaterForegroundIntentService.class, update).create().startCommand(0, 1);
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        Episode record = null;
+        for (int i = 0; i < 100 && record == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            record = realm.q(Episode.class).equalTo("packageName", added.packageName).l();
+            if (record == null) sleep(50);
+        }
+        assertNotNull("the added app gets its record", record);
+        assertTrue(record.installed);
+        realm.close();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the work's worker once, as the app's WorkManager configuration makes it. */
