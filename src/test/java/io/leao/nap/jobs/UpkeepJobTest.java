@@ -35,6 +35,7 @@ import io.leao.nap.NapApp;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.service.main.napplicationupdater.NapplicationUpdaterForegroundIntentService;
 import io.leao.nap.worker.NapplicationUpdateWorker;
+import io.leao.nap.worker.RealmCleanupWorker;
 import io.realm.Realm;
 
 /** Background upkeep: the app's periodic works are enqueued at start and run under WorkManager. */
@@ -66,6 +67,7 @@ public class UpkeepJobTest {
         assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
         assertFalse(realm.q(Episode.class).equalTo("packageName", "com.example.added").l().installed);
         realm.close();
+        assertEquals(ListenableWorker.Result.success(), runOnce(app, RealmCleanupWorker.class));
     }
 
     @Test
