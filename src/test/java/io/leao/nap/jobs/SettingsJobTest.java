@@ -53,17 +53,9 @@ import swipe.DateFormatStyle;
 public class SettingsJobTest {
 
     @Test
-    public void themeAndRetentionChangedInSettingsReachTheirReaders() {
+    public void preferencesChangedInSettingsReachTheirReaders() {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        shadowOf(app.getSystemService(NotificationManager.class))
-                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        PreferenceSettingsFragment settings = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PreferenceSettingsFragment) settings = (PreferenceSettingsFragment) f;
-        }
-        assertNotNull("the settings screen shows its preference fragment", settings);
+        PreferenceSettingsFragment settings = showSettings(app);
 
         choose(settings, app.getString(2131886677), "u3.A0", 0); // retention: {7, 31, 183, 365, forever}
         RealmCleanupWorker cleanup = TestListenableWorkerBuilder.from(app, RealmCleanupWorker.class)

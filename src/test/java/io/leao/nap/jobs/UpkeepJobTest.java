@@ -20,6 +20,7 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
@@ -76,7 +78,7 @@ public class UpkeepJobTest {
         // Android creates the manifest's startup provider with the process (Robolectric leaves it to the test),
         // then the app comes to the foreground (ON_START).
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        Robolectric.buildActivity(SettingsActivity.class).setup();
+        ActivityController<SettingsActivity> foreground = Robolectric.buildActivity(SettingsActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         PackageInfo added = new PackageInfo();
         added.packageName = "com.example.fresh";
@@ -101,6 +103,9 @@ public class UpkeepJobTest {
         assertNotNull("the added app gets its record", record);
         assertTrue(record.installed);
         realm.close();
+        // Back to the background: the process lifecycle is one for all tests of this JVM.
+        foreground.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void sleep(long millis) {
