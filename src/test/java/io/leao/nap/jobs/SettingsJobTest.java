@@ -1,0 +1,192 @@
+package io.leao.nap.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import androidx.work.testing.TestListenableWorkerBuilder;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ipc.IpcServiceConnector;
+import app.logging.Logger2;
+import app.settings.HomeSettings;
+import app.ui2.AccentColorPreferenceDialog;
+import app.widget.TitleBarLayout;
+import dialog.ButtonListPreferenceDialog;
+import io.leao.nap.NapApp;
+import io.leao.nap.activity.LibrariesActivity;
+import io.leao.nap.activity.SettingsActivity;
+import io.leao.nap.activity.SupportActivity;
+import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
+import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.worker.RealmCleanupWorker;
+import swipe.DateFormatStyle;
+
+/** Settings: a preference changed in the settings screen reaches the code that reads it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @Test
+    public void preferencesChangedInSettingsReachTheirReaders() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        PreferenceSettingsFragment settings = showSettings(app);
+
+        choose(settings, app.getString(2131886677), "u3.A0", 0); // retention: {7, 31, 183, 365, forever}
+        RealmCleanupWorker cleanup = TestListenableWorkerBuilder.from(app, RealmCleanupWorker.class)
+                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory()).build();
+        assertEquals("the cleanup worker reads the chosen retention", 7,
+                cleanup.sharedPreferences.getInt(app.getString(2131886677), -1));
+
+        // A swipe action picked in its dialog becomes the action the lists' swipes offer.
+        HomeSettings lists = settings.getHomeSettings();
+        DateFormatStyle picked = lists.startSwipeAction == DateFormatStyle.STYLES[1] ? DateFormatStyle.STYLES[2] : DateFormatStyle.STYLES[1];
+        AccentColorPreferenceDialog swipes = open(settings, app.getString(2131886649), "u3.M0");
+        ((TitleBarLayout) swipes.radioGroupContainer.getChildAt(picked.ordinal())).getButton1View().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picked, lists.startSwipeAction);
+
+        choose(settings, app.getString(2131886643), "u3.a", 3); // display mode 3 turns the naps switch off
+        assertFalse(settings.findPreference(app.getString(2131886639)).isEnabled());
+
+        // Showing the nap notification swaps its hidden channel for the visible one.
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        SwitchPreferenceCompat visible = settings.findPreference(app.getString(2131886660));
+        visible.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(visible.isChecked(), notifications.getNotificationChannel("5_____key") != null);
+        assertEquals(visible.isChecked(), notifications.getNotificationChannel("4_____key") == null);
+
+        // The two listener switches reach the listener process over IPC.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        shadowOf(Looper.getMainLooper()).idle();
+        SwitchPreferenceCompat automatic = settings.findPreference(app.getString(2131886652));
+        automatic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(automatic.isChecked(),
+                listener.notificationListenerProvider.lifecycleObserver.napInterruptionModeSetter.automatic);
+        SwitchPreferenceCompat silentCalls = settings.findPreference(app.getString(2131886684));
+        silentCalls.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(silentCalls.isChecked(),
+                IpcServiceConnector.getManager(listener.notificationListenerProvider.ipcClient).pauseSilentCalls);
+
+        choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void feedbackEmailCarriesTheErrorLogWhenTheUserAddsIt() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        PreferenceSettingsFragment settings = showSettings(app);
+        Intent plain = sendFeedback(app, settings);
+        assertEquals(app.getString(2131886296), plain.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertFalse(plain.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+
+        // Once the app has logged an error, the user is asked whether to add the log.
+        Logger2.log(7, new IllegalStateException(), "settings", 0);
+        File log = new File(app.getFilesDir(), "logs/errors.log");
+        for (int i = 0; i < 100 && !log.isFile(); i++) Thread.sleep(50);
+        Intent withLog = sendFeedback(app, settings);
+        assertTrue(withLog.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+    }
+
+    @Test
+    public void linksOpenTheirScreens() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        PreferenceSettingsFragment settings = showSettings(app);
+        assertEquals(SupportActivity.class.getName(), click(app, settings, 2131886688).getComponent().getClassName());
+        assertEquals(LibrariesActivity.class.getName(), click(app, settings, 2131886670).getComponent().getClassName());
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", click(app, settings, 2131886664).getAction());
+        assertEquals(Intent.ACTION_VIEW, click(app, settings, 2131886615).getAction());
+    }
+
+    /** Clicks the preference under the key's string id and returns the activity intent it starts. */
+    private static Intent click(NapApp app, PreferenceSettingsFragment settings, int key) {
+        settings.findPreference(app.getString(key)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(app.getString(key), started);
+        return started;
+    }
+
+    private static PreferenceSettingsFragment showSettings(NapApp app) {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceSettingsFragment settings = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PreferenceSettingsFragment) settings = (PreferenceSettingsFragment) f;
+        }
+        assertNotNull("the settings screen shows its preference fragment", settings);
+        return settings;
+    }
+
+    /** Taps the feedback link (answering the log question with yes) and returns the e-mail sent. */
+    private static Intent sendFeedback(NapApp app, PreferenceSettingsFragment settings) {
+        String key = app.getString(2131886612);
+        settings.scrollToPreference(key);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = settings.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View feedback = list.getChildAt(i).findViewById(android.R.id.button1);
+            if (feedback != null) feedback.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ask = settings.getParentFragmentManager().findFragmentByTag("feedback_log");
+        if (ask != null) {
+            ((AlertDialog) ((DialogFragment) ask).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the feedback link opens an e-mail", chooser);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Opens the preference's choice dialog and taps its choice at the given index. */
+    private static void choose(PreferenceSettingsFragment settings, String key, String dialogTag, int index) {
+        ButtonListPreferenceDialog dialog = open(settings, key, dialogTag);
+        ViewGroup buttons = dialog.getButtonContainer();
+        buttons.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the preference and returns the dialog that the settings screen shows for it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T open(PreferenceSettingsFragment settings, String key, String dialogTag) {
+        Preference preference = settings.findPreference(key);
+        assertNotNull(key, preference);
+        preference.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        T dialog = (T) settings.getParentFragmentManager().findFragmentByTag(dialogTag);
+        assertNotNull(dialogTag, dialog);
+        return dialog;
+    }
+}
