@@ -19,7 +19,6 @@ import app.compat.AppUtilsKt;
 import app.component.ComponentHelper;
 import app.lazy.LazyHolder;
 import androidx.appcompat.app.AlertDialog;
-import app.dialog.AccentDialogFragment;
 import app.focus.FocusKeyboardListener;
 import app.helpers2.AppUtils;
 import app.home.HomeController;
