@@ -2,6 +2,7 @@ package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
@@ -36,6 +37,9 @@ public class FeedJobTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(app.getSystemService(NotificationManager.class))
                 .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        // Android creates the manifest's content providers as the process starts: androidx.startup's
+        // gives the app its process lifecycle.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
 
@@ -48,16 +52,55 @@ public class FeedJobTest {
         idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent save = shadowOf(app).getNextStartedService();
-        assertNotNull(save);
-        assertEquals("io.leao.nap.action.27", save.getAction());
+        Intent save = nextService(app, "io.leao.nap.action.27");
+        assertNotNull("saving starts FeedMessageService", save);
         runService(save);
+        app.nap.session.RealmManager rm = (app.nap.session.RealmManager) ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
+        io.realm.Realm realm = io.realm.Realm.getInstance(rm.getRealmConfiguration());
+        for (Object o : realm.where(app.episodes.ItemList.class).j()) {
+            app.episodes.ItemList f = (app.episodes.ItemList) o;
+            System.out.println("feed| " + f.getItemId() + " type=" + f.getType() + " title=" + f.getTitle());
+        }
+        realm.close();
+        System.out.println("proc| " + androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(androidx.lifecycle.ProcessLifecycleInitializer.class) + " " + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        System.out.println("texts| " + texts(home.getWindow().getDecorView()));
+        io.leao.nap.fragment.regular.NavigationFeedListFragment list = find(home.getSupportFragmentManager(), io.leao.nap.fragment.regular.NavigationFeedListFragment.class);
+        System.out.println("list| " + list.navigationFeedListAdapter.items + " cur=" + list.getTabSelectionViewModel().items.current + " replay=" + list.getTabSelectionViewModel().items.updates.getReplayCache());
+        assertTrue("the drawer lists the new feed", texts(home.getWindow().getDecorView()).contains("Work"));
+    }
+
+    private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T found = find(f.getChildFragmentManager(), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of the shown views under this one. */
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
+        }
+        return out;
     }
 
     private static void runService(Intent intent) {
         FeedMessageService service = Robolectric.buildService(FeedMessageService.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.workerThread.getLooper()).idle();
         idle();
+    }
+
+    /** The next service intent with this action that the app has started, or null. */
+    private static Intent nextService(NapApp app, String action) {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (action.equals(next.getAction())) return next;
+        }
+        return null;
     }
 
     private static void idle() {
