@@ -18,9 +18,24 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
     public static boolean isValid(RealmModel object) {
         if (object instanceof RealmObject) {
             RealmObject model = (RealmObject) object;
-            return model.realm$ == null || (!model.removed$ && !model.realm$.isClosed());
+            return model.realm$ == null || (!model.removed$ && !model.live().isClosed());
         }
         return object != null;
+    }
+
+    /**
+     * The instance this object is read through. Every instance of a store shares the stored objects, so once the
+     * instance that stored this one is closed, an instance of the same store open on this thread takes it over, as
+     * Realm gives each open instance its own live view of the row.
+     */
+    final BaseRealm live() {
+        if (realm$ != null && realm$.isClosed()) {
+            BaseRealm open = realm$.store.openInstance();
+            if (open != null) {
+                realm$ = open;
+            }
+        }
+        return realm$;
     }
 
     /** Realm's instance isValid() (AccentPalette calls it). */
@@ -42,7 +57,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
-        realm$.checkInTransaction();
+        live().checkInTransaction();
         if (removed$) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");
         }
@@ -51,11 +66,11 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
 
     /** The Realm that manages this object, or null. */
     public final BaseRealm w() {
-        return realm$;
+        return live();
     }
 
     public Realm getRealm() {
-        if (realm$ == null) {
+        if (live() == null) {
             return null;
         }
         if (!(realm$ instanceof Realm)) {
@@ -72,7 +87,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Cannot add listener from this unmanaged RealmObject (created outside of Realm)");
         }
-        realm$.checkListenable();
+        live().checkListenable();
         listeners$.add(listener);
         realm$.store.observe(this, true);
     }

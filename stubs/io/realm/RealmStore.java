@@ -42,6 +42,17 @@ final class RealmStore {
         return store;
     }
 
+    /** An instance of this store open on the calling thread, or null. */
+    synchronized BaseRealm openInstance() {
+        long thread = Thread.currentThread().getId();
+        for (BaseRealm realm : instances) {
+            if (realm.e_2 == thread && !realm.isClosed()) {
+                return realm;
+            }
+        }
+        return null;
+    }
+
     synchronized List<Object> table(Class<?> clazz) {
         List<Object> rows = tables.get(clazz);
         if (rows == null) {

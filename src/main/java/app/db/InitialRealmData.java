@@ -3,8 +3,11 @@ package app.db;
 import android.content.Context;
 
 import app.episodes.ExpiryState;
+import app.episodes.ItemList;
 import app.episodes.SyncState;
 import app.episodes.TimeSlot;
+
+import app.shortcuts.ShortcutHelper;
 
 import io.realm.Realm;
 
@@ -25,5 +28,19 @@ public final class InitialRealmData implements Realm.Transaction {
         realm.copyToRealm(new ExpiryState());
         realm.copyToRealm(new SyncState());
         realm.copyToRealm(new TimeSlot());
+        addFixedFeeds(realm);
+    }
+
+    /**
+     * The fixed feeds that the code looks up by id (NotificationUtils.getDisplayTitle names them), each with its
+     * rule, the tab state that TabManager follows: -2 the search feed (FeedSearchFragment), no tab until a search is
+     * opened as one; 0 the saved feed (ItemListFragment2), an open tab; 1 the "all" feed, the start tab (state 2,
+     * the fallback start feed of FeedMessageService.setExclusiveBadge).
+     */
+    private static void addFixedFeeds(Realm realm) {
+        for (long id : new long[]{-2L, 0L, 1L}) {
+            ItemList feed = ShortcutHelper.createSchedule(realm, id, 0, false, true, false, true, true);
+            feed.updateOwnerState(id == 1L ? 2 : id == 0L ? 1 : 0);
+        }
     }
 }

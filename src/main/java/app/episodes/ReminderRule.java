@@ -49,9 +49,9 @@ public class ReminderRule extends RealmObject {
     }
 
     /**
-     * Returns null here, so callers must handle null.
+     * The feeds whose rule this is (the backlink of ItemList.group); null while unmanaged.
      */
     public RealmResults getLinkedRules() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(ItemList.class).equalTo("group", this).j();
     }
 }

@@ -73,7 +73,7 @@ public abstract class InjectedRegularFragment extends FeedMenuFragment {
             // each new instance can get a different adapter. Premium always gets BaseSbnaAdapter.
             // Otherwise a draw of 0.75 or less, roughly three in four, also gets the base adapter.
             BillingManager premiumBillingManager = (BillingManager) singletonComponentImpl.providerGg.get();
-            HomeSettings homeSettings = (HomeSettings) singletonComponentImpl.providerR.get();
+            HomeSettings homeSettings = (HomeSettings) singletonComponentImpl.homeSettingsProvider.get();
             // Non-premium installs above the 0.75 threshold get the header adapter.
             fragment.itemListAdapter = !premiumBillingManager.premiumState.active && !(RandomSourceHolder.getInstance().nextFloat() <= 0.75F) ? new HeaderSbnaAdapter(homeSettings) : new BaseSbnaAdapter(homeSettings);
         }
