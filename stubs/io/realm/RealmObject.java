@@ -57,6 +57,12 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (realm$ == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
+        // The stand-in shares its objects between instances: inside a write transaction of this
+        // thread, an object reached through another instance (a link) is removed by the writer.
+        BaseRealm writer = realm$.store.writer;
+        if (writer != null && writer.e_2 == Thread.currentThread().getId()) {
+            realm$ = writer;
+        }
         live().checkInTransaction();
         if (removed$) {
             throw new IllegalStateException("Object is no longer valid to operate on. Was it deleted by another thread?");

@@ -1,6 +1,7 @@
 package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,62 @@ public class FeedJobTest {
         io.leao.nap.fragment.regular.NavigationFeedListFragment list = find(home.getSupportFragmentManager(), io.leao.nap.fragment.regular.NavigationFeedListFragment.class);
         System.out.println("list| " + list.navigationFeedListAdapter.items + " cur=" + list.getTabSelectionViewModel().items.current + " replay=" + list.getTabSelectionViewModel().items.updates.getReplayCache());
         assertTrue("the drawer lists the new feed", texts(home.getWindow().getDecorView()).contains("Work"));
+
+        // The user opens the feed from the drawer.
+        android.view.View item = view(list.getView(), "Work");
+        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
+        item.performClick();
+        idle();
+        io.leao.nap.fragment.regular.FeedMenuFragment menu = feedMenu(home.getSupportFragmentManager(), "Work");
+        System.out.println("menu| " + menu);
+        assertNotNull("the feed's tab shows", menu);
+        // Delete: the feed's settings dialog sends action 3.
+        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_individual_settings)));
+        idle();
+        DialogFragment confirm = (DialogFragment) menu.getParentFragmentManager().findFragmentByTag("u3.b");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent delete = nextService(app, "io.leao.nap.action.3");
+        assertNotNull("deleting starts FeedMessageService", delete);
+        runService(delete);
+        dump(app);
+        assertFalse("the drawer no longer lists the feed", texts(home.getWindow().getDecorView()).contains("Work"));
+    }
+
+    private static void dump(NapApp app) {
+        app.nap.session.RealmManager rm = (app.nap.session.RealmManager) ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
+        io.realm.Realm realm = io.realm.Realm.getInstance(rm.getRealmConfiguration());
+        for (Object o : realm.where(app.episodes.ItemList.class).j()) {
+            app.episodes.ItemList f = (app.episodes.ItemList) o;
+            System.out.println("feed| " + f.getItemId() + " type=" + f.getType() + " title=" + f.getTitle());
+        }
+        realm.close();
+    }
+
+    private static io.leao.nap.fragment.regular.FeedMenuFragment feedMenu(androidx.fragment.app.FragmentManager fm, String title) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof io.leao.nap.fragment.regular.FeedMenuFragment) {
+                Object current = ((io.leao.nap.fragment.regular.FeedMenuFragment) f).getFeedViewModel().results.current;
+                System.out.println("menu? " + f + " " + (current instanceof app.episodes.ItemList ? ((app.episodes.ItemList) current).getTitle() : current));
+                if (current instanceof app.episodes.ItemList && title.equals(((app.episodes.ItemList) current).getTitle())) return (io.leao.nap.fragment.regular.FeedMenuFragment) f;
+            }
+            io.leao.nap.fragment.regular.FeedMenuFragment found = feedMenu(f.getChildFragmentManager(), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown text view with this text under the given view, or null. */
+    private static android.view.View view(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = view(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> cls) {
