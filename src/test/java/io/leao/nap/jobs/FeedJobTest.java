@@ -77,6 +77,13 @@ public class FeedJobTest {
         io.leao.nap.fragment.regular.FeedMenuFragment menu = feedMenu(home.getSupportFragmentManager(), "Work");
         System.out.println("menu| " + menu);
         assertNotNull("the feed's tab shows", menu);
+        // Pin: the launcher gets the feed's shortcut.
+        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_shortcut)));
+        idle();
+        android.content.pm.ShortcutManager shortcuts = app.getSystemService(android.content.pm.ShortcutManager.class);
+        System.out.println("pinned| " + shortcuts.getPinnedShortcuts().get(0).getId() + " " + shortcuts.getPinnedShortcuts().get(0).isEnabled());
+        android.content.pm.ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertTrue(pinned.isEnabled());
         // Delete: the feed's settings dialog sends action 3.
         assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_individual_settings)));
         idle();
@@ -88,6 +95,10 @@ public class FeedJobTest {
         runService(delete);
         dump(app);
         assertFalse("the drawer no longer lists the feed", texts(home.getWindow().getDecorView()).contains("Work"));
+        // The launcher (Robolectric's shortcut manager) keeps the disabled pinned shortcuts apart.
+        java.util.Map<String, ?> disabled = org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.shadows.ShadowShortcutManager.class, "disabledPinnedShortcuts");
+        assertTrue("its pinned shortcut is disabled", disabled.containsKey(pinned.getId()));
     }
 
     private static void dump(NapApp app) {
