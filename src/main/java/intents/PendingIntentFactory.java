@@ -10,7 +10,7 @@ import app.episodes.SnoozeState;
 import io.leao.nap.activity.HomeActivity;
 
 /**
- * The tap target of a snooze notification: HomeActivity with "example.nap.action.7", which
+ * The tap target of a snooze notification: HomeActivity with "io.leao.nap.action.7", which
  * DualIdIntentAlt reads (item id under "11____key", time under "12____key") and HomeController
  * opens as openItemTab(itemId, timestamp).
  */
@@ -19,7 +19,7 @@ public final class PendingIntentFactory {
     /** A null target gives item id -1; the group's start time is the timestamp. */
     public static PendingIntent createContentIntent(Context context, ReminderGroup group, SnoozeState target) {
         Intent intent = new Intent(context, HomeActivity.class)
-                .setAction("example.nap.action.7")
+                .setAction("io.leao.nap.action.7")
                 .putExtra("11____key", target != null ? target.getId() : -1L)
                 .putExtra("12____key", group.getStartTime());
         intent.setFlags(268435456);

@@ -182,7 +182,7 @@ public final class NapNotifier extends TabSyncManager implements LabelFormatter 
             }
             Intrinsics.checkNotNull(str);
             Intent intent = new Intent(napApp, HomeActivity.class);
-            intent.setAction("example.nap.action.8");
+            intent.setAction("io.leao.nap.action.8");
             intent.setFlags(268435456);
             PendingIntent actMain = PendingIntent.getActivity(napApp, 0, intent, 201326592);
             Intrinsics.checkNotNullExpressionValue(actMain, "getActivity(...)");

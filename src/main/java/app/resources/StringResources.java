@@ -439,10 +439,10 @@ public final class StringResources {
         return createPendingIntent(context);
     }
 
-    /** HomeActivity opening a session's feed ("example.nap.action.6": feed id and time, as DualIdIntent reads them). */
+    /** HomeActivity opening a session's feed ("io.leao.nap.action.6": feed id and time, as DualIdIntent reads them). */
     public static Intent createSessionIntent(Context context, long feedId, long time) {
         return new Intent(context, io.leao.nap.activity.HomeActivity.class)
-                .setAction("example.nap.action.6")
+                .setAction("io.leao.nap.action.6")
                 .putExtra("1____key", feedId)
                 .putExtra("12____key", time);
     }
@@ -461,13 +461,13 @@ public final class StringResources {
     }
 
     /**
-     * A feed's shortcut: HomeActivity with "example.nap.action.shortcut.feed" and the feed id under
+     * A feed's shortcut: HomeActivity with "io.leao.nap.action.shortcut.feed" and the feed id under
      * "1____key" (SingleIdIntent reads it); its id is "feed#" and the feed id, the id the feed's
      * deletion disables (SettingsUpdateAction). The icon is the app's shortcut icon.
      */
     public static app.shortcuts.ShortcutInfo createFeedShortcut(Context context, long feedId, String label, Object iconStyle) {
         Intent intent = new Intent(context, io.leao.nap.activity.HomeActivity.class)
-                .setAction("example.nap.action.shortcut.feed")
+                .setAction("io.leao.nap.action.shortcut.feed")
                 .putExtra("1____key", feedId);
         return createShortcut(context, "feed#" + feedId, 2131689474, label, label, null, intent);
     }

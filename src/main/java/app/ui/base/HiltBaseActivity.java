@@ -124,22 +124,22 @@ public abstract class HiltBaseActivity extends ToolbarActivity implements Provid
         String action = intent.getAction();
         if (action != null) {
             switch (action) {
-                case "example.nap.action.shortcut.search":
+                case "io.leao.nap.action.shortcut.search":
                     dispatch = new EmptyIntentB();
                     break;
-                case "example.nap.action.shortcut.feed":
+                case "io.leao.nap.action.shortcut.feed":
                     dispatch = new SingleIdIntent(intent);
                     break;
-                case "example.nap.action.shortcut.all":
+                case "io.leao.nap.action.shortcut.all":
                     dispatch = new EmptyIntentA();
                     break;
-                case "example.nap.action.6":
+                case "io.leao.nap.action.6":
                     dispatch = new DualIdIntent(intent);
                     break;
-                case "example.nap.action.7":
+                case "io.leao.nap.action.7":
                     dispatch = new DualIdIntentAlt(intent);
                     break;
-                case "example.nap.action.8":
+                case "io.leao.nap.action.8":
                     dispatch = new EmptyIntentC();
                     break;
                 default:

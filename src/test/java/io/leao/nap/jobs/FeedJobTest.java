@@ -3,6 +3,7 @@ package io.leao.nap.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,8 @@ public class FeedJobTest {
         // Android creates the manifest's content providers as the process starts: androidx.startup's
         // gives the app its process lifecycle.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         idle();
 
         home.findViewById(R.id.drawer_item_primary).performClick();
@@ -70,10 +72,7 @@ public class FeedJobTest {
         assertTrue("the drawer lists the new feed", texts(home.getWindow().getDecorView()).contains("Work"));
 
         // The user opens the feed from the drawer.
-        android.view.View item = view(list.getView(), "Work");
-        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
-        item.performClick();
-        idle();
+        click(view(list.getView(), "Work"));
         io.leao.nap.fragment.regular.FeedMenuFragment menu = feedMenu(home.getSupportFragmentManager(), "Work");
         System.out.println("menu| " + menu);
         assertNotNull("the feed's tab shows", menu);
@@ -84,6 +83,12 @@ public class FeedJobTest {
         System.out.println("pinned| " + shortcuts.getPinnedShortcuts().get(0).getId() + " " + shortcuts.getPinnedShortcuts().get(0).isEnabled());
         android.content.pm.ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
         assertTrue(pinned.isEnabled());
+        // Open it from the shortcut, from another feed's tab.
+        click(view(list.getView(), "All"));
+        assertNull(feedMenu(home.getSupportFragmentManager(), "Work"));
+        controller.newIntent(pinned.getIntent());
+        idle();
+        assertNotNull("the shortcut opens the feed", feedMenu(home.getSupportFragmentManager(), "Work"));
         // Delete: the feed's settings dialog sends action 3.
         assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_individual_settings)));
         idle();
@@ -101,6 +106,12 @@ public class FeedJobTest {
         assertTrue("its pinned shortcut is disabled", disabled.containsKey(pinned.getId()));
     }
 
+    private static void click(android.view.View item) {
+        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
+        item.performClick();
+        idle();
+    }
+
     private static void dump(NapApp app) {
         app.nap.session.RealmManager rm = (app.nap.session.RealmManager) ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
         io.realm.Realm realm = io.realm.Realm.getInstance(rm.getRealmConfiguration());
@@ -113,7 +124,7 @@ public class FeedJobTest {
 
     private static io.leao.nap.fragment.regular.FeedMenuFragment feedMenu(androidx.fragment.app.FragmentManager fm, String title) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof io.leao.nap.fragment.regular.FeedMenuFragment) {
+            if (f instanceof io.leao.nap.fragment.regular.FeedMenuFragment && f.isVisible()) {
                 Object current = ((io.leao.nap.fragment.regular.FeedMenuFragment) f).getFeedViewModel().results.current;
                 System.out.println("menu? " + f + " " + (current instanceof app.episodes.ItemList ? ((app.episodes.ItemList) current).getTitle() : current));
                 if (current instanceof app.episodes.ItemList && title.equals(((app.episodes.ItemList) current).getTitle())) return (io.leao.nap.fragment.regular.FeedMenuFragment) f;

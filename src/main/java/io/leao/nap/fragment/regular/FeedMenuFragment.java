@@ -232,7 +232,7 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
                     String longLabel = app.getString(2131886698);
                     String disabledMessage = app.getString(2131886697);
                     Intent intent = new Intent(app, HomeActivity.class);
-                    intent.setAction("example.nap.action.shortcut.all");
+                    intent.setAction("io.leao.nap.action.shortcut.all");
                     shortcutRequest = StringResources.createShortcut(app, "all", 2131689474, shortLabel, longLabel,
                             disabledMessage, intent);
                 } else {
