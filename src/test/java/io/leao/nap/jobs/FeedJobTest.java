@@ -89,6 +89,18 @@ public class FeedJobTest {
         controller.newIntent(pinned.getIntent());
         idle();
         assertNotNull("the shortcut opens the feed", feedMenu(home.getSupportFragmentManager(), "Work"));
+        // Edit: the menu opens the editor on the feed; saving renames it.
+        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_sorting)));
+        idle();
+        editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        dialog = (AlertDialog) editor.getDialog();
+        assertEquals("Work", ((android.widget.EditText) dialog.findViewById(R.id.nameEditText)).getText().toString());
+        ((android.widget.EditText) dialog.findViewById(R.id.nameEditText)).setText("Office");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        runService(nextService(app, "io.leao.nap.action.27"));
+        dump(app);
+        assertTrue("the drawer lists the renamed feed", texts(list.getView()).contains("Office"));
         // Delete: the feed's settings dialog sends action 3.
         assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_individual_settings)));
         idle();
@@ -99,7 +111,7 @@ public class FeedJobTest {
         assertNotNull("deleting starts FeedMessageService", delete);
         runService(delete);
         dump(app);
-        assertFalse("the drawer no longer lists the feed", texts(home.getWindow().getDecorView()).contains("Work"));
+        assertFalse("the drawer no longer lists the feed", texts(list.getView()).contains("Office"));
         // The launcher (Robolectric's shortcut manager) keeps the disabled pinned shortcuts apart.
         java.util.Map<String, ?> disabled = org.robolectric.util.ReflectionHelpers.getStaticField(
                 org.robolectric.shadows.ShadowShortcutManager.class, "disabledPinnedShortcuts");
