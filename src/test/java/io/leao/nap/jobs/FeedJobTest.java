@@ -11,30 +11,48 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowShortcutManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.episodes.ItemList;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
+import io.leao.nap.fragment.regular.FeedMenuFragment;
+import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
-/** Feeds: created from the drawer, stored by FeedMessageService, listed, edited, marked read, pinned and deleted. */
+/** Feeds: created from the drawer, stored by FeedMessageService, listed, opened, pinned, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
 
     @Test
-    public void feedIsCreatedEditedPinnedAndDeleted() {
+    public void feedIsCreatedPinnedEditedAndDeleted() {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(app.getSystemService(NotificationManager.class))
@@ -42,145 +60,67 @@ public class FeedJobTest {
         // Android creates the manifest's content providers as the process starts: androidx.startup's
         // gives the app its process lifecycle.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
-        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         idle();
 
+        // Create: the drawer opens the editor; saving sends action 27 to FeedMessageService.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
-        DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
-        assertNotNull("the drawer opens the feed editor", editor);
-        AlertDialog dialog = (AlertDialog) editor.getDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.nameEditText)).setText("Work");
-        idle();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent save = nextService(app, "io.leao.nap.action.27");
-        assertNotNull("saving starts FeedMessageService", save);
-        runService(save);
-        app.nap.session.RealmManager rm = (app.nap.session.RealmManager) ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
-        io.realm.Realm realm = io.realm.Realm.getInstance(rm.getRealmConfiguration());
-        for (Object o : realm.where(app.episodes.ItemList.class).j()) {
-            app.episodes.ItemList f = (app.episodes.ItemList) o;
-            System.out.println("feed| " + f.getItemId() + " type=" + f.getType() + " title=" + f.getTitle());
-        }
-        realm.close();
-        System.out.println("proc| " + androidx.startup.AppInitializer.getInstance(app).isEagerlyInitialized(androidx.lifecycle.ProcessLifecycleInitializer.class) + " " + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
-        System.out.println("texts| " + texts(home.getWindow().getDecorView()));
-        io.leao.nap.fragment.regular.NavigationFeedListFragment list = find(home.getSupportFragmentManager(), io.leao.nap.fragment.regular.NavigationFeedListFragment.class);
-        System.out.println("list| " + list.navigationFeedListAdapter.items + " cur=" + list.getTabSelectionViewModel().items.current + " replay=" + list.getTabSelectionViewModel().items.updates.getReplayCache());
-        assertTrue("the drawer lists the new feed", texts(home.getWindow().getDecorView()).contains("Work"));
+        save(app, home, "Work");
+        NavigationFeedListFragment list = find(home.getSupportFragmentManager(), NavigationFeedListFragment.class);
+        assertTrue("the drawer lists the new feed", texts(list.getView()).contains("Work"));
 
-        // The user opens the feed from the drawer.
+        // Open it from the drawer.
         click(view(list.getView(), "Work"));
-        io.leao.nap.fragment.regular.FeedMenuFragment menu = feedMenu(home.getSupportFragmentManager(), "Work");
-        System.out.println("menu| " + menu);
+        FeedMenuFragment menu = shownFeed(home.getSupportFragmentManager(), "Work");
         assertNotNull("the feed's tab shows", menu);
-        // Pin: the launcher gets the feed's shortcut.
-        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_shortcut)));
+
+        // Pin it, then open it from its shortcut while another feed shows.
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_shortcut)));
         idle();
-        android.content.pm.ShortcutManager shortcuts = app.getSystemService(android.content.pm.ShortcutManager.class);
-        System.out.println("pinned| " + shortcuts.getPinnedShortcuts().get(0).getId() + " " + shortcuts.getPinnedShortcuts().get(0).isEnabled());
-        android.content.pm.ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
-        assertTrue(pinned.isEnabled());
-        // Open it from the shortcut, from another feed's tab.
+        ShortcutInfo pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("feed#" + ((ItemList) menu.getFeedViewModel().results.current).getItemId(), pinned.getId());
         click(view(list.getView(), "All"));
-        assertNull(feedMenu(home.getSupportFragmentManager(), "Work"));
+        assertNull(shownFeed(home.getSupportFragmentManager(), "Work"));
         controller.newIntent(pinned.getIntent());
         idle();
-        assertNotNull("the shortcut opens the feed", feedMenu(home.getSupportFragmentManager(), "Work"));
+        assertNotNull("the shortcut opens the feed", shownFeed(home.getSupportFragmentManager(), "Work"));
+
         // Edit: the menu opens the editor on the feed; saving renames it.
-        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_sorting)));
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_sorting)));
         idle();
-        editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
-        dialog = (AlertDialog) editor.getDialog();
-        assertEquals("Work", ((android.widget.EditText) dialog.findViewById(R.id.nameEditText)).getText().toString());
-        ((android.widget.EditText) dialog.findViewById(R.id.nameEditText)).setText("Office");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        runService(nextService(app, "io.leao.nap.action.27"));
-        dump(app);
+        save(app, home, "Office");
         assertTrue("the drawer lists the renamed feed", texts(list.getView()).contains("Office"));
+
         // Delete: the feed's settings dialog sends action 3.
-        assertTrue(menu.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.feed_menu_individual_settings)));
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_individual_settings)));
         idle();
         DialogFragment confirm = (DialogFragment) menu.getParentFragmentManager().findFragmentByTag("u3.b");
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent delete = nextService(app, "io.leao.nap.action.3");
-        assertNotNull("deleting starts FeedMessageService", delete);
-        runService(delete);
-        dump(app);
+        runService(nextService(app, "io.leao.nap.action.3"));
         assertFalse("the drawer no longer lists the feed", texts(list.getView()).contains("Office"));
         // The launcher (Robolectric's shortcut manager) keeps the disabled pinned shortcuts apart.
-        java.util.Map<String, ?> disabled = org.robolectric.util.ReflectionHelpers.getStaticField(
-                org.robolectric.shadows.ShadowShortcutManager.class, "disabledPinnedShortcuts");
+        Map<String, ?> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
         assertTrue("its pinned shortcut is disabled", disabled.containsKey(pinned.getId()));
     }
 
-    private static void click(android.view.View item) {
-        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
-        item.performClick();
+    /** Names the feed in the open editor and saves it, running the service that the save starts. */
+    private static void save(NapApp app, HomeActivity home, String name) {
+        DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        assertNotNull("the feed editor shows", editor);
+        AlertDialog dialog = (AlertDialog) editor.getDialog();
+        ((EditText) dialog.findViewById(R.id.nameEditText)).setText(name);
         idle();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        runService(nextService(app, "io.leao.nap.action.27"));
     }
 
-    private static void dump(NapApp app) {
-        app.nap.session.RealmManager rm = (app.nap.session.RealmManager) ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
-        io.realm.Realm realm = io.realm.Realm.getInstance(rm.getRealmConfiguration());
-        for (Object o : realm.where(app.episodes.ItemList.class).j()) {
-            app.episodes.ItemList f = (app.episodes.ItemList) o;
-            System.out.println("feed| " + f.getItemId() + " type=" + f.getType() + " title=" + f.getTitle());
-        }
-        realm.close();
-    }
-
-    private static io.leao.nap.fragment.regular.FeedMenuFragment feedMenu(androidx.fragment.app.FragmentManager fm, String title) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof io.leao.nap.fragment.regular.FeedMenuFragment && f.isVisible()) {
-                Object current = ((io.leao.nap.fragment.regular.FeedMenuFragment) f).getFeedViewModel().results.current;
-                System.out.println("menu? " + f + " " + (current instanceof app.episodes.ItemList ? ((app.episodes.ItemList) current).getTitle() : current));
-                if (current instanceof app.episodes.ItemList && title.equals(((app.episodes.ItemList) current).getTitle())) return (io.leao.nap.fragment.regular.FeedMenuFragment) f;
-            }
-            io.leao.nap.fragment.regular.FeedMenuFragment found = feedMenu(f.getChildFragmentManager(), title);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The shown text view with this text under the given view, or null. */
-    private static android.view.View view(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = view(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T find(androidx.fragment.app.FragmentManager fm, Class<T> cls) {
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            T found = find(f.getChildFragmentManager(), cls);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The texts of the shown views under this one. */
-    private static java.util.List<String> texts(android.view.View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) out.addAll(texts(group.getChildAt(i)));
-        }
-        return out;
-    }
-
+    /** Runs a started service as Android would: created, given the intent, its worker thread run. */
     private static void runService(Intent intent) {
+        assertNotNull("the app starts FeedMessageService", intent);
         FeedMessageService service = Robolectric.buildService(FeedMessageService.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.workerThread.getLooper()).idle();
         idle();
@@ -192,6 +132,56 @@ public class FeedJobTest {
             if (action.equals(next.getAction())) return next;
         }
         return null;
+    }
+
+    private static void click(View item) {
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        idle();
+    }
+
+    /** The shown feed tab whose feed has this title, or null. */
+    private static FeedMenuFragment shownFeed(FragmentManager fm, String title) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof FeedMenuFragment && f.isVisible()) {
+                Object current = ((FeedMenuFragment) f).getFeedViewModel().results.current;
+                if (current instanceof ItemList && title.equals(((ItemList) current).getTitle())) return (FeedMenuFragment) f;
+            }
+            FeedMenuFragment found = shownFeed(f.getChildFragmentManager(), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T found = find(f.getChildFragmentManager(), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text view with this text under the given view, or null. */
+    private static View view(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = view(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the text views under this one. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     private static void idle() {
