@@ -122,8 +122,8 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
     }
 
     @Override
-    public final void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Reads the search field through the binding, so it relies on the binding already being
         // set when this runs.
         searchDelayedTextWatcher.attach((SelectionCompatEditText) getBinding().searchEditText, new SearchTextWatcher(0, this));

@@ -67,9 +67,28 @@ public class FeedJobTest {
         // Create: the drawer opens the editor; saving sends action 27 to FeedMessageService.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
+        // Filter: "only these apps" opens the app picker; the user picks one app.
+        DialogFragment ed = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        ((android.widget.Spinner) ed.getDialog().findViewById(R.id.filterSpinner)).setSelection(1);
+        idle();
+        DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("app.ui2.FeedSearchFragment");
+        assertNotNull("'only these apps' opens the app picker", picker);
+        click(view(picker.getDialog().getWindow().getDecorView(), "io.leao.nap"));
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         save(app, home, "Work");
         NavigationFeedListFragment list = find(home.getSupportFragmentManager(), NavigationFeedListFragment.class);
         assertTrue("the drawer lists the new feed", texts(list.getView()).contains("Work"));
+        // Its app filter is stored: only the one app picked.
+        Object realms = ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
+        io.realm.Realm realm = io.realm.Realm.getInstance(((app.nap.session.RealmManager) realms).getRealmConfiguration());
+        app.episodes.AppGroup filter = null;
+        for (Object feed : realm.where(ItemList.class).j()) {
+            if ("Work".equals(((ItemList) feed).getTitle())) filter = ((ItemList) feed).getAppGroup();
+        }
+        assertEquals(0, filter.getAppCount());
+        assertEquals(1, filter.getApplications().size());
+        realm.close();
 
         // Open it from the drawer.
         click(view(list.getView(), "Work"));
