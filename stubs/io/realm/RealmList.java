@@ -147,10 +147,4 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return items.get(items.size() - 1);
     }
 
-
-    /** The Realm this list is read through (see BaseRealm.live). */
-    private BaseRealm live() {
-        g = g.live();
-        return g;
-    }
 }

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.startup.InitializationProvider;
 
 import io.leao.nap.activity.WelcomeActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
@@ -33,7 +36,7 @@ public class AppStartTest {
 
     @Test
     public void freshInstallShowsTheWelcomeScreen() {
-        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        NapApp app = start();
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         Intent welcome = nextStarted(app, WelcomeActivity.class);
         assertNotNull("the launcher sends a fresh install to the welcome screen", welcome);
@@ -45,15 +48,38 @@ public class AppStartTest {
 
     @Test
     public void withAccessGrantedTheHomeScreenShows() {
-        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        NapApp app = start();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         // The user grants notification access in the system settings.
         shadowOf(app.getSystemService(NotificationManager.class))
                 .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
         Activity home = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         assertNull(nextStarted(app, WelcomeActivity.class));
+        settle();
         print(home);
         assertFalse(home.isFinishing());
+    }
+
+    /**
+     * The app as Android starts it: NapApp (Robolectric creates it from the manifest), and the manifest's
+     * androidx.startup provider, which Android creates at the start of the process and Robolectric only on demand.
+     */
+    private static NapApp start() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        return app;
+    }
+
+    /** Lets the main looper run while the app's background threads (the realm's opening) finish. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The first activity of the given class that the app has started since the last call, or null. */
