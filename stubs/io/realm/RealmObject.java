@@ -84,7 +84,7 @@ public abstract class RealmObject implements RealmModel, io.realm.internal.Manag
         if (!(realm$ instanceof Realm)) {
             throw new IllegalStateException("This method is only available for typed Realms.");
         }
-        return (Realm) live$();
+        return (Realm) live();
     }
 
     /** addChangeListener: called after each commit that changes or deletes this object. */
