@@ -85,15 +85,15 @@ public class SettingsJobTest {
         // The two listener switches reach the listener process over IPC.
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         listener.onListenerConnected();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         SwitchPreferenceCompat automatic = settings.findPreference(app.getString(2131886652));
         automatic.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(automatic.isChecked(),
                 listener.notificationListenerProvider.lifecycleObserver.napInterruptionModeSetter.automatic);
         SwitchPreferenceCompat silentCalls = settings.findPreference(app.getString(2131886684));
         silentCalls.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(silentCalls.isChecked(),
                 IpcServiceConnector.getManager(listener.notificationListenerProvider.ipcClient).pauseSilentCalls);
 
@@ -188,5 +188,17 @@ public class SettingsJobTest {
         T dialog = (T) settings.getParentFragmentManager().findFragmentByTag(dialogTag);
         assertNotNull(dialogTag, dialog);
         return dialog;
+    }
+
+    /** Lets the main looper and the background realm and IPC work of both processes run. */
+    private static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -91,7 +91,7 @@ public class SupportJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         SupportActivity unpaid = controller.get();
         BillingManager billing = unpaid.getPremiumBillingManager();
-        SharedPreferences prefs = app.getSharedPreferences("io.example.nap:main_preferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = app.getSharedPreferences("io.leao.nap:main_preferences", Context.MODE_PRIVATE);
 
         // The test's own purchase: an auto-renewing subscription.
         billing.onPurchasesUpdated(Collections.singletonList(purchase("sub_month_1", System.currentTimeMillis())));
