@@ -40,7 +40,9 @@ public final class NapAppGlideModule extends AppHelpers {
         // Adding the factory and clearing the cache under one lock keeps lookups cached before the
         // factory was added from being served without it.
         synchronized (registryHolder) {
-            registryHolder.append(Object.class, InputStream.class, factory);
+            // Ahead of Glide's own Uri loaders: its Uri-to-Uri unit loader would hand the model on as the data, which
+            // the icon loads' data caching cannot encode (NoSourceEncoderAvailableException).
+            registryHolder.prepend(Object.class, InputStream.class, factory);
         }
     }
 

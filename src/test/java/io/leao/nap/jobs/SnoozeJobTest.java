@@ -10,6 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
@@ -33,6 +37,7 @@ import app.episodes.Notification2;
 import app.nap.session.RealmManager;
 import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
+import io.leao.nap.R;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.service.ipc.IpcServiceMain;
@@ -46,7 +51,7 @@ import io.realm.Realm;
  * Snooze: notifications of another app, stored by the main process's own storing code (the IPC handler that the
  * listener process calls), are snoozed (a preset length, a chosen time) and stored with their alarms; when an alarm
  * fires, the snooze ends and its notification comes back under it (the group that the "snoozed" notification is
- * posted for); a snooze cancelled before its time does not return.
+ * posted for) and is posted again; a snooze cancelled before its time does not return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SnoozeJobTest {
@@ -59,6 +64,14 @@ public class SnoozeJobTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         shadowOf(nm).setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // The other app is installed with its launcher icon, as on a device.
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = CHAT;
+        chat.applicationInfo = new ApplicationInfo();
+        chat.applicationInfo.packageName = CHAT;
+        chat.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        shadowOf(app.getPackageManager()).installPackage(chat);
+        shadowOf(app.getPackageManager()).setApplicationIcon(CHAT, new ColorDrawable(Color.RED));
         Robolectric.buildActivity(io.leao.nap.activity.HomeActivity.class).setup();
         settle();
 
@@ -112,6 +125,13 @@ public class SnoozeJobTest {
         // Each snooze has ended: its notification is snoozed no more and is held, as come back, by the group that
         // posts the app's "snoozed" notification for it; the cancelled one has no group left and does not return.
         assertEquals("[returned, returned, -]", returnState(app, ids));
+        // ...and each snoozed one is posted again, as the app's notification for its group, with a "snooze again" action.
+        List<String> posted = new ArrayList<>();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (n.actions != null && n.actions.length == 1) posted.add(String.valueOf(n.actions[0].title));
+        }
+        String again = app.getString(R.string.snooze_action);
+        assertEquals("the two snoozed notifications come back, the cancelled one does not", List.of(again, again), posted);
     }
 
     private static void snooze(NapApp app, long id, int preset, long until) {
