@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -52,10 +53,12 @@ public abstract class AccentDialogFragment extends dialog.BaseDialogFragment imp
         return AppHelpers.applyAccentColor(this, nightMode);
     }
 
+    /** Takes the accent once the dialog and its views exist: subclasses tint their own views with it (CheckboxFragment's box). */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         AppHelpers.attachFragmentToHost(this);
+        return inflater;
     }
 
     @Override

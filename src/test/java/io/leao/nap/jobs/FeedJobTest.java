@@ -60,6 +60,8 @@ public class FeedJobTest {
         // Android creates the manifest's content providers as the process starts: androidx.startup's
         // gives the app its process lifecycle.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
+        install(app, "com.example.alpha", "Alpha");
+        install(app, "com.example.beta", "Beta");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         idle();
@@ -67,33 +69,51 @@ public class FeedJobTest {
         // Create: the drawer opens the editor; saving sends action 27 to FeedMessageService.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
-        // Filter: "only these apps" opens the app picker; the user picks one app.
-        DialogFragment ed = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
-        ((android.widget.Spinner) ed.getDialog().findViewById(R.id.filterSpinner)).setSelection(1);
-        idle();
-        DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("app.ui2.FeedSearchFragment");
-        assertNotNull("'only these apps' opens the app picker", picker);
-        click(view(picker.getDialog().getWindow().getDecorView(), "io.leao.nap"));
-        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        // Filter: "only these apps" opens the app picker, which lists the installed apps; the user picks one.
+        assertTrue("the picker lists the installed apps", pick(home, "Alpha").containsAll(List.of("Alpha", "Beta")));
         save(app, home, "Work");
+        // A second feed takes only the other app, and is saved with an empty name.
+        home.findViewById(R.id.drawer_item_primary).performClick();
+        idle();
+        pick(home, "Beta");
+        save(app, home, "");
         NavigationFeedListFragment list = find(home.getSupportFragmentManager(), NavigationFeedListFragment.class);
         assertTrue("the drawer lists the new feed", texts(list.getView()).contains("Work"));
-        // Its app filter is stored: only the one app picked.
-        Object realms = ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
-        io.realm.Realm realm = io.realm.Realm.getInstance(((app.nap.session.RealmManager) realms).getRealmConfiguration());
-        app.episodes.AppGroup filter = null;
-        for (Object feed : realm.where(ItemList.class).j()) {
-            if ("Work".equals(((ItemList) feed).getTitle())) filter = ((ItemList) feed).getAppGroup();
-        }
-        assertEquals(0, filter.getAppCount());
-        assertEquals(1, filter.getApplications().size());
-        realm.close();
+        // Each feed's app filter is stored: only the one app picked for it.
+        ItemList work = feedWith(app, "com.example.alpha"), unnamed = feedWith(app, "com.example.beta");
+        assertEquals("Work", work.getTitle());
+        assertEquals(0, work.getAppGroup().getAppCount());
+        assertEquals(1, work.getAppGroup().getApplications().size());
+        assertEquals(1, unnamed.getAppGroup().getApplications().size());
+        // A blank name is stored as no title; the drawer names the feed by its number.
+        assertNull(unnamed.getTitle());
+        assertTrue(texts(list.getView()).contains(app.getString(R.string.count_label, unnamed.getItemId())));
 
         // Open it from the drawer.
         click(view(list.getView(), "Work"));
         FeedMenuFragment menu = shownFeed(home.getSupportFragmentManager(), "Work");
         assertNotNull("the feed's tab shows", menu);
+
+        // Mark it read: asked first; with "don't ask again" ticked (2_key), the next mark starts at once.
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_filtered_as_read)));
+        idle();
+        DialogFragment ask = (DialogFragment) menu.getParentFragmentManager().findFragmentByTag("u3.c");
+        ask.getDialog().findViewById(android.R.id.checkbox).performClick();
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent read = nextService(app, "io.leao.nap.action.1");
+        assertEquals(work.getId(), read.getLongExtra("1____key", -1));
+        assertTrue(read.getBooleanExtra("8____key", false));
+        runService(read);
+        assertFalse(app.getSharedPreferences("io.leao.nap:main_preferences", 0).getBoolean("2_key", true));
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_filtered_as_read)));
+        idle();
+        assertNotNull("no second confirmation", nextService(app, "io.leao.nap.action.1"));
+        // Mark as read on scroll: turned off, stored with the feed.
+        assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_read_on_scroll_disable)));
+        idle();
+        runService(nextService(app, "io.leao.nap.action.2"));
+        assertEquals(0, feedWith(app, "com.example.alpha").getReadOnScroll());
 
         // Pin it, then open it from its shortcut while another feed shows.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_shortcut)));
@@ -123,6 +143,51 @@ public class FeedJobTest {
         // The launcher (Robolectric's shortcut manager) keeps the disabled pinned shortcuts apart.
         Map<String, ?> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
         assertTrue("its pinned shortcut is disabled", disabled.containsKey(pinned.getId()));
+    }
+
+    /** In the open feed editor, filters "only these apps" and picks the app with this label; returns the apps the picker listed. */
+    private static List<String> pick(HomeActivity home, String label) {
+        DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        ((android.widget.Spinner) editor.getDialog().findViewById(R.id.filterSpinner)).setSelection(1);
+        idle();
+        DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("app.ui2.FeedSearchFragment");
+        assertNotNull("'only these apps' opens the app picker", picker);
+        View apps = picker.getDialog().getWindow().getDecorView();
+        List<String> listed = texts(apps);
+        click(view(apps, label));
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return listed;
+    }
+
+    /** The stored feed whose app filter lists this package. */
+    private static ItemList feedWith(NapApp app, String packageName) {
+        Object realms = ((app.di.SingletonComponentImpl) app.provide()).realmHandlerProvider.get();
+        io.realm.Realm realm = io.realm.Realm.getInstance(((app.nap.session.RealmManager) realms).getRealmConfiguration());
+        for (Object feed : realm.where(ItemList.class).j()) {
+            app.episodes.AppGroup filter = ((ItemList) feed).getAppGroup();
+            if (filter == null || filter.getApplications() == null) continue;
+            for (Object each : filter.getApplications()) {
+                if (packageName.equals(((app.episodes.Episode) each).getTitle())) return (ItemList) feed;
+            }
+        }
+        return null;
+    }
+
+    /** Installs an app with a launcher activity and a label, as the host would. */
+    private static void install(NapApp app, String packageName, String label) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
     }
 
     /** Names the feed in the open editor and saves it, running the service that the save starts. */
