@@ -3,6 +3,7 @@ package drawer;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
@@ -11,8 +12,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         DrawerLayout layout = (DrawerLayout) v;
         // Any positive top inset counts, whatever its size.
         boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
-        layout.A = insets;
-        layout.B = hasTopInset;
+        layout.setChildInsets(WindowInsetsCompat.toWindowInsetsCompat(insets), hasTopInset);
         // Only draw when there is a status bar area or a background to paint.
         layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
         layout.requestLayout();

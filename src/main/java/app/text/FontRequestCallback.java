@@ -4,11 +4,13 @@ import app.helpers2.AppUtils;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Marks the appearance resolved before forwarding. Later getFont calls then return the cached font
  * instead of loading again.
  */
-public final class FontRequestCallback extends B.b {
+public final class FontRequestCallback extends ResourcesCompat.FontCallback {
     public final TextAppearance textAppearance;
     public final AppUtils callback;
 
@@ -18,13 +20,13 @@ public final class FontRequestCallback extends B.b {
     }
 
     @Override
-    public void j(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         this.textAppearance.fontResolved = true;
         callback.onStatusChanged(reason);
     }
 
     @Override
-    public void k(Typeface typeface) {
+    public void onFontRetrieved(Typeface typeface) {
         TextAppearance t = this.textAppearance;
         // Applies the appearance style to the loaded typeface. It is forwarded with thawable
         // false.

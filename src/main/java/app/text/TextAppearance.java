@@ -16,6 +16,8 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Text styling read from a text-appearance style. The font is resolved once and cached until
  * fontResolved is cleared.
@@ -38,7 +40,7 @@ public final class TextAppearance {
 
     public TextAppearance(Context context, int id) {
         TypedArray appearance =
-                context.obtainStyledAttributes(id, O1.a_2.y);
+                context.obtainStyledAttributes(id, com.google.android.material.R.styleable.TextAppearance);
         this.textSize =
                 appearance.getDimension(0, 0);
         this.textColor =
@@ -73,7 +75,7 @@ public final class TextAppearance {
         // Every read must come before recycle. The array is not usable afterwards.
         appearance.recycle();
 
-        TypedArray a = context.obtainStyledAttributes(id, O1.a_2.q);
+        TypedArray a = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialTextAppearance);
         // Letter spacing is applied to a paint only when the style sets it, so a paint's own
         // spacing is not reset to 0.
         this.hasLetterSpacing = a.hasValue(0);
@@ -117,7 +119,7 @@ public final class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                this.font = q_2.b(context, this.fontId);
+                this.font = ResourcesCompat.getFont(context, this.fontId);
                 if (this.font != null) {
                     this.font = Typeface.create(font, this.style);
                 }
@@ -153,9 +155,9 @@ public final class TextAppearance {
             return;
         }
         try {
-            B.b fontCallback = new FontRequestCallback(this, callback);
+            ResourcesCompat.FontCallback fontCallback = new FontRequestCallback(this, callback);
             if (context.isRestricted()) {
-                fontCallback.a(-4);
+                fontCallback.callbackFailAsync(-4, null);
             } else {
                 q_2.c(context, this.fontId, new TypedValue(), 0, fontCallback, false,
                         false);
