@@ -2,7 +2,6 @@ package executor;
 
 import app.binder.MainHandler;
 
-import app.db.migrations.AppComponents;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -2,7 +2,7 @@ package app.asset;
 
 import java.util.concurrent.Executor;
 
-import taskexec.MainThreadExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * The mode is fixed at construction, so one instance always runs tasks the same way.
@@ -21,7 +21,7 @@ public final class SwitchExecutor implements Executor {
                 r.run();
                 break;
             default:
-            MainThreadExecutor.getInstance().delegate.instance.execute(r);
+            ArchTaskExecutor.getInstance().executeOnDiskIO(r);
                 break;
         }
     }

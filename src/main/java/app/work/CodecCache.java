@@ -20,4 +20,15 @@ public final class CodecCache {
     public CodecCache(int kind, boolean flag) {
         this.viewWrapper = null;
     }
+
+    /**
+     * codec.core.CodecRegistryImpl's cache (built as kind 6): a ConcurrentHashMap of the codec
+     * option found for each class.
+     */
+    public Object map;
+
+    public CodecCache(int kind) {
+        this.viewWrapper = null;
+        this.map = new java.util.concurrent.ConcurrentHashMap();
+    }
 }
