@@ -4,18 +4,18 @@ import T3.f_2;
 
 import android.os.Looper;
 
-import app.asset.d_2;
+import app.asset.SwitchExecutor;
 
 public final class a_2 extends f_2 {
     /**
      * Volatile, so a thread that skips the lock in R sees a fully built instance.
      */
     public static volatile a_2 k;
-    public static final d_2 l_3;
+    public static final SwitchExecutor l_3;
     public final c_2 j;
 
     static {
-        d_2 executorHelper = new d_2(1);
+        SwitchExecutor executorHelper = new SwitchExecutor(1);
         l_3 = executorHelper;
     }
 
