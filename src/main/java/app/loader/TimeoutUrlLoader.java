@@ -2,14 +2,14 @@ package app.loader;
 
 import app.cache.UrlModelCache;
 
-import app.options.Option;
-import app.options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import app.resource.GlideUrl;
-import app.resource.LoadData;
-import app.resource.ModelCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.util.LruCache;
 import app.resource.ModelKey;
-import app.resource.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
@@ -20,7 +20,7 @@ import java.util.ArrayDeque;
  * cache when a cache is present.
  */
 public final class TimeoutUrlLoader implements ModelLoader {
-    public static final Option TIMEOUT = Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     public final UrlModelCache modelCache;
 
@@ -40,7 +40,7 @@ public final class TimeoutUrlLoader implements ModelLoader {
         GlideUrl url = (GlideUrl) model;
         if (this.modelCache != null) {
             ModelKey key = ModelKey.get(url);
-            ModelCache cache = (ModelCache) this.modelCache.cache;
+            LruCache cache = (LruCache) this.modelCache.cache;
             Object cached = cache.get(key);
             ArrayDeque queue = ModelKey.QUEUE;
             // The lookup key goes back to the shared pool.
@@ -57,6 +57,6 @@ public final class TimeoutUrlLoader implements ModelLoader {
                 url = awarenessInfo;
             }
         }
-        return new LoadData(url, new HttpUrlFetcher(url, ((Integer) options.getValue(TIMEOUT)).intValue()));
+        return new LoadData(url, new HttpUrlFetcher(url, ((Integer) options.get(TIMEOUT)).intValue()));
     }
 }
