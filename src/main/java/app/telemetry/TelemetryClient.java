@@ -1,9 +1,10 @@
 package app.telemetry;
 
-import app.api.call.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import app.binder.TelemetryFeatures;
-import app.config.TelemetryConfig;
-import app.db.migrations.AppComponents;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * A client that binds to the Google Play services client telemetry service, using the interface
@@ -19,15 +20,15 @@ import features.Feature;
  */
 public final class TelemetryClient extends com.google.android.gms.common.internal.a_2 {
 
-    public final TelemetryConfig telemetryConfig;
+    public final TelemetryLoggingOptions telemetryConfig;
 
     public TelemetryClient(
             Context context,
             Looper looper,
-            AppComponents baseGmsClient,
-            TelemetryConfig telemetryConfig,
+            ClientSettings baseGmsClient,
+            TelemetryLoggingOptions telemetryConfig,
             ConnectionCallbacks connectionCallbacks,
-            ConnectionCallbacks connectionFailedCallbacks
+            OnConnectionFailedListener connectionFailedCallbacks
     ) {
         super(
                 context,
