@@ -17,9 +17,10 @@ import app.helpers.AppHelpers;
 public abstract class BaseFragment extends Fragment implements FragmentLike {
     public Integer accentColor;
 
+    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         AppHelpers.attachFragmentToHost(this);
     }
 

@@ -122,9 +122,10 @@ public abstract class HiltBaseFragment extends VisibilityFragment implements Gen
         return AppHelpers.createInjectedInstance(this, super.getDefaultViewModelProviderFactory());
     }
 
+    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         AppHelpers.attachFragmentToHost(this);
     }
 

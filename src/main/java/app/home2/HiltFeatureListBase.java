@@ -120,9 +120,10 @@ public abstract class HiltFeatureListBase extends TitledFragment implements app.
     // The accent colour, as the other Hilt bases (HiltInjectedPreferenceFragment) take it: FragmentLike.
     public Integer accentColor;
 
+    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         app.helpers.AppHelpers.attachFragmentToHost(this);
     }
 

@@ -86,9 +86,10 @@ public abstract class InjectableFragment extends TitledFragment implements app.a
     // The accent colour, as the other Hilt bases (HiltBaseFragment) take it: FragmentLike.
     public Integer accentColor;
 
+    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         app.helpers.AppHelpers.attachFragmentToHost(this);
     }
 
