@@ -17,6 +17,7 @@ import app.rules.store.ConfigurationSyncAction;
 import app.rules.store.NapNotificationCoordinator;
 import app.rules.store.PendingNotificationRescheduler;
 import app.rules.store.SbnoSyncAction;
+import app.rules.store.SettingsUpdateAction;
 
 import io.leao.nap.service.ipc.IpcServiceMain;
 
@@ -78,10 +79,14 @@ public final class IpcServiceBinderMain extends BinderStub implements IIpcServic
         }
     }
 
-    /** Stores the listener process's client and, when one is given, sends it the current state. */
+    /**
+     * Stores the listener process's client and, when one is given, sends it the current state. The nap
+     * notification is enabled while a listener is registered (SettingsUpdateAction kind 0).
+     */
     @Override
     public void registerListener(IIpcClientNls client, boolean clientId) {
         service.serviceBridge = client;
+        service.getReceiverMain().notifierMain.updateNotification(new SettingsUpdateAction(0, client != null));
         if (client != null) {
             NapNotificationCoordinator coordinator = service.getReceiverMain();
             coordinator.configurationManager.realmHandler.launchWithRealm(

@@ -32,9 +32,10 @@ public class ScheduleLink extends RealmObject implements Identifiable {
             (Schedule) StringResources.firstOf(attached) : null;
     }
 
-    // The linking results below are filled in by Realm on managed objects.
+    // The linking results below are filled in by Realm on managed objects (null off Realm): the nap rows and
+    // feeds whose target is this link, and the schedulers whose link it is.
     public RealmResults<ItemList> getItemList() {
-        return null;
+        return linkedFrom(ItemList.class, "target");
     }
 
     public RealmResults<ScheduleLink> getChildren() {
@@ -42,7 +43,12 @@ public class ScheduleLink extends RealmObject implements Identifiable {
     }
 
     public RealmResults<Schedule> getRelated() {
-        return null;
+        return linkedFrom(Schedule.class, "link");
+    }
+
+    private <E extends RealmObject> RealmResults<E> linkedFrom(Class<E> type, String field) {
+        io.realm.Realm realm = getRealm();
+        return realm == null ? null : realm.q(type).i(field + ".id", getKey()).j();
     }
 
     public void setKey(long key) { this.id = key; }

@@ -1,6 +1,7 @@
 package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.di.SingletonComponentImpl;
+import app.episodes.Episode;
 import app.episodes.Schedule;
 import app.home2.ScheduleEditorFragment;
+import app.resources.StringResources;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.NapSchedulerListActivity;
@@ -39,6 +45,8 @@ import io.leao.nap.view.FooterLayout;
 import io.leao.nap.view.PopupWindowImageView;
 import io.realm.Realm;
 import service.IntentWorkerService;
+
+import java.util.HashSet;
 
 /**
  * Nap schedulers: one is added from the list, turned on and given a schedule; its alarm starts a nap; it is
@@ -56,6 +64,14 @@ public class SchedulerJobTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        // The system binds the listener, which registers with the main process (CaptureJobTest); two apps post.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        post(listener, "com.example.chat", 1);
+        post(listener, "com.example.news", 1);
+        settle();
         NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
         settle();
         RecyclerView list = activity.findViewById(android.R.id.list);
@@ -76,6 +92,11 @@ public class SchedulerJobTest {
         card.findViewById(R.id.updateCompatCheckBox).performClick();
         runStartedServices(app);
         assertTrue(scheduler.isEnabled());
+        // Its apps: only the chat app (the selection's request, SchedulerSelectionViewModel).
+        HashSet<Long> chosen = new HashSet<>();
+        chosen.add(realm.where(Episode.class).equalTo("packageName", "com.example.chat").findFirst().getKey());
+        app.startService(StringResources.createSchedulerIntent(app, scheduler.getId(), 0, chosen));
+        runStartedServices(app);
         ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
         Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         settle();
@@ -95,6 +116,12 @@ public class SchedulerJobTest {
         alarms.fireAlarm(alarm);
         runStartedServices(app);
         assertNotNull("the scheduler's nap runs", scheduler.getLink());
+        assertNotNull("the nap notification is shown", napNotification(notifications));
+        StatusBarNotification held = post(listener, "com.example.chat", 2);
+        StatusBarNotification shown = post(listener, "com.example.news", 2);
+        settle();
+        assertFalse("the chosen app's notification is held back", active(listener, held));
+        assertTrue("another app's is not", active(listener, shown));
 
         // The card's menu deletes it (action 3, after the confirmation).
         PopupWindowImageView menu = card.findViewById(R.id.teamLogoImageView);
@@ -107,6 +134,42 @@ public class SchedulerJobTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         realm.close();
+    }
+
+    /** The nap notification, once the notifier's background job has posted it (null after a few seconds). */
+    private static Notification napNotification(NotificationManager notifications) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            for (StatusBarNotification sbn : shadowOf(notifications).getActiveNotifications()) {
+                if ("1______key".equals(sbn.getTag())) {
+                    return sbn.getNotification();
+                }
+            }
+            settle();
+        }
+        return null;
+    }
+
+    private static boolean active(NotificationListener listener, StatusBarNotification sbn) {
+        for (StatusBarNotification one : listener.getActiveNotifications()) {
+            if (one.getKey().equals(sbn.getKey())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The system's part: another app's notification is active, and the listener is told that it was posted. */
+    private static StatusBarNotification post(NotificationListener listener, String pkg, int id) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(pkg).setContentText("message " + id).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                return sbn;
+            }
+        }
+        throw new AssertionError(key);
     }
 
     /** Lets the main looper run until the app's background work (Realm's asynchronous open) has reported back. */
