@@ -36,6 +36,15 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         return rows;
     }
 
+    /**
+     * Inside a write transaction an iterator runs over a snapshot, as Realm Java's results iterators do, so that
+     * objects the loop changes or deletes don't shift it.
+     */
+    @Override
+    public java.util.Iterator<E> iterator() {
+        return realm.j() ? g().iterator() : super.iterator();
+    }
+
     /** isLoaded: the stand-in loads at once. */
     public boolean b() {
         return true;

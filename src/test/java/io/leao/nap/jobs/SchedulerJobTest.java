@@ -48,6 +48,8 @@ import service.IntentWorkerService;
 
 import java.util.HashSet;
 
+import org.threeten.bp.LocalDate;
+
 /**
  * Nap schedulers: one is added from the list, turned on and given a schedule; its alarm starts a nap; it is
  * deleted.
@@ -75,36 +77,29 @@ public class SchedulerJobTest {
         NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
         settle();
         RecyclerView list = activity.findViewById(android.R.id.list);
-
-        // The list's add button sends id -1 to the scheduler service.
-        activity.findViewById(2131296490).performClick();
-        runStartedServices(app);
-        assertEquals("the added scheduler is listed", 1, list.getAdapter().getItemCount());
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
-        Schedule scheduler = realm.where(Schedule.class).findFirst();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
-        // The card's switch turns it on (action 23); the card's footer opens the schedule editor, whose save button
-        // sends the new schedule (action 19): every day, all day. Its alarm is set.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) list.findViewHolderForAdapterPosition(0);
-        View card = holder.itemView;
-        card.findViewById(R.id.updateCompatCheckBox).performClick();
-        runStartedServices(app);
+        // The list's add button sends id -1 to the scheduler service; the card's switch turns it on (action 23).
+        View card = addScheduler(activity, list, 0);
+        Schedule scheduler = realm.where(Schedule.class).findFirst();
         assertTrue(scheduler.isEnabled());
-        // Its apps: only the chat app (the selection's request, SchedulerSelectionViewModel).
+        // Its apps: only the chat app (the selection's request, SchedulerSelectionViewModel, action 18).
         HashSet<Long> chosen = new HashSet<>();
         chosen.add(realm.where(Episode.class).equalTo("packageName", "com.example.chat").findFirst().getKey());
         app.startService(StringResources.createSchedulerIntent(app, scheduler.getId(), 0, chosen));
         runStartedServices(app);
-        ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
-        Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        ((ScheduleEditorFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(2131296339))
-                .getFooter().getButton1().performClick();
+        // The card's footer opens the schedule editor, whose save button sends the schedule (action 19): chosen
+        // weekdays (today's), all day. Its alarm is set for the day's start.
+        ScheduleEditorFragment editor = openEditor(card);
+        editor.getDayModeLayout().getSpinner().setSelection(1);
+        RecyclerView days = editor.getDayOfWeekList();
+        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 480, 100);
+        days.findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1).itemView.performClick();
+        editor.getFooter().getButton1().performClick();
         runStartedServices(app);
         assertEquals(1, scheduler.requireSchedules().size());
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         Intent fires = shadowOf(alarm.operation).getSavedIntent();
@@ -112,7 +107,20 @@ public class SchedulerJobTest {
         assertEquals("io.leao.nap.action.22", fires.getAction());
         assertNull("no nap before the alarm", scheduler.getLink());
 
-        // The alarm fires: the receiver hands it to the service (action 22), and the scheduler's nap starts.
+        // A second scheduler, for all apps, saved with the weekday mode and no day chosen: it is kept, with no
+        // window and no alarm.
+        View card2 = addScheduler(activity, list, 1);
+        Schedule unscheduled = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        ScheduleEditorFragment editor2 = openEditor(card2);
+        editor2.getDayModeLayout().getSpinner().setSelection(1);
+        editor2.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        assertEquals(1, unscheduled.requireSchedules().size());
+        assertEquals(0L, unscheduled.getStartTime());
+        assertEquals("no alarm for a schedule with no day", 1, alarms.getScheduledAlarms().size());
+
+        // The first one's alarm fires: the receiver hands it to the service (action 22), and its nap starts, shown in
+        // the nap notification; the chat app's notification is held back, the other app's is not.
         alarms.fireAlarm(alarm);
         runStartedServices(app);
         assertNotNull("the scheduler's nap runs", scheduler.getLink());
@@ -123,17 +131,61 @@ public class SchedulerJobTest {
         assertFalse("the chosen app's notification is held back", active(listener, held));
         assertTrue("another app's is not", active(listener, shown));
 
-        // The card's menu deletes it (action 3, after the confirmation).
-        PopupWindowImageView menu = card.findViewById(R.id.teamLogoImageView);
+        // Add time (the notification's second button, NapMessageService action 4): the scheduler starts again only
+        // after the nap's end.
+        long end = scheduler.getLink().getEndTime();
+        napNotification(notifications).actions[1].actionIntent.send();
+        runStartedServices(app);
+        assertEquals(end + 1, scheduler.getStartTime());
+        assertNotNull(scheduler.getLink());
+
+        // Cancel (its first button) opens the scheduler list, where the card's switch turns the scheduler off: the
+        // nap ends, and the nap notification goes.
+        assertEquals(NapSchedulerListActivity.class.getName(), shadowOf(napNotification(notifications).actions[0].actionIntent)
+                .getSavedIntent().getComponent().getClassName());
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) list.findViewHolderForAdapterPosition(0);
+        holder.itemView.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices(app);
+        assertNull("the nap ends", scheduler.getLink());
+        assertNull("its notification goes", napNotification(notifications));
+
+        // Turned on again, its alarm is set; the card's menu deletes it (action 3, after the confirmation), and its
+        // alarm is cancelled.
+        holder.itemView.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices(app);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        PopupWindowImageView menu = holder.itemView.findViewById(R.id.teamLogoImageView);
         menu.onPopupListChildClickListener.accept(menu);
         settle();
         DialogFragment confirmation = (DialogFragment) holder.fragmentManager.findFragmentByTag(app.ui2.ServiceStarterFragment.class.getName());
         confirmation.getDialog().findViewById(android.R.id.button1).performClick();
         runStartedServices(app);
-        assertEquals("the deleted scheduler is gone", 0, realm.where(Schedule.class).j().size());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("the deleted scheduler is gone", 1, realm.where(Schedule.class).j().size());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         realm.close();
+    }
+
+    /** Adds a scheduler with the list's button and turns it on with its card's switch; returns the card. */
+    private static View addScheduler(Activity activity, RecyclerView list, int position) throws InterruptedException {
+        activity.findViewById(2131296490).performClick();
+        runStartedServices((NapApp) activity.getApplication());
+        assertEquals("the added scheduler is listed", position + 1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        card.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices((NapApp) activity.getApplication());
+        return card;
+    }
+
+    /** The card's footer button opens the schedule editor for a new schedule. */
+    private static ScheduleEditorFragment openEditor(View card) throws InterruptedException {
+        ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
+        Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        return (ScheduleEditorFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(2131296339);
     }
 
     /** The nap notification, once the notifier's background job has posted it (null after a few seconds). */
