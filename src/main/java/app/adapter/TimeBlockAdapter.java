@@ -27,6 +27,11 @@ public final class TimeBlockAdapter extends AccentColorHolderBinder {
     public List items;
     public ComponentHelper hostInfo;
 
+    /** A new editor starts with the one empty block that the time windows are entered in. */
+    public TimeBlockAdapter() {
+        ensurePlaceholderItem();
+    }
+
     @Override
     public int getItemCount() {
         List list = items;

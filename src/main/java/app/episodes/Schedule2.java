@@ -343,4 +343,35 @@ public class Schedule2 extends RealmObject implements Identifiable, app_episodes
     public final long getId() {
         return j();
     }
+
+    /**
+     * The active range narrowed to the time windows (time mode 1): the earliest window within the days of
+     * getActiveRange that has not ended at time, from its start to its last millisecond; a window whose end is
+     * not after its start runs into the next day. Days whose windows have all ended give way to the next days.
+     * The whole-day mode, or no window, gives getActiveRange itself.
+     */
+    public final LongRange getActiveWindow(long time) {
+        LongRange days = getActiveRange(time);
+        if (days == null || getTimeMode() != 1 || requireTimeBlocks().isEmpty()) {
+            return days;
+        }
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate date = Instant.ofEpochMilli(Math.max(time, days.getFirst())).atZone(zone).toLocalDate().minusDays(1L);
+        LongRange best = null;
+        for (int i = 0; i < 9 && best == null && AppUtilsKt.toEpochMillis(date.atStartOfDay(zone)) <= days.getLast(); i++) {
+            for (Object item : requireTimeBlocks()) {
+                Insets2 block = (Insets2) item;
+                int startMinutes = block.getStartHour() * 60 + block.getStartMinute();
+                int endMinutes = block.getEndHour() * 60 + block.getEndMinute();
+                long start = AppUtilsKt.toEpochMillis(date.atStartOfDay(zone).plusMinutes(startMinutes));
+                long end = AppUtilsKt.toEpochMillis(date.plusDays(endMinutes > startMinutes ? 0L : 1L).atStartOfDay(zone).plusMinutes(endMinutes)) - 1L;
+                if (end >= time && end >= days.getFirst() && start <= days.getLast()
+                        && (best == null || Math.max(start, days.getFirst()) < best.getFirst())) {
+                    best = new LongRange(Math.max(start, days.getFirst()), Math.min(end, days.getLast()));
+                }
+            }
+            date = date.plusDays(1L);
+        }
+        return best != null || days.getLast() == Long.MAX_VALUE ? best : getActiveWindow(days.getLast() + 1L);
+    }
 }

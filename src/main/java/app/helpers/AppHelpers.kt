@@ -2111,13 +2111,13 @@ abstract class AppHelpers {
         }
         /**
          * A scheduler's group or blocks changed (showSchedule, onItemsChanged): its window becomes the earliest
-         * active range of its blocks (Schedule2.getActiveRange; none gives 0), a running session is made again,
+         * active window of its blocks (Schedule2.getActiveWindow: their days and time windows; none gives 0), a running session is made again,
          * one due now starts when startDirectly (the nap-start-directly setting), and the alarm is re-armed.
          */
         @JvmStatic
         fun updateNapScheduler(controller: schedule.contract.ScheduleUpdater, napScheduler: NapScheduler, startDirectly: Boolean) {
             val now = System.currentTimeMillis()
-            val range = napScheduler.getSchedules().orEmpty().mapNotNull { it.getActiveRange(now) }.minByOrNull { it.first }
+            val range = napScheduler.getSchedules().orEmpty().mapNotNull { it.getActiveWindow(now) }.minByOrNull { it.first }
             napScheduler.setStartTime(range?.first ?: 0L)
             napScheduler.setEndTime(range?.last ?: 0L)
             val running = napScheduler.getLink() != null

@@ -771,7 +771,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                         schedule2.requireDayBlocks().n();
                         AbstractList abstractList = snapshot.items;
                         if (abstractList != null) {
-                            kotlin.collections.CollectionsKt.addAll(abstractList, schedule2.requireDayBlocks());
+                            kotlin.collections.CollectionsKt.toCollection(abstractList, schedule2.requireDayBlocks());
                         }
                     }
                 } else {
@@ -812,7 +812,7 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                 if (count == 1) {
                     schedule2.requireTimeBlocks().n();
                     if (timeBlocks != null) {
-                        kotlin.collections.CollectionsKt.addAll(timeBlocks, schedule2.requireTimeBlocks());
+                        kotlin.collections.CollectionsKt.toCollection(timeBlocks, schedule2.requireTimeBlocks());
                     }
                 }
                 // The timestamp is set after all schedule fields have changed.

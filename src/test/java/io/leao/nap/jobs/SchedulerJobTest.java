@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import app.episodes.Schedule;
+import app.adapter.TimeBlockViewHolder;
 import app.home2.ScheduleEditorFragment;
 import app.resources.StringResources;
 import io.leao.nap.NapApp;
@@ -43,22 +44,26 @@ import io.leao.nap.service.main.nap_scheduler.NapSchedulerReceiver;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.view.FooterLayout;
 import io.leao.nap.view.PopupWindowImageView;
+import io.melnolor.datetimepicker.time.TimePicker;
 import io.realm.Realm;
 import service.IntentWorkerService;
 
 import java.util.HashSet;
 
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
 
 /**
- * Nap schedulers: one is added from the list, turned on and given a schedule; its alarm starts a nap; it is
- * deleted.
+ * Nap schedulers: two are added from the list and turned on, one for chosen apps with a weekday time window, one
+ * saved with no day; the first one's alarm starts a nap that holds back the chosen app's notifications and shows the
+ * nap notification, whose buttons add time and lead to ending the nap; it is deleted with its alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerJobTest {
 
     @Test
-    public void addedSchedulerStartsANapWhenItsAlarmFiresAndIsDeleted() throws Exception {
+    public void schedulerNapHoldsBackChosenAppsUntilItEndsAndIsDeleted() throws Exception {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         // Android starts the manifest's content providers with the process; androidx.startup's starts the process
         // lifecycle, whose start opens the app's Realm session on the main thread.
@@ -90,16 +95,21 @@ public class SchedulerJobTest {
         app.startService(StringResources.createSchedulerIntent(app, scheduler.getId(), 0, chosen));
         runStartedServices(app);
         // The card's footer opens the schedule editor, whose save button sends the schedule (action 19): chosen
-        // weekdays (today's), all day. Its alarm is set for the day's start.
+        // weekdays (today's), one time window (from this hour, two hours long). Its alarm is set for the window's start.
         ScheduleEditorFragment editor = openEditor(card);
         editor.getDayModeLayout().getSpinner().setSelection(1);
-        RecyclerView days = editor.getDayOfWeekList();
-        days.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        days.layout(0, 0, 480, 100);
-        days.findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1).itemView.performClick();
+        layOut(editor.getDayOfWeekList(), 100).findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1)
+                .itemView.performClick();
+        editor.getTimeModeLayout().getSpinner().setSelection(1);
+        RecyclerView blocks = editor.getBinding().timeBlockList;
+        int hour = LocalTime.now().getHour();
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getStartTextView(), hour, 0);
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getEndTextView(), (hour + 2) % 24, 0);
         editor.getFooter().getButton1().performClick();
         runStartedServices(app);
         assertEquals(1, scheduler.requireSchedules().size());
+        assertEquals("its window starts today at the chosen hour", LocalDate.now().atTime(hour, 0).atZone(ZoneId.systemDefault())
+                .toInstant().toEpochMilli(), scheduler.getStartTime());
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         Intent fires = shadowOf(alarm.operation).getSavedIntent();
@@ -171,12 +181,28 @@ public class SchedulerJobTest {
         activity.findViewById(2131296490).performClick();
         runStartedServices((NapApp) activity.getApplication());
         assertEquals("the added scheduler is listed", position + 1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        View card = layOut(list, 800).findViewHolderForAdapterPosition(position).itemView;
         card.findViewById(R.id.updateCompatCheckBox).performClick();
         runStartedServices((NapApp) activity.getApplication());
         return card;
+    }
+
+    private static RecyclerView layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list;
+    }
+
+    /** A tap on a time field opens the time picker, where the time is set and confirmed. */
+    private static void pickTime(ScheduleEditorFragment editor, View field, int hour, int minute) throws InterruptedException {
+        field.performClick();
+        settle();
+        DialogFragment picker = (DialogFragment) editor.getParentFragmentManager().findFragmentByTag("p3.f");
+        TimePicker time = picker.getDialog().findViewById(2131296887);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        picker.getDialog().findViewById(android.R.id.button1).performClick();
+        settle();
     }
 
     /** The card's footer button opens the schedule editor for a new schedule. */
