@@ -117,16 +117,16 @@ public class SchedulerJobTest {
         assertEquals("io.leao.nap.action.22", fires.getAction());
         assertNull("no nap before the alarm", scheduler.getLink());
 
-        // A second scheduler, for all apps, saved with the weekday mode and no day chosen: it is kept, with no
-        // window and no alarm.
+        // A second scheduler, for all apps, saved with the weekday mode and no day chosen: the schedule is kept, with
+        // no window and no alarm.
         View card2 = addScheduler(activity, list, 1);
-        Schedule unscheduled = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        Schedule allDay = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
         ScheduleEditorFragment editor2 = openEditor(card2);
         editor2.getDayModeLayout().getSpinner().setSelection(1);
         editor2.getFooter().getButton1().performClick();
         runStartedServices(app);
-        assertEquals(1, unscheduled.requireSchedules().size());
-        assertEquals(0L, unscheduled.getStartTime());
+        assertEquals(1, allDay.requireSchedules().size());
+        assertEquals(0L, allDay.getStartTime());
         assertEquals("no alarm for a schedule with no day", 1, alarms.getScheduledAlarms().size());
 
         // The first one's alarm fires: the receiver hands it to the service (action 22), and its nap starts, shown in
@@ -141,13 +141,27 @@ public class SchedulerJobTest {
         assertFalse("the chosen app's notification is held back", active(listener, held));
         assertTrue("another app's is not", active(listener, shown));
 
-        // Add time (the notification's second button, NapMessageService action 4): the scheduler starts again only
-        // after the nap's end.
+        // The second one gets an all-day schedule too (the editor's defaults: every day, all day); its alarm starts
+        // a nap with no end.
+        openEditor(layOut(list, 800).findViewHolderForAdapterPosition(1).itemView).getFooter().getButton1().performClick();
+        runStartedServices(app);
+        for (ShadowAlarmManager.ScheduledAlarm next : alarms.getScheduledAlarms()) {
+            if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == 1L) {
+                alarms.fireAlarm(next);
+            }
+        }
+        runStartedServices(app);
+        assertEquals(Long.MAX_VALUE, allDay.getLink().getEndTime());
+
+        // Add time (the notification's second button, NapMessageService action 4): the first scheduler starts again
+        // only after its nap's end; the nap with no end stops, and its scheduler is turned off.
         long end = scheduler.getLink().getEndTime();
         napNotification(notifications).actions[1].actionIntent.send();
         runStartedServices(app);
         assertEquals(end + 1, scheduler.getStartTime());
         assertNotNull(scheduler.getLink());
+        assertNull(allDay.getLink());
+        assertFalse(allDay.isEnabled());
 
         // Cancel (its first button) opens the scheduler list, where the card's switch turns the scheduler off: the
         // nap ends, and the nap notification goes.
