@@ -1,6 +1,7 @@
 package io.leao.nap.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.di.SingletonComponentImpl;
+import app.episodes.Episode;
 import app.episodes.Schedule;
+import app.adapter.TimeBlockViewHolder;
 import app.home2.ScheduleEditorFragment;
+import app.resources.StringResources;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.NapSchedulerListActivity;
@@ -37,18 +44,26 @@ import io.leao.nap.service.main.nap_scheduler.NapSchedulerReceiver;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.view.FooterLayout;
 import io.leao.nap.view.PopupWindowImageView;
+import io.melnolor.datetimepicker.time.TimePicker;
 import io.realm.Realm;
 import service.IntentWorkerService;
 
+import java.util.HashSet;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+
 /**
- * Nap schedulers: one is added from the list, turned on and given a schedule; its alarm starts a nap; it is
- * deleted.
+ * Nap schedulers: two are added from the list and turned on, one for chosen apps with a weekday time window, one
+ * saved with no day; the first one's alarm starts a nap that holds back the chosen app's notifications and shows the
+ * nap notification, whose buttons add time and lead to ending the nap; it is deleted with its alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerJobTest {
 
     @Test
-    public void addedSchedulerStartsANapWhenItsAlarmFiresAndIsDeleted() throws Exception {
+    public void schedulerNapHoldsBackChosenAppsUntilItEndsAndIsDeleted() throws Exception {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         // Android starts the manifest's content providers with the process; androidx.startup's starts the process
         // lifecycle, whose start opens the app's Realm session on the main thread.
@@ -56,34 +71,45 @@ public class SchedulerJobTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        // The system binds the listener, which registers with the main process (CaptureJobTest); two apps post.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        post(listener, "com.example.chat", 1);
+        post(listener, "com.example.news", 1);
+        settle();
         NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
         settle();
         RecyclerView list = activity.findViewById(android.R.id.list);
-
-        // The list's add button sends id -1 to the scheduler service.
-        activity.findViewById(2131296490).performClick();
-        runStartedServices(app);
-        assertEquals("the added scheduler is listed", 1, list.getAdapter().getItemCount());
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
-        Schedule scheduler = realm.where(Schedule.class).findFirst();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
-        // The card's switch turns it on (action 23); the card's footer opens the schedule editor, whose save button
-        // sends the new schedule (action 19): every day, all day. Its alarm is set.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) list.findViewHolderForAdapterPosition(0);
-        View card = holder.itemView;
-        card.findViewById(R.id.updateCompatCheckBox).performClick();
-        runStartedServices(app);
+        // The list's add button sends id -1 to the scheduler service; the card's switch turns it on (action 23).
+        View card = addScheduler(activity, list, 0);
+        Schedule scheduler = realm.where(Schedule.class).findFirst();
         assertTrue(scheduler.isEnabled());
-        ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
-        Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        ((ScheduleEditorFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(2131296339))
-                .getFooter().getButton1().performClick();
+        // Its apps: only the chat app (the selection's request, SchedulerSelectionViewModel, action 18).
+        HashSet<Long> chosen = new HashSet<>();
+        chosen.add(realm.where(Episode.class).equalTo("packageName", "com.example.chat").findFirst().getKey());
+        app.startService(StringResources.createSchedulerIntent(app, scheduler.getId(), 0, chosen));
+        runStartedServices(app);
+        // The card's footer opens the schedule editor, whose save button sends the schedule (action 19): chosen
+        // weekdays (today's), one time window (from this hour, two hours long). Its alarm is set for the window's start.
+        ScheduleEditorFragment editor = openEditor(card);
+        editor.getDayModeLayout().getSpinner().setSelection(1);
+        layOut(editor.getDayOfWeekList(), 100).findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1)
+                .itemView.performClick();
+        editor.getTimeModeLayout().getSpinner().setSelection(1);
+        RecyclerView blocks = editor.getBinding().timeBlockList;
+        int hour = LocalTime.now().getHour();
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getStartTextView(), hour, 0);
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getEndTextView(), (hour + 2) % 24, 0);
+        editor.getFooter().getButton1().performClick();
         runStartedServices(app);
         assertEquals(1, scheduler.requireSchedules().size());
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals("its window starts today at the chosen hour", LocalDate.now().atTime(hour, 0).atZone(ZoneId.systemDefault())
+                .toInstant().toEpochMilli(), scheduler.getStartTime());
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         Intent fires = shadowOf(alarm.operation).getSavedIntent();
@@ -91,22 +117,151 @@ public class SchedulerJobTest {
         assertEquals("io.leao.nap.action.22", fires.getAction());
         assertNull("no nap before the alarm", scheduler.getLink());
 
-        // The alarm fires: the receiver hands it to the service (action 22), and the scheduler's nap starts.
+        // A second scheduler, for all apps, saved with the weekday mode and no day chosen: the schedule is kept, with
+        // no window and no alarm.
+        View card2 = addScheduler(activity, list, 1);
+        Schedule allDay = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        ScheduleEditorFragment editor2 = openEditor(card2);
+        editor2.getDayModeLayout().getSpinner().setSelection(1);
+        editor2.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        assertEquals(1, allDay.requireSchedules().size());
+        assertEquals(0L, allDay.getStartTime());
+        assertEquals("no alarm for a schedule with no day", 1, alarms.getScheduledAlarms().size());
+
+        // The first one's alarm fires: the receiver hands it to the service (action 22), and its nap starts, shown in
+        // the nap notification; the chat app's notification is held back, the other app's is not.
         alarms.fireAlarm(alarm);
         runStartedServices(app);
         assertNotNull("the scheduler's nap runs", scheduler.getLink());
+        assertNotNull("the nap notification is shown", napNotification(notifications));
+        StatusBarNotification held = post(listener, "com.example.chat", 2);
+        StatusBarNotification shown = post(listener, "com.example.news", 2);
+        settle();
+        assertFalse("the chosen app's notification is held back", active(listener, held));
+        assertTrue("another app's is not", active(listener, shown));
 
-        // The card's menu deletes it (action 3, after the confirmation).
-        PopupWindowImageView menu = card.findViewById(R.id.teamLogoImageView);
+        // The second one gets an all-day schedule too (the editor's defaults: every day, all day); its alarm starts
+        // a nap with no end.
+        openEditor(layOut(list, 800).findViewHolderForAdapterPosition(1).itemView).getFooter().getButton1().performClick();
+        runStartedServices(app);
+        for (ShadowAlarmManager.ScheduledAlarm next : alarms.getScheduledAlarms()) {
+            if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == 1L) {
+                alarms.fireAlarm(next);
+            }
+        }
+        runStartedServices(app);
+        assertEquals(Long.MAX_VALUE, allDay.getLink().getEndTime());
+
+        // Add time (the notification's second button, NapMessageService action 4): the first scheduler starts again
+        // only after its nap's end; the nap with no end stops, and its scheduler is turned off.
+        long end = scheduler.getLink().getEndTime();
+        napNotification(notifications).actions[1].actionIntent.send();
+        runStartedServices(app);
+        assertEquals(end + 1, scheduler.getStartTime());
+        assertNotNull(scheduler.getLink());
+        assertNull(allDay.getLink());
+        assertFalse(allDay.isEnabled());
+
+        // Cancel (its first button) opens the scheduler list, where the card's switch turns the scheduler off: the
+        // nap ends, and the nap notification goes.
+        assertEquals(NapSchedulerListActivity.class.getName(), shadowOf(napNotification(notifications).actions[0].actionIntent)
+                .getSavedIntent().getComponent().getClassName());
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) list.findViewHolderForAdapterPosition(0);
+        holder.itemView.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices(app);
+        assertNull("the nap ends", scheduler.getLink());
+        assertNull("its notification goes", napNotification(notifications));
+
+        // Turned on again, its alarm is set; the card's menu deletes it (action 3, after the confirmation), and its
+        // alarm is cancelled.
+        holder.itemView.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices(app);
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        PopupWindowImageView menu = holder.itemView.findViewById(R.id.teamLogoImageView);
         menu.onPopupListChildClickListener.accept(menu);
         settle();
         DialogFragment confirmation = (DialogFragment) holder.fragmentManager.findFragmentByTag(app.ui2.ServiceStarterFragment.class.getName());
         confirmation.getDialog().findViewById(android.R.id.button1).performClick();
         runStartedServices(app);
-        assertEquals("the deleted scheduler is gone", 0, realm.where(Schedule.class).j().size());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("the deleted scheduler is gone", 1, realm.where(Schedule.class).j().size());
+        assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         realm.close();
+    }
+
+    /** Adds a scheduler with the list's button and turns it on with its card's switch; returns the card. */
+    private static View addScheduler(Activity activity, RecyclerView list, int position) throws InterruptedException {
+        activity.findViewById(2131296490).performClick();
+        runStartedServices((NapApp) activity.getApplication());
+        assertEquals("the added scheduler is listed", position + 1, list.getAdapter().getItemCount());
+        View card = layOut(list, 800).findViewHolderForAdapterPosition(position).itemView;
+        card.findViewById(R.id.updateCompatCheckBox).performClick();
+        runStartedServices((NapApp) activity.getApplication());
+        return card;
+    }
+
+    private static RecyclerView layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list;
+    }
+
+    /** A tap on a time field opens the time picker, where the time is set and confirmed. */
+    private static void pickTime(ScheduleEditorFragment editor, View field, int hour, int minute) throws InterruptedException {
+        field.performClick();
+        settle();
+        DialogFragment picker = (DialogFragment) editor.getParentFragmentManager().findFragmentByTag("p3.f");
+        TimePicker time = picker.getDialog().findViewById(2131296887);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        picker.getDialog().findViewById(android.R.id.button1).performClick();
+        settle();
+    }
+
+    /** The card's footer button opens the schedule editor for a new schedule. */
+    private static ScheduleEditorFragment openEditor(View card) throws InterruptedException {
+        ((FooterLayout) card.findViewById(R.id.sequenceLayout)).getButton1().performClick();
+        Activity editor = Robolectric.buildActivity(ScheduleEditorActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        return (ScheduleEditorFragment) ((FragmentActivity) editor).getSupportFragmentManager().findFragmentById(2131296339);
+    }
+
+    /** The nap notification, once the notifier's background job has posted it (null after a few seconds). */
+    private static Notification napNotification(NotificationManager notifications) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            for (StatusBarNotification sbn : shadowOf(notifications).getActiveNotifications()) {
+                if ("1______key".equals(sbn.getTag())) {
+                    return sbn.getNotification();
+                }
+            }
+            settle();
+        }
+        return null;
+    }
+
+    private static boolean active(NotificationListener listener, StatusBarNotification sbn) {
+        for (StatusBarNotification one : listener.getActiveNotifications()) {
+            if (one.getKey().equals(sbn.getKey())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The system's part: another app's notification is active, and the listener is told that it was posted. */
+    private static StatusBarNotification post(NotificationListener listener, String pkg, int id) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(pkg).setContentText("message " + id).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                return sbn;
+            }
+        }
+        throw new AssertionError(key);
     }
 
     /** Lets the main looper run until the app's background work (Realm's asynchronous open) has reported back. */
