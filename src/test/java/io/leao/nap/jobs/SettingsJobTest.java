@@ -6,17 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
@@ -33,10 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.di.SingletonComponentImpl;
+import app.episodes.Episode;
+import app.episodes.Notification2;
 import app.ipc.IpcServiceConnector;
 import app.logging.Logger2;
 import app.settings.HomeSettings;
 import app.ui2.AccentColorPreferenceDialog;
+import app.ui2.SearchDialogFragment;
 import app.widget.TitleBarLayout;
 import dialog.ButtonListPreferenceDialog;
 import io.leao.nap.NapApp;
@@ -44,8 +52,10 @@ import io.leao.nap.activity.LibrariesActivity;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
+import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.RealmCleanupWorker;
+import io.realm.Realm;
 import swipe.DateFormatStyle;
 
 /** Settings: a preference changed in the settings screen reaches the code that reads it. */
@@ -115,6 +125,63 @@ public class SettingsJobTest {
         for (int i = 0; i < 100 && !log.isFile(); i++) Thread.sleep(50);
         Intent withLog = sendFeedback(app, settings);
         assertTrue(withLog.getStringExtra(Intent.EXTRA_TEXT).contains("IllegalStateException"));
+    }
+
+    @Test
+    public void anAppIgnoredInTheSettingsHasItsNextNotificationLeftUncaptured() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's startup provider with the process (Robolectric leaves it to the test).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        PreferenceSettingsFragment settings = showSettings(app);
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        post(listener, "com.example.ads", 1, "Everything must go");
+        settle();
+
+        // The other app's first notification is captured, which gives it its record.
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        long ads = realm.where(Episode.class).equalTo("packageName", "com.example.ads").findFirst().getKey();
+
+        // The ignored apps' picker lists the app; the user checks it and confirms.
+        settings.findPreference(app.getString(2131886667)).performClick();
+        settle();
+        SearchDialogFragment picker = (SearchDialogFragment) settings.getParentFragmentManager().findFragmentByTag("ignore_applications");
+        assertNotNull("the ignored apps' picker opens", picker);
+        RecyclerView apps = picker.getListView();
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (apps.getChildItemId(apps.getChildAt(i)) == ads) apps.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ignore;
+        do ignore = shadowOf(app).getNextStartedService();
+        while (ignore != null && !NapplicationIgnoreMessageService.class.getName().equals(ignore.getComponent().getClassName()));
+        assertNotNull("confirming the picker sends the ignore request", ignore);
+        Robolectric.buildService(NapplicationIgnoreMessageService.class, ignore).create().startCommand(0, 1);
+        settle();
+
+        String key = post(listener, "com.example.ads", 2, "Last chance").getKey();
+        settle();
+        Notification2 stored = realm.where(Notification2.class).equalTo("key", key).findFirst();
+        assertTrue("an ignored app's notification is not captured", stored == null || stored.getContent() == null);
+        realm.close();
+    }
+
+    /** The system's part: the notification is active, and the listener is told that it was posted. */
+    private static StatusBarNotification post(NotificationListener listener, String pkg, int id, String text) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Sale").setContentText(text).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                return sbn;
+            }
+        }
+        throw new AssertionError(key);
     }
 
     @Test
