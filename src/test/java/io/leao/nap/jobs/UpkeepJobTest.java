@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -30,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
+import app.scheduling.NotificationConfig;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.service.main.napplicationupdater.NapplicationUpdaterForegroundIntentService;
@@ -106,6 +112,38 @@ public class UpkeepJobTest {
         // Back to the background: the process lifecycle is one for all tests of this JVM.
         foreground.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void anUpgradeFromDataVersion39PostsItsOneNotification() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        NotificationConfig config = (NotificationConfig) ((SingletonComponentImpl) app.provide()).notificationConfigProvider.get();
+        config.sharedPreferences.edit().putInt("26_key", 39).commit();
+        restart(app);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+            posted = shadowOf(notifications).getAllNotifications();
+        }
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(2131886548), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        // The step is done: a further start posts nothing more.
+        restart(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** The process starts again over the same data: Android makes a new application object and creates it. */
+    private static NapApp restart(NapApp app) {
+        NapApp restarted = new NapApp();
+        ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
+        restarted.onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return restarted;
     }
 
     private static void sleep(long millis) {
