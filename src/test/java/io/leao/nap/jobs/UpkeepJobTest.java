@@ -6,15 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 
 import androidx.work.WorkInfo;
 import androidx.startup.InitializationProvider;
@@ -25,6 +27,7 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -34,14 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
+import app.episodes.Notification2;
 import app.scheduling.NotificationConfig;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.service.main.napplicationupdater.NapplicationUpdaterForegroundIntentService;
+import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.NapplicationUpdateWorker;
 import io.leao.nap.worker.RealmCleanupWorker;
 import io.realm.Realm;
@@ -75,7 +79,44 @@ public class UpkeepJobTest {
         assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
         assertFalse(realm.q(Episode.class).equalTo("packageName", "com.example.added").l().installed);
         realm.close();
+    }
+
+    @Test
+    public void theCleanupWorkDeletesTheHistoryBeyondTheRetentionAndKeepsTheRest() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        // Over nine days another app posts a notification a day, which is captured, then removed.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        List<String> days = new ArrayList<>();
+        for (int day = 0; day < 9; day++) {
+            Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Day " + day).setContentText("News of the day").build();
+            String key = shadowOf(listener).addActiveNotification("com.example.news", day, n);
+            for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+                if (!sbn.getKey().equals(key)) continue;
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                settle();
+                listener.onNotificationRemoved(sbn);
+                settle();
+            }
+            days.add(key);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        }
+        // The user keeps a week of history (the settings' choice), and the cleanup work runs.
+        ((SharedPreferences) ((SingletonComponentImpl) app.provide()).sharedPreferencesProvider.get()).edit()
+                .putInt(app.getString(2131886677), 7).commit();
         assertEquals(ListenableWorker.Result.success(), runOnce(app, RealmCleanupWorker.class));
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        for (int day = 0; day < 9; day++) {
+            Notification2 stored = realm.where(Notification2.class).equalTo("key", days.get(day)).findFirst();
+            assertEquals("day " + day, day >= 2, stored != null);
+        }
+        realm.close();
     }
 
     @Test
@@ -136,14 +177,21 @@ public class UpkeepJobTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
-    /** The process starts again over the same data: Android makes a new application object and creates it. */
-    private static NapApp restart(NapApp app) {
-        NapApp restarted = new NapApp();
-        ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
-                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
-        restarted.onCreate();
+    /**
+     * The app starts again over its stored data. Android would make a new process; Robolectric keeps one
+     * application object a test, whose start runs again.
+     */
+    private static void restart(NapApp app) {
+        app.onCreate();
         shadowOf(Looper.getMainLooper()).idle();
-        return restarted;
+    }
+
+    /** Lets the main looper and the background realm and IPC work run. */
+    private static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(150);
+        }
     }
 
     private static void sleep(long millis) {
