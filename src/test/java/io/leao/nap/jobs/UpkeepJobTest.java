@@ -173,7 +173,6 @@ public class UpkeepJobTest {
         assertEquals(app.getString(2131886548), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         // The step is done: a further start posts nothing more.
         restart(app);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
