@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 
 import androidx.work.WorkInfo;
 import androidx.startup.InitializationProvider;
@@ -21,6 +27,7 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -33,9 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
+import app.episodes.Notification2;
+import app.scheduling.NotificationConfig;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.service.main.napplicationupdater.NapplicationUpdaterForegroundIntentService;
+import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.NapplicationUpdateWorker;
 import io.leao.nap.worker.RealmCleanupWorker;
 import io.realm.Realm;
@@ -69,7 +79,44 @@ public class UpkeepJobTest {
         assertEquals(ListenableWorker.Result.success(), runOnce(app, NapplicationUpdateWorker.class));
         assertFalse(realm.q(Episode.class).equalTo("packageName", "com.example.added").l().installed);
         realm.close();
+    }
+
+    @Test
+    public void theCleanupWorkDeletesTheHistoryBeyondTheRetentionAndKeepsTheRest() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        // Over nine days another app posts a notification a day, which is captured, then removed.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class))
+                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        List<String> days = new ArrayList<>();
+        for (int day = 0; day < 9; day++) {
+            Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Day " + day).setContentText("News of the day").build();
+            String key = shadowOf(listener).addActiveNotification("com.example.news", day, n);
+            for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+                if (!sbn.getKey().equals(key)) continue;
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+                settle();
+                listener.onNotificationRemoved(sbn);
+                settle();
+            }
+            days.add(key);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
+        }
+        // The user keeps a week of history (the settings' choice), and the cleanup work runs.
+        ((SharedPreferences) ((SingletonComponentImpl) app.provide()).sharedPreferencesProvider.get()).edit()
+                .putInt(app.getString(2131886677), 7).commit();
         assertEquals(ListenableWorker.Result.success(), runOnce(app, RealmCleanupWorker.class));
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        for (int day = 0; day < 9; day++) {
+            Notification2 stored = realm.where(Notification2.class).equalTo("key", days.get(day)).findFirst();
+            assertEquals("day " + day, day >= 2, stored != null);
+        }
+        realm.close();
     }
 
     @Test
@@ -106,6 +153,44 @@ public class UpkeepJobTest {
         // Back to the background: the process lifecycle is one for all tests of this JVM.
         foreground.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void anUpgradeFromDataVersion39PostsItsOneNotification() {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        NotificationConfig config = (NotificationConfig) ((SingletonComponentImpl) app.provide()).notificationConfigProvider.get();
+        config.sharedPreferences.edit().putInt("26_key", 39).commit();
+        restart(app);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        for (int i = 0; i < 100 && posted.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+            posted = shadowOf(notifications).getAllNotifications();
+        }
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(2131886548), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        // The step is done: a further start posts nothing more.
+        restart(app);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /**
+     * The app starts again over its stored data. Android would make a new process; Robolectric keeps one
+     * application object a test, whose start runs again.
+     */
+    private static void restart(NapApp app) {
+        app.onCreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the background realm and IPC work run. */
+    private static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(150);
+        }
     }
 
     private static void sleep(long millis) {
