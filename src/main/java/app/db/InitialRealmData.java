@@ -2,6 +2,7 @@ package app.db;
 
 import android.content.Context;
 
+import app.episodes.AppGroup;
 import app.episodes.ExpiryState;
 import app.episodes.ItemList;
 import app.episodes.SyncState;
@@ -10,6 +11,7 @@ import app.episodes.TimeSlot;
 import app.shortcuts.ShortcutHelper;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * The realm configuration's initial data (ComponentProvider sets it as the builder's j): runs once, when the realm
@@ -35,12 +37,20 @@ public final class InitialRealmData implements Realm.Transaction {
      * The fixed feeds that the code looks up by id (NotificationUtils.getDisplayTitle names them), each with its
      * rule, the tab state that TabManager follows: -2 the search feed (FeedSearchFragment), no tab until a search is
      * opened as one; 0 the saved feed (ItemListFragment2), an open tab; 1 the "all" feed, the start tab (state 2,
-     * the fallback start feed of FeedMessageService.setExclusiveBadge).
+     * the fallback start feed of FeedMessageService.setExclusiveBadge), active with a filter that takes all.
      */
     private static void addFixedFeeds(Realm realm) {
         for (long id : new long[]{-2L, 0L, 1L}) {
-            ItemList feed = ShortcutHelper.createSchedule(realm, id, 0, false, true, false, true, true);
+            ItemList feed = ShortcutHelper.createSchedule(realm, id, 0, false, true, id == 1L, true, true);
             feed.updateOwnerState(id == 1L ? 2 : id == 0L ? 1 : 0);
+            if (id == 1L) {
+                // The all feed is active (RuleRepository files each new notification into the active feeds whose
+                // filter matches) and its filter, an app group without apps or words, matches every notification.
+                AppGroup all = new AppGroup();
+                all.applications = new RealmList();
+                all.setAppId(1L);
+                feed.setFolder(realm.copyToRealm(all));
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ public class ItemList extends RealmObject implements Identifiable {
     public ScheduleLink parent;
     public int position;
     public int index;
-    public boolean locked;
+    public boolean active;
     public long id;
     public boolean hidden;
     public int count;
@@ -160,8 +160,9 @@ public class ItemList extends RealmObject implements Identifiable {
         return this.group;
     }
 
+    /** The holder of this list's items: the ItemHolder linking to it, as Realm's proxy answers (null off Realm). */
     public RealmResults getItemsLink() {
-        return null;
+        return getRealm() == null ? null : getRealm().q(ItemHolder.class).i("item.id", getItemId()).j();
     }
 
     public ScheduleLink getParent() {
@@ -435,7 +436,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public boolean isLocked() {
-        return this.locked;
+        return this.active;
     }
 
     public void setDuration(long duration) {
@@ -463,7 +464,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public void setLocked(boolean locked) {
-        this.locked = locked;
+        this.active = locked;
     }
 
     @Override
@@ -521,7 +522,7 @@ public class ItemList extends RealmObject implements Identifiable {
         this.appCount = appCount;
     }
 
-    // The active flag (queried as isActive) is kept in locked: isEmptyGroup is the migrations'
+    // The active flag (queried as isActive) is kept in the field active (locked): isEmptyGroup is the migrations'
     // "type 1 and not isActive with no items" test.
     public boolean isActive() {
         return isLocked();

@@ -37,8 +37,9 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long rangeStart;
     public long rangeEnd;
     public boolean grouped;
-    public boolean paused;
-    public boolean locked;
+    // Stored as isBookmarked and isSnoozed (BookmarkViewModel's query); read as paused and locked.
+    public boolean bookmarked;
+    public boolean snoozed;
     public Notification2 selected;
     public Notification2 lastItem;
     public Notification2 current;
@@ -748,12 +749,12 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long getRangeEnd() { return rangeEnd; }
 
     public boolean isPaused() {
-        return paused;
+        return bookmarked;
     }
 
     public boolean isSorted() { return grouped; }
 
-    public boolean isLocked() { return locked; }
+    public boolean isLocked() { return snoozed; }
 
     public RealmList<ReminderGroup> getSnoozes() {
         return snoozes;
@@ -828,11 +829,11 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public void setPaused(boolean paused) {
-        this.paused = paused;
+        this.bookmarked = paused;
     }
 
     public void setLocked(boolean locked) {
-        this.locked = locked;
+        this.snoozed = locked;
     }
 
     public void setItems(RealmList<Notification2> items) {

@@ -679,7 +679,7 @@ public abstract class AppUtils {
       }
 
       /**
-       * Returns null when no snooze exists for the notification; nothing is created here.
+       * Adds a new entry of the notification to the list, at the given index (null appends).
        */
       public static SnoozeState findOrCreateItem(final RuleRepository builder, final Realm realm, final ItemList target,
                                                  Integer integer, final Notification2 notification) {

@@ -260,15 +260,13 @@ public final class StringResources {
         return controller.getScheduler().isEnabled();
     }
 
-    /** The stored snooze state whose items hold the notification, or null; nothing is created. */
+    /**
+     * The entry that files a notification into a feed (AppUtils.findOrCreateItem, by which RuleRepository places a
+     * new record in each active feed): a new snooze state of that one notification, as a feed pass makes one for
+     * each entry (EventTaskTransaction's createSnoozeState).
+     */
     public static app.episodes.SnoozeState findSnoozeForNotification(io.realm.Realm realm, app.episodes.Notification2 notification) {
-        for (app.episodes.SnoozeState state : realm.where(app.episodes.SnoozeState.class).j()) {
-            java.util.List items = state.getItems();
-            if (items != null && items.contains(notification)) {
-                return state;
-            }
-        }
-        return null;
+        return createSnoozeState(realm, notification);
     }
 
     // Fragment argument readers: each reads the long that the code showing the fragment put into

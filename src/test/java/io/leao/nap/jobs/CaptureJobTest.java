@@ -13,10 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import app.episodes.Notification2;
+import app.home2.FeedFragment;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
@@ -33,7 +41,8 @@ import java.util.HashSet;
 
 /**
  * Capture: notifications that another app posts reach the listener (in its own process under Android), cross the
- * IPC to the main process and are stored there with their texts; a removed one is archived (kept, no longer posted).
+ * IPC to the main process and are stored there with their texts, and the home screen's "all" feed lists them; an
+ * ignored app's are not captured; a removed one is archived (kept, no longer posted).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureJobTest {
@@ -41,11 +50,13 @@ public class CaptureJobTest {
     @Test
     public void postedNotificationsAreCapturedAndRemovedOnesArchived() {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle) first.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(app.getSystemService(NotificationManager.class))
                 .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
-        Robolectric.buildActivity(HomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 
         // The system binds the listener and tells it that it is connected; it binds the main process's IPC service.
         NotificationListener listener = Robolectric.buildService(NotificationListener.class,
@@ -83,6 +94,38 @@ public class CaptureJobTest {
         idle();
         assertFalse(stored(realm, lunch.getKey()).isPosted());
         realm.close();
+
+        // The home screen's start tab, the "all" feed, lists the captured notifications, and not the ignored one.
+        String shown = homeListTexts(home);
+        for (String text : new String[]{"Lunch at noon?", "See you there", "Running late", "Everything must go"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown.contains("Last chance"));
+    }
+
+    /** The texts of the rows that the shown tab of the home screen lists. */
+    private static String homeListTexts(HomeActivity home) {
+        StringBuilder texts = new StringBuilder();
+        Fragment tabs = home.getSupportFragmentManager().findFragmentByTag("y3.u");
+        for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab instanceof FeedFragment) {
+                RecyclerView list = ((FeedFragment) tab).getRecyclerView();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    texts(list.getChildAt(i), texts);
+                }
+            }
+        }
+        return texts.toString();
+    }
+
+    private static void texts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static Notification2 stored(Realm realm, String key) {
