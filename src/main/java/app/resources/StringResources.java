@@ -485,8 +485,34 @@ public final class StringResources {
     }
 
     /** A new group holding the one notification (see insertAll). */
+    /**
+     * A new stored entry of one notification, with the next free id (the id allocation that the code uses for each
+     * stored SnoozeState: the per-realm cache of the last id, seeded from the table's maximum, -1 skipped).
+     */
     public static app.episodes.SnoozeState createSnoozeState(io.realm.Realm realm, app.episodes.Notification2 notification) {
-        return insertAll(realm, java.util.Collections.singletonList(notification));
+        app.episodes.SnoozeState state = insertAll(realm, java.util.Collections.singletonList(notification));
+        while (true) {
+            java.util.concurrent.ConcurrentHashMap cache = app.storage.RealmChildUtils.getCacheForRealm(realm);
+            String name = app.episodes.SnoozeState.class.getName();
+            Object last = cache.get(name);
+            if (last == null) {
+                Long max = (Long) realm.q(app.episodes.SnoozeState.class).q("id");
+                last = max != null ? max : -1L;
+                Object existing = cache.putIfAbsent(name, last);
+                last = existing != null ? existing : last;
+            }
+            long id = ((Number) last).longValue() + 1L;
+            if (id == -1L) {
+                id++;
+            }
+            cache.put(name, id);
+            state.setId(id);
+            try {
+                return (app.episodes.SnoozeState) realm.l(state);
+            } catch (io.realm.exceptions.RealmPrimaryKeyConstraintException e) {
+                cache.remove(name);
+            }
+        }
     }
 
     // NapScheduler jobs of a NapSchedulerProvider go to the scheduler it provides.

@@ -47,7 +47,9 @@ public abstract class BaseRealmViewModel extends ViewModel implements RealmHolde
     @Override
     public final void onRealmBound(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "realm");
-        snoozeState.setRealmObject(ShortcutHelper.findFirstByIdAsync(realm, ShortcutHelper.getKeyLong(savedStateHandle)));
+        // The group's id comes under "8___key", as HomeTabNavigator and ShortcutHelper give it to these screens.
+        Long id = savedStateHandle.get("8___key");
+        snoozeState.setRealmObject(ShortcutHelper.findFirstByIdAsync(realm, id != null ? id : -1L));
         expiry.setRealmObject((RealmObject) realm.q(ExpiryState.class).l());
     }
 
