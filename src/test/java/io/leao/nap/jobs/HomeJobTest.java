@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import java.util.ArrayList;
@@ -24,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.di.SingletonComponentImpl;
+import app.episodes.SnoozeState;
+import app.home2.ItemListFragment;
+import io.realm.Realm;
 
 import app.home2.FeedFragment;
 import app.home2.FeedSearchFragment;
@@ -33,8 +44,9 @@ import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
-/** The home screen: with access granted it shows its tabs, the start tab's feed, a tap on a tab shows that one,
- * and a tap on the search box opens the search screen. */
+/** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
+ * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, a tap on
+ * a tab shows that one, and a tap on the search box opens the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 
@@ -47,8 +59,17 @@ public class HomeJobTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(app.getSystemService(NotificationManager.class))
                 .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        HomeActivity home = controller.get();
+        // The system binds the listener; two apps post notifications.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
+        post(listener, "com.example.chat", 2, "Ben", "See you there");
+        post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
         settle();
 
         // The tab strip lists the open tabs: the saved feed and the "all" feed, the start tab.
@@ -60,11 +81,29 @@ public class HomeJobTest {
         assertNotNull(homeFragment);
         assertTrue("the start tab shows the all feed", shown(homeFragment) instanceof FeedFragment);
         assertEquals("the all feed's id", 1L, shown(homeFragment).requireArguments().getLong("4___key"));
+        String all = listTexts(shown(homeFragment));
+        for (String text : new String[]{"com.example.chat", "Lunch at noon?", "See you there", "com.example.mail", "Weekly report ready"}) {
+            assertTrue(text + " in " + all, all.contains(text));
+        }
 
-        // A tap on the saved tab shows its list instead.
-        strip.getChildAt(0).performClick();
+        // The chat app's item tab opens (the tap target of its notification: the group's id) and lists its own.
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+        long chat = realm.where(SnoozeState.class).equalTo("items.key", lunch).findFirst().getKey();
+        realm.close();
+        controller.newIntent(new Intent(app, HomeActivity.class).setAction("io.leao.nap.action.7").putExtra("11____key", chat));
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment);
+        String item = listTexts(shown(homeFragment));
+        assertTrue(item, item.contains("Lunch at noon?") && item.contains("See you there") && !item.contains("Weekly"));
+
+        // Its menu's star lists it in the saved tab, which a tap on that tab shows.
+        assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
+        settle();
+        strip.getChildAt(strip.getChildCount() - 2).performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
+        String saved = listTexts(shown(homeFragment));
+        assertTrue(saved, saved.contains("Lunch at noon?") && !saved.contains("Weekly"));
         assertFalse(home.isFinishing());
 
         // A tap on the toolbar's search box opens the search screen over the tabs.
@@ -87,6 +126,39 @@ public class HomeJobTest {
         }
         assertNotNull(shown);
         return shown;
+    }
+
+    /** The texts of the rows that a tab's list shows. */
+    private static String listTexts(Fragment tab) {
+        RecyclerView list = tab.requireView().findViewById(android.R.id.list);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), texts);
+        }
+        return texts.toString();
+    }
+
+    private static void texts(View view, StringBuilder texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The system's part: the notification is active, and the listener is told that it was posted. */
+    private static String post(NotificationListener listener, String pkg, int id, String title, String text) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) {
+                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+            }
+        }
+        return key;
     }
 
     /** The first non-empty text of a visible view in the tree. */
