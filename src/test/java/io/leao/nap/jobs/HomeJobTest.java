@@ -30,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
@@ -48,7 +52,19 @@ import io.leao.nap.service.nls.listener.NotificationListener;
  * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, a tap on
  * a tab shows that one, and a tap on the search box opens the search screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
+
+    /** The system's part: a listener's request to cancel notifications removes them from the active ones. */
+    @Implements(NotificationListenerService.class)
+    public static class CancellingListenerShadow extends ShadowNotificationListenerService {
+        @Implementation
+        protected void cancelNotifications(String[] keys) {
+            for (String key : keys) {
+                cancelNotification(key);
+            }
+        }
+    }
 
     @Test
     public void homeShowsItsTabsATapSwitchesThemAndSearchOpens() {
@@ -96,9 +112,14 @@ public class HomeJobTest {
         String item = listTexts(shown(homeFragment));
         assertTrue(item, item.contains("Lunch at noon?") && item.contains("See you there") && !item.contains("Weekly"));
 
-        // Its menu's star lists it in the saved tab, which a tap on that tab shows.
+        // Its menu's star lists it in the saved tab, which a tap on that tab shows; its remove has the system
+        // cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
+        settle();
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals("com.example.mail", listener.getActiveNotifications()[0].getPackageName());
         strip.getChildAt(strip.getChildCount() - 2).performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
