@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -89,10 +91,24 @@ public class FeedJobTest {
         assertNull(unnamed.getTitle());
         assertTrue(texts(list.getView()).contains(app.getString(R.string.count_label, unnamed.getItemId())));
 
-        // Open it from the drawer.
+        // Both apps post; each feed, opened from the drawer, lists only its own app's notification.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        settle();
+        post(listener, "com.example.alpha", "Alpha news");
+        post(listener, "com.example.beta", "Beta news");
+        settle();
+        click(view(list.getView(), app.getString(R.string.count_label, unnamed.getItemId())));
+        settle();
+        String shown = listTexts(shownFeed(home.getSupportFragmentManager(), null));
+        assertTrue(shown, shown.contains("Beta news") && !shown.contains("Alpha news"));
         click(view(list.getView(), "Work"));
+        settle();
         FeedMenuFragment menu = shownFeed(home.getSupportFragmentManager(), "Work");
         assertNotNull("the feed's tab shows", menu);
+        shown = listTexts(menu);
+        assertTrue(shown, shown.contains("Alpha news") && !shown.contains("Beta news"));
 
         // Mark it read: asked first; with "don't ask again" ticked (2_key), the next mark starts at once.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_filtered_as_read)));
@@ -158,6 +174,36 @@ public class FeedJobTest {
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return listed;
+    }
+
+    /** The system's part: the app's notification is active, and the listener is told that it was posted. */
+    private static void post(NotificationListener listener, String pkg, String text) {
+        android.app.Notification n = new android.app.Notification.Builder(RuntimeEnvironment.getApplication(), "news")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(pkg).setContentText(text).build();
+        String key = shadowOf(listener).addActiveNotification(pkg, 1, n);
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
+            if (sbn.getKey().equals(key)) listener.onNotificationPosted(sbn, listener.getCurrentRanking());
+        }
+    }
+
+    /** The texts of the rows that a feed tab's list shows. */
+    private static String listTexts(Fragment tab) {
+        androidx.recyclerview.widget.RecyclerView rows = tab.requireView().findViewById(android.R.id.list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) out.append(texts(rows.getChildAt(i))).append('\n');
+        return out.toString();
+    }
+
+    /** Lets the main looper run while the app's background threads (realm, IPC) finish. */
+    private static void settle() {
+        for (int i = 0; i < 8; i++) {
+            idle();
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The stored feed whose app filter lists this package. */
@@ -229,7 +275,7 @@ public class FeedJobTest {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof FeedMenuFragment && f.isVisible()) {
                 Object current = ((FeedMenuFragment) f).getFeedViewModel().results.current;
-                if (current instanceof ItemList && title.equals(((ItemList) current).getTitle())) return (FeedMenuFragment) f;
+                if (current instanceof ItemList && java.util.Objects.equals(title, ((ItemList) current).getTitle())) return (FeedMenuFragment) f;
             }
             FeedMenuFragment found = shownFeed(f.getChildFragmentManager(), title);
             if (found != null) return found;
