@@ -49,7 +49,8 @@ import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
-/** Feeds: created from the drawer, stored by FeedMessageService, listed, opened, pinned, edited and deleted. */
+/** Feeds: created from the drawer with app filters, stored by FeedMessageService, listed, opened (each lists only its
+ * apps' captured notifications), pinned, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
 
