@@ -111,7 +111,8 @@ public class FeedJobTest {
         shown = listTexts(menu);
         assertTrue(shown, shown.contains("Alpha news") && !shown.contains("Beta news"));
 
-        // Mark it read: asked first; with "don't ask again" ticked (2_key), the next mark starts at once.
+        // Mark read (the menu's name for FeedMessageService action 1, the feed's nap switch that the drawer's feed
+        // button sends too): asked first; with "don't ask again" ticked (2_key), the next mark starts at once.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_filtered_as_read)));
         idle();
         DialogFragment ask = (DialogFragment) menu.getParentFragmentManager().findFragmentByTag("u3.c");
@@ -122,6 +123,8 @@ public class FeedJobTest {
         assertEquals(work.getId(), read.getLongExtra("1____key", -1));
         assertTrue(read.getBooleanExtra("8____key", false));
         runService(read);
+        // Action 1 with "8____key" true gives the feed its nap session (the drawer button's on state).
+        assertNotNull("the feed naps", feedWith(app, "com.example.alpha").getTarget());
         assertFalse(app.getSharedPreferences("io.leao.nap:main_preferences", 0).getBoolean("2_key", true));
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_filtered_as_read)));
         idle();
