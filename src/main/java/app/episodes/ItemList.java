@@ -650,7 +650,8 @@ public class ItemList extends RealmObject implements Identifiable {
             return null;
         }
         io.realm.internal.OsList list = (io.realm.internal.OsList) items.f.b;
-        return (items.d != null ? new io.realm.RealmQuery(items.g, list, items.d) : new io.realm.RealmQuery(items.g, list, items.e)).j();
+        // Queried through this list's own live instance, which an instance that read the items earlier may not be.
+        return (items.d != null ? new io.realm.RealmQuery(getRealm(), list, items.d) : new io.realm.RealmQuery(getRealm(), list, items.e)).j();
     }
 
     /**
