@@ -67,7 +67,7 @@ public class HomeJobTest {
     }
 
     @Test
-    public void homeShowsItsTabsATapSwitchesThemAndSearchOpens() {
+    public void homeListsTwoAppsOpensAnItemTabStarsAndRemovesItAndOpensSearch() {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle)
         // before the app runs; Robolectric creates them only on demand.
