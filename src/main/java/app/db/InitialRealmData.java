@@ -43,13 +43,16 @@ public final class InitialRealmData implements Realm.Transaction {
         for (long id : new long[]{-2L, 0L, 1L}) {
             ItemList feed = ShortcutHelper.createSchedule(realm, id, 0, false, true, id == 1L, true, true);
             feed.updateOwnerState(id == 1L ? 2 : id == 0L ? 1 : 0);
-            if (id == 1L) {
+            if (id != 0L) {
                 // The all feed is active (RuleRepository files each new notification into the active feeds whose
                 // filter matches) and its filter, an app group without apps or words, matches every notification.
-                AppGroup all = new AppGroup();
-                all.applications = new RealmList();
-                all.setAppId(1L);
-                feed.setFolder(realm.copyToRealm(all));
+                // The search feed's filter takes the searched words (insertFeedText) as words to find: position 0
+                // (FilterSettings, EventTaskTransaction: a group at position 0 keeps what its words match).
+                AppGroup filter = new AppGroup();
+                filter.applications = new RealmList();
+                filter.setAppId(id == 1L ? 1L : 2L);
+                filter.setPosition(id == 1L ? 1 : 0);
+                feed.setFolder(realm.copyToRealm(filter));
             }
         }
     }

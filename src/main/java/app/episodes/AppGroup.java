@@ -38,8 +38,9 @@ public class AppGroup extends RealmObject implements Identifiable {
         setCreatedAt(Long.MIN_VALUE);
     }
 
+    /** The feeds whose filter this group is (ItemList.folder), as Realm's proxy answers (null off Realm). */
     public RealmResults getOwnerLink() {
-        return null;
+        return getRealm() == null ? null : getRealm().q(ItemList.class).i("folder.id", getAppId()).j();
     }
 
     /**

@@ -23,7 +23,7 @@ public class ItemList extends RealmObject implements Identifiable {
     public ScheduleLink parent;
     public int position;
     public int index;
-    public boolean active;
+    public boolean locked;
     public long id;
     public boolean hidden;
     public int count;
@@ -436,7 +436,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public boolean isLocked() {
-        return this.active;
+        return this.locked;
     }
 
     public void setDuration(long duration) {
@@ -464,7 +464,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public void setLocked(boolean locked) {
-        this.active = locked;
+        this.locked = locked;
     }
 
     @Override
@@ -522,7 +522,7 @@ public class ItemList extends RealmObject implements Identifiable {
         this.appCount = appCount;
     }
 
-    // The active flag (queried as isActive) is kept in the field active (locked): isEmptyGroup is the migrations'
+    // The active flag (queried as isActive) is kept in locked: isEmptyGroup is the migrations'
     // "type 1 and not isActive with no items" test.
     public boolean isActive() {
         return isLocked();

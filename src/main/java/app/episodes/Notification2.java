@@ -564,4 +564,14 @@ public class Notification2 extends RealmObject implements Identifiable {
     public ReminderGroup getCustomValue() {
         return getSnooze();
     }
+
+    // The app and the current content under the names the feed filter's query reads them by (EventTaskTransaction:
+    // napplication.id, napplication.nameBasic, lastNatification.search_*).
+    public Episode getNapplication() {
+        return getSettings();
+    }
+
+    public Podcast getLastNatification() {
+        return getSchedule();
+    }
 }

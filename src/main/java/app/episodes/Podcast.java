@@ -215,4 +215,14 @@ public class Podcast extends RealmObject implements Identifiable {
     public void setSummaryText(String summaryText) {
         this.summaryText = summaryText;
     }
+
+    // The cleaned texts under the names the feed filter's query reads them by (EventTaskTransaction): the initials of
+    // the texts and their distinct words.
+    public String getSearch_firstSymbolsText() {
+        return initials;
+    }
+
+    public String getSearch_uniqueWordsText() {
+        return keywords;
+    }
 }

@@ -71,4 +71,26 @@ public class ScheduleEntry extends RealmObject implements Identifiable {
     public final long getId() {
         return getRuleId();
     }
+
+    // RuleRepository's bucket names: the notifications filed in sequence order are the blocks, and the sequence
+    // numbers at the two ends are the start and end.
+    public RealmList getItems() {
+        return getBlocks();
+    }
+
+    public long getFirstSeq() {
+        return getStartTime();
+    }
+
+    public void setFirstSeq(long firstSeq) {
+        setStartTime(firstSeq);
+    }
+
+    public long getLastSeq() {
+        return getEndTime();
+    }
+
+    public void setLastSeq(long lastSeq) {
+        setEndTime(lastSeq);
+    }
 }

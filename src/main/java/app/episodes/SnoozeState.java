@@ -37,9 +37,8 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long rangeStart;
     public long rangeEnd;
     public boolean grouped;
-    // Stored as isBookmarked and isSnoozed (BookmarkViewModel's query); read as paused and locked.
-    public boolean bookmarked;
-    public boolean snoozed;
+    public boolean paused;
+    public boolean locked;
     public Notification2 selected;
     public Notification2 lastItem;
     public Notification2 current;
@@ -749,12 +748,12 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public long getRangeEnd() { return rangeEnd; }
 
     public boolean isPaused() {
-        return bookmarked;
+        return paused;
     }
 
     public boolean isSorted() { return grouped; }
 
-    public boolean isLocked() { return snoozed; }
+    public boolean isLocked() { return locked; }
 
     public RealmList<ReminderGroup> getSnoozes() {
         return snoozes;
@@ -829,11 +828,11 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public void setPaused(boolean paused) {
-        this.bookmarked = paused;
+        this.paused = paused;
     }
 
     public void setLocked(boolean locked) {
-        this.snoozed = locked;
+        this.locked = locked;
     }
 
     public void setItems(RealmList<Notification2> items) {
@@ -1091,5 +1090,15 @@ public class SnoozeState extends RealmObject implements Identifiable {
 
     public ItemList getGroup() {
         return getFeed();
+    }
+
+    // The flags as BookmarkViewModel and the cleanup query them (isBookmarked, isSnoozed): BaseSbnaAdapter shows
+    // paused as bookmarked and locked as snoozed.
+    public boolean isBookmarked() {
+        return isPaused();
+    }
+
+    public boolean isSnoozed() {
+        return isLocked();
     }
 }

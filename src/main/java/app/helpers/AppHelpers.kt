@@ -2101,9 +2101,16 @@ abstract class AppHelpers {
                 feed.setTarget(null)
             }
         }
-        /** A feed's app group changed (ScheduleView.onScheduleAdded): a running session is made again, since its row holds a copy of the group (saveScheduleRecord). */
+        /**
+         * A feed's app group changed (ScheduleView.onScheduleAdded): its entries are dropped and it starts over
+         * unloaded (ItemList.resetState), so that its list loads again under the new filter (LoadTrigger, the
+         * feed pass of EventTaskTransaction); a running session is made again, since its row holds a copy of the
+         * group (saveScheduleRecord).
+         */
         @JvmStatic
         fun updateFeed(controller: schedule.contract.ScheduleUpdater, feed: ItemList) {
+            feed.getItems()?.clear()
+            feed.resetState(true)
             if (feed.getTarget() != null) {
                 setFeedActive(controller, feed, false)
                 setFeedActive(controller, feed, true)

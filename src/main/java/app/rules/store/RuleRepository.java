@@ -7,7 +7,7 @@ import app.episodes.Episode;
 import app.episodes.AppGroup;
 import app.episodes.ItemList;
 import app.episodes.Notification2;
-import app.episodes.NotificationBucket;
+import app.episodes.ScheduleEntry;
 import app.episodes.Podcast;
 import app.episodes.ReminderGroup;
 import app.episodes.ScheduleLink;
@@ -249,7 +249,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                     // Remove the record from the buckets it was filed in
                     abortRemoval:
                     while (bucketStreamer.hasNext()) {
-                        NotificationBucket targetBucket = (NotificationBucket) bucketStreamer.next();
+                        ScheduleEntry targetBucket = (ScheduleEntry) bucketStreamer.next();
                         RealmList currentEntries = targetBucket.getItems();
                         long lowestMark = targetBucket.getFirstSeq();
                         long highestMark = targetBucket.getLastSeq();
@@ -491,30 +491,30 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
      * started once the latest one holds 5000 records.
      */
     public final void addToBucket(Realm realm, Notification2 record) {
-        Number maxId = realm.where(NotificationBucket.class).q("id");
+        Number maxId = realm.where(ScheduleEntry.class).q("id");
         Identifiable stored = null;
-        NotificationBucket bucket;
+        ScheduleEntry bucket;
         if (maxId != null) {
             long lastId = maxId.longValue();
-            RealmQuery query = realm.where(NotificationBucket.class);
+            RealmQuery query = realm.where(ScheduleEntry.class);
             query.i("id", lastId);
-            bucket = (NotificationBucket) query.l();
+            bucket = (ScheduleEntry) query.l();
         } else {
             bucket = null;
         }
         // A new bucket is started when none exists or when the one with the highest id already
         // holds 5000 records. Records are never moved between buckets here.
         if (bucket == null || 5000L <= bucket.getItems().size()) {
-            NotificationBucket newBucket = new NotificationBucket();
-            newBucket.items = new RealmList();
+            ScheduleEntry newBucket = new ScheduleEntry();
+            newBucket.blocks = new RealmList();
             if (newBucket.getId() == -1L) {
                 do {
                     try {
                         ConcurrentHashMap counters = RealmChildUtils.getCacheForRealm(realm);
-                        String name = NotificationBucket.class.getName();
+                        String name = ScheduleEntry.class.getName();
                         Object current = counters.get(name);
                         if (current == null) {
-                            Long maxBucketId = (Long) realm.where(NotificationBucket.class).q("id");
+                            Long maxBucketId = (Long) realm.where(ScheduleEntry.class).q("id");
                             current = maxBucketId != null ? maxBucketId.longValue() : -1L;
                             Object previous = counters.putIfAbsent(name, current);
                             if (previous != null) {
@@ -526,18 +526,18 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                         if (nextId == -1L) {
                             nextId = 2L + lastValue;
                         }
-                        RealmChildUtils.getCacheForRealm(realm).put(NotificationBucket.class.getName(), nextId);
+                        RealmChildUtils.getCacheForRealm(realm).put(ScheduleEntry.class.getName(), nextId);
                         newBucket.id = nextId;
                         stored = (Identifiable) realm.l(newBucket);
                     } catch (RealmPrimaryKeyConstraintException e) {
-                        RealmChildUtils.getCacheForRealm(realm).remove(NotificationBucket.class.getName());
+                        RealmChildUtils.getCacheForRealm(realm).remove(ScheduleEntry.class.getName());
                     }
                 } while (stored == null);
             } else {
                 RealmModel model = realm.l(newBucket);
                 stored = (Identifiable) model;
             }
-            bucket = (NotificationBucket) stored;
+            bucket = (ScheduleEntry) stored;
         }
         RealmList entries = bucket.getItems();
         long firstSeq = bucket.getFirstSeq();

@@ -50,7 +50,8 @@ import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
  * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, a tap on
- * a tab shows that one, and a tap on the search box opens the search screen. */
+ * a tab shows that one, a tap on the search box opens the search screen, and a search finds a word of one
+ * notification and nothing for a word that none holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -134,6 +135,24 @@ public class HomeJobTest {
         assertTrue(search instanceof FeedSearchFragment);
         assertTrue(search.isVisible());
         assertTrue(homeFragment.isHidden());
+
+        // A word of one notification's text finds it and not the others; a word that none holds finds none.
+        String found = search("Lunch", (FeedSearchFragment) search);
+        assertTrue(found, found.contains("Lunch at noon?") && !found.contains("See you there") && !found.contains("Weekly"));
+        String none = search("holiday", (FeedSearchFragment) search);
+        assertFalse(none, none.contains("Lunch") || none.contains("See you there") || none.contains("Weekly"));
+    }
+
+    /** Types the words into the search box and presses its search key; the texts that the result list shows. */
+    private static String search(String words, FeedSearchFragment search) {
+        search.getSearchEdit().setText(words);
+        search.getSearchEdit().onEditorAction(3);
+        settle();
+        StringBuilder texts = new StringBuilder();
+        for (Fragment results : search.getChildFragmentManager().getFragments()) {
+            texts.append(listTexts(results));
+        }
+        return texts.toString();
     }
 
     /** The one tab fragment that is not hidden. */
