@@ -15,7 +15,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
-import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -182,12 +181,7 @@ public class FeedJobTest {
 
     /** The system's part: the app's notification is active, and the listener is told that it was posted. */
     private static void post(NotificationListener listener, String pkg, String text) {
-        android.app.Notification n = new android.app.Notification.Builder(RuntimeEnvironment.getApplication(), "news")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(pkg).setContentText(text).build();
-        String key = shadowOf(listener).addActiveNotification(pkg, 1, n);
-        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
-            if (sbn.getKey().equals(key)) listener.onNotificationPosted(sbn, listener.getCurrentRanking());
-        }
+        SystemNotifications.post(listener, pkg, 1, pkg, text);
     }
 
     /** The texts of the rows that a feed tab's list shows. */

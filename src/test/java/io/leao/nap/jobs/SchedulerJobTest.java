@@ -252,16 +252,7 @@ public class SchedulerJobTest {
 
     /** The system's part: another app's notification is active, and the listener is told that it was posted. */
     private static StatusBarNotification post(NotificationListener listener, String pkg, int id) {
-        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(pkg).setContentText("message " + id).build();
-        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
-        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
-            if (sbn.getKey().equals(key)) {
-                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
-                return sbn;
-            }
-        }
-        throw new AssertionError(key);
+        return SystemNotifications.post(listener, pkg, id, pkg, "message " + id);
     }
 
     /** Lets the main looper run until the app's background work (Realm's asynchronous open) has reported back. */

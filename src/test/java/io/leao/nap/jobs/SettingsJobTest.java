@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -172,16 +171,7 @@ public class SettingsJobTest {
 
     /** The system's part: the notification is active, and the listener is told that it was posted. */
     private static StatusBarNotification post(NotificationListener listener, String pkg, int id, String text) {
-        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Sale").setContentText(text).build();
-        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
-        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
-            if (sbn.getKey().equals(key)) {
-                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
-                return sbn;
-            }
-        }
-        throw new AssertionError(key);
+        return SystemNotifications.post(listener, pkg, id, "Sale", text);
     }
 
     @Test
