@@ -328,7 +328,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         emptyAwareView.emptyViews.add(emptyView);
         // Registration does not change the empty view here, so its visibility is set once to match
         // showingEmpty at this moment.
-        emptyView.setVisibility(emptyAwareView.isEmptyShown ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(emptyAwareView.isEmptyShown ? View.GONE : View.VISIBLE);
         RecyclerView pooledView = (EmptyHeaderRecyclerView) getRecyclerView();
         androidx.recyclerview.widget.RecyclerView.RecycledViewPool pool = itemRecycledViewPool;
         if (pool == null) {

@@ -352,11 +352,11 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         listView.contentViews.add(swipe);
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start out matching showingEmpty at the
         // moment they are registered.
-        swipe.setVisibility(listView.isEmptyShown ? 8 : 0);
+        swipe.setVisibility(!listView.isEmptyShown ? 8 : 0);
         EmptyClipToPaddingOffsetRecyclerView listView2 = getListView();
         View empty = (EmptyView) getBinding().getSecondary();
         listView2.emptyViews.add(empty);
-        empty.setVisibility(!listView2.isEmptyShown ? 8 : 0);
+        empty.setVisibility(listView2.isEmptyShown ? 8 : 0);
         RecyclerView recyclerView = getListView();
         RecycledViewPool sharedViewPool = this.sbnaRecycledViewPool;
         if (sharedViewPool == null) {

@@ -282,11 +282,11 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         // empty, and the empty view only while it is. Both start from the current
                         // empty flag, with 8 for GONE and 0 for VISIBLE.
                         recyclerView.contentViews.add(header);
-                        header.setVisibility(recyclerView.isEmptyShown ? 8 : 0);
+                        header.setVisibility(!recyclerView.isEmptyShown ? 8 : 0);
                         recyclerView = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         EmptyView empty = (EmptyView) this.getBinding().getSecondary();
                         recyclerView.emptyViews.add(empty);
-                        empty.setVisibility(!recyclerView.isEmptyShown ? 8 : 0);
+                        empty.setVisibility(recyclerView.isEmptyShown ? 8 : 0);
                         EmptyClipToPaddingRecyclerView poolTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         RecyclerView.RecycledViewPool pool = sbnaRecycledViewPool;
                         // A shared pool is required. Without one, setup stops after the header and

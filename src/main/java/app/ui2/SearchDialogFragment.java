@@ -161,7 +161,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         // Registers the empty view, then sets its visibility right away from the current empty
         // flag. This way it is correct before the adapter delivers its first change.
         listView.emptyViews.add(listEmptyView);
-        listEmptyView.setVisibility(listView.isEmptyShown ? View.VISIBLE : View.GONE);
+        listEmptyView.setVisibility(listView.isEmptyShown ? View.GONE : View.VISIBLE);
         listView.setAdapter(adapter);
 
         final EmptyClipToPaddingRecyclerView listFooter = getListView();

@@ -41,6 +41,7 @@ import app.home2.ItemListFragment;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
+import app.home2.FeedFragment2;
 import app.home2.FeedSearchFragment;
 import app.home2.ItemListFragment2;
 import io.leao.nap.NapApp;
@@ -139,8 +140,10 @@ public class HomeJobTest {
         // A word of one notification's text finds it and not the others; a word that none holds finds none.
         String found = search("Lunch", (FeedSearchFragment) search);
         assertTrue(found, found.contains("Lunch at noon?") && !found.contains("See you there") && !found.contains("Weekly"));
+        assertFalse("a search with a match hides the empty state", emptyShown(search));
         String none = search("holiday", (FeedSearchFragment) search);
         assertFalse(none, none.contains("Lunch") || none.contains("See you there") || none.contains("Weekly"));
+        assertTrue("a search with no match shows the empty state", emptyShown(search));
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
@@ -153,6 +156,14 @@ public class HomeJobTest {
             texts.append(listTexts(results));
         }
         return texts.toString();
+    }
+
+    /** Whether the search's result feed shows its empty view. */
+    private static boolean emptyShown(Fragment search) {
+        for (Fragment results : search.getChildFragmentManager().getFragments()) {
+            if (results instanceof FeedFragment2 && ((FeedFragment2) results).getEmptyView().isShown()) return true;
+        }
+        return false;
     }
 
     /** The one tab fragment that is not hidden. */
