@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
+import swipe.DateFormatStyle;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
@@ -87,7 +88,7 @@ public class HomeJobTest {
         settle();
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
-        post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
+        String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
         settle();
 
         // The tab strip lists the open tabs: the saved feed and the "all" feed, the start tab.
@@ -99,6 +100,7 @@ public class HomeJobTest {
         assertNotNull(homeFragment);
         assertTrue("the start tab shows the all feed", shown(homeFragment) instanceof FeedFragment);
         assertEquals("the all feed's id", 1L, shown(homeFragment).requireArguments().getLong("4___key"));
+        FeedFragment allFeed = (FeedFragment) shown(homeFragment);
         String all = listTexts(shown(homeFragment));
         for (String text : new String[]{"com.example.chat", "Lunch at noon?", "See you there", "com.example.mail", "Weekly report ready"}) {
             assertTrue(text + " in " + all, all.contains(text));
@@ -118,10 +120,23 @@ public class HomeJobTest {
         // cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
+        // Its menu's share starts a chooser for the texts of its notifications.
+        assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_printer));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("Lunch at noon?"));
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
         assertEquals(1, listener.getActiveNotifications().length);
         assertEquals("com.example.mail", listener.getActiveNotifications()[0].getPackageName());
+        // On the all feed, the swipe that sends (removes) the mail app's group has the system cancel its one.
+        realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+        allFeed.feedAdapter.onGroupItemChanged(realm.where(SnoozeState.class).equalTo("items.key", mail).findFirst(), DateFormatStyle.SEND);
+        realm.close();
+        settle();
+        assertEquals(0, listener.getActiveNotifications().length);
         strip.getChildAt(strip.getChildCount() - 2).performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
