@@ -1101,4 +1101,16 @@ public class SnoozeState extends RealmObject implements Identifiable {
     public boolean isSnoozed() {
         return isLocked();
     }
+
+    // The saved feed's order (BookmarkViewModel sorts by postMaxSeqNum, newest first): the largest sequence
+    // number of the posted items, Long.MIN_VALUE without one (as the schema migration's group_maxSeqNum).
+    public long getPostMaxSeqNum() {
+        long max = Long.MIN_VALUE;
+        if (getItems() != null) {
+            for (Notification2 item : getItems()) {
+                max = Math.max(max, item.getSeqNum());
+            }
+        }
+        return max;
+    }
 }

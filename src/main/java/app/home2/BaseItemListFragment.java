@@ -138,7 +138,7 @@ public abstract class BaseItemListFragment extends MenuFragment
             io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView emptyAware =
                     (io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView) recyclerView;
             View emptyView = getEmptyView();
-            emptyAware.emptyViews.add(emptyView);
+            emptyAware.contentViews.add(emptyView);
             emptyView.setVisibility(emptyAware.isEmptyShown ? View.GONE : View.VISIBLE);
         }
         // The feed menu's switch to a linked feed opens that feed's tab (SwitchFunction case 2).

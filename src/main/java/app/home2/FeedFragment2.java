@@ -325,7 +325,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         ((EmptyHeaderRecyclerView) getRecyclerView()).addItemDecoration(new ListDividerDecoration(context));
         EmptyHeaderRecyclerView emptyAwareView = (EmptyHeaderRecyclerView) getRecyclerView();
         View emptyView = getEmptyView();
-        emptyAwareView.emptyViews.add(emptyView);
+        emptyAwareView.contentViews.add(emptyView);
         // Registration does not change the empty view here, so its visibility is set once to match
         // showingEmpty at this moment.
         emptyView.setVisibility(emptyAwareView.isEmptyShown ? View.GONE : View.VISIBLE);

@@ -281,11 +281,11 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         // The header counts as content. It is shown only while the list is not
                         // empty, and the empty view only while it is. Both start from the current
                         // empty flag, with 8 for GONE and 0 for VISIBLE.
-                        recyclerView.contentViews.add(header);
+                        recyclerView.emptyViews.add(header);
                         header.setVisibility(!recyclerView.isEmptyShown ? 8 : 0);
                         recyclerView = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         EmptyView empty = (EmptyView) this.getBinding().getSecondary();
-                        recyclerView.emptyViews.add(empty);
+                        recyclerView.contentViews.add(empty);
                         empty.setVisibility(recyclerView.isEmptyShown ? 8 : 0);
                         EmptyClipToPaddingRecyclerView poolTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         RecyclerView.RecycledViewPool pool = sbnaRecycledViewPool;

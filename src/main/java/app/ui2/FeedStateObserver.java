@@ -33,7 +33,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         switch (kind) {
             case 0:
-                Notification2 previousSbna = (Notification2) p1;
+                KProperty sbnaProperty = (KProperty) p1;
                 Notification2 previousEpisode = (Notification2) p2;
                 Notification2 currentEpisode = (Notification2) p3;
                 
@@ -90,7 +90,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                 return Unit.INSTANCE;
                 
             case 1:
-                Episode previousItem = (Episode) p1;
+                KProperty episodeProperty = (KProperty) p1;
                 Episode previousItemAgain = (Episode) p2;
                 Episode currentItem = (Episode) p3;
                 
@@ -119,7 +119,7 @@ public final class FeedStateObserver extends Lambda implements Function3 {
                 return Unit.INSTANCE;
                 
             default:
-                ExpiryState previousExpiry = (ExpiryState) p1;
+                KProperty expiryProperty = (KProperty) p1;
                 ExpiryState previousExpiry2 = (ExpiryState) p2;
                 ExpiryState currentExpiry = (ExpiryState) p3;
                 

@@ -160,7 +160,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         final EmptyView listEmptyView = (EmptyView) getBinding().empty;
         // Registers the empty view, then sets its visibility right away from the current empty
         // flag. This way it is correct before the adapter delivers its first change.
-        listView.emptyViews.add(listEmptyView);
+        listView.contentViews.add(listEmptyView);
         listEmptyView.setVisibility(listView.isEmptyShown ? View.GONE : View.VISIBLE);
         listView.setAdapter(adapter);
 

@@ -39,6 +39,10 @@ import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
 import swipe.DateFormatStyle;
+import app.holder.AbstractSwipeHolder;
+import app.holder.SbnaItemHolder;
+import app.ui2.ItemDetailSheet;
+import app.ui2.NapSheetFragment;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
@@ -116,32 +120,43 @@ public class HomeJobTest {
         String item = listTexts(shown(homeFragment));
         assertTrue(item, item.contains("Lunch at noon?") && item.contains("See you there") && !item.contains("Weekly"));
 
-        // Its menu's star lists it in the saved tab, which a tap on that tab shows; its remove has the system
-        // cancel the app's notifications.
+        // Its menu's star lists it in the saved tab (checked below); its share starts a chooser for the texts of
+        // its notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
-        // Its menu's share starts a chooser for the texts of its notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_printer));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("Lunch at noon?"));
+
+        // A long press on one notification opens its sheet, whose remove has the system cancel it and closes it.
+        assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
+        settle();
+        clickInSheet(homeFragment, NapSheetFragment.TAG);
+        assertEquals(List.of(lunch, mail), activeKeys(listener));
+        // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
-        assertEquals(1, listener.getActiveNotifications().length);
-        assertEquals("com.example.mail", listener.getActiveNotifications()[0].getPackageName());
-        // On the all feed, the swipe that sends (removes) the mail app's group has the system cancel its one.
-        realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
-        allFeed.feedAdapter.onGroupItemChanged(realm.where(SnoozeState.class).equalTo("items.key", mail).findFirst(), DateFormatStyle.SEND);
-        realm.close();
+        assertEquals(List.of(mail), activeKeys(listener));
+
+        // On the all feed, the star swipe on the mail app's group lists it in the saved tab; a long press opens
+        // the group's sheet, whose remove has the system cancel its notifications.
+        tab(strip, "All").performClick();
         settle();
-        assertEquals(0, listener.getActiveNotifications().length);
-        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        assertTrue(shown(homeFragment) == allFeed);
+        ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).setDirection(DateFormatStyle.MARK_READ);
+        settle();
+        ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).getItemLayout().performLongClick();
+        settle();
+        clickInSheet(homeFragment, ItemDetailSheet.TAG);
+        assertEquals(List.of(), activeKeys(listener));
+        tab(strip, "Saved").performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         String saved = listTexts(shown(homeFragment));
-        assertTrue(saved, saved.contains("Lunch at noon?") && !saved.contains("Weekly"));
+        assertTrue(saved, saved.contains("Lunch at noon?") && saved.contains("Weekly report ready"));
         assertFalse(home.isFinishing());
 
         // A tap on the toolbar's search box opens the search screen over the tabs.
@@ -179,6 +194,46 @@ public class HomeJobTest {
             if (results instanceof FeedFragment2 && ((FeedFragment2) results).getEmptyView().isShown()) return true;
         }
         return false;
+    }
+
+    /** Clicks the remove control of the sheet that the tabs' manager shows; the sheet goes. */
+    private static void clickInSheet(Fragment homeFragment, String tag) {
+        Fragment sheet = homeFragment.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, sheet);
+        assertTrue(sheet.requireView().findViewById(R.id.item_detail_action_4).performClick());
+        settle();
+        assertTrue(homeFragment.getChildFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** The keys of the notifications that the system holds active. */
+    private static List<String> activeKeys(NotificationListener listener) {
+        List<String> keys = new ArrayList<>();
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) keys.add(sbn.getKey());
+        return keys;
+    }
+
+    /** The tab strip's tab with that title. */
+    private static View tab(ViewGroup strip, String title) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (title.equals(text(strip.getChildAt(i)))) return strip.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The row of a tab's list that shows the text. */
+    private static View row(Fragment tab, String text) {
+        RecyclerView list = tab.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            texts(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text);
+    }
+
+    private static RecyclerView.ViewHolder holder(Fragment tab, String text) {
+        RecyclerView list = tab.requireView().findViewById(android.R.id.list);
+        return list.getChildViewHolder(row(tab, text));
     }
 
     /** The one tab fragment that is not hidden. */

@@ -63,19 +63,19 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerVi
     }
 
     /**
-     * Does nothing when the state is unchanged. True makes this view and contentViews visible and
-     * emptyViews gone; false reverses all three.
+     * Does nothing when the state is unchanged. True makes this view and emptyViews visible and
+     * contentViews gone; false reverses all three.
      */
     public final void setEmptyShown(boolean isEmpty) {
         if (this.isEmptyShown != isEmpty) {
             this.isEmptyShown = isEmpty;
             setVisibility(isEmpty ? VISIBLE : GONE);
-            Iterable views = this.contentViews;
+            Iterable views = this.emptyViews;
             for (Object element : views) {
                 View v = (View) element;
                 v.setVisibility(isEmpty ? VISIBLE : GONE);
             }
-            views = this.emptyViews;
+            views = this.contentViews;
             for (Object element2 : views) {
                 View v2 = (View) element2;
                 v2.setVisibility(isEmpty ? GONE : VISIBLE);

@@ -67,17 +67,17 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
     }
 
     /**
-     * An unchanged state is ignored. True shows this view and contentViews and hides emptyViews;
+     * An unchanged state is ignored. True shows this view and emptyViews and hides contentViews;
      * false does the opposite.
      */
     public final void setEmptyShown(boolean isEmpty) {
         if (this.isEmptyShown != isEmpty) {
             this.isEmptyShown = isEmpty;
             setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) contentViews) {
+            for (View v : (HashSet<View>) emptyViews) {
                 v.setVisibility(isEmpty ? VISIBLE : GONE);
             }
-            for (View v : (HashSet<View>) emptyViews) {
+            for (View v : (HashSet<View>) contentViews) {
                 v.setVisibility(isEmpty ? GONE : VISIBLE);
             }
         }

@@ -66,17 +66,17 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
     }
 
     /**
-     * An unchanged state is ignored. True shows this view and contentViews and hides emptyViews;
+     * An unchanged state is ignored. True shows this view and emptyViews and hides contentViews;
      * false reverses that.
      */
     public final void setEmptyShown(boolean isEmpty) {
         if (this.isEmptyShown != isEmpty) {
             this.isEmptyShown = isEmpty;
             setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) contentViews) {
+            for (View v : (HashSet<View>) emptyViews) {
                 v.setVisibility(isEmpty ? VISIBLE : GONE);
             }
-            for (View v : (HashSet<View>) emptyViews) {
+            for (View v : (HashSet<View>) contentViews) {
                 v.setVisibility(isEmpty ? GONE : VISIBLE);
             }
         }

@@ -67,17 +67,17 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
     }
 
     /**
-     * No change means no work. True shows this view and contentViews and hides emptyViews; false
+     * No change means no work. True shows this view and emptyViews and hides contentViews; false
      * reverses all three.
      */
     public final void setEmptyShown(boolean isEmpty) {
         if (this.isEmptyShown != isEmpty) {
             this.isEmptyShown = isEmpty;
             setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) contentViews) {
+            for (View v : (HashSet<View>) emptyViews) {
                 v.setVisibility(isEmpty ? VISIBLE : GONE);
             }
-            for (View v : (HashSet<View>) emptyViews) {
+            for (View v : (HashSet<View>) contentViews) {
                 v.setVisibility(isEmpty ? GONE : VISIBLE);
             }
         }
