@@ -55,9 +55,11 @@ import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
- * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, a tap on
- * a tab shows that one, a tap on the search box opens the search screen, and a search finds a word of one
- * notification and nothing for a word that none holds. */
+ * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, its share
+ * starts an ACTION_SEND chooser, a notification's sheet and a group's sheet and the menu remove (the system cancels),
+ * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
+ * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
+ * nothing and shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
