@@ -38,9 +38,15 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
+import swipe.DateFormatStyle;
+import app.holder.AbstractSwipeHolder;
+import app.holder.SbnaItemHolder;
+import app.ui2.ItemDetailSheet;
+import app.ui2.NapSheetFragment;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
+import app.home2.FeedFragment2;
 import app.home2.FeedSearchFragment;
 import app.home2.ItemListFragment2;
 import io.leao.nap.NapApp;
@@ -49,9 +55,11 @@ import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
- * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, a tap on
- * a tab shows that one, a tap on the search box opens the search screen, and a search finds a word of one
- * notification and nothing for a word that none holds. */
+ * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, its share
+ * starts an ACTION_SEND chooser, a notification's sheet and a group's sheet and the menu remove (the system cancels),
+ * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
+ * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
+ * nothing and shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -86,7 +94,7 @@ public class HomeJobTest {
         settle();
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
-        post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
+        String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
         settle();
 
         // The tab strip lists the open tabs: the saved feed and the "all" feed, the start tab.
@@ -98,6 +106,7 @@ public class HomeJobTest {
         assertNotNull(homeFragment);
         assertTrue("the start tab shows the all feed", shown(homeFragment) instanceof FeedFragment);
         assertEquals("the all feed's id", 1L, shown(homeFragment).requireArguments().getLong("4___key"));
+        FeedFragment allFeed = (FeedFragment) shown(homeFragment);
         String all = listTexts(shown(homeFragment));
         for (String text : new String[]{"com.example.chat", "Lunch at noon?", "See you there", "com.example.mail", "Weekly report ready"}) {
             assertTrue(text + " in " + all, all.contains(text));
@@ -113,19 +122,43 @@ public class HomeJobTest {
         String item = listTexts(shown(homeFragment));
         assertTrue(item, item.contains("Lunch at noon?") && item.contains("See you there") && !item.contains("Weekly"));
 
-        // Its menu's star lists it in the saved tab, which a tap on that tab shows; its remove has the system
-        // cancel the app's notifications.
+        // Its menu's star lists it in the saved tab (checked below); its share starts a chooser for the texts of
+        // its notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
+        assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_printer));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("Lunch at noon?"));
+
+        // A long press on one notification opens its sheet, whose remove has the system cancel it and closes it.
+        assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
+        settle();
+        clickInSheet(homeFragment, NapSheetFragment.TAG);
+        assertEquals(List.of(lunch, mail), activeKeys(listener));
+        // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
-        assertEquals(1, listener.getActiveNotifications().length);
-        assertEquals("com.example.mail", listener.getActiveNotifications()[0].getPackageName());
-        strip.getChildAt(strip.getChildCount() - 2).performClick();
+        assertEquals(List.of(mail), activeKeys(listener));
+
+        // On the all feed, the star swipe on the mail app's group lists it in the saved tab; a long press opens
+        // the group's sheet, whose remove has the system cancel its notifications.
+        tab(strip, "All").performClick();
+        settle();
+        assertTrue(shown(homeFragment) == allFeed);
+        ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).setDirection(DateFormatStyle.MARK_READ);
+        settle();
+        ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).getItemLayout().performLongClick();
+        settle();
+        clickInSheet(homeFragment, ItemDetailSheet.TAG);
+        assertEquals(List.of(), activeKeys(listener));
+        tab(strip, "Saved").performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         String saved = listTexts(shown(homeFragment));
-        assertTrue(saved, saved.contains("Lunch at noon?") && !saved.contains("Weekly"));
+        assertTrue(saved, saved.contains("Lunch at noon?") && saved.contains("Weekly report ready"));
         assertFalse(home.isFinishing());
 
         // A tap on the toolbar's search box opens the search screen over the tabs.
@@ -139,8 +172,10 @@ public class HomeJobTest {
         // A word of one notification's text finds it and not the others; a word that none holds finds none.
         String found = search("Lunch", (FeedSearchFragment) search);
         assertTrue(found, found.contains("Lunch at noon?") && !found.contains("See you there") && !found.contains("Weekly"));
+        assertFalse("a search with a match hides the empty state", emptyShown(search));
         String none = search("holiday", (FeedSearchFragment) search);
         assertFalse(none, none.contains("Lunch") || none.contains("See you there") || none.contains("Weekly"));
+        assertTrue("a search with no match shows the empty state", emptyShown(search));
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
@@ -153,6 +188,54 @@ public class HomeJobTest {
             texts.append(listTexts(results));
         }
         return texts.toString();
+    }
+
+    /** Whether the search's result feed shows its empty view. */
+    private static boolean emptyShown(Fragment search) {
+        for (Fragment results : search.getChildFragmentManager().getFragments()) {
+            if (results instanceof FeedFragment2 && ((FeedFragment2) results).getEmptyView().isShown()) return true;
+        }
+        return false;
+    }
+
+    /** Clicks the remove control of the sheet that the tabs' manager shows; the sheet goes. */
+    private static void clickInSheet(Fragment homeFragment, String tag) {
+        Fragment sheet = homeFragment.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, sheet);
+        assertTrue(sheet.requireView().findViewById(R.id.item_detail_action_4).performClick());
+        settle();
+        assertTrue(homeFragment.getChildFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** The keys of the notifications that the system holds active. */
+    private static List<String> activeKeys(NotificationListener listener) {
+        List<String> keys = new ArrayList<>();
+        for (StatusBarNotification sbn : listener.getActiveNotifications()) keys.add(sbn.getKey());
+        return keys;
+    }
+
+    /** The tab strip's tab with that title. */
+    private static View tab(ViewGroup strip, String title) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (title.equals(text(strip.getChildAt(i)))) return strip.getChildAt(i);
+        }
+        throw new AssertionError(title);
+    }
+
+    /** The row of a tab's list that shows the text. */
+    private static View row(Fragment tab, String text) {
+        RecyclerView list = tab.requireView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            texts(list.getChildAt(i), texts);
+            if (texts.toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text);
+    }
+
+    private static RecyclerView.ViewHolder holder(Fragment tab, String text) {
+        RecyclerView list = tab.requireView().findViewById(android.R.id.list);
+        return list.getChildViewHolder(row(tab, text));
     }
 
     /** The one tab fragment that is not hidden. */
