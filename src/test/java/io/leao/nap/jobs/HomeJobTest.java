@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -273,15 +272,7 @@ public class HomeJobTest {
 
     /** The system's part: the notification is active, and the listener is told that it was posted. */
     private static String post(NotificationListener listener, String pkg, int id, String title, String text) {
-        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text).build();
-        String key = shadowOf(listener).addActiveNotification(pkg, id, n);
-        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
-            if (sbn.getKey().equals(key)) {
-                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
-            }
-        }
-        return key;
+        return SystemNotifications.post(listener, pkg, id, title, text).getKey();
     }
 
     /** The first non-empty text of a visible view in the tree. */
