@@ -1182,7 +1182,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         }
         if (snoozeState.isGroup()) {
             String groupLabel = NotificationUtils.getNameOrDefault(snoozeState.getFeedItem(), context);
-            int count = snoozeState.getCount();
+            int count = snoozeState.countSnoozes();
             title = groupLabel + " (" + StringResources.getQuantityString(context, R.plurals.items_label, count, count) + ")";
         }
         AppUtilsKt.shareText(context, text, title, R.string.n_copied_title, R.string.n_copied_description, 0);
@@ -1212,7 +1212,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
         Notification2 notification2 = null;
         // A group holding exactly one notification opens that notification's dialog instead of the
         // group sheet.
-        if (snoozeState.isGroup() && snoozeState.getCount() == 1) {
+        if (snoozeState.isGroup() && snoozeState.countSnoozes() == 1) {
             RealmList notifications = snoozeState.getNotifications();
             if (notifications != null) {
                 notification2 = (Notification2) StringResources.firstOrNull(notifications);

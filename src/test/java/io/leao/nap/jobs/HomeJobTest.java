@@ -3,6 +3,7 @@ package io.leao.nap.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
  * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, its share
- * starts an ACTION_SEND chooser, a notification's sheet and a group's sheet and the menu remove (the system cancels),
+ * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
  * nothing and shows the empty state. */
@@ -142,8 +143,8 @@ public class HomeJobTest {
         settle();
         assertEquals(List.of(mail), activeKeys(listener));
 
-        // On the all feed, the star swipe on the mail app's group lists it in the saved tab; a long press opens
-        // the group's sheet, whose remove has the system cancel its notifications.
+        // On the all feed, the star swipe on the mail app's group lists it in the saved tab; a long press on the
+        // group, which holds one notification, opens that notification's sheet, whose remove has the system cancel it.
         tab(strip, "All").performClick();
         settle();
         assertTrue(shown(homeFragment) == allFeed);
@@ -151,7 +152,8 @@ public class HomeJobTest {
         settle();
         ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).getItemLayout().performLongClick();
         settle();
-        clickInSheet(homeFragment, ItemDetailSheet.TAG);
+        assertNull(homeFragment.getChildFragmentManager().findFragmentByTag(ItemDetailSheet.TAG));
+        clickInSheet(homeFragment, NapSheetFragment.TAG);
         assertEquals(List.of(), activeKeys(listener));
         tab(strip, "Saved").performClick();
         settle();
