@@ -82,49 +82,4 @@ public abstract class InjectableFragment extends TitledFragment implements app.a
         // Cloning the inflater makes inflated views receive the wrapper context.
         return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
-
-    // The accent colour, as the other Hilt bases (HiltBaseFragment) take it: FragmentLike.
-    public Integer accentColor;
-
-    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
-    @Override
-    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-        app.helpers.AppHelpers.attachFragmentToHost(this);
-    }
-
-    @Override
-    public boolean isAccentEnabled() {
-        return app.helpers.AppHelpers.isAccentEnabled(this);
-    }
-
-    @Override
-    public app.accent.ThemeColorSpec getFragmentHelper() {
-        return app.helpers.AppHelpers.<app.accent.ThemeColorSpec>getStoredParcelable(this);
-    }
-
-    @Override
-    public android.os.Bundle getSavedArguments() {
-        return app.helpers.AppHelpers.getArguments(this);
-    }
-
-    @Override
-    public app.accent.ActivityFragmentHost getThemeDelegate() {
-        return app.helpers.AppHelpers.asActivityHost(this);
-    }
-
-    @Override
-    public boolean setOverlay(boolean nightMode) {
-        return app.helpers.AppHelpers.applyAccentColor(this, nightMode);
-    }
-
-    @Override
-    public Integer getAccentColor() {
-        return accentColor;
-    }
-
-    @Override
-    public void setAccentColor(int color) {
-        accentColor = color;
-    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ui.hilt.RealmFragment;
 
-public abstract class TitledFragment extends RealmFragment {
+public abstract class TitledFragment extends RealmFragment implements app.accent.FragmentLike {
     public abstract String getTitle();
 
     /**
@@ -51,5 +51,50 @@ public abstract class TitledFragment extends RealmFragment {
                 }
             }
         }
+    }
+
+    // The accent colour of the Hilt fragment bases that extend this one (FragmentLike).
+    public Integer accentColor;
+
+    /** Takes the accent once the fragment's views exist (its setAccentColor tints them). */
+    @Override
+    public void onViewStateRestored(android.os.Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        app.helpers.AppHelpers.attachFragmentToHost(this);
+    }
+
+    @Override
+    public boolean isAccentEnabled() {
+        return app.helpers.AppHelpers.isAccentEnabled(this);
+    }
+
+    @Override
+    public app.accent.ThemeColorSpec getFragmentHelper() {
+        return app.helpers.AppHelpers.<app.accent.ThemeColorSpec>getStoredParcelable(this);
+    }
+
+    @Override
+    public android.os.Bundle getSavedArguments() {
+        return app.helpers.AppHelpers.getArguments(this);
+    }
+
+    @Override
+    public app.accent.ActivityFragmentHost getThemeDelegate() {
+        return app.helpers.AppHelpers.asActivityHost(this);
+    }
+
+    @Override
+    public boolean setOverlay(boolean nightMode) {
+        return app.helpers.AppHelpers.applyAccentColor(this, nightMode);
+    }
+
+    @Override
+    public Integer getAccentColor() {
+        return accentColor;
+    }
+
+    @Override
+    public void setAccentColor(int color) {
+        accentColor = color;
     }
 }
