@@ -11,6 +11,7 @@ import app.list2.IndexedItemList
 import app.nav.Navigator
 import app.realm.RealmFlowHolder
 import app.shortcuts.ShortcutHelper
+import app.state.FlagHolder
 import app.tabs.TabSyncManager
 import io.leao.nap.NapApp
 import io.realm.Realm
@@ -115,9 +116,22 @@ class TabManager(
             val published = DrawableStateHolder(indexedTabs)
             published.updateBatch = batch
             published.stateHolder = drawableState.stateHolder
+            drawableState.stateHolder = null
             navigationFlow.tryEmit(published)
             stateFlow.tryEmit(published)
         }
+    }
+
+    /**
+     * The shown tab changes here (TabSyncManager.setActiveTab, which every opening, back step and
+     * removal goes through): the next publish carries the change's flag, so that the tab strip
+     * moves to the tab (SbnaStateContinuation), the selection handler follows it
+     * (HomeSnapshotCollector) and the shortcut of the shown feed is recorded (UpdateTimerLambda).
+     */
+    override fun setActiveTab(tab: ScheduleEntry?, saveSelection: Boolean): Boolean {
+        val changed = super.setActiveTab(tab, saveSelection)
+        if (changed) drawableState.stateHolder = FlagHolder(true)
+        return changed
     }
 
     /** Follows [item] (and the episode that owns it) so that its tab is synced on each change. */

@@ -397,18 +397,30 @@ public final class StringResources {
         }
     }
 
-    /** FeedMessageService action 1: marks the feed's notifications read, only the filtered ones when filtered. */
+    /**
+     * The feed menu's mark-as-read items: the filtered notifications of a filtered feed (after the
+     * confirmation, applyItem) or all those of an unfiltered one are marked read alike, by giving
+     * the feed its nap session (FeedMessageService action 1 on; the session is made from the feed,
+     * createOrUpdateRow). Action 1's flag is the session's requested state, as every other caller
+     * of AppHelpers.setFeedActive means it, so filtered is not it.
+     */
     public static void markAsRead(app.episodes.ItemList feed, Context context, boolean filtered) {
-        context.startService(createFeedIntent(context, "io.leao.nap.action.1", feed.getId()).putExtra("8____key", filtered));
+        setNapSwitch(feed, context, true);
     }
 
-    /** The confirmed mark-as-read (CheckboxFragment's positive button). */
-    public static void applyItem(app.episodes.ItemList feed, Context context, boolean filtered) {
-        markAsRead(feed, context, filtered);
+    /** FeedMessageService action 1: the feed's nap switch ("8____key"), on or off. */
+    public static void setNapSwitch(app.episodes.ItemList feed, Context context, boolean on) {
+        context.startService(createFeedIntent(context, "io.leao.nap.action.1", feed.getId()).putExtra("8____key", on));
     }
 
-    public static void openFeed(app.episodes.ItemList feed, Context context, boolean filtered) {
-        markAsRead(feed, context, filtered);
+    /** The confirmed nap switch (CheckboxFragment's positive button, asked by the mark-filtered item and the drawer's feed button). */
+    public static void applyItem(app.episodes.ItemList feed, Context context, boolean on) {
+        setNapSwitch(feed, context, on);
+    }
+
+    /** The drawer's feed button: off for an actionable feed (NotificationUtils.isActionable), on otherwise. */
+    public static void openFeed(app.episodes.ItemList feed, Context context, boolean on) {
+        setNapSwitch(feed, context, on);
     }
 
     /** FeedMessageService action 2: the feed's read-on-scroll setting (1 on, 0 off, 2 default). */

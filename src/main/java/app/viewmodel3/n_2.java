@@ -23,7 +23,9 @@ public final class n_2 {
     /**
      * The napplications for the checked choice, queried once and then kept: choice_1 the clicked
      * ones, choice_2 the installed ones, choice_pin those whose name holds the typed label (none
-     * while the label is empty), any other choice all of them; each sorted by name.
+     * while the label is empty), any other choice all of them; each sorted by name. A query made
+     * before the first state arrives (the duration collector can run first) is not kept, since
+     * NapStateCoroutine drops only what a new state flags as stale.
      */
     public RealmResults y(Realm realm, int choice) {
         SparseArray cache = (SparseArray) d;
@@ -47,7 +49,9 @@ public final class n_2 {
         }
         query.t("nameBasic");
         results = query.k();
-        cache.put(choice, results);
+        if (state != null) {
+            cache.put(choice, results);
+        }
         return results;
     }
 }

@@ -47,6 +47,7 @@ import io.leao.nap.fragment.regular.FeedMenuFragment;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.view.feed.FeedChipTextView;
 
 /** Feeds: created from the drawer with app filters, stored by FeedMessageService, listed, opened (each lists only its
  * apps' captured notifications), pinned, edited and deleted. */
@@ -71,19 +72,26 @@ public class FeedJobTest {
         // Create: the drawer opens the editor; saving sends action 27 to FeedMessageService.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
+        // A category chip (ClickHandler case 9) names the feed after it and gives it the chip's category.
+        DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        FeedChipTextView chip = (FeedChipTextView) ((ViewGroup) editor.getDialog().findViewById(R.id.feedChips)).getChildAt(1);
+        chip.performClick();
+        idle();
+        assertEquals(chip.getText().toString(), ((EditText) editor.getDialog().findViewById(R.id.nameEditText)).getText().toString());
         // Filter: "only these apps" opens the app picker, which lists the installed apps; the user picks one.
-        assertTrue("the picker lists the installed apps", pick(home, "Alpha").containsAll(List.of("Alpha", "Beta")));
+        assertTrue("the picker lists the installed apps", pick(home, 0, "Alpha").containsAll(List.of("Alpha", "Beta")));
         save(app, home, "Work");
         // A second feed takes only the other app, and is saved with an empty name.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
-        pick(home, "Beta");
+        pick(home, 0, "Beta");
         save(app, home, "");
         NavigationFeedListFragment list = find(home.getSupportFragmentManager(), NavigationFeedListFragment.class);
         assertTrue("the drawer lists the new feed", texts(list.getView()).contains("Work"));
         // Each feed's app filter is stored: only the one app picked for it.
         ItemList work = feedWith(app, "com.example.alpha"), unnamed = feedWith(app, "com.example.beta");
         assertEquals("Work", work.getTitle());
+        assertEquals(Integer.valueOf(chip.getFeedChip().tab.categoryId), work.getPriority());
         assertEquals(0, work.getAppGroup().getAppCount());
         assertEquals(1, work.getAppGroup().getApplications().size());
         assertEquals(1, unnamed.getAppGroup().getApplications().size());
@@ -109,6 +117,11 @@ public class FeedJobTest {
         assertNotNull("the feed's tab shows", menu);
         shown = listTexts(menu);
         assertTrue(shown, shown.contains("Alpha news") && !shown.contains("Beta news"));
+        // Leaving the home screen publishes the shown feed's dynamic shortcut to the launcher.
+        controller.pause();
+        assertEquals("feed#" + work.getItemId(), app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getId());
+        controller.resume();
+        idle();
 
         // Mark read (the menu's name for FeedMessageService action 1, the feed's nap switch that the drawer's feed
         // button sends too): asked first; with "don't ask again" ticked (2_key), the next mark starts at once.
@@ -141,14 +154,23 @@ public class FeedJobTest {
         assertEquals("feed#" + ((ItemList) menu.getFeedViewModel().results.current).getItemId(), pinned.getId());
         click(view(list.getView(), "All"));
         assertNull(shownFeed(home.getSupportFragmentManager(), "Work"));
+        // "Mark all as read" on the unfiltered feed gives it its nap session, as the confirmed mark does.
+        FeedMenuFragment all = shownFeed(home.getSupportFragmentManager(), null);
+        assertTrue(all.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_mark_all_as_read)));
+        idle();
+        runService(nextService(app, "io.leao.nap.action.1"));
+        assertNotNull("the feed naps", ((ItemList) all.getFeedViewModel().results.current).getTarget());
         controller.newIntent(pinned.getIntent());
         idle();
         assertNotNull("the shortcut opens the feed", shownFeed(home.getSupportFragmentManager(), "Work"));
 
-        // Edit: the menu opens the editor on the feed; saving renames it.
+        // Edit: the menu opens the editor on the feed; its picker's installed tab lists both apps with the
+        // chosen one ticked, and a second one is added; saving renames it.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_sorting)));
         idle();
+        assertTrue(pick(home, R.id.choice_2, "Beta").containsAll(List.of("Alpha*", "Beta")));
         save(app, home, "Office");
+        assertEquals(2, feedWith(app, "com.example.alpha").getAppGroup().getApplications().size());
         assertTrue("the drawer lists the renamed feed", texts(list.getView()).contains("Office"));
 
         // Delete: the feed's settings dialog sends action 3.
@@ -162,17 +184,23 @@ public class FeedJobTest {
         // The launcher (Robolectric's shortcut manager) keeps the disabled pinned shortcuts apart.
         Map<String, ?> disabled = ReflectionHelpers.getStaticField(ShadowShortcutManager.class, "disabledPinnedShortcuts");
         assertTrue("its pinned shortcut is disabled", disabled.containsKey(pinned.getId()));
+        assertTrue("its dynamic shortcut is gone", app.getSystemService(ShortcutManager.class).getDynamicShortcuts().isEmpty());
     }
 
-    /** In the open feed editor, filters "only these apps" and picks the app with this label; returns the apps the picker listed. */
-    private static List<String> pick(HomeActivity home, String label) {
+    /**
+     * In the open feed editor, filters "only these apps", shows the picker's tab with this id (0: the one it opens on) and
+     * picks the app with this label; returns the texts the picker showed, a ticked app's with "*".
+     */
+    private static List<String> pick(HomeActivity home, int tab, String label) {
         DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
         ((android.widget.Spinner) editor.getDialog().findViewById(R.id.filterSpinner)).setSelection(1);
         idle();
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("app.ui2.FeedSearchFragment");
         assertNotNull("'only these apps' opens the app picker", picker);
         View apps = picker.getDialog().getWindow().getDecorView();
-        List<String> listed = texts(apps);
+        if (tab != 0) click(apps.findViewById(tab));
+        List<String> listed = new ArrayList<>();
+        for (String each : texts(apps)) listed.add(view(apps, each).isSelected() ? each + "*" : each);
         click(view(apps, label));
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -10,6 +10,7 @@ import io.leao.nap.R
 import app.tabs3.TabTitle
 import app.compat.AppUtilsKt.inflateAndAdd
 import app.widget.SpacedFlowLayout
+import app.ui.widget.ClickHandler
 
 class FeedChipLayout(context: Context, attrs: AttributeSet?) :
     SpacedFlowLayout(context, attrs) {
@@ -43,9 +44,7 @@ class FeedChipLayout(context: Context, attrs: AttributeSet?) :
         }
 
     // Created before the chips are inflated so each added chip gets it.
-    private val clickListener = View.OnClickListener { view ->
-        selectedIndex = indexOfChild(view)
-    }
+    private val clickListener: View.OnClickListener = ClickHandler(9, this)
 
     val selectedFeedChipView: FeedChipTextView?
         get() = selectedIndex?.let { index: Int ->
