@@ -49,8 +49,9 @@ import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.view.feed.FeedChipTextView;
 
-/** Feeds: created from the drawer with app filters, stored by FeedMessageService, listed, opened (each lists only its
- * apps' captured notifications), pinned, edited and deleted. */
+/** Feeds: created from the drawer with a category chip and app filters, stored by FeedMessageService, listed, opened
+ * (each lists only its apps' captured notifications), marked read, published as the launcher's dynamic shortcut, pinned,
+ * edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
 
@@ -79,7 +80,7 @@ public class FeedJobTest {
         idle();
         assertEquals(chip.getText().toString(), ((EditText) editor.getDialog().findViewById(R.id.nameEditText)).getText().toString());
         // Filter: "only these apps" opens the app picker, which lists the installed apps; the user picks one.
-        assertTrue("the picker lists the installed apps", pick(home, 0, "Alpha").containsAll(List.of("Alpha", "Beta")));
+        assertTrue("the picker lists the installed apps", pick(home, 0, "Alpha").get(0).containsAll(List.of("Alpha", "Beta")));
         save(app, home, "Work");
         // A second feed takes only the other app, and is saved with an empty name.
         home.findViewById(R.id.drawer_item_primary).performClick();
@@ -164,11 +165,13 @@ public class FeedJobTest {
         idle();
         assertNotNull("the shortcut opens the feed", shownFeed(home.getSupportFragmentManager(), "Work"));
 
-        // Edit: the menu opens the editor on the feed; its picker's installed tab lists both apps with the
-        // chosen one ticked, and a second one is added; saving renames it.
+        // Edit: the menu opens the editor on the feed; its picker opens on the chosen app, ticked, and its installed
+        // tab lists both apps; a second one is added; saving renames it.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_sorting)));
         idle();
-        assertTrue(pick(home, R.id.choice_2, "Beta").containsAll(List.of("Alpha*", "Beta")));
+        List<List<String>> tabs = pick(home, R.id.choice_2, "Beta");
+        assertTrue("the chosen apps", tabs.get(0).contains("Alpha*") && !tabs.get(0).contains("Beta"));
+        assertTrue("the installed apps", tabs.get(1).containsAll(List.of("Alpha*", "Beta")));
         save(app, home, "Office");
         assertEquals(2, feedWith(app, "com.example.alpha").getAppGroup().getApplications().size());
         assertTrue("the drawer lists the renamed feed", texts(list.getView()).contains("Office"));
@@ -189,18 +192,21 @@ public class FeedJobTest {
 
     /**
      * In the open feed editor, filters "only these apps", shows the picker's tab with this id (0: the one it opens on) and
-     * picks the app with this label; returns the texts the picker showed, a ticked app's with "*".
+     * picks the app with this label; returns the texts that each tab shown showed, a ticked app's with "*".
      */
-    private static List<String> pick(HomeActivity home, int tab, String label) {
+    private static List<List<String>> pick(HomeActivity home, int tab, String label) {
         DialogFragment editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
         ((android.widget.Spinner) editor.getDialog().findViewById(R.id.filterSpinner)).setSelection(1);
         idle();
         DialogFragment picker = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("app.ui2.FeedSearchFragment");
         assertNotNull("'only these apps' opens the app picker", picker);
         View apps = picker.getDialog().getWindow().getDecorView();
-        if (tab != 0) click(apps.findViewById(tab));
-        List<String> listed = new ArrayList<>();
-        for (String each : texts(apps)) listed.add(view(apps, each).isSelected() ? each + "*" : each);
+        List<List<String>> listed = new ArrayList<>();
+        for (int shown : tab != 0 ? new int[] {0, tab} : new int[] {0}) {
+            if (shown != 0) click(apps.findViewById(shown));
+            listed.add(new ArrayList<>());
+            for (String each : texts(apps)) listed.get(listed.size() - 1).add(view(apps, each).isSelected() ? each + "*" : each);
+        }
         click(view(apps, label));
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
