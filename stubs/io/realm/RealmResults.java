@@ -117,7 +117,7 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
             Object row = after.get(i);
             if (!oldIndex.containsKey(row)) {
                 insertions.add(i);
-            } else if (changed.containsKey(row) || changed.containsKey(unwrap(row))) {
+            } else if (changed.containsKey(row) || linksChanged(unwrap(row), changed, 0)) {
                 changes.add(i);
             }
         }
@@ -139,6 +139,33 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
                 }
             });
         }
+    }
+
+    /**
+     * Whether the row or an object it links to, through its object and list fields, changed: as Realm reports a
+     * linked object's change as a change of the rows that link to it, up to a link depth of 4.
+     */
+    private static boolean linksChanged(Object row, IdentityHashMap<Object, Boolean> changed, int depth) {
+        if (changed.containsKey(row)) {
+            return true;
+        }
+        if (depth == 4) {
+            return false;
+        }
+        for (java.lang.reflect.Field field : Fields.all(row.getClass())) {
+            Object value = Fields.read(field, row);
+            if (value instanceof RealmModel && linksChanged(value, changed, depth + 1)) {
+                return true;
+            }
+            if (value instanceof RealmList) {
+                for (Object item : ((RealmList<?>) value).items) {
+                    if (item instanceof RealmModel && linksChanged(item, changed, depth + 1)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private static Object unwrap(Object row) {

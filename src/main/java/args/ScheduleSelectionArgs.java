@@ -11,7 +11,7 @@ import app.savedstate.SessionState;
  * it under "13___key"): the view model's SessionState plus the scheduler's id and the day (list)
  * the selection is sent for, null for none.
  */
-public final class ScheduleSelectionArgs extends SessionState {
+public class ScheduleSelectionArgs extends SessionState {
     public static final Creator<ScheduleSelectionArgs> CREATOR = new Creator<ScheduleSelectionArgs>() {
         @Override
         public ScheduleSelectionArgs createFromParcel(Parcel parcel) {

@@ -35,7 +35,6 @@ import app.episodes.Episode;
 import app.episodes.Schedule;
 import app.adapter.TimeBlockViewHolder;
 import app.home2.ScheduleEditorFragment;
-import app.resources.StringResources;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.NapSchedulerListActivity;
@@ -48,7 +47,6 @@ import io.melnolor.datetimepicker.time.TimePicker;
 import io.realm.Realm;
 import service.IntentWorkerService;
 
-import java.util.HashSet;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
@@ -64,6 +62,9 @@ public class SchedulerJobTest {
 
     @Test
     public void schedulerNapHoldsBackChosenAppsUntilItEndsAndIsDeleted() throws Exception {
+        // A spinner reports its selection in the layout after setSelection, as on a device (Robolectric's legacy
+        // spinner calls the listener inside it), so that SimpleSpinner tells a changed choice from the same one.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         // Android starts the manifest's content providers with the process; androidx.startup's starts the process
         // lifecycle, whose start opens the app's Realm session on the main thread.
@@ -89,11 +90,24 @@ public class SchedulerJobTest {
         View card = addScheduler(activity, list, 0);
         Schedule scheduler = realm.where(Schedule.class).findFirst();
         assertTrue(scheduler.isEnabled());
-        // Its apps: only the chat app (the selection's request, SchedulerSelectionViewModel, action 18).
-        HashSet<Long> chosen = new HashSet<>();
-        chosen.add(realm.where(Episode.class).equalTo("packageName", "com.example.chat").findFirst().getKey());
-        app.startService(StringResources.createSchedulerIntent(app, scheduler.getId(), 0, chosen));
+        // Its apps: "Only chosen apps…" in the card's spinner opens the app picker, where the chat app is checked and
+        // confirmed (SchedulerSelectionViewModel, action 18); the card's title says so.
+        pickApps(card, 1, realm.where(Episode.class).equalTo("packageName", "com.example.chat").findFirst().getKey());
+        assertEquals(0, scheduler.getRepeat().getAppCount());
+        assertEquals("com.example.chat", ((Episode) scheduler.getRepeat().getApplicationsOrThrow().get(0)).getPackageName());
+        assertEquals("Only", cardTitle(list, 0));
+        // Its Do Not Disturb mode: a tap on the "Total silence" row chooses it, and Save stores it (action 21).
+        card.findViewById(R.id.stackImageView).performClick();
+        FragmentActivity modes = Robolectric.buildActivity(io.leao.nap.activity.InterruptionModeEditorActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        app.home2.InterruptionModeFragment modeEditor = (app.home2.InterruptionModeFragment) modes.getSupportFragmentManager().findFragmentById(2131296338);
+        RecyclerView rows = layOut((RecyclerView) modeEditor.binding.e_2, 800);
+        assertEquals("the first row is mode 0", "All", ((app.adapter.InterruptionModeViewHolder) rows.findViewHolderForAdapterPosition(0)).layout.getTitleTextView().getText().toString());
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        modeEditor.getFooter().getButton1().performClick();
         runStartedServices(app);
+        assertEquals(3, scheduler.getPriority());
         // The card's footer opens the schedule editor, whose save button sends the schedule (action 19): chosen
         // weekdays (today's), one time window (from this hour, two hours long). Its alarm is set for the window's start.
         ScheduleEditorFragment editor = openEditor(card);
@@ -121,6 +135,11 @@ public class SchedulerJobTest {
         // no window and no alarm.
         View card2 = addScheduler(activity, list, 1);
         Schedule allDay = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        // Its apps: "All apps except…", with the news app.
+        pickApps(card2, 2, realm.where(Episode.class).equalTo("packageName", "com.example.news").findFirst().getKey());
+        assertEquals("All apps except", cardTitle(list, 1));
+        assertEquals(1, allDay.getRepeat().getAppCount());
+        assertEquals("com.example.news", ((Episode) allDay.getRepeat().getApplicationsOrThrow().get(0)).getPackageName());
         ScheduleEditorFragment editor2 = openEditor(card2);
         editor2.getDayModeLayout().getSpinner().setSelection(1);
         editor2.getFooter().getButton1().performClick();
@@ -141,9 +160,15 @@ public class SchedulerJobTest {
         assertFalse("the chosen app's notification is held back", active(listener, held));
         assertTrue("another app's is not", active(listener, shown));
 
-        // The second one gets an all-day schedule too (the editor's defaults: every day, all day); its alarm starts
-        // a nap with no end.
-        openEditor(layOut(list, 800).findViewHolderForAdapterPosition(1).itemView).getFooter().getButton1().performClick();
+        // The second one gets an all-day schedule too: "Every day" hides the dates that another mode shows, and the
+        // weekdays; its alarm starts a nap with no end.
+        ScheduleEditorFragment editor3 = openEditor(layOut(list, 800).findViewHolderForAdapterPosition(1).itemView);
+        editor3.getDayModeLayout().getSpinner().setSelection(2);
+        assertEquals(View.VISIBLE, editor3.getDayList().getVisibility());
+        editor3.getDayModeLayout().getSpinner().setSelection(0);
+        assertEquals(View.GONE, editor3.getDayList().getVisibility());
+        assertEquals(View.GONE, editor3.getDayOfWeekList().getVisibility());
+        editor3.getFooter().getButton1().performClick();
         runStartedServices(app);
         for (ShadowAlarmManager.ScheduledAlarm next : alarms.getScheduledAlarms()) {
             if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == 1L) {
@@ -153,8 +178,11 @@ public class SchedulerJobTest {
         runStartedServices(app);
         assertEquals(Long.MAX_VALUE, allDay.getLink().getEndTime());
 
-        // Add time (the notification's second button, NapMessageService action 4): the first scheduler starts again
-        // only after its nap's end; the nap with no end stops, and its scheduler is turned off.
+        // The nap notification counts the running naps; its second button (NapMessageService action 4) lets them
+        // end: the first scheduler starts again only after its nap's end; the nap with no end stops, and its
+        // scheduler is turned off.
+        assertEquals("2 naps holding notifications", napNotification(notifications).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Let 2 naps end", napNotification(notifications).actions[1].title.toString());
         long end = scheduler.getLink().getEndTime();
         napNotification(notifications).actions[1].actionIntent.send();
         runStartedServices(app);
@@ -199,6 +227,27 @@ public class SchedulerJobTest {
         card.findViewById(R.id.updateCompatCheckBox).performClick();
         runStartedServices((NapApp) activity.getApplication());
         return card;
+    }
+
+    /** Picks the card spinner's app choice at this position; in the app picker it opens, checks the app and confirms. */
+    private static void pickApps(View card, int position, long appKey) throws InterruptedException {
+        ((android.widget.Spinner) card.findViewById(R.id.repeatSpinner)).setSelection(position);
+        settle();
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) ((RecyclerView) card.getParent()).getChildViewHolder(card);
+        app.ui2.SearchDialogFragment picker = (app.ui2.SearchDialogFragment) holder.fragmentManager.findFragmentByTag("u3.q0");
+        RecyclerView apps = picker.getListView();
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (apps.getChildItemId(apps.getChildAt(i)) == appKey) apps.getChildAt(i).performClick();
+        }
+        ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        runStartedServices((NapApp) card.getContext().getApplicationContext());
+    }
+
+    /** The title of the app choice that the card at this position shows. */
+    private static String cardTitle(RecyclerView list, int position) {
+        android.widget.Spinner spinner = layOut(list, 800).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.repeatSpinner);
+        View choice = spinner.getAdapter().getView(spinner.getSelectedItemPosition(), null, spinner);
+        return ((android.widget.TextView) choice.findViewById(android.R.id.text1)).getText().toString();
     }
 
     private static RecyclerView layOut(RecyclerView list, int height) {
