@@ -82,7 +82,7 @@ import app.tasks.DispatchRunnable
 import app.ui.base.ToolbarActivity
 import app.ui.settings.PreferenceHost
 import app.ui.settings.SavedStateHolder
-import app.ui2.NapSheetFragment as NapPickerDialog
+import app.ui2.SecondarySettingsFragment as NapPickerDialog
 import app.ui2.SnoozeDialogFragment2
 import androidx.work.Constraints.ContentUriTrigger as UriEntry
 import app.uri.UriListState

@@ -43,7 +43,7 @@ import ui.fragments.MenuFragment;
  * Base of the home tabs that list snooze groups (FeedFragment and ItemListFragment2, through
  * FeedMenuFragment): it holds the fields their Hilt bases inject, builds the view through
  * createView, binds the subclass's adapter to its list, and routes the adapter's group callbacks
- * to ShortcutHelper as the other list screens (FeedFragment2) do.
+ * to ShortcutHelper as the other list screens (FeedFragment2) do; a group's tap opens its tab.
  */
 public abstract class BaseItemListFragment extends MenuFragment
         implements Provider, ViewFactory, ViewLifecycleCallbacks, ItemListScreen, GroupChangeListener {
@@ -200,22 +200,38 @@ public abstract class BaseItemListFragment extends MenuFragment
         ShortcutHelper.showEditOrDeleteDialog(this, item, getParentFragmentManager(), getTabId());
     }
 
-    /** The header row's click: a tab list has no header screen to open. */
+    /** The sample row's click opens the support screen in the tab feed's colors, as FeedFragment2 does. */
     @Override
     public void onGroupCleared() {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(context, io.leao.nap.activity.SupportActivity.class);
+        Object feed = ((io.leao.nap.fragment.regular.FeedMenuFragment) this).getFeedViewModel().results.current;
+        if (feed instanceof app.episodes.ItemList) {
+            intent.putExtra("11__key", new app.accent.AccentPalette((app.episodes.ItemList) feed));
+        }
+        startActivity(intent);
     }
 
-    /** As FeedFragment2: a list group posts its key, any other group its feed's id. */
+    /**
+     * A group's tap opens its tab through the home screen's openers (HomeFragment's view model): a list group
+     * its item tab, any other group its feed's tab, each under this tab as parent.
+     */
     @Override
     public void onGroupRemoved(SnoozeState snoozeState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snoozeState, "item");
+        app.viewmodel5.TabStateViewModel home = ((HomeFragment) requireParentFragment()).getTabStateViewModel();
         if (snoozeState.isListMode()) {
-            app.range.AndroidUtils.post(new app.task.ScheduledEvent(snoozeState.getKey(), new app.accent.AccentPalette(snoozeState)));
+            if (home.ownerFilter != null) {
+                home.ownerFilter.invoke(snoozeState, getTabId());
+            }
             return;
         }
         app.episodes.ItemList feed = snoozeState.getFeed();
-        if (feed != null) {
-            app.range.AndroidUtils.post(new app.task.ScheduledTask(feed.getItemId(), new app.accent.AccentPalette(feed)));
+        if (feed != null && home.ownerMenu != null) {
+            home.ownerMenu.invoke(feed, getTabId());
         }
     }
 

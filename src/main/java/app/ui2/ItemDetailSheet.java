@@ -240,7 +240,7 @@ public final class ItemDetailSheet extends HiltListFragment implements FragmentV
         }
         getHeader().getTitleTextView().setText(NotificationUtils.getNameOrDefault(episode, context));
         IconDoubleLineAccentColorLayout header2 = getHeader();
-        int count = item.getCount();
+        int count = item.countSnoozes();
         header2.getText1TextView().setText(StringResources.getQuantityString(context, 2131755008, count, Integer.valueOf(count)));
     }
 

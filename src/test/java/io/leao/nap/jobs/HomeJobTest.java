@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -43,6 +44,7 @@ import app.holder.AbstractSwipeHolder;
 import app.holder.SbnaItemHolder;
 import app.ui2.ItemDetailSheet;
 import app.ui2.NapSheetFragment;
+import app.ui2.SecondarySettingsFragment;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
@@ -52,6 +54,7 @@ import app.home2.ItemListFragment2;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
+import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
@@ -92,6 +95,7 @@ public class HomeJobTest {
                 new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
         listener.onListenerConnected();
         settle();
+        String cake = post(listener, "com.example.chat", 3, "Cleo", "Bring the cake");
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
         String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
@@ -112,6 +116,29 @@ public class HomeJobTest {
             assertTrue(text + " in " + all, all.contains(text));
         }
 
+        // A tap on the chat app's group opens its item tab, which lists its three; Back returns to the all feed.
+        ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getItemLayout().performClick();
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment);
+        String tapped = listTexts(shown(homeFragment));
+        assertTrue(tapped, tapped.contains("Lunch at noon?") && tapped.contains("See you there") && !tapped.contains("Weekly"));
+        assertEquals(3, ((RecyclerView) shown(homeFragment).requireView().findViewById(android.R.id.list)).getAdapter().getItemCount());
+        home.onBackPressed();
+        settle();
+        assertTrue(shown(homeFragment) == allFeed);
+        // The group's sheet (its long press) counts the group's notifications.
+        ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getItemLayout().performLongClick();
+        settle();
+        DialogFragment groupSheet = (DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag(ItemDetailSheet.TAG);
+        StringBuilder sheetTexts = new StringBuilder();
+        texts(groupSheet.requireView(), sheetTexts);
+        assertTrue(sheetTexts.toString(), sheetTexts.toString().contains("3 notifications"));
+        groupSheet.dismiss();
+        // The sample row that unpaid users' lists show now and then (its click is the adapter's onItemClicked)
+        // opens the support screen.
+        allFeed.getItemListAdapter().onItemClicked();
+        assertEquals(SupportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
         // The chat app's item tab opens (the tap target of its notification: the group's id) and lists its own.
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
         long chat = realm.where(SnoozeState.class).equalTo("items.key", lunch).findFirst().getKey();
@@ -126,6 +153,7 @@ public class HomeJobTest {
         // its notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
+        assertTrue("starred, the menu offers star off", shadowOf(home).getOptionsMenu().findItem(R.id.stop_snooze).isVisible());
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_printer));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -136,8 +164,16 @@ public class HomeJobTest {
         // A long press on one notification opens its sheet, whose remove has the system cancel it and closes it.
         assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
         settle();
+        // Its row 3 asks to remove that notification (the dialog that reads its id under "11___key").
+        homeFragment.getChildFragmentManager().findFragmentByTag(NapSheetFragment.TAG).requireView()
+                .findViewById(R.id.item_detail_action_3).performClick();
+        settle();
+        assertTrue(homeFragment.getChildFragmentManager().findFragmentByTag("u3.g") instanceof SecondarySettingsFragment);
+        ((DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag("u3.g")).dismiss();
+        assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
+        settle();
         clickInSheet(homeFragment, NapSheetFragment.TAG);
-        assertEquals(List.of(lunch, mail), activeKeys(listener));
+        assertEquals(List.of(cake, lunch, mail), activeKeys(listener));
         // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
@@ -169,6 +205,9 @@ public class HomeJobTest {
         assertTrue(search instanceof FeedSearchFragment);
         assertTrue(search.isVisible());
         assertTrue(homeFragment.isHidden());
+        // With the home display mode 3 (as the settings screen sets it), Back, once the search is closed, keeps
+        // the shown tab and leaves the home screen.
+        ((SingletonComponentImpl) app.generatedComponent()).providerHomeSettings.get().selectedIndex = 3;
 
         // A word of one notification's text finds it and not the others; a word that none holds finds none.
         String found = search("Lunch", (FeedSearchFragment) search);
@@ -177,6 +216,12 @@ public class HomeJobTest {
         String none = search("holiday", (FeedSearchFragment) search);
         assertFalse(none, none.contains("Lunch") || none.contains("See you there") || none.contains("Weekly"));
         assertTrue("a search with no match shows the empty state", emptyShown(search));
+        home.onBackPressed();
+        settle();
+        home.onBackPressed();
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment2);
+        assertTrue(home.isFinishing());
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
