@@ -58,11 +58,13 @@ import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
- * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, its share
+ * of two apps, a tap on a group opens that app's item tab (Back returns), the group's sheet counts its notifications,
+ * the sample row opens the support screen, the item tab of one app opens and lists that app's, starring it offers
+ * star off and lists it in the saved tab, a notification sheet's row 3 asks to remove it, its share
  * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
- * nothing and shows the empty state. */
+ * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -170,6 +172,7 @@ public class HomeJobTest {
         settle();
         assertTrue(homeFragment.getChildFragmentManager().findFragmentByTag("u3.g") instanceof SecondarySettingsFragment);
         ((DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag("u3.g")).dismiss();
+        settle();
         assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
         settle();
         clickInSheet(homeFragment, NapSheetFragment.TAG);
