@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -43,6 +44,7 @@ import app.holder.AbstractSwipeHolder;
 import app.holder.SbnaItemHolder;
 import app.ui2.ItemDetailSheet;
 import app.ui2.NapSheetFragment;
+import app.ui2.SecondarySettingsFragment;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
@@ -52,14 +54,17 @@ import app.home2.ItemListFragment2;
 import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
+import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
- * of two apps, the item tab of one app opens and lists that app's, starring it lists it in the saved tab, its share
+ * of two apps, a tap on a group opens that app's item tab (Back returns), the group's sheet counts its notifications,
+ * the sample row opens the support screen, the item tab of one app opens and lists that app's, starring it lists it
+ * in the saved tab, a notification sheet's row 3 asks to remove it, its share
  * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
- * nothing and shows the empty state. */
+ * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -92,6 +97,7 @@ public class HomeJobTest {
                 new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
         listener.onListenerConnected();
         settle();
+        String cake = post(listener, "com.example.chat", 3, "Cleo", "Bring the cake");
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
         String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
@@ -111,6 +117,29 @@ public class HomeJobTest {
         for (String text : new String[]{"com.example.chat", "Lunch at noon?", "See you there", "com.example.mail", "Weekly report ready"}) {
             assertTrue(text + " in " + all, all.contains(text));
         }
+
+        // A tap on the chat app's group opens its item tab, which lists its three; Back returns to the all feed.
+        ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getItemLayout().performClick();
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment);
+        String tapped = listTexts(shown(homeFragment));
+        assertTrue(tapped, tapped.contains("Lunch at noon?") && tapped.contains("See you there") && !tapped.contains("Weekly"));
+        assertEquals(3, ((RecyclerView) shown(homeFragment).requireView().findViewById(android.R.id.list)).getAdapter().getItemCount());
+        home.onBackPressed();
+        settle();
+        assertTrue(shown(homeFragment) == allFeed);
+        // The group's sheet (its long press) counts the group's notifications.
+        ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getItemLayout().performLongClick();
+        settle();
+        DialogFragment groupSheet = (DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag(ItemDetailSheet.TAG);
+        StringBuilder sheetTexts = new StringBuilder();
+        texts(groupSheet.requireView(), sheetTexts);
+        assertTrue(sheetTexts.toString(), sheetTexts.toString().contains("3 notifications"));
+        groupSheet.dismiss();
+        // The sample row that unpaid users' lists show now and then (its click is the adapter's onItemClicked)
+        // opens the support screen.
+        allFeed.getItemListAdapter().onItemClicked();
+        assertEquals(SupportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // The chat app's item tab opens (the tap target of its notification: the group's id) and lists its own.
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
@@ -136,8 +165,17 @@ public class HomeJobTest {
         // A long press on one notification opens its sheet, whose remove has the system cancel it and closes it.
         assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
         settle();
+        // Its row 3 asks to remove that notification (the dialog that reads its id under "11___key").
+        homeFragment.getChildFragmentManager().findFragmentByTag(NapSheetFragment.TAG).requireView()
+                .findViewById(R.id.item_detail_action_3).performClick();
+        settle();
+        assertTrue(homeFragment.getChildFragmentManager().findFragmentByTag("u3.g") instanceof SecondarySettingsFragment);
+        ((DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag("u3.g")).dismiss();
+        settle();
+        assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
+        settle();
         clickInSheet(homeFragment, NapSheetFragment.TAG);
-        assertEquals(List.of(lunch, mail), activeKeys(listener));
+        assertEquals(List.of(cake, lunch, mail), activeKeys(listener));
         // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
@@ -169,6 +207,9 @@ public class HomeJobTest {
         assertTrue(search instanceof FeedSearchFragment);
         assertTrue(search.isVisible());
         assertTrue(homeFragment.isHidden());
+        // With the home display mode 3 (as the settings screen sets it), Back, once the search is closed, keeps
+        // the shown tab and leaves the home screen.
+        ((SingletonComponentImpl) app.generatedComponent()).providerHomeSettings.get().selectedIndex = 3;
 
         // A word of one notification's text finds it and not the others; a word that none holds finds none.
         String found = search("Lunch", (FeedSearchFragment) search);
@@ -177,6 +218,12 @@ public class HomeJobTest {
         String none = search("holiday", (FeedSearchFragment) search);
         assertFalse(none, none.contains("Lunch") || none.contains("See you there") || none.contains("Weekly"));
         assertTrue("a search with no match shows the empty state", emptyShown(search));
+        home.onBackPressed();
+        settle();
+        home.onBackPressed();
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment2);
+        assertTrue(home.isFinishing());
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
