@@ -121,9 +121,9 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         return (NapplicationIconListLayout) getBinding().napplicationIconResultsLayout;
     }
 
-    @Override
-    public final void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    // Called from onViewCreated, where the dialog's view exists (the fragment library calls no
+    // onViewStateRestored for a dialog fragment whose view lives in its dialog).
+    private void attachSearchTextWatcher() {
         // Reads the search field through the binding, so it relies on the binding already being
         // set when this runs.
         searchDelayedTextWatcher.attach((SelectionCompatEditText) getBinding().searchEditText, new SearchTextWatcher(0, this));
@@ -147,6 +147,7 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
 
         final SelectionCompatEditText searchEditText = (SelectionCompatEditText) getBinding().searchEditText;
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(0, this));
+        attachSearchTextWatcher();
 
         // Lets the soft-input manager show or hide the keyboard for this field.
         searchEditTextSoftInputManager.setTrackedView(searchEditText);

@@ -105,6 +105,13 @@ public class SettingsJobTest {
         settle();
         assertEquals(silentCalls.isChecked(),
                 IpcServiceConnector.getManager(listener.notificationListenerProvider.ipcClient).pauseSilentCalls);
+        // Both on, the system rebinds the listener: the state that the main process sends it keeps them on.
+        assertTrue(automatic.isChecked() && silentCalls.isChecked());
+        listener.onListenerDisconnected();
+        listener.onListenerConnected();
+        settle();
+        assertTrue(listener.notificationListenerProvider.lifecycleObserver.napInterruptionModeSetter.automatic);
+        assertTrue(IpcServiceConnector.getManager(listener.notificationListenerProvider.ipcClient).pauseSilentCalls);
 
         choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -143,15 +150,20 @@ public class SettingsJobTest {
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
         long ads = realm.where(Episode.class).equalTo("packageName", "com.example.ads").findFirst().getKey();
 
-        // The ignored apps' picker lists the app; the user checks it and confirms.
+        // The ignored apps' picker lists the apps; the user searches for the app, checks it and confirms.
         settings.findPreference(app.getString(2131886667)).performClick();
         settle();
         SearchDialogFragment picker = (SearchDialogFragment) settings.getParentFragmentManager().findFragmentByTag("ignore_applications");
         assertNotNull("the ignored apps' picker opens", picker);
         RecyclerView apps = picker.getListView();
-        for (int i = 0; i < apps.getChildCount(); i++) {
-            if (apps.getChildItemId(apps.getChildAt(i)) == ads) apps.getChildAt(i).performClick();
-        }
+        assertTrue(apps.getChildCount() > 1);
+        search(picker, "ads");
+        assertEquals("a word lists the apps whose name holds it", 1, apps.getChildCount());
+        assertEquals(ads, apps.getChildItemId(apps.getChildAt(0)));
+        apps.getChildAt(0).performClick();
+        search(picker, "zzz");
+        assertEquals(0, apps.getChildCount());
+        assertEquals("a word that no app holds shows the empty state", View.VISIBLE, picker.getBinding().empty.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -167,6 +179,13 @@ public class SettingsJobTest {
         Notification2 stored = realm.where(Notification2.class).equalTo("key", key).findFirst();
         assertTrue("an ignored app's notification is not captured", stored == null || stored.getContent() == null);
         realm.close();
+    }
+
+    /** Types the word into the picker's search field and lets its delayed search run. */
+    private static void search(SearchDialogFragment picker, String word) {
+        picker.getBinding().searchEditText.setText(word);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
     }
 
     /** The system's part: the notification is active, and the listener is told that it was posted. */
