@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                AppUtilsKt.openUrl(supportActivity, "https://play.google.com/store/apps/details?id=com.example.nap", 2131886790);
+                AppUtilsKt.openUrl(supportActivity, "https://play.google.com/store/apps/details?id=io.leao.nap", 2131886790);
                 return;
             default: {
                 Context context = supportActivity;

@@ -345,15 +345,15 @@ public final class InstalledPackageRepository implements RealmFinalizer {
             }
 
             androidx.palette.graphics.Palette.Swatch lightColor;
-            // com.example.nap always gets the fixed ColorTheme light and dark colours.
-            if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
+            // io.leao.nap always gets the fixed ColorTheme light and dark colours.
+            if (Intrinsics.areEqual(packageRecord.packageName, "io.leao.nap")) {
                 lightColor = ColorTheme.lightColor;
             } else if (iconBadge == null || (lightColor = NapHelpers.findDominantSwatch(iconBadge, true)) == null) {
                 lightColor = new androidx.palette.graphics.Palette.Swatch(NotificationUtils.getAccentColorRes(packageRecord, context, true), 0);
             }
 
             androidx.palette.graphics.Palette.Swatch darkColor;
-            if (Intrinsics.areEqual(packageRecord.packageName, "com.example.nap")) {
+            if (Intrinsics.areEqual(packageRecord.packageName, "io.leao.nap")) {
                 darkColor = ColorTheme.darkColor;
             } else if (iconBadge == null || (darkColor = NapHelpers.findDominantSwatch(iconBadge, false)) == null) {
                 darkColor = new androidx.palette.graphics.Palette.Swatch(NotificationUtils.getAccentColorRes(packageRecord, context, false), 0);

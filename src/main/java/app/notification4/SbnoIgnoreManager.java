@@ -44,7 +44,7 @@ public final class SbnoIgnoreManager {
         Intrinsics.checkNotNullParameter(statusBarNotification, "sbno");
         // For the package named here, a boolean extra alone can mark the notification ignored. A
         // missing extra reads as false.
-        if (Intrinsics.areEqual(statusBarNotification.getPackageName(), "com.example.nap")) {
+        if (Intrinsics.areEqual(statusBarNotification.getPackageName(), "io.leao.nap")) {
             z = statusBarNotification.getNotification().extras.getBoolean("27____key", false);
         } else {
             z = false;

@@ -93,7 +93,7 @@ public final class NotificationEntry implements Parcelable {
             int n;
 
             // type is 1 or 2 only for the checked package with one of two tags; all others get 0.
-            if (Intrinsics.areEqual(packageName, "com.example.app")) {
+            if (Intrinsics.areEqual(packageName, "io.leao.nap")) {
 
                 final String tag = sbno.getTag();
 
@@ -140,10 +140,10 @@ public final class NotificationEntry implements Parcelable {
 
             // Both ids are read from extras only for the checked package; elsewhere, or when the
             // key is absent, they are -1.
-            this.primaryId = Intrinsics.areEqual(sbno.getPackageName(), "com.example.app") ?
+            this.primaryId = Intrinsics.areEqual(sbno.getPackageName(), "io.leao.nap") ?
                     sbno.getNotification().extras.getLong("1____key", -1L) : -1L;
 
-            this.secondaryId = Intrinsics.areEqual(sbno.getPackageName(), "com.example.app") ?
+            this.secondaryId = Intrinsics.areEqual(sbno.getPackageName(), "io.leao.nap") ?
                     sbno.getNotification().extras.getLong("9____key", -1L) : -1L;
             final Notification notification2 = sbno.getNotification();
 

@@ -221,7 +221,7 @@ public abstract class NotificationUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$packageName, "<this>");
         // For the package compared here, the package name is read from the notification extras
         // instead, falling back to the posting package.
-        if (kotlin.jvm.internal.Intrinsics.areEqual($this$packageName.getPackageName(), "com.example.app")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual($this$packageName.getPackageName(), "io.leao.nap")) {
             String string = $this$packageName.getNotification().extras.getString("28____key");
             return (string != null) ? string : $this$packageName.getPackageName();
         } else {

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -24,9 +30,12 @@ import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import app.episodes.Notification2;
 import app.home2.FeedFragment;
+import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
+import io.leao.nap.service.main.feed.FeedMessageService;
+import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.realm.Realm;
 
@@ -35,6 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.HashSet;
 
@@ -52,8 +65,9 @@ public class CaptureJobTest {
         // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle) first.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        shadowOf(app.getSystemService(NotificationManager.class))
-                .setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        shadowOf(nm).setNotificationListenerAccessGranted(new ComponentName(app, NotificationListener.class), true);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
 
@@ -92,7 +106,6 @@ public class CaptureJobTest {
         listener.onNotificationRemoved(lunch);
         idle();
         assertFalse(stored(realm, lunch.getKey()).isPosted());
-        realm.close();
 
         // The home screen's start tab, the "all" feed, lists the captured notifications, and not the ignored one.
         String shown = homeListTexts(home);
@@ -100,6 +113,74 @@ public class CaptureJobTest {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         assertFalse(shown.contains("Last chance"));
+
+        // A mail app, installed with its launcher icon, posts a notification, which is snoozed for an hour (as the
+        // snooze dialog sends it); its alarm fires and the app posts it again. Told of that, the listener takes it as
+        // the mail app's notification come back under its snooze.
+        PackageInfo mail = new PackageInfo();
+        mail.packageName = "com.example.mail";
+        mail.applicationInfo = new ApplicationInfo();
+        mail.applicationInfo.packageName = "com.example.mail";
+        mail.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        shadowOf(app.getPackageManager()).installPackage(mail);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.mail", new ColorDrawable(Color.RED));
+        StatusBarNotification invoice = post(listener, "com.example.mail", 1, "Shop", "Your invoice");
+        idle();
+        long now = System.currentTimeMillis();
+        runServices(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.11")
+                .putExtra("10____key", stored(realm, invoice.getKey()).getNotificationId()).putExtra("11____key", -1L)
+                .putExtra("9____key", -1L).putExtra("14____key", SnoozeTime.HOUR_1.ordinal())
+                .putExtra("13____key", SnoozeTime.HOUR_1.resolve(now)).putExtra("12____key", -1L).putExtra("15____key", false));
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        ShadowSystemClock.advanceBy(Duration.ofHours(2));
+        for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
+            shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+            idle();
+            runServices(app, null);
+        }
+        Notification2 back = stored(realm, tellOwn(listener, nm, "6______key").getKey());
+        assertEquals("a returned snooze", 2, back.getType());
+        assertEquals(stored(realm, invoice.getKey()).getSubtasks().get(0), back.getReminderGroup());
+
+        // The "all" feed naps (its nap switch, FeedMessageService action 1); the chat app's next notification is held,
+        // which the app's nap notification shows. Told of that one, the listener does not capture it.
+        runServices(app, new Intent(app, FeedMessageService.class).setAction("io.leao.nap.action.1")
+                .putExtra("1____key", 1L).putExtra("8____key", true));
+        post(listener, "com.example.chat", 4, "Anna", "Call me");
+        idle();
+        StatusBarNotification nap = tellOwn(listener, nm, "1______key");
+        assertTrue(nap.getNotification().extras.getBoolean("27____key"));
+        Notification2 napStored = realm.where(Notification2.class).equalTo("key", nap.getKey()).findFirst();
+        assertTrue("the app's nap notification is not captured", napStored == null || napStored.getContent() == null);
+        realm.close();
+    }
+
+    /** The system's part for the app's own notification under the tag: it is active, and the listener is told of it. */
+    private static StatusBarNotification tellOwn(NotificationListener listener, NotificationManager nm, String tag) {
+        for (StatusBarNotification own : nm.getActiveNotifications()) {
+            if (tag.equals(own.getTag())) {
+                shadowOf(listener).addActiveNotification(own);
+                listener.onNotificationPosted(own, listener.getCurrentRanking());
+                idle();
+                return own;
+            }
+        }
+        throw new AssertionError("the app posts no notification under " + tag);
+    }
+
+    /** Starts the intent's service (if any) and then each service that the app starts, as Android would. */
+    @SuppressWarnings("unchecked")
+    private static void runServices(NapApp app, Intent intent) {
+        if (intent != null) app.startService(intent);
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(next.getComponent().getClassName());
+                Robolectric.buildService(cls, next).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     /** The texts of the rows that the shown tab of the home screen lists. */

@@ -69,6 +69,7 @@ public class SupportJobTest {
         ((View) support.getBinding().d).performClick();
         Intent rate = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=io.leao.nap", rate.getDataString());
         ((View) support.getBinding().e).performClick();
         Intent share = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
