@@ -48,13 +48,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-
 import java.util.HashSet;
 
 /**
  * Capture: notifications that another app posts reach the listener (in its own process under Android), cross the
  * IPC to the main process and are stored there with their texts, and the home screen's "all" feed lists them; an
- * ignored app's are not captured; a removed one is archived (kept, no longer posted).
+ * ignored app's are not captured; a removed one is archived (kept, no longer posted). Of the app's own notifications,
+ * a snoozed one's return is taken as the original app's, and the nap notification is not captured.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureJobTest {
