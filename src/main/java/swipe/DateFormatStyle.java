@@ -5,10 +5,11 @@ import io.leao.nap.R;
 import java.util.Map;
 
 /**
- * The action a swipe on an item runs. Handlers dispatch on the ordinal: 1 and 2 mark the item
- * read and unread, 3 snoozes it, 4 opens the snooze editor, 5 shares it, 6 sends it to the
- * listener process, 7 opens the picker. value is what the preferences store (five bits per side,
- * see AppUtils.packTagBits); EnumResolver maps it back, unknown values to NONE.
+ * The action a swipe on an item runs. Handlers dispatch on the ordinal: 1 and 2 star and unstar
+ * the item (the saved tab lists starred ones), 3 opens the snooze dialog, 4 asks to cancel its
+ * snooze, 5 shares it, 6 has the listener dismiss it from the status bar, 7 asks to delete it.
+ * value is what the preferences store (five bits per side, see AppUtils.packTagBits);
+ * EnumResolver maps it back, unknown values to NONE.
  */
 public enum DateFormatStyle {
     NONE(0, R.string.swipe_action_none, 0, null),
