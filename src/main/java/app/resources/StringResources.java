@@ -453,6 +453,8 @@ public final class StringResources {
         shortcut.context = context;
         shortcut.id = id;
         shortcut.shortLabel = shortLabel;
+        shortcut.longLabel = longLabel;
+        shortcut.disabledMessage = disabledMessage;
         shortcut.intents = new Intent[] {intent};
         shortcut.icon = androidx.core.graphics.drawable.IconCompat.createWithResource(context, iconRes);
         return shortcut;
