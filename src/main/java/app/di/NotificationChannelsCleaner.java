@@ -63,9 +63,9 @@ public final class NotificationChannelsCleaner extends SuspendLambda implements 
         NotificationChannelHelper notificationChannelHelper = (NotificationChannelHelper) singletonComponent.providerR.get();
         SharedPreferences preferences = (SharedPreferences) singletonComponent.providerG.get();
         boolean isSessionHidden = StringResources.isSessionHidden(preferences);
-        // Only the session channel for the current preference is skipped. The other session
+        // The session channel of the other preference state is skipped. The current state's
         // channel stays in the list and can be created.
-        NotificationChannelType sessionChannel = isSessionHidden ? NotificationChannelType.ChannelNapSessionHidden : NotificationChannelType.ChannelNapSessionVisible;
+        NotificationChannelType sessionChannel = isSessionHidden ? NotificationChannelType.ChannelNapSessionVisible : NotificationChannelType.ChannelNapSessionHidden;
         EnumEntries types = NotificationChannelType.entries;
         ArrayList channelTypes = new ArrayList();
         ReadOnlyIterator iterator = new ReadOnlyIterator(types);

@@ -3,6 +3,7 @@ package io.leao.nap.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,15 @@ import androidx.preference.SwitchPreferenceCompat;
 import androidx.work.testing.TestListenableWorkerBuilder;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
@@ -83,9 +87,13 @@ public class SettingsJobTest {
         choose(settings, app.getString(2131886643), "u3.a", 3); // display mode 3 turns the naps switch off
         assertFalse(settings.findPreference(app.getString(2131886639)).isEnabled());
 
-        // Showing the nap notification swaps its hidden channel for the visible one.
+        // The app started with the nap notification off, so with its hidden channel only; showing it swaps the
+        // hidden channel for the visible one.
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         SwitchPreferenceCompat visible = settings.findPreference(app.getString(2131886660));
+        assertFalse(visible.isChecked());
+        assertNotNull(notifications.getNotificationChannel("4_____key"));
+        assertNull(notifications.getNotificationChannel("5_____key"));
         visible.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(visible.isChecked(), notifications.getNotificationChannel("5_____key") != null);
@@ -108,6 +116,20 @@ public class SettingsJobTest {
 
         choose(settings, app.getString(2131886634), "y3.Y", 1); // dark theme: {0, 2, 3}
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    public void withTheNapNotificationShownTheAppStartsWithItsVisibleChannel() throws Exception {
+        // "Show notification" was turned on in an earlier run: the app starts with it stored.
+        Path prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("io.leao.nap-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.writeString(prefs.resolve("io.leao.nap:main_preferences.xml"),
+                "<map><boolean name=\"pref_notification_visible\" value=\"true\" /></map>");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        settle();
+        assertNotNull(notifications.getNotificationChannel("5_____key"));
+        assertNull(notifications.getNotificationChannel("4_____key"));
     }
 
     @Test

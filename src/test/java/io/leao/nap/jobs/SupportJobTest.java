@@ -58,6 +58,12 @@ public class SupportJobTest {
         View buy = (View) support.getBinding().k;
         assertEquals(SupportActivity.cachedProState, buy.isEnabled());
         assertEquals(app.getString(2131886736), ((TextView) support.getBinding().g).getText().toString());
+        // Unpaid, the screen shows its headline, the pass and subscription offers, rate and share; the block for
+        // "purchases not available" stays hidden.
+        for (Object shown : new Object[]{support.getBinding().g, buy, support.getBinding().m, support.getBinding().d, support.getBinding().e}) {
+            assertTrue(((View) shown).isShown());
+        }
+        assertEquals(View.GONE, ((View) support.getBinding().c).getVisibility());
 
         // Buying needs the store: the flow fails cleanly with a toast and the app stays unpaid.
         buy.performClick();
