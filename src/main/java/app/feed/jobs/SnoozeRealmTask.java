@@ -8,7 +8,6 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 import java.util.Collection;
-import java.util.Collections;
 
 /**
  * The transaction that ends a snooze group when its time comes (SnoozeRealmHandler kind 2, with
@@ -41,7 +40,9 @@ public final class SnoozeRealmTask implements Realm.Transaction {
         if (snooze.hasNoGroups()) {
             AppUtils.deleteSectionRecursively(scheduler, snooze);
         } else {
-            scheduler.showActiveNotifications(realm, Collections.singletonList(snooze));
+            // Posted whether or not the notifications are still active: a snooze with "also
+            // dismiss" had the system cancel them, and the "snoozed" notification is what returns.
+            scheduler.showSnoozeNotification(realm, snooze);
         }
     }
 }

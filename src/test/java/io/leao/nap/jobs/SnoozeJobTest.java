@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
+import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import java.time.Duration;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Notification2;
+import app.episodes.SnoozeState;
 import app.nap.session.RealmManager;
 import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
@@ -51,9 +54,11 @@ import io.realm.Realm;
  * Snooze: notifications of another app, stored by the main process's own storing code (the IPC handler that the
  * listener process calls), are snoozed (a preset length, a chosen time) and stored with their alarms; when an alarm
  * fires, the snooze ends and its notification comes back under it (the group that the "snoozed" notification is
- * posted for) and is posted again; a snooze cancelled before its time does not return.
+ * posted for) and is posted again; a snooze cancelled before its time does not return. A group snoozed with "also
+ * dismiss" (the system cancels the originals) comes back the same way.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class SnoozeJobTest {
     private static final String CHAT = "com.example.chat";
 
@@ -115,6 +120,23 @@ public class SnoozeJobTest {
                 .putExtra("10____key", ids[2]).putExtra("11____key", -1L));
         assertEquals("stored: two held by their snoozes, the cancelled one free", "[snoozed, snoozed, -]", returnState(app, ids));
 
+        // A fourth notification, posted to the listener, whose group is snoozed for 30 minutes with "also dismiss": the
+        // system cancels the original and tells the listener.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        StatusBarNotification report = SystemNotifications.post(listener, CHAT, 4, "Boss", "Weekly report");
+        settle();
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+        long group = realm.where(SnoozeState.class).equalTo("items.key", report.getKey()).findFirst().getKey();
+        realm.close();
+        run(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.11")
+                .putExtra("11____key", group).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
+                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(now)).putExtra("15____key", true));
+        assertEquals(0, listener.getActiveNotifications().length);
+        listener.onNotificationRemoved(report);
+        for (int i = 0; i < 4; i++) settle(); // the listener reports a removal after half a second
+
         // Time passes; each alarm fires as Android fires it, and the services it starts run.
         ShadowSystemClock.advanceBy(Duration.ofMillis(chosen + 1000 - now));
         for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
@@ -131,7 +153,8 @@ public class SnoozeJobTest {
             if (n.actions != null && n.actions.length == 1) posted.add(String.valueOf(n.actions[0].title));
         }
         String again = app.getString(R.string.snooze_action);
-        assertEquals("the two snoozed notifications come back, the cancelled one does not", List.of(again, again), posted);
+        assertEquals("the two snoozed notifications and the dismissed group come back, the cancelled one does not",
+                List.of(again, again, again), posted);
     }
 
     private static void snooze(NapApp app, long id, int preset, long until) {
