@@ -120,23 +120,6 @@ public class SnoozeJobTest {
                 .putExtra("10____key", ids[2]).putExtra("11____key", -1L));
         assertEquals("stored: two held by their snoozes, the cancelled one free", "[snoozed, snoozed, -]", returnState(app, ids));
 
-        // A fourth notification, posted to the listener, whose group is snoozed for 30 minutes with "also dismiss": the
-        // system cancels the original and tells the listener.
-        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
-                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
-        listener.onListenerConnected();
-        StatusBarNotification report = SystemNotifications.post(listener, CHAT, 4, "Boss", "Weekly report");
-        settle();
-        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
-        long group = realm.where(SnoozeState.class).equalTo("items.key", report.getKey()).findFirst().getKey();
-        realm.close();
-        run(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.11")
-                .putExtra("11____key", group).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
-                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(now)).putExtra("15____key", true));
-        assertEquals(0, listener.getActiveNotifications().length);
-        listener.onNotificationRemoved(report);
-        for (int i = 0; i < 4; i++) settle(); // the listener reports a removal after half a second
-
         // Time passes; each alarm fires as Android fires it, and the services it starts run.
         ShadowSystemClock.advanceBy(Duration.ofMillis(chosen + 1000 - now));
         for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
@@ -153,8 +136,37 @@ public class SnoozeJobTest {
             if (n.actions != null && n.actions.length == 1) posted.add(String.valueOf(n.actions[0].title));
         }
         String again = app.getString(R.string.snooze_action);
-        assertEquals("the two snoozed notifications and the dismissed group come back, the cancelled one does not",
-                List.of(again, again, again), posted);
+        assertEquals("the two snoozed notifications come back, the cancelled one does not", List.of(again, again), posted);
+
+        // A fourth notification, posted to the listener, whose group is snoozed for 30 minutes with "also dismiss": the
+        // system cancels the original and tells the listener; at its alarm the group is posted again.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        StatusBarNotification report = SystemNotifications.post(listener, CHAT, 4, "Boss", "Weekly report");
+        settle();
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+        long group = realm.where(SnoozeState.class).equalTo("items.key", report.getKey()).findFirst().getKey();
+        realm.close();
+        run(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.11")
+                .putExtra("11____key", group).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
+                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", true));
+        assertEquals(0, listener.getActiveNotifications().length);
+        listener.onNotificationRemoved(report);
+        for (int i = 0; i < 4; i++) settle(); // the listener reports a removal after half a second
+
+        nm.cancelAll();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
+            shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+            settle();
+            runStartedServices(app);
+        }
+        posted.clear();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (n.actions != null && n.actions.length == 1) posted.add(String.valueOf(n.actions[0].title));
+        }
+        assertEquals("the group snoozed with \"also dismiss\" comes back", List.of(again), posted);
     }
 
     private static void snooze(NapApp app, long id, int preset, long until) {
