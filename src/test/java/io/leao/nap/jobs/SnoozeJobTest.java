@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
+import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import java.time.Duration;
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.Notification2;
+import app.episodes.SnoozeState;
 import app.nap.session.RealmManager;
 import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
@@ -51,9 +54,11 @@ import io.realm.Realm;
  * Snooze: notifications of another app, stored by the main process's own storing code (the IPC handler that the
  * listener process calls), are snoozed (a preset length, a chosen time) and stored with their alarms; when an alarm
  * fires, the snooze ends and its notification comes back under it (the group that the "snoozed" notification is
- * posted for) and is posted again; a snooze cancelled before its time does not return.
+ * posted for) and is posted again; a snooze cancelled before its time does not return. A group snoozed with "also
+ * dismiss" (the system cancels the originals) comes back the same way.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class SnoozeJobTest {
     private static final String CHAT = "com.example.chat";
 
@@ -132,6 +137,36 @@ public class SnoozeJobTest {
         }
         String again = app.getString(R.string.snooze_action);
         assertEquals("the two snoozed notifications come back, the cancelled one does not", List.of(again, again), posted);
+
+        // A fourth notification, posted to the listener, whose group is snoozed for 30 minutes with "also dismiss": the
+        // system cancels the original and tells the listener; at its alarm the group is posted again.
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class,
+                new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
+        listener.onListenerConnected();
+        StatusBarNotification report = SystemNotifications.post(listener, CHAT, 4, "Boss", "Weekly report");
+        settle();
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.generatedComponent()).realmConfigurationProvider.get());
+        long group = realm.where(SnoozeState.class).equalTo("items.key", report.getKey()).findFirst().getKey();
+        realm.close();
+        run(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.11")
+                .putExtra("11____key", group).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
+                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", true));
+        assertEquals(0, listener.getActiveNotifications().length);
+        listener.onNotificationRemoved(report);
+        for (int i = 0; i < 4; i++) settle(); // the listener reports a removal after half a second
+
+        nm.cancelAll();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
+            shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+            settle();
+            runStartedServices(app);
+        }
+        posted.clear();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            if (n.actions != null && n.actions.length == 1) posted.add(String.valueOf(n.actions[0].title));
+        }
+        assertEquals("the group snoozed with \"also dismiss\" comes back", List.of(again), posted);
     }
 
     private static void snooze(NapApp app, long id, int preset, long until) {
