@@ -2,15 +2,21 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.compat.AppUtilsKt;
 import app.episodes.Schedule;
 import app.episodes.Schedule2;
 import app.holder.ScheduleListHolder;
+import app.ui2.SchedulerRestartFragment;
 
 import io.realm.RealmObject;
 
 /**
- * The remove button of a row of ScheduleListAdapter2 (kind 0): takes the row's schedule item out
- * of the card's schedule. Nothing happens while either is unbound.
+ * The remove button of a row of ScheduleListAdapter2 (kind 0): the confirmation opens on the card's
+ * fragment manager, with the card's scheduler id under "9___key" and the row's schedule id under
+ * "12___key"; its positive button sends NapSchedulerForegroundMessageService action 20, which takes
+ * the schedule out and sets the scheduler's alarm again. Nothing opens while either is unbound.
  */
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -35,6 +41,9 @@ public final class ItemClickListener implements View.OnClickListener {
         if (schedule == null || !RealmObject.y(schedule)) {
             return;
         }
-        schedule.getRealm().executeTransaction(realm -> schedule.requireSchedules().remove(item));
+        DialogFragment dialog = new SchedulerRestartFragment();
+        AppUtilsKt.getOrCreateArguments(dialog).putLong("9___key", schedule.getKey());
+        AppUtilsKt.getOrCreateArguments(dialog).putLong("12___key", item.getId());
+        dialog.show(owner.fragmentManager, SchedulerRestartFragment.class.getName());
     }
 }

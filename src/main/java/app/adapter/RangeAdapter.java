@@ -98,13 +98,13 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
             int last = second.intValue();
             Object start = tuple.getFirst();
             if (first == last) {
-                String day = AppUtilsKt.formatDay(localDate.plusDays(((Number) start).intValue()), holderPrinter);
+                String day = AppUtilsKt.formatDay(localDate.withDayOfMonth(((Number) start).intValue()), holderPrinter);
                 subtitle = subtitle + day;
                 continue;
             }
 
-            String firstDay = AppUtilsKt.formatDay(localDate.plusDays(((Number) start).intValue()), holderPrinter);
-            String lastDay = AppUtilsKt.formatDay(localDate.plusDays(second.intValue()), holderPrinter);
+            String firstDay = AppUtilsKt.formatDay(localDate.withDayOfMonth(((Number) start).intValue()), holderPrinter);
+            String lastDay = AppUtilsKt.formatDay(localDate.withDayOfMonth(second.intValue()), holderPrinter);
             String span = TextUtilsKt.contextOf(calendarHolder).getString(2131886178, firstDay, lastDay);
             subtitle = subtitle + span;
         }
@@ -142,10 +142,10 @@ public final class RangeAdapter extends androidx.recyclerview.widget.RecyclerVie
      * Adding a day that is already selected does nothing, not even a rebuild. Pass rebuild = false
      * to mark several days, then call rebuildRanges once.
      */
-    public final void markSelected(int monthCount, boolean rebuild) {
-        // The current month is represented by 0
+    public final void markSelected(int dayOffset, boolean rebuild) {
+        // Today is represented by 0
         org.threeten.bp.LocalDate currentDay = today;
-        org.threeten.bp.LocalDate date = currentDay.plusMonths(monthCount);
+        org.threeten.bp.LocalDate date = currentDay.plusDays(dayOffset);
         // Packs the key the way h() unpacks it. The 0xF mask keeps the month in the low 4 bits so
         // it cannot spill into the year.
         int monthDate = (date.getYear() << 4) | (org.threeten.bp.Month.of(date.getMonthValue()).getValue() & 0xF);

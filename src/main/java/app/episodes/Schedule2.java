@@ -297,8 +297,12 @@ public class Schedule2 extends RealmObject implements Identifiable, app_episodes
         return this.id;
     }
 
+    /**
+     * The row guard of ScheduleSummaryHolder (Realm's isLoaded; the stand-in loads every object at once). The
+     * enabled field is the every-day flag (m()) that the editor's save derives from the days, not a state of the row.
+     */
     public boolean isEnabled() {
-        return this.enabled;
+        return b();
     }
 
     public RealmList<Integer> getDaysOfWeek() {

@@ -110,7 +110,7 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         // Each bind builds a new result set from this realm and replaces the one the adapter held
         // before.
         RealmQuery query = realm.q(Schedule2.class);
-        query.s(2, "updatedAt");
+        query.s(2, "lastUpdated");
         RealmResults results = query.k();
         kotlin.reflect.KProperty property = ScheduleResultsAdapter.delegatedProperties[0];
         adapter.resultsDelegate.setValue(property, results);

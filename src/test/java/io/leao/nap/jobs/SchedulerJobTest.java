@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +36,11 @@ import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import app.episodes.Schedule;
 import app.adapter.TimeBlockViewHolder;
+import app.compat.AppUtilsKt;
+import app.episodes.Insets2;
+import app.episodes.Schedule2;
+import app.home2.ScheduleListFragment;
+import app.ui2.SchedulerRestartFragment;
 import app.home2.ScheduleEditorFragment;
 import app.resources.StringResources;
 import io.leao.nap.NapApp;
@@ -187,6 +194,90 @@ public class SchedulerJobTest {
         assertEquals("the deleted scheduler is gone", 1, realm.where(Schedule.class).j().size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+        realm.close();
+    }
+
+    /**
+     * A schedule is copied from another scheduler's (the editor's menu lists every schedule), a second one is given
+     * chosen dates, which the summary under the date grid names; the copied one's Remove asks first, then sends
+     * action 20, and the scheduler's alarm follows the dated schedule alone.
+     */
+    @Test
+    public void scheduleIsCopiedDatedAndRemovedAfterAsking() throws Exception {
+        NapApp app = (NapApp) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
+        NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
+        settle();
+        RecyclerView list = activity.findViewById(android.R.id.list);
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        int hour = LocalTime.now().getHour();
+        ScheduleEditorFragment editor = openEditor(addScheduler(activity, list, 0));
+        editor.getDayModeLayout().getSpinner().setSelection(1);
+        layOut(editor.getDayOfWeekList(), 100).findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1)
+                .itemView.performClick();
+        editor.getTimeModeLayout().getSpinner().setSelection(1);
+        RecyclerView blocks = editor.getBinding().timeBlockList;
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getStartTextView(), hour, 0);
+        pickTime(editor, ((TimeBlockViewHolder) layOut(blocks, 200).findViewHolderForAdapterPosition(0)).layout.getEndTextView(), (hour + 2) % 24, 0);
+        editor.getFooter().getButton1().performClick();
+        runStartedServices(app);
+
+        // The second scheduler's editor: the menu's copy item lists the schedules, a tap on one fills the editor.
+        View card = addScheduler(activity, list, 1);
+        ScheduleEditorFragment copy = openEditor(card);
+        shadowOf(copy.requireActivity()).clickMenuItem(R.id.action_cancel);
+        settle();
+        ScheduleListFragment schedules = (ScheduleListFragment) copy.getParentFragmentManager().findFragmentById(R.id.content);
+        layOut(schedules.getEmptyRecyclerView(), 400).findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        copy.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        Schedule second = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        Schedule2 copied = second.requireSchedules().get(0);
+        assertEquals(LocalDate.now().getDayOfWeek().getValue(), (int) copied.getDaysOfWeek().get(0));
+        assertEquals(hour, ((Insets2) copied.getTimeBlocks().get(0)).getStartHour());
+
+        // A dated schedule for the same scheduler: the summary names the chosen days (1, 2 and 4 days ahead).
+        ScheduleEditorFragment dated = openEditor(card);
+        dated.getDayModeLayout().getSpinner().setSelection(2);
+        for (int offset : new int[]{1, 2, 4}) {
+            dated.getDayList().scrollToPosition(offset);
+            layOut(dated.getDayList(), 200).findViewHolderForAdapterPosition(offset).itemView.performClick();
+        }
+        RecyclerView summary = layOut(dated.getBinding().daySummaryList, 400);
+        StringBuilder named = new StringBuilder();
+        for (int i = 0; i < summary.getChildCount(); i++) {
+            named.append(((TextView) summary.getChildAt(i).findViewById(android.R.id.text2)).getText()).append(", ");
+        }
+        for (int offset : new int[]{1, 2, 4}) {
+            String day = AppUtilsKt.formatDay(LocalDate.now().plusDays(offset), dated.getDaySummaryListAdapter().printer);
+            assertTrue(named + " names " + day, named.toString().contains(day + ", "));
+        }
+        dated.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        assertEquals(2, second.requireSchedules().size());
+
+        // The copied schedule's Remove asks; confirmed, action 20 takes it out and the alarm moves to tomorrow.
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) layOut(list, 800).findViewHolderForAdapterPosition(1);
+        RecyclerView rows = layOut(holder.itemView.findViewById(R.id.teamRecyclerView), 400);
+        ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(3).performClick();
+        settle();
+        assertEquals("nothing is removed before the answer", 2, second.requireSchedules().size());
+        DialogFragment confirmation = (DialogFragment) holder.fragmentManager.findFragmentByTag(SchedulerRestartFragment.class.getName());
+        confirmation.getDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("io.leao.nap.action.20", shadowOf(app).peekNextStartedService().getAction());
+        runStartedServices(app);
+        assertEquals(1, second.requireSchedules().size());
+        assertEquals(2, second.requireSchedules().get(0).getDayMode());
+        long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (ShadowAlarmManager.ScheduledAlarm next : alarms.getScheduledAlarms()) {
+            if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == 1L) {
+                assertEquals("the dated schedule's alarm only", tomorrow, next.triggerAtTime);
+            }
+        }
+        assertEquals(2, alarms.getScheduledAlarms().size());
         realm.close();
     }
 
