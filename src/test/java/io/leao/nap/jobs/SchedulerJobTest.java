@@ -55,7 +55,10 @@ import io.melnolor.datetimepicker.time.TimePicker;
 import io.realm.Realm;
 import service.IntentWorkerService;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalTime;
@@ -200,19 +203,24 @@ public class SchedulerJobTest {
     /**
      * A schedule is copied from another scheduler's (the editor's menu lists every schedule), a second one is given
      * chosen dates, which the summary under the date grid names; the copied one's Remove asks first, then sends
-     * action 20, and the scheduler's alarm follows the dated schedule alone.
+     * action 20, and the scheduler's alarm follows the dated schedule alone. The Realm stand-in keeps what earlier
+     * tests of the process stored, so the two new cards follow the n cards already listed.
      */
     @Test
     public void scheduleIsCopiedDatedAndRemovedAfterAsking() throws Exception {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "io.leao.nap.androidx-startup");
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(
+                new ComponentName(app, NotificationListener.class), true);
         NapSchedulerListActivity activity = Robolectric.buildActivity(NapSchedulerListActivity.class).setup().get();
         settle();
         RecyclerView list = activity.findViewById(android.R.id.list);
         Realm realm = Realm.getInstance(((SingletonComponentImpl) app.provide()).realmConfigurationProvider.get());
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         int hour = LocalTime.now().getHour();
-        ScheduleEditorFragment editor = openEditor(addScheduler(activity, list, 0));
+        int n = list.getAdapter().getItemCount();
+        ScheduleEditorFragment editor = openEditor(addScheduler(activity, list, n));
         editor.getDayModeLayout().getSpinner().setSelection(1);
         layOut(editor.getDayOfWeekList(), 100).findViewHolderForAdapterPosition(LocalDate.now().getDayOfWeek().getValue() - 1)
                 .itemView.performClick();
@@ -224,8 +232,8 @@ public class SchedulerJobTest {
         runStartedServices(app);
 
         // The second scheduler's editor: the menu's copy item lists the schedules, a tap on one fills the editor.
-        View card = addScheduler(activity, list, 1);
-        ScheduleEditorFragment copy = openEditor(card);
+        addScheduler(activity, list, n + 1);
+        ScheduleEditorFragment copy = openEditor(layOut(list, 3000).findViewHolderForAdapterPosition(n + 1).itemView);
         shadowOf(copy.requireActivity()).clickMenuItem(R.id.action_cancel);
         settle();
         ScheduleListFragment schedules = (ScheduleListFragment) copy.getParentFragmentManager().findFragmentById(R.id.content);
@@ -233,13 +241,13 @@ public class SchedulerJobTest {
         settle();
         copy.getFooter().getButton1().performClick();
         runStartedServices(app);
-        Schedule second = realm.where(Schedule.class).equalTo("id", 1L).findFirst();
+        Schedule second = ((app.holder.ScheduleListHolder) layOut(list, 3000).findViewHolderForAdapterPosition(n + 1)).schedule;
         Schedule2 copied = second.requireSchedules().get(0);
         assertEquals(LocalDate.now().getDayOfWeek().getValue(), (int) copied.getDaysOfWeek().get(0));
         assertEquals(hour, ((Insets2) copied.getTimeBlocks().get(0)).getStartHour());
 
         // A dated schedule for the same scheduler: the summary names the chosen days (1, 2 and 4 days ahead).
-        ScheduleEditorFragment dated = openEditor(card);
+        ScheduleEditorFragment dated = openEditor(layOut(list, 3000).findViewHolderForAdapterPosition(n + 1).itemView);
         dated.getDayModeLayout().getSpinner().setSelection(2);
         for (int offset : new int[]{1, 2, 4}) {
             dated.getDayList().scrollToPosition(offset);
@@ -259,7 +267,7 @@ public class SchedulerJobTest {
         assertEquals(2, second.requireSchedules().size());
 
         // The copied schedule's Remove asks; confirmed, action 20 takes it out and the alarm moves to tomorrow.
-        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) layOut(list, 800).findViewHolderForAdapterPosition(1);
+        app.holder.ScheduleListHolder holder = (app.holder.ScheduleListHolder) layOut(list, 3000).findViewHolderForAdapterPosition(n + 1);
         RecyclerView rows = layOut(holder.itemView.findViewById(R.id.teamRecyclerView), 400);
         ((ViewGroup) rows.findViewHolderForAdapterPosition(0).itemView).getChildAt(3).performClick();
         settle();
@@ -272,12 +280,13 @@ public class SchedulerJobTest {
         assertEquals(1, second.requireSchedules().size());
         assertEquals(2, second.requireSchedules().get(0).getDayMode());
         long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<Long> starts = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm next : alarms.getScheduledAlarms()) {
-            if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == 1L) {
-                assertEquals("the dated schedule's alarm only", tomorrow, next.triggerAtTime);
+            if (shadowOf(next.operation).getSavedIntent().getLongExtra("2____key", -1L) == second.getKey()) {
+                starts.add(next.triggerAtTime);
             }
         }
-        assertEquals(2, alarms.getScheduledAlarms().size());
+        assertEquals("the dated schedule's alarm only", Collections.singletonList(tomorrow), starts);
         realm.close();
     }
 
