@@ -487,7 +487,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public RealmResults getLinkedStates() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(SnoozeState.class).equalTo("items", this).j();
     }
 
     public RealmResults getLinkedListStates() {

@@ -73,8 +73,8 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     // Filled in by Realm on managed objects.
-    public RealmResults<ItemList> getFeedList() {
-        return null;
+    public RealmResults<ItemHolder> getFeedList() {
+        return getRealm() == null ? null : getRealm().where(ItemHolder.class).equalTo("list", this).j();
     }
 
     /**
@@ -603,7 +603,7 @@ public class SnoozeState extends RealmObject implements Identifiable {
      * revisionCount: with revisionCount 5 and delta -2, it becomes 3.
      */
     public final void bumpFeedCounters(int countDelta) {
-        RealmResults<ItemList> results =
+        RealmResults<ItemHolder> results =
         getFeedList();
         if (results != null) {
             Iterator<?> iterator = NotificationUtils.toNapSource(results).iterator();
@@ -641,10 +641,10 @@ public class SnoozeState extends RealmObject implements Identifiable {
     }
 
     public final boolean hasFeed(ItemList feed) {
-        RealmResults<ItemList> entries = getFeedList();
+        RealmResults<ItemHolder> entries = getFeedList();
         if (entries != null && !entries.isEmpty()) {
-            for (ItemList entry : entries) {
-                if (Objects.equals(entry, feed)) {
+            for (ItemHolder entry : entries) {
+                if (Objects.equals(entry.getItem(), feed)) {
                     return true;
                 }
             }
@@ -1011,8 +1011,9 @@ public class SnoozeState extends RealmObject implements Identifiable {
         setKey(id);
     }
 
-    // The feeds that hold this state; a state that none holds is orphaned.
-    public RealmResults<ItemList> getItemLists() {
+    // The feed entries (the holders of the feeds' item lists) that hold this state; a state that none holds is
+    // orphaned. NotificationUtils.toNapSource yields their feeds.
+    public RealmResults<ItemHolder> getItemLists() {
         return getFeedList();
     }
 

@@ -1,10 +1,14 @@
 package app.source;
 
+import app.notify.util.NotificationRealmIterator;
+import io.realm.OrderedRealmCollectionImpl;
+
 import java.util.Iterator;
 
 /**
- * A Realm collection seen as a plain Iterable, for for-each loops over its current contents
- * (NotificationUtils.toNapSource).
+ * A collection of feed entries (ItemHolders, as SnoozeState.getFeedList answers) seen as an Iterable of their
+ * feeds, for the loops over them (NotificationUtils.toNapSource): its iterator is a NotificationRealmIterator,
+ * as SnoozeScheduler casts it.
  */
 public final class HomeStateCollector implements Iterable {
     public final Iterable collection;
@@ -15,6 +19,6 @@ public final class HomeStateCollector implements Iterable {
 
     @Override
     public Iterator iterator() {
-        return collection.iterator();
+        return new NotificationRealmIterator((OrderedRealmCollectionImpl) collection);
     }
 }

@@ -59,8 +59,8 @@ import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
  * of two apps, a tap on a group opens that app's item tab (Back returns), the group's sheet counts its notifications,
- * the sample row opens the support screen, the item tab of one app opens and lists that app's, starring it lists it
- * in the saved tab, a notification sheet's row 3 asks to remove it, its share
+ * the sample row opens the support screen, the item tab of one app opens and lists that app's, starring it offers
+ * star off and lists it in the saved tab, a notification sheet's row 3 asks to remove it, its share
  * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
@@ -155,6 +155,7 @@ public class HomeJobTest {
         // its notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.start_snooze));
         settle();
+        assertTrue("starred, the menu offers star off", shadowOf(home).getOptionsMenu().findItem(R.id.stop_snooze).isVisible());
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_printer));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
