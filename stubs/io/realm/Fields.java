@@ -111,7 +111,7 @@ final class Fields {
         return null;
     }
 
-    /** The values at a key path such as "a.b"; a list on the way gives one value per element. */
+    /** The values at a key path such as "a.b"; a list or linking results on the way give one value per element. */
     static List<Object> values(Object object, String path) {
         List<Object> current = new ArrayList<>();
         current.add(object);
@@ -122,7 +122,7 @@ final class Fields {
                     continue;
                 }
                 Object value = get(o, name);
-                if (value instanceof RealmList) {
+                if (value instanceof RealmList || value instanceof RealmResults) {
                     next.addAll((Collection<?>) value);
                 } else {
                     next.add(value);

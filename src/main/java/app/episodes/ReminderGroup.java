@@ -91,6 +91,11 @@ public class ReminderGroup extends RealmObject implements Identifiable {
         return linkedFrom("children");
     }
 
+    /** The snoozed notifications (StartupCoordinator's start pass queries "snoozedSbnas.@count"). */
+    public RealmResults getSnoozedSbnas() {
+        return getLinkedBlocks();
+    }
+
     /**
      * The linking objects that Realm's generated proxy answers: the notifications whose field
      * links to this group (reminderGroup: the ones it holds snoozed now; children, their subtasks:

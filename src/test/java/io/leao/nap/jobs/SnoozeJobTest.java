@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import app.di.SingletonComponentImpl;
 import app.episodes.Notification2;
 import app.episodes.SnoozeState;
+import app.nap.realmtasks.RealmActionLambda;
 import app.nap.session.RealmManager;
 import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
@@ -119,6 +120,17 @@ public class SnoozeJobTest {
         run(app, new Intent(app, SnoozeForegroundIntentService.class).setAction("io.leao.nap.action.10")
                 .putExtra("10____key", ids[2]).putExtra("11____key", -1L));
         assertEquals("stored: two held by their snoozes, the cancelled one free", "[snoozed, snoozed, -]", returnState(app, ids));
+
+        // The app starts again after a reboot, which cleared the alarms: its start pass (NapApp's RealmActionLambda 1)
+        // sets the two stored snoozes' alarms again.
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) if (alarm.operation != null) am.cancel(alarm.operation);
+        SingletonComponentImpl component = (SingletonComponentImpl) app.generatedComponent();
+        Realm start = Realm.getInstance(component.realmConfigurationProvider.get());
+        new RealmActionLambda(1, component.startupCoordinatorProvider.get()).invoke(start);
+        start.close();
+        times.clear();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) times.add(alarm.getTriggerAtMs());
+        assertTrue("alarms set again at start: " + times, times.contains(SnoozeTime.HOUR_1.resolve(now)) && times.contains(chosen));
 
         // Time passes; each alarm fires as Android fires it, and the services it starts run.
         ShadowSystemClock.advanceBy(Duration.ofMillis(chosen + 1000 - now));
