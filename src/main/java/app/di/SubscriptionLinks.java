@@ -8,5 +8,5 @@ public abstract class SubscriptionLinks {
      * Opens the subscription management page of the store.
      */
     public static final String SUBSCRIPTION_URL =
-            "https://play.google.com/store/account/subscriptions?sku=sub_month_1&package=com.example.nap";
+            "https://play.google.com/store/account/subscriptions?sku=sub_month_1&package=io.leao.nap";
 }
