@@ -34,11 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
+import app.time.SnoozeTime;
 import swipe.DateFormatStyle;
 import app.holder.AbstractSwipeHolder;
 import app.holder.SbnaItemHolder;
@@ -55,6 +57,7 @@ import io.leao.nap.NapApp;
 import io.leao.nap.R;
 import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.activity.SupportActivity;
+import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
@@ -64,7 +67,8 @@ import io.leao.nap.service.nls.listener.NotificationListener;
  * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
- * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen. */
+ * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen; the item
+ * tab, snoozed, offers the snooze's dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -225,6 +229,18 @@ public class HomeJobTest {
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         assertTrue(home.isFinishing());
+
+        // The chat app's item tab, opened again, is snoozed for 30 minutes (as its snooze dialog sends it): its menu
+        // offers the snooze's own dialog.
+        controller.newIntent(new Intent(app, HomeActivity.class).setAction("io.leao.nap.action.7").putExtra("11____key", chat));
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Robolectric.buildService(SnoozeForegroundIntentService.class, new Intent(app, SnoozeForegroundIntentService.class)
+                .setAction("io.leao.nap.action.11").putExtra("11____key", chat).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
+                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", false)).create().startCommand(0, 1);
+        settle();
+        assertTrue("snoozed, the menu offers its dialog", shadowOf(home).getOptionsMenu().findItem(R.id.snooze_schedule_dialog).isVisible());
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
