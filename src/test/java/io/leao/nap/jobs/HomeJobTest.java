@@ -193,6 +193,9 @@ public class HomeJobTest {
         assertTrue(shown(homeFragment) == allFeed);
         ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).setDirection(DateFormatStyle.MARK_READ);
         settle();
+        StringBuilder mailRow = new StringBuilder();
+        texts(row(allFeed, "Weekly report ready"), mailRow);
+        assertTrue("the group's one notification is starred: " + mailRow, mailRow.toString().contains("All starred"));
         ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).getItemLayout().performLongClick();
         settle();
         assertNull(homeFragment.getChildFragmentManager().findFragmentByTag(ItemDetailSheet.TAG));

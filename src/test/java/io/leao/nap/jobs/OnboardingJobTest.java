@@ -52,6 +52,9 @@ public class OnboardingJobTest {
         welcome.get().getBinding().titleButton.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(welcome.get()).getNextStartedActivityForResult().intent.getAction());
 
+        // The main button names what it opens.
+        assertEquals("Open notification access settings",
+                ((android.widget.TextView) welcome.get().getBinding().accentIconButton.getChildAt(0)).getText().toString());
         welcome.get().getBinding().accentIconButton.performClick();
         IntentForResult toSettings = shadowOf(welcome.get()).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, toSettings.intent.getAction());

@@ -340,6 +340,9 @@ public class SchedulerJobTest {
         for (int i = 0; i < apps.getChildCount(); i++) {
             if (apps.getChildItemId(apps.getChildAt(i)) == appKey) apps.getChildAt(i).performClick();
         }
+        // The app posted here but is not installed: its row is tagged so (RealmItemAdapter.bindItem).
+        String tagged = ((app.holder.NapplicationSelectionHolder) apps.findViewHolderForItemId(appKey)).getLayout().subtitleTextView.getText().toString();
+        assertTrue(tagged, tagged.contains("Not installed"));
         ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         runStartedServices((NapApp) card.getContext().getApplicationContext());
     }

@@ -76,10 +76,16 @@ public class SupportJobTest {
         Intent rate = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=io.leao.nap", rate.getDataString());
+        assertEquals("Share Nap", ((io.leao.nap.view.IconDoubleLineAccentColorLayout) support.getBinding().e).getTitleTextView().getText().toString());
         ((View) support.getBinding().e).performClick();
         Intent share = shadowOf(support).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals("Share Nap", share.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        // The shared text, its subject and the chooser's title (ActionClickListener's shareText call).
+        assertEquals("Try Nap to snooze your notifications", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Nap", send.getStringExtra(Intent.EXTRA_SUBJECT));
         // Unpaid, the manage block is hidden behind the offers; its listener opens the order history.
         assertEquals(View.GONE, ((View) support.getBinding().h).getVisibility());
         ((View) support.getBinding().h).performClick();
