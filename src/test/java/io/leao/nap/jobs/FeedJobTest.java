@@ -47,6 +47,7 @@ import io.leao.nap.fragment.regular.FeedMenuFragment;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.view.IconDoubleLineButtonLayout;
 import io.leao.nap.view.feed.FeedChipTextView;
 
 /** Feeds: created from the drawer with a category chip and app filters, stored by FeedMessageService, listed, opened
@@ -82,13 +83,19 @@ public class FeedJobTest {
         // Filter: "only these apps" opens the app picker, which lists the installed apps; the user picks one.
         assertTrue("the picker lists the installed apps", pick(home, 0, "Alpha").get(0).containsAll(List.of("Alpha", "Beta")));
         save(app, home, "Work");
-        // A second feed takes only the other app, and is saved with an empty name.
+        // A second feed takes only the other app, and is saved with an empty name; the editor's hint names it by the
+        // number it will get.
         home.findViewById(R.id.drawer_item_primary).performClick();
         idle();
+        editor = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("u3.s");
+        String hint = String.valueOf(((EditText) editor.getDialog().findViewById(R.id.nameEditText)).getHint());
         pick(home, 0, "Beta");
         save(app, home, "");
         NavigationFeedListFragment list = find(home.getSupportFragmentManager(), NavigationFeedListFragment.class);
         assertTrue("the drawer lists the new feed", texts(list.getView()).contains("Work"));
+        // The line under a feed tells its tab (ItemList.getState): All's is the start tab, a new feed's is kept open.
+        assertEquals("Start tab", ((IconDoubleLineButtonLayout) view(list.getView(), "All").getParent()).getText1TextView().getText().toString());
+        assertEquals("Kept open as a tab", ((IconDoubleLineButtonLayout) view(list.getView(), "Work").getParent()).getText1TextView().getText().toString());
         // Each feed's app filter is stored: only the one app picked for it.
         ItemList work = feedWith(app, "com.example.alpha"), unnamed = feedWith(app, "com.example.beta");
         assertEquals("Work", work.getTitle());
@@ -98,7 +105,8 @@ public class FeedJobTest {
         assertEquals(1, unnamed.getAppGroup().getApplications().size());
         // A blank name is stored as no title; the drawer names the feed by its number.
         assertNull(unnamed.getTitle());
-        assertTrue(texts(list.getView()).contains(app.getString(R.string.count_label, unnamed.getItemId())));
+        assertTrue(texts(list.getView()).contains("Feed " + unnamed.getItemId()));
+        assertEquals("Feed " + unnamed.getItemId(), hint);
 
         // Both apps post; each feed, opened from the drawer, lists only its own app's notification.
         NotificationListener listener = Robolectric.buildService(NotificationListener.class,
@@ -108,7 +116,7 @@ public class FeedJobTest {
         post(listener, "com.example.alpha", "Alpha news");
         post(listener, "com.example.beta", "Beta news");
         settle();
-        click(view(list.getView(), app.getString(R.string.count_label, unnamed.getItemId())));
+        click(view(list.getView(), "Feed " + unnamed.getItemId()));
         settle();
         String shown = listTexts(shownFeed(home.getSupportFragmentManager(), null));
         assertTrue(shown, shown.contains("Beta news") && !shown.contains("Alpha news"));

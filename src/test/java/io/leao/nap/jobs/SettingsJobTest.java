@@ -16,6 +16,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -55,6 +56,7 @@ import io.leao.nap.activity.LibrariesActivity;
 import io.leao.nap.activity.SettingsActivity;
 import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.fragment.regular.PreferenceSettingsFragment;
+import io.leao.nap.view.ButtonDoubleLineAccentColorLayout;
 import io.leao.nap.service.main.napplication.ignore.NapplicationIgnoreMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.worker.RealmCleanupWorker;
@@ -84,8 +86,17 @@ public class SettingsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(picked, lists.startSwipeAction);
 
-        choose(settings, app.getString(2131886643), "u3.a", 3); // display mode 3 turns the naps switch off
-        assertFalse(settings.findPreference(app.getString(2131886639)).isEnabled());
+        // Back on the home screen: choice 3 (Navigator.pickNext keeps the shown tab) leaves the home screen, so the
+        // switch that closes the tab Back leaves is disabled.
+        ViewGroup backChoices = ((ButtonListPreferenceDialog) open(settings, app.getString(2131886643), "u3.a")).getButtonContainer();
+        TextView leave = ((ButtonDoubleLineAccentColorLayout) backChoices.getChildAt(3)).getTitleTextView();
+        assertEquals("Leave the home screen", leave.getText().toString());
+        backChoices.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Back leaves the home screen", settings.findPreference(app.getString(2131886643)).getSummary().toString());
+        Preference closeTab = settings.findPreference(app.getString(2131886639));
+        assertEquals("Back closes the tab", closeTab.getTitle().toString());
+        assertFalse(closeTab.isEnabled());
 
         // The app started with the nap notification off, so with its hidden channel only; showing it swaps the
         // hidden channel for the visible one.
