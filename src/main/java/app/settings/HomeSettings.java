@@ -35,12 +35,14 @@ public final class HomeSettings implements IntResolver {
     }
 
     /**
-     * The swipe action a list item offers for the configured one: an action that adds what the
-     * item already has is dropped (NONE), STAR_ADD when bookmarked (or no bookmark can be added)
-     * and SNOOZE_ADD when snoozed; every other action is offered as configured.
+     * The swipe action a list item offers for the configured one: an action whose handler has
+     * nothing to act on for the item is dropped (NONE): star (MARK_READ) when it is starred,
+     * unstar (MARK_UNREAD) when it is not, cancel snooze (SNOOZE_ADD) when it has no snooze;
+     * every other action is offered as configured.
      */
     public static DateFormatStyle createSwipeAction(DateFormatStyle action, boolean bookmarked, boolean snoozed) {
-        if ((action == DateFormatStyle.STAR_ADD && bookmarked) || (action == DateFormatStyle.SNOOZE_ADD && snoozed)) {
+        if ((action == DateFormatStyle.MARK_READ && bookmarked) || (action == DateFormatStyle.MARK_UNREAD && !bookmarked)
+                || (action == DateFormatStyle.SNOOZE_ADD && !snoozed)) {
             return DateFormatStyle.NONE;
         }
         return action;

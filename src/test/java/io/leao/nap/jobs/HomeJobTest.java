@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
@@ -17,11 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import app.di.SingletonComponentImpl;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
+import app.settings.HomeSettings;
 import app.time.SnoozeTime;
 import swipe.DateFormatStyle;
 import app.holder.AbstractSwipeHolder;
@@ -47,6 +51,7 @@ import app.holder.SbnaItemHolder;
 import app.ui2.ItemDetailSheet;
 import app.ui2.NapSheetFragment;
 import app.ui2.SecondarySettingsFragment;
+import app.ui2.SnoozeDialogFragment2;
 import io.realm.Realm;
 
 import app.home2.FeedFragment;
@@ -59,6 +64,7 @@ import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.activity.SupportActivity;
 import io.leao.nap.service.main.snooze.SnoozeForegroundIntentService;
 import io.leao.nap.service.nls.listener.NotificationListener;
+import io.leao.nap.swipe.SwipeLayout;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
  * of two apps, a tap on a group opens that app's item tab (Back returns), the group's sheet counts its notifications,
@@ -241,6 +247,33 @@ public class HomeJobTest {
                 .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", false)).create().startCommand(0, 1);
         settle();
         assertTrue("snoozed, the menu offers its dialog", shadowOf(home).getOptionsMenu().findItem(R.id.snooze_schedule_dialog).isVisible());
+
+        // Swipes set to Snooze (right) and Cancel snooze (left), as the settings screen sets them: on the all feed, the
+        // snoozed chat group's left swipe asks to cancel its snooze and Yes cancels it; the mail group, which has no
+        // snooze, offers nothing on that side, nor does the chat group once its snooze is cancelled.
+        HomeSettings swipes = ((SingletonComponentImpl) app.generatedComponent()).providerHomeSettings.get();
+        swipes.startSwipeAction = DateFormatStyle.SNOOZE;
+        swipes.endSwipeAction = DateFormatStyle.SNOOZE_ADD;
+        tab(strip, "All").performClick();
+        settle();
+        assertEquals(DateFormatStyle.NONE, ((AbstractSwipeHolder) holder(allFeed, "Weekly report ready")).getSwipeLayout().getSwipeActionRight());
+        SwipeLayout chatRow = ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getSwipeLayout();
+        assertEquals(DateFormatStyle.SNOOZE_ADD, chatRow.getSwipeActionRight());
+        // The left swipe's fling opens the row's right side; the frames that draw it (Robolectric draws none) end it.
+        SwipeLayout.animateTo(chatRow, 1, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        chatRow.computeScroll();
+        chatRow.computeScroll();
+        settle();
+        DialogFragment cancel = (DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag("u3.K0");
+        assertTrue(cancel instanceof SnoozeDialogFragment2);
+        ((AlertDialog) cancel.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent unsnooze;
+        do unsnooze = shadowOf(app).getNextStartedService(); while (!"io.leao.nap.action.10".equals(unsnooze.getAction()));
+        Robolectric.buildService(SnoozeForegroundIntentService.class, unsnooze).create().startCommand(0, 1);
+        settle();
+        assertEquals(DateFormatStyle.NONE, ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getSwipeLayout().getSwipeActionRight());
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
