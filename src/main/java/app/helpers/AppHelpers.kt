@@ -1922,6 +1922,11 @@ abstract class AppHelpers {
                         if (snoozeState.getCount() > 0) {
                             snoozeState.setCount(snoozeState.getCount() - 1)
                         }
+                        // The starred group of them (bookmarked by syncItemsWithDatabase) leaves the saved tab
+                        // once none of its notifications is starred.
+                        if (snoozeState.getCount() == 0 && snoozeState.isPaused()) {
+                            snoozeState.setPaused(false)
+                        }
                         touched.record(snoozeState)
                     }
                 }

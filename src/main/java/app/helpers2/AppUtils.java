@@ -605,8 +605,8 @@ public abstract class AppUtils {
                   // The first ambiguous snooze that matches all notifications wins, and no new
                   // snooze is created. When several match, HashMap iteration order decides.
                   if (contract.matchesSbns(snoozeState, notifications)) {
-                        if (!snoozeState.isLocked()) {
-                              snoozeState.setLocked(true);
+                        if (!snoozeState.isPaused()) {
+                              snoozeState.setPaused(true);
                               dirtyTracker.record(snoozeState);
                         }
                         return;
@@ -619,7 +619,7 @@ public abstract class AppUtils {
                   return;
             }
 
-            newSnoozeState.setLocked(true);
+            newSnoozeState.setPaused(true);
 
             // An id of -1 means none has been assigned; an object with any other id is stored as
             // is.

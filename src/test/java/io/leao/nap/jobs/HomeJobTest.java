@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +38,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.di.SingletonComponentImpl;
+import app.episodes.Notification2;
 import app.episodes.SnoozeState;
 import app.home2.ItemListFragment;
 import app.time.SnoozeTime;
@@ -68,7 +72,8 @@ import io.leao.nap.service.nls.listener.NotificationListener;
  * a star swipe on the all feed lists a group in the saved tab, a tap on a tab shows that one, a tap on the search
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
  * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen; the item
- * tab, snoozed, offers the snooze's dialog. */
+ * tab, snoozed, offers the snooze's dialog; a notification starred on its sheet stays in the saved tab once its
+ * snooze is cancelled or returns at its alarm, and star off drops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -241,6 +246,97 @@ public class HomeJobTest {
                 .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", false)).create().startCommand(0, 1);
         settle();
         assertTrue("snoozed, the menu offers its dialog", shadowOf(home).getOptionsMenu().findItem(R.id.snooze_schedule_dialog).isVisible());
+
+        savedTabKeepsStarredNotificationsWhoseSnoozeEnds(app, controller, listener);
+    }
+
+    /**
+     * Issue 48 (run at the end of the flow above): a starred notification stays listed in the saved tab once its
+     * snooze ends, cancelled (action 10) or at its alarm (action 13); star off drops it.
+     */
+    private static void savedTabKeepsStarredNotificationsWhoseSnoozeEnds(NapApp app, ActivityController<HomeActivity> controller,
+            NotificationListener listener) {
+        HomeActivity home = controller.get();
+        String dinner = post(listener, "com.example.family", 1, "Mum", "Dinner at eight?");
+        String invoice = post(listener, "com.example.bank", 1, "Bank", "Invoice paid");
+        settle();
+        ViewGroup strip = home.findViewById(android.R.id.tabhost);
+        Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("y3.u");
+        // Each is starred on its sheet and snoozed for 30 minutes; the dinner one's snooze is cancelled.
+        long dinnerId = sheetRow(controller, homeFragment, "Dinner at eight?", R.id.item_detail_action_1, dinner);
+        long invoiceId = sheetRow(controller, homeFragment, "Invoice paid", R.id.item_detail_action_1, invoice);
+        snooze(app, "io.leao.nap.action.11", dinnerId);
+        snooze(app, "io.leao.nap.action.11", invoiceId);
+        assertTrue(stored(dinner).getReminderGroup() != null && stored(invoice).getReminderGroup() != null);
+        assertEquals("Dinner at eight?\nInvoice paid", savedTexts(homeFragment, strip));
+        snooze(app, "io.leao.nap.action.10", dinnerId);
+        // The invoice one's alarm fires at its end (its receiver starts action 13).
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        for (int i = 0; i < 20 && shadowOf(am).peekNextScheduledAlarm() != null; i++) {
+            shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+            settle();
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (next.getComponent().getClassName().equals(SnoozeForegroundIntentService.class.getName())) {
+                    Robolectric.buildService(SnoozeForegroundIntentService.class, next).create().startCommand(0, 1);
+                    settle();
+                }
+            }
+        }
+        assertTrue("both snoozes ended", stored(dinner).getReminderGroup() == null && stored(invoice).getReminderGroup() == null);
+        assertEquals("Dinner at eight?\nInvoice paid", savedTexts(homeFragment, strip));
+        // Star off on the dinner one's sheet drops it from the saved tab.
+        sheetRow(controller, homeFragment, "Dinner at eight?", R.id.item_detail_action_2, dinner);
+        assertEquals("Invoice paid", savedTexts(homeFragment, strip));
+    }
+
+    /** The app's item tab opens (as its notification's tap target); the notification's sheet (its long press) runs
+     * its row; the notification's id. */
+    private static long sheetRow(ActivityController<HomeActivity> controller, Fragment homeFragment, String text, int row, String key) {
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) ((NapApp) RuntimeEnvironment.getApplication())
+                .generatedComponent()).realmConfigurationProvider.get());
+        long group = realm.where(SnoozeState.class).equalTo("items.key", key).findFirst().getKey();
+        realm.close();
+        controller.newIntent(new Intent(controller.get(), HomeActivity.class).setAction("io.leao.nap.action.7").putExtra("11____key", group));
+        settle();
+        assertTrue(((SbnaItemHolder) holder(shown(homeFragment), text)).getSbna().performLongClick());
+        settle();
+        DialogFragment sheet = (DialogFragment) homeFragment.getChildFragmentManager().findFragmentByTag(NapSheetFragment.TAG);
+        assertTrue(sheet.requireView().findViewById(row).performClick());
+        settle();
+        sheet.dismiss();
+        settle();
+        return stored(key).getNotificationId();
+    }
+
+    /** The stored notification with that key. */
+    private static Notification2 stored(String key) {
+        Realm realm = Realm.getInstance(((SingletonComponentImpl) ((NapApp) RuntimeEnvironment.getApplication())
+                .generatedComponent()).realmConfigurationProvider.get());
+        Notification2 notification = realm.where(Notification2.class).equalTo("key", key).findFirst();
+        realm.close();
+        return notification;
+    }
+
+    /** The snooze service's action for one notification, as the snooze dialog sends it (30 minutes). */
+    private static void snooze(NapApp app, String action, long id) {
+        Robolectric.buildService(SnoozeForegroundIntentService.class, new Intent(app, SnoozeForegroundIntentService.class)
+                .setAction(action).putExtra("10____key", id).putExtra("14____key", SnoozeTime.MINUTES_30.ordinal())
+                .putExtra("13____key", SnoozeTime.MINUTES_30.resolve(System.currentTimeMillis())).putExtra("15____key", false))
+                .create().startCommand(0, 1);
+        settle();
+    }
+
+    /** The texts of the two notifications above that the saved tab lists, sorted, one a line. */
+    private static String savedTexts(Fragment homeFragment, ViewGroup strip) {
+        tab(strip, "Saved").performClick();
+        settle();
+        List<String> texts = new ArrayList<>();
+        for (String text : listTexts(shown(homeFragment)).split("\n")) {
+            if (text.equals("Dinner at eight?") || text.equals("Invoice paid")) texts.add(text);
+        }
+        texts.sort(null);
+        return String.join("\n", texts);
     }
 
     /** Types the words into the search box and presses its search key; the texts that the result list shows. */
