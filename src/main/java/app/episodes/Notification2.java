@@ -154,7 +154,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     /**
-     * The linked getters return null here, so callers must handle null, as hasRecords and
+     * The linked getters return null off Realm, so callers must handle null, as hasRecords and
      * isPlaceholder do.
      */
     public RealmResults getMembers() {
@@ -166,11 +166,11 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public RealmResults getLinkedRecords() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(ItemList.class).equalTo("queue", this).j();
     }
 
     public RealmResults getLinkedGroups() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(Notification2.class).equalTo("parentNotification", this).j();
     }
 
     public boolean isSound() {
@@ -206,7 +206,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public RealmResults getLinkedActions() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(SnoozeState.class).equalTo("items", this).j();
     }
 
     public int getInterval() {
@@ -483,7 +483,7 @@ public class Notification2 extends RealmObject implements Identifiable {
     // that hold it in their item list (mode 0), as their current item (mode 1) or as their
     // group summary (mode 2).
     public RealmResults getBuckets() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(ScheduleEntry.class).equalTo("blocks", this).j();
     }
 
     public RealmResults getLinkedStates() {
@@ -491,11 +491,11 @@ public class Notification2 extends RealmObject implements Identifiable {
     }
 
     public RealmResults getLinkedListStates() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(SnoozeState.class).equalTo("current", this).j();
     }
 
     public RealmResults getLinkedSummaryStates() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(SnoozeState.class).equalTo("selected", this).j();
     }
 
     // The grouping checks of a feed pass: the snooze end (0 when not snoozed) and the hidden,

@@ -29,6 +29,7 @@ import androidx.startup.InitializationProvider;
 import app.di.SingletonComponentImpl;
 import app.episodes.Episode;
 import app.episodes.Notification2;
+import app.episodes.ScheduleEntry;
 import app.home2.FeedFragment;
 import app.time.SnoozeTime;
 import io.leao.nap.NapApp;
@@ -87,6 +88,20 @@ public class CaptureJobTest {
         assertEquals("See you there", stored(realm, meet.getKey()).getContent().getText());
         assertTrue(stored(realm, lunch.getKey()).isPosted());
 
+        // The chat app updates its first notification twice: one record, with the newest text, filed once.
+        post(listener, "com.example.chat", 1, "Anna", "Lunch at one?");
+        post(listener, "com.example.chat", 1, "Anna", "Lunch at one, at Mario's");
+        idle();
+        assertEquals(1, realm.where(Notification2.class).equalTo("key", lunch.getKey()).j().size());
+        assertEquals("Lunch at one, at Mario's", stored(realm, lunch.getKey()).getContent().getText());
+        int filed = 0;
+        for (ScheduleEntry bucket : realm.where(ScheduleEntry.class).j()) {
+            for (Object record : bucket.getBlocks()) {
+                if (record == stored(realm, lunch.getKey())) filed++;
+            }
+        }
+        assertEquals("the updated record stands once in the buckets", 1, filed);
+
         // The user ignores the ads app (the ignore list's request: the ids of the apps to ignore).
         Episode ads = realm.where(Episode.class).equalTo("packageName", "com.example.ads").findFirst();
         HashSet<Long> ignored = new HashSet<>();
@@ -109,9 +124,10 @@ public class CaptureJobTest {
 
         // The home screen's start tab, the "all" feed, lists the captured notifications, and not the ignored one.
         String shown = homeListTexts(home);
-        for (String text : new String[]{"Lunch at noon?", "See you there", "Running late", "Everything must go"}) {
-            assertTrue(text + " in " + shown, shown.contains(text));
+        for (String text : new String[]{"Lunch at one, at Mario's", "See you there", "Running late", "Everything must go"}) {
+            assertEquals(text + " once in " + shown, 1, shown.split(java.util.regex.Pattern.quote(text), -1).length - 1);
         }
+        assertFalse(shown.contains("Lunch at noon?"));
         assertFalse(shown.contains("Last chance"));
 
         // A mail app, installed with its launcher icon, posts a notification, which is snoozed for an hour (as the

@@ -19,10 +19,12 @@ final class SystemNotifications {
         Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
                 .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(text).build();
         String key = shadowOf(listener).addActiveNotification(pkg, id, n);
-        for (StatusBarNotification sbn : listener.getActiveNotifications()) {
-            if (sbn.getKey().equals(key)) {
-                listener.onNotificationPosted(sbn, listener.getCurrentRanking());
-                return sbn;
+        // The shadow keeps an earlier post under the same key too; the system's active one is the newest.
+        StatusBarNotification[] active = listener.getActiveNotifications();
+        for (int i = active.length - 1; i >= 0; i--) {
+            if (active[i].getKey().equals(key)) {
+                listener.onNotificationPosted(active[i], listener.getCurrentRanking());
+                return active[i];
             }
         }
         throw new AssertionError(key);
