@@ -56,7 +56,7 @@ public class AppGroup extends RealmObject implements Identifiable {
     }
 
     public RealmResults getParentLink() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(Schedule.class).equalTo("repeat", this).j();
     }
 
     public int getAppCount() {

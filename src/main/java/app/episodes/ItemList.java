@@ -141,7 +141,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     /**
-     * The base getHeadLink returns null, so this is null unless overridden.
+     * The first snooze state whose feed this list is (getHeadLink), or null when there is none.
      */
     public final SnoozeState getHead() {
         RealmResults headLink = getHeadLink();
@@ -149,7 +149,7 @@ public class ItemList extends RealmObject implements Identifiable {
     }
 
     public RealmResults getHeadLink() {
-        return null;
+        return getRealm() == null ? null : getRealm().where(SnoozeState.class).equalTo("feed", this).j();
     }
 
     public AppGroup getFolder() {

@@ -39,7 +39,7 @@ public class ScheduleLink extends RealmObject implements Identifiable {
     }
 
     public RealmResults<ScheduleLink> getChildren() {
-        return null;
+        return (RealmResults) linkedFrom(ItemList.class, "target");
     }
 
     public RealmResults<Schedule> getRelated() {

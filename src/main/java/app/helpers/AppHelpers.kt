@@ -2097,8 +2097,8 @@ abstract class AppHelpers {
             if (active && target == null) {
                 feed.setTarget(controller.createOrUpdateRow(feed.getRealm(), feed))
             } else if (!active && target != null) {
-                controller.setPaused(target, false)
                 feed.setTarget(null)
+                controller.setPaused(target, false)
             }
         }
         /**

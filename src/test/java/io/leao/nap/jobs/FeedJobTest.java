@@ -46,6 +46,7 @@ import io.leao.nap.activity.HomeActivity;
 import io.leao.nap.fragment.regular.FeedMenuFragment;
 import io.leao.nap.fragment.regular.NavigationFeedListFragment;
 import io.leao.nap.service.main.feed.FeedMessageService;
+import io.leao.nap.service.main.nap.NapMessageService;
 import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.view.feed.FeedChipTextView;
 
@@ -56,7 +57,7 @@ import io.leao.nap.view.feed.FeedChipTextView;
 public class FeedJobTest {
 
     @Test
-    public void feedIsCreatedPinnedEditedAndDeleted() {
+    public void feedIsCreatedPinnedEditedAndDeleted() throws Exception {
         NapApp app = (NapApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         shadowOf(app.getSystemService(NotificationManager.class))
@@ -176,6 +177,21 @@ public class FeedJobTest {
         assertEquals(2, feedWith(app, "com.example.alpha").getAppGroup().getApplications().size());
         assertTrue("the drawer lists the renamed feed", texts(list.getView()).contains("Office"));
 
+        // The nap notification counts the feeds' naps; its second button (NapMessageService action 4) lets them end:
+        // a feed's nap has no scheduler, so each feed stops napping, and takes new notifications again.
+        settle();
+        android.app.Notification nap = napNotification(app);
+        assertEquals("Let 2 naps end", nap.actions[1].title.toString());
+        nap.actions[1].actionIntent.send();
+        NapMessageService naps = Robolectric.buildService(NapMessageService.class, nextService(app, "io.leao.nap.action.4")).create().startCommand(0, 1).get();
+        shadowOf(naps.workerThread.getLooper()).idle();
+        settle();
+        assertNull("the feed's nap ends", ((ItemList) all.getFeedViewModel().results.current).getTarget());
+        assertNull(feedWith(app, "com.example.alpha").getTarget());
+        SystemNotifications.post(listener, "com.example.alpha", 2, "com.example.alpha", "Alpha later");
+        settle();
+        assertTrue(listTexts(menu), listTexts(menu).contains("Alpha later"));
+
         // Delete: the feed's settings dialog sends action 3.
         assertTrue(menu.onOptionsItemSelected(new RoboMenuItem(R.id.feed_menu_individual_settings)));
         idle();
@@ -286,6 +302,17 @@ public class FeedJobTest {
         FeedMessageService service = Robolectric.buildService(FeedMessageService.class, intent).create().startCommand(0, 1).get();
         shadowOf(service.workerThread.getLooper()).idle();
         idle();
+    }
+
+    /** The nap notification, once the notifier's background job has posted it. */
+    private static android.app.Notification napNotification(NapApp app) {
+        for (int i = 0; i < 10; i++) {
+            for (android.service.notification.StatusBarNotification sbn : shadowOf(app.getSystemService(NotificationManager.class)).getActiveNotifications()) {
+                if ("1______key".equals(sbn.getTag())) return sbn.getNotification();
+            }
+            settle();
+        }
+        return null;
     }
 
     /** The next service intent with this action that the app has started, or null. */
