@@ -140,7 +140,7 @@ public class FeedJobTest {
         DialogFragment ask = (DialogFragment) menu.getParentFragmentManager().findFragmentByTag("u3.c");
         ask.getDialog().findViewById(android.R.id.checkbox).performClick();
         ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         Intent read = nextService(app, "io.leao.nap.action.1");
         assertEquals(work.getId(), read.getLongExtra("1____key", -1));
         assertTrue(read.getBooleanExtra("8____key", false));
