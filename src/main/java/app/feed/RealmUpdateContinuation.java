@@ -159,7 +159,7 @@ public final class RealmUpdateContinuation extends kotlin.coroutines.jvm.interna
                         String primaryText = episode2 != null ? episode2.getSummary() : null;
                         Episode episode3 = item.getEpisode();
                         String secondaryText = episode3 != null ? episode3.getGuid() : null;
-                        int count = item.getCount();
+                        int count = item.countSnoozes();
                         // The count is passed twice, once to choose the plural form and once as
                         // the format argument.
                         String countText = StringResources.getQuantityString(context, 2131755011, count, count);

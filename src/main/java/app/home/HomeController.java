@@ -93,13 +93,17 @@ public final class HomeController {
 
     /**
      * Back navigation between tabs: moves to the entry that the navigator picks from the shown
-     * entry, the pending one and the selected tab setting; true when the shown entry changes.
+     * entry, the pending one and the selected tab setting; true when the shown entry changes. With
+     * no tab to go back to, the shown entry stays, so Back leaves the home screen.
      */
     public final boolean goBack() {
         this.homeNavigator.showSearch();
         ScheduleEntry current = tabManager.indexedTabs.item;
         ScheduleEntry pending = (ScheduleEntry) tabManager.current;
         ScheduleEntry next = ((Navigator) tabManager.navigator).pickNext(current, pending, homeSettings.selectedIndex);
+        if (next == null) {
+            next = current;
+        }
         tabManager.execute(null, new SyncContinuation(tabManager, next, homeSettings.enabled, current, null));
         return !kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Long.valueOf(current.creationNanos) : null,
                 next != null ? Long.valueOf(next.creationNanos) : null);

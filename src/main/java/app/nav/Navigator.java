@@ -7,7 +7,8 @@ import java.util.Stack;
 /**
  * The tabs' back stack (TabSyncManager.setActiveTab pushes the tab it leaves). pickNext chooses
  * the tab to activate when the active one is removed or left by Back: the latest tab on the back
- * stack that is still shown, else the pending tab. flags is the home display mode that Back hands
+ * stack that is still shown, else the pending tab, else null (HomeController.goBack then keeps the
+ * shown tab, so Back leaves the home screen). flags is the home display mode that Back hands
  * on (HomeSettings.selectedIndex; removing a tab passes 0): in mode 3, where the settings screen
  * turns off closing the tab that Back leaves, Back keeps the shown tab, so it leaves the home
  * screen.

@@ -19,13 +19,13 @@ public final class TabStateViewModel extends ViewModel {
     public final TabManager tabManager;
 
     /**
-     * Opens a tab clicked in the tab strip (TabClickListener): makes it the shown tab, as the back
-     * navigation does with the tab it picks.
+     * Opens a tab clicked in the tab strip (TabClickListener): RealmDeleteContinuation kind 0 makes
+     * it the shown tab and records the tab it leaves, so that Back returns to that one.
      */
     public final Function1<schedule.model.ScheduleEntry, kotlin.Unit> openTab = this::showTab;
 
     private kotlin.Unit showTab(schedule.model.ScheduleEntry tab) {
-        this.tabManager.execute(null, new app.feed.SyncContinuation(this.tabManager, tab, false, null, null));
+        this.tabManager.execute(null, new app.feed.RealmDeleteContinuation(this.tabManager, tab.creationNanos, null, 0));
         return kotlin.Unit.INSTANCE;
     }
 

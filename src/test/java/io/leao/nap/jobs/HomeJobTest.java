@@ -70,7 +70,8 @@ import io.leao.nap.service.nls.listener.NotificationListener;
 import io.leao.nap.swipe.SwipeLayout;
 
 /** The home screen: with access granted it shows its tabs, the start tab's feed lists the captured notifications
- * of two apps, a tap on a group opens that app's item tab (Back returns), the group's sheet counts its notifications,
+ * of two apps, a tap on a group opens that app's item tab, labelled with the count of its notifications (Back
+ * returns), the group's sheet counts its notifications,
  * the sample row opens the support screen, the item tab of one app opens and lists that app's, starring it offers
  * star off and lists it in the saved tab, a notification sheet's row 3 asks to remove it, its share
  * starts an ACTION_SEND chooser, a notification's sheet (a one-notification group's long press opens it too) and the menu remove (the system cancels),
@@ -78,7 +79,8 @@ import io.leao.nap.swipe.SwipeLayout;
  * box opens the search screen, and a search finds a word of one notification and, for a word that none holds,
  * nothing and shows the empty state; in home display mode 3, Back keeps the tab and leaves the home screen; the item
  * tab, snoozed, offers the snooze's dialog; a notification starred on its sheet stays in the saved tab once its
- * snooze is cancelled or returns at its alarm, and star off drops it. */
+ * snooze is cancelled or returns at its alarm, and star off drops it; Back with no tab before the shown one leaves the
+ * home screen, and after a tab chosen in the strip shows the tab before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeJobTest.CancellingListenerShadow.class)
 public class HomeJobTest {
@@ -111,7 +113,6 @@ public class HomeJobTest {
                 new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
         listener.onListenerConnected();
         settle();
-        String cake = post(listener, "com.example.chat", 3, "Cleo", "Bring the cake");
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
         String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
@@ -127,17 +128,29 @@ public class HomeJobTest {
         assertTrue("the start tab shows the all feed", shown(homeFragment) instanceof FeedFragment);
         assertEquals("the all feed's id", 1L, shown(homeFragment).requireArguments().getLong("4___key"));
         FeedFragment allFeed = (FeedFragment) shown(homeFragment);
+        // With "Back on the home screen" at 'Previous tab' (choice 0) and no tab before the shown one, Back leaves the
+        // home screen and the all feed stays shown.
+        home.onBackPressed();
+        settle();
+        assertTrue(home.isFinishing());
+        assertTrue(shown(homeFragment) == allFeed);
+        shadowOf(home).resetIsFinishing();
         String all = listTexts(shown(homeFragment));
         for (String text : new String[]{"com.example.chat", "Lunch at noon?", "See you there", "com.example.mail", "Weekly report ready"}) {
             assertTrue(text + " in " + all, all.contains(text));
         }
 
-        // A tap on the chat app's group opens its item tab, which lists its three; Back returns to the all feed.
+        // A tap on the chat app's group opens its item tab, labelled in the strip with the count of the group's
+        // notifications; a third arrives, and the tab, with its label, lists the three; Back returns to the all feed.
         ((AbstractSwipeHolder) holder(allFeed, "Lunch at noon?")).getItemLayout().performClick();
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment);
+        tab(strip, "2 notifications");
+        String cake = post(listener, "com.example.chat", 3, "Cleo", "Bring the cake");
+        settle();
+        tab(strip, "3 notifications");
         String tapped = listTexts(shown(homeFragment));
-        assertTrue(tapped, tapped.contains("Lunch at noon?") && tapped.contains("See you there") && !tapped.contains("Weekly"));
+        assertTrue(tapped, tapped.contains("Bring the cake") && tapped.contains("See you there") && !tapped.contains("Weekly"));
         assertEquals(3, ((RecyclerView) shown(homeFragment).requireView().findViewById(android.R.id.list)).getAdapter().getItemCount());
         home.onBackPressed();
         settle();
@@ -163,7 +176,7 @@ public class HomeJobTest {
         settle();
         assertTrue(shown(homeFragment) instanceof ItemListFragment);
         String item = listTexts(shown(homeFragment));
-        assertTrue(item, item.contains("Lunch at noon?") && item.contains("See you there") && !item.contains("Weekly"));
+        assertTrue(item, item.contains("Bring the cake") && item.contains("See you there") && !item.contains("Weekly"));
 
         // Its menu's star lists it in the saved tab (checked below); its share starts a chooser for the texts of
         // its notifications.
@@ -190,7 +203,7 @@ public class HomeJobTest {
         assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
         settle();
         clickInSheet(homeFragment, NapSheetFragment.TAG);
-        assertEquals(List.of(cake, lunch, mail), activeKeys(listener));
+        assertEquals(List.of(lunch, mail, cake), activeKeys(listener));
         // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
@@ -216,6 +229,13 @@ public class HomeJobTest {
         assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         String saved = listTexts(shown(homeFragment));
         assertTrue(saved, saved.contains("Lunch at noon?") && saved.contains("Weekly report ready"));
+        assertFalse(home.isFinishing());
+        // All chosen in the strip, Back returns to Saved, the tab shown before.
+        tab(strip, "All").performClick();
+        settle();
+        home.onBackPressed();
+        settle();
+        assertTrue(shown(homeFragment) instanceof ItemListFragment2);
         assertFalse(home.isFinishing());
 
         // A tap on the toolbar's search box opens the search screen over the tabs.
