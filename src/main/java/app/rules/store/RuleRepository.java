@@ -384,7 +384,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
         } else {
             RealmList groupContents = item.getItems();
             if (groupContents != null) {
-                SnoozeState member = (SnoozeState) groupContents.r();
+                SnoozeState member = (SnoozeState) StringResources.lastOrNull(groupContents);
                 if (member != null && NotificationUtils.shouldSuppressAlert(member, mappedNotice)) {
                     previousEntry = member;
                 }
@@ -1200,7 +1200,7 @@ public final class RuleRepository implements RealmFinalizer, RowLookup, RealmRea
                                     RealmList adjacentItems = player.getItems();
                                     SnoozeState relayRoot = null;
                                     if (adjacentItems != null) {
-                                        SnoozeState adjacentGroup = (SnoozeState) adjacentItems.r();
+                                        SnoozeState adjacentGroup = (SnoozeState) StringResources.lastOrNull(adjacentItems);
                                         if (adjacentGroup != null && NotificationUtils.shouldSuppressAlert(adjacentGroup, trackedModel)) {
                                             relayRoot = adjacentGroup;
                                         }

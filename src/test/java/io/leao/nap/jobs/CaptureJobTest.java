@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -53,11 +54,14 @@ import java.util.HashSet;
 
 /**
  * Capture: notifications that another app posts reach the listener (in its own process under Android), cross the
- * IPC to the main process and are stored there with their texts, and the home screen's "all" feed lists them; an
+ * IPC to the main process and are stored there with their texts, and the home screen's "all" feed lists them (one
+ * app's posted one after another in one row); an
  * ignored app's are not captured; a removed one is archived (kept, no longer posted). Of the app's own notifications,
  * a snoozed one's return is taken as the original app's, and the nap notification is not captured.
  */
 @RunWith(RobolectricTestRunner.class)
+// A screen tall enough for every row of the "all" feed to be laid out.
+@Config(qualifiers = "h1000dp")
 public class CaptureJobTest {
 
     @Test
@@ -81,8 +85,14 @@ public class CaptureJobTest {
 
         StatusBarNotification lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         StatusBarNotification meet = post(listener, "com.example.chat", 2, "Ben", "See you there");
+        post(listener, "com.example.mail", 2, "Carl", "Invoice attached");
+        post(listener, "com.example.mail", 3, "Dora", "Minutes of the meeting");
         post(listener, "com.example.ads", 1, "Sale", "Everything must go");
         idle();
+        // Each app's notifications, posted one after another, stand as one row of the "all" feed.
+        String chatRow = homeRow(home, "com.example.chat"), mailRow = homeRow(home, "com.example.mail");
+        assertTrue(chatRow, chatRow.contains("Lunch at noon?") && chatRow.contains("See you there"));
+        assertTrue(mailRow, mailRow.contains("Invoice attached") && mailRow.contains("Minutes of the meeting"));
         Realm realm = realm(app);
         assertEquals("Lunch at noon?", stored(realm, lunch.getKey()).getContent().getText());
         assertEquals("See you there", stored(realm, meet.getKey()).getContent().getText());
@@ -212,6 +222,27 @@ public class CaptureJobTest {
             }
         }
         return texts.toString();
+    }
+
+    /** The texts of the one row of the shown tab of the home screen that shows the text. */
+    private static String homeRow(HomeActivity home, String text) {
+        String found = null;
+        Fragment tabs = home.getSupportFragmentManager().findFragmentByTag("y3.u");
+        for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
+            if (!tab.isHidden() && tab instanceof FeedFragment) {
+                RecyclerView list = ((FeedFragment) tab).getRecyclerView();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    StringBuilder texts = new StringBuilder();
+                    texts(list.getChildAt(i), texts);
+                    if (texts.toString().contains(text)) {
+                        assertTrue("one row shows " + text + ": " + found + texts, found == null);
+                        found = texts.toString();
+                    }
+                }
+            }
+        }
+        assertNotNull(text, found);
+        return found;
     }
 
     private static void texts(View view, StringBuilder texts) {

@@ -113,9 +113,10 @@ public class HomeJobTest {
                 new Intent(NotificationListenerService.SERVICE_INTERFACE)).create().bind().get();
         listener.onListenerConnected();
         settle();
+        // The mail app posts first, so that the chat app's row is the newest, which a next chat notification joins.
+        String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
         String lunch = post(listener, "com.example.chat", 1, "Anna", "Lunch at noon?");
         post(listener, "com.example.chat", 2, "Ben", "See you there");
-        String mail = post(listener, "com.example.mail", 1, "Boss", "Weekly report ready");
         settle();
 
         // The tab strip lists the open tabs: the saved feed and the "all" feed, the start tab.
@@ -203,7 +204,7 @@ public class HomeJobTest {
         assertTrue(((SbnaItemHolder) holder(shown(homeFragment), "See you there")).getSbna().performLongClick());
         settle();
         clickInSheet(homeFragment, NapSheetFragment.TAG);
-        assertEquals(List.of(lunch, mail, cake), activeKeys(listener));
+        assertEquals(List.of(mail, lunch, cake), activeKeys(listener));
         // The menu's remove has the system cancel the app's notifications.
         assertTrue(shadowOf(home).clickMenuItem(R.id.snooze_dump));
         settle();
