@@ -72,11 +72,8 @@ public final class ItemListAdapter extends AttachedRecyclerHelper {
                 // Read before the put, so this is true only when some holder was already
                 // registered under this id. It feeds updateSelected below.
                 boolean containsKey = holdersById.containsKey(creationNanos);
-                if (!containsKey) {
-                    // The first holder bound to an id keeps the slot. Later binds do not replace
-                    // it.
-                    holdersById.put(creationNanos, viewHolder);
-                }
+                // The latest holder bound to an id takes the slot; recycling an older one keeps it.
+                holdersById.put(creationNanos, viewHolder);
                 viewHolder.selectedTab = tab;
                 Context context = TextUtilsKt.contextOf(viewHolder);
                 viewHolder.getTabView().getTitleTextView().setText(tab.description);
@@ -129,7 +126,9 @@ public final class ItemListAdapter extends AttachedRecyclerHelper {
         TabClickListener holder = (TabClickListener) viewHolder;
         ScheduleEntry tab = holder.selectedTab;
         if (tab != null) {
-            holdersById.remove(tab.creationNanos);
+            if (holdersById.get(tab.creationNanos) == holder) {
+                holdersById.remove(tab.creationNanos);
+            }
             holder.selectedTab = null;
             ImageLoadingKt.clearImage(TextUtilsKt.contextOf(holder), holder.getTabView().getIconImageView());
             holder.tabController = null;
