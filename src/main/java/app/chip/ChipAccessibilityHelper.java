@@ -5,6 +5,7 @@ import app.ui.accessibility.ExploreHelper;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,7 +109,8 @@ public final class ChipAccessibilityHelper extends ExploreHelper {
                 Object object2 = chip.getContext().getString(2131886433, !TextUtils.isEmpty((CharSequence)object) ? object : charSequence);
                 accessibilityNodeInfoCompat.setContentDescription(((String)object2).trim());
             }
-            object = Chip.getChipBounds(chip);
+            RectF rectF = Chip.getTouchTargetBounds(chip);
+            object = new Rect((int)rectF.left, (int)rectF.top, (int)rectF.right, (int)rectF.bottom);
             accessibilityNodeInfoCompat.setBoundsInParent((Rect)object);
             accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             boolean bl = chip.isEnabled();
