@@ -183,7 +183,7 @@ class SchemaMigration(@JvmField val version: Int) : w0_2, l_2, m_2, ObjectCallba
                             val group_sbnas = F("group_sbnas")
                             run {
                                 val first = group_sbnas.r()
-                                val last = group_sbnas.r()
+                                val last = group_sbnas.s(false)
                                 // A snoozed record takes postSbna from snoozeSbna whatever its
                                 // type. Otherwise type 0 uses last.
                                 when {
