@@ -99,22 +99,22 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                     ReminderRule rule = (ReminderRule) it.next();
                     // Rules with a repeat count of zero or less are skipped.
                     if (rule.getRepeatCount() > 0) {
-                        // The start time is the lookup key here, in the same cache that kind 0
-                        // searches by item id.
-                        long scheduledDate = rule.getStartTime();
-                        app.cache.TabCache baseActionHandler3 = (app.cache.TabCache) tabSyncManager.store;
-                        schedule.model.ScheduleEntry existingEntry = baseActionHandler3.findByItemId(scheduledDate);
-                        // Only rules without an indexed schedule entry get a tab
-                        if (existingEntry == null || !existingEntry.hasIndex()) {
-                            RealmResults repeatRules = rule.getLinkedRules();
-                            ItemList item;
-                            if (repeatRules != null) {
-                                item = (ItemList) kotlin.collections.CollectionsKt.firstOrNull(repeatRules);
-                            } else {
-                                item = null;
-                            }
-                            // Both a null linked-rule list and a null result give no tab.
-                            if (item != null) {
+                        RealmResults repeatRules = rule.getLinkedRules();
+                        ItemList item;
+                        if (repeatRules != null) {
+                            item = (ItemList) kotlin.collections.CollectionsKt.firstOrNull(repeatRules);
+                        } else {
+                            item = null;
+                        }
+                        // Both a null linked-rule list and a null result give no tab.
+                        if (item != null) {
+                            // The linked item's id is the lookup key here, in the same cache that kind 0
+                            // searches by item id.
+                            long scheduledDate = item.getItemId();
+                            app.cache.TabCache baseActionHandler3 = (app.cache.TabCache) tabSyncManager.store;
+                            schedule.model.ScheduleEntry existingEntry = baseActionHandler3.findByItemId(scheduledDate);
+                            // Only rules without an indexed schedule entry get a tab
+                            if (existingEntry == null || !existingEntry.hasIndex()) {
                                 tabSyncManager.obtainTab(item, -1L);
                             }
                         }
