@@ -166,10 +166,10 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 Toast.makeText((Context) target, (String) argument, Toast.LENGTH_LONG).show();
                 return kotlin.Unit.INSTANCE;
             case 3:
-                // The String[] is wrapped as a single element, so getString receives one format
-                // argument holding the whole array, not one per string. For {"a", "b"}, formatArgs
-                // has length 1.
-                Object[] formatArgs = {(String[]) argument};
+                // The String[] is used as the format arguments, so getString receives one format
+                // argument per string. For {"a", "b"}, formatArgs
+                // has length 2.
+                Object[] formatArgs = (String[]) argument;
                 Context context = (Context) target;
                 Toast.makeText(context, context.getString(2131886796, formatArgs), Toast.LENGTH_SHORT).show();
                 return kotlin.Unit.INSTANCE;
