@@ -352,8 +352,8 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         adapterView.setAdapter(homeAdapter);
         kotlinx.coroutines.flow.MutableSharedFlow dataAsFlow = ((ItemViewModel) feedViewModel.getValue()).resultHolder.updates;
         ScheduleStateHandler collectionLoader = new ScheduleStateHandler(this, null);
-        // Collection runs in a scope obtained from this fragment, not from a global scope.
-        AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        // Collection runs in a scope obtained from this fragment's view, not from a global scope.
+        AppUtilsKt.launchCollecting(new ComponentHelper(dataAsFlow, collectionLoader), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
     }
 
     @Override
