@@ -154,9 +154,9 @@ class HomeFragment : HiltBaseFragment(), ViewFactory, LimitsHolder {
         // Collect UI changes
         //
 
-        launchCollecting(createCollectingFlow(viewModel.tabManager.stateFlow, SbnaStateContinuation(this, null)), lifecycleScope)
-        // Both collectors are bound to the fragment's lifecycleScope, not the view lifecycle.
-        launchCollecting(wrapFlow(viewModel.tabManager.tabSelectionFlow, ListUpdateContinuation(this, null)), lifecycleScope)
+        launchCollecting(createCollectingFlow(viewModel.tabManager.stateFlow, SbnaStateContinuation(this, null)), viewLifecycleOwner.lifecycleScope)
+        // Both collectors are bound to the view lifecycle's scope.
+        launchCollecting(wrapFlow(viewModel.tabManager.tabSelectionFlow, ListUpdateContinuation(this, null)), viewLifecycleOwner.lifecycleScope)
     }
 
     /**
