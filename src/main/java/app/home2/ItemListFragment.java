@@ -371,11 +371,11 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         // The adapter is attached before the flows start, so the first emission finds it in place.
         getListView().setAdapter(getItemGroupAdapter());
         LazyHolder viewModel = this.viewModel;
-        // Each flow runs in the scope from androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this). Every emission gets its own updater copy,
+        // Each flow runs in the scope from androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()). Every emission gets its own updater copy,
         // so the null continuation here only belongs to the template.
-        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
-        AppUtilsKt.launchCollecting(new ComponentHelper(((RealmListenerBase) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.delegate).updates, new AppIconUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).expiry.updates, new ListStateUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.updates, new ItemHeaderUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
+        AppUtilsKt.launchCollecting(new ComponentHelper(((RealmListenerBase) ((ArchiveRealmViewModel) viewModel.getValue()).snoozeState.delegate).updates, new AppIconUpdater(this, (Continuation) null)), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
     }
 
     /**
