@@ -123,7 +123,7 @@ public final class ItemListFragment2 extends InjectedRegularFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         AppUtilsKt.launchCollecting(new ComponentHelper(getBookmarkViewModel().bookmarkResults.updates, new ResultsCollector(this, null)),
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
     }
 
     /** Hands each emitted results collection to the adapter and redraws the list. */
