@@ -41,7 +41,7 @@ public class ItemOverlay
     public float offsetY;
 
     /**
-     * Taken from the drawable's intrinsic size. draw never sets the drawable's bounds.
+     * Taken from the drawable's intrinsic size. draw applies it as the drawable's bounds.
      */
     public int width;
 
@@ -70,6 +70,7 @@ public class ItemOverlay
         int saveCount = canvas.save();
         // Follow the owner's scroll position
         canvas.translate(owner.getScrollX() + offsetX, owner.getScrollY() + offsetY);
+        current.setBounds(0, 0, width, height);
         current.draw(canvas);
 
         canvas.restoreToCount(saveCount);
