@@ -101,7 +101,7 @@ class LazyHolder : Lazy<Any> {
             return super.toString()
         }
         val builder = StringBuilder()
-        builder.append("FontRequest {mProviderAuthority: " + valueClass as String + ", mProviderPackage: " + storeProducer as String + ", mQuery: " + factoryProducer as String + ", mCertificates:")
+        builder.append("FontRequest {mProviderAuthority: " + valueClass as String + ", mProviderPackage: " + storeProducer as String + ", mQuery: " + factoryProducer as String? + ", mCertificates:")
         var index = 0
         while (true) {
             @Suppress("UNCHECKED_CAST")
