@@ -47,7 +47,7 @@ public final class ChangeAnimator extends DefaultItemAnimator {
         int n = viewHolder.getLayoutPosition();
         long l = viewHolder.getItemId();
         // An item is marked changed when its value differs from the one recorded before layout.
-        Integer n2 = (Integer) this.changes.get(l, n);
+        Integer n2 = (Integer) this.changes.get(l);
         ChangeInfo changeInfo = (ChangeInfo) super.recordPostLayoutInformation(recyclerState, viewHolder);
         // An id with no pre-layout record counts as changed. For example, an item recorded at
         // position 3 and now at 5 is changed; one still at 3 is not.
