@@ -51,15 +51,16 @@ internal class ErrorLogger(
     ): T? {
         var attempt = 0
         while (attempt < maxAttempts) {
-            try {
+            val lock = try {
                 // Whole-file exclusive lock; a null result or an overlap exception counts as a
                 // failed attempt.
-                val lock = channel.tryLock(0, Long.MAX_VALUE, false)
-                if (lock != null) {
-                    // The lock stays held until appendToFile's use block closes the stream.
-                    return action()
-                }
+                channel.tryLock(0, Long.MAX_VALUE, false)
             } catch (e: Exception) {
+                null
+            }
+            if (lock != null) {
+                // The lock stays held until appendToFile's use block closes the stream.
+                return action()
             }
             delay(delayMillis)
             attempt++
