@@ -610,8 +610,8 @@ public final class RealmTaskLambda extends kotlin.jvm.internal.Lambda implements
                                 }
                                 cleanNotifications = !done;
                             }
-                            // Another pass runs while any of these four flags is still set.
-                            pending = cleanIgnoredEpisodes || cleanSnoozeStates || cleanItemLists || cleanNotifications;
+                            // Another pass runs while any of these six flags is still set.
+                            pending = cleanReminderRules || cleanIgnoredEpisodes || cleanUnlinkedEpisodes || cleanSnoozeStates || cleanItemLists || cleanNotifications;
                             continue;
                         }
                     }
