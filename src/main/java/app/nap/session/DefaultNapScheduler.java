@@ -145,8 +145,8 @@ public final class DefaultNapScheduler implements NapScheduler, IntResolver {
     notifier2.getClass();
     long entityId = sessionEntity.getItemId();
     int feedCount = sessionEntity.getRevisionCount();
-    long startTime = sessionEntity.getEndTime();
-    long endTime = sessionEntity.getStartTime();
+    long startTime = sessionEntity.getStartTime();
+    long endTime = sessionEntity.getEndTime();
     int titleRes = isDelayed ? 2131886550 : 2131886549;
     NapApp context2 = (NapApp) notifier2.context;
     String title = context2.getString(titleRes);
