@@ -80,8 +80,8 @@ class RealmSession(
         pendingTask = null
         pendingWaiter?.let {
             pendingWaiter = null
-            it.resume(realm)
-        }
+            it.resume(realm) { realm.close() }
+        } ?: realm.close()
     }
 
     override fun onError(exception: Throwable) {
