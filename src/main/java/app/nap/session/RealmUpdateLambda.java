@@ -66,15 +66,18 @@ public final class RealmUpdateLambda extends Lambda implements Function1 {
     }
 
     // Invoke the actual update block
-    Object result = ((Function1) block).invoke(r);
-
-    // Undo the pairing for each observer after the block
-    for (n_2 obs : arr) {
-      if (obs != null) {
-        RealmResults results = (RealmResults) obs.e_2;
-        BaseChangeListener listener = (BaseChangeListener) obs.d;
-        results.l(listener);
-        results.g.m(results, listener);
+    Object result;
+    try {
+      result = ((Function1) block).invoke(r);
+    } finally {
+      // Undo the pairing for each observer after the block
+      for (n_2 obs : arr) {
+        if (obs != null) {
+          RealmResults results = (RealmResults) obs.e_2;
+          BaseChangeListener listener = (BaseChangeListener) obs.d;
+          results.l(listener);
+          results.g.m(results, listener);
+        }
       }
     }
 
