@@ -46,8 +46,8 @@ public final class NotificationPendingIntentHandler {
     public final synchronized void launchApp(NotificationKey notificationKey) {
         boolean tracked = false;
         // LongSparseArray keeps its keys sorted, so keyAt(0) is the smallest stored id. Only ids
-        // above it count as tracked.
-        if (notificationKey.updatedAt > this.pendingIntents.keyAt(0)) {
+        // at or above it count as tracked.
+        if (this.pendingIntents.size() > 0 && notificationKey.updatedAt >= this.pendingIntents.keyAt(0)) {
             Pair notificationEntry = (Pair) this.pendingIntents.get(notificationKey.updatedAt);
             // The stored entry is removed only when its d matches the key. tracked stays true
             // either way.
