@@ -244,8 +244,8 @@ public final class MonthListView extends ListView implements AbsListView.OnScrol
         // onInitializeAccessibilityNodeInfo.
         if (action == 4096 || action == 8192) {
             int firstVisiblePosition = getFirstVisiblePosition();
-            int month = firstVisiblePosition % 12;
-            int year = this.minDate.get(1) + firstVisiblePosition / 12;
+            int month = (this.minDate.get(2) + firstVisiblePosition) % 12;
+            int year = this.minDate.get(1) + (this.minDate.get(2) + firstVisiblePosition) / 12;
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, month, 1);
             if (action == 4096) {
