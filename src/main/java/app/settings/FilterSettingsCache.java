@@ -29,7 +29,11 @@ public final class FilterSettingsCache {
             filterSettings.lastModified = null;
             filterSettings.update(group);
             // The entry is stored only after update has filled it.
-            concurrentHashMap.put(Long.valueOf(appId), obj2);
+            Object existing = concurrentHashMap.putIfAbsent(Long.valueOf(appId), obj2);
+            if (existing != null) {
+                ((FilterSettings) existing).update(group);
+                obj2 = existing;
+            }
         } else {
             FilterSettings filterSettings2 = (FilterSettings) obj;
             filterSettings2.update(group);
