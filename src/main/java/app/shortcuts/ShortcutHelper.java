@@ -732,6 +732,7 @@ public abstract class ShortcutHelper implements TabCallbacks {
                 InputStream stream = iconCompat.getUriInputStream(context);
                 if (stream != null) {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    closeQuietly(stream);
                     if (bitmap != null) {
                         // A decoded type 6 becomes type 5 and a decoded type 4 becomes type 1.
                         IconCompat newIcon = iconType == 6 ? IconCompat.createWithAdaptiveBitmap(bitmap) : IconCompat.createWithBitmap(bitmap);
@@ -1165,11 +1166,11 @@ public abstract class ShortcutHelper implements TabCallbacks {
                 for (Notification2 notification : list) {
                     // Descriptions are separated by a blank line. The separator is added only once
                     // text is non-blank, so blank descriptions leave no gaps.
-                    if (!StringsKt.isBlank(text)) {
-                        text = text.concat("\n\n");
-                    }
                     String description = NotificationUtils.buildDescription(notification, context, dateTimeFormatter);
                     if (AppUtilsKt.isNotNullOrBlank(description)) {
+                        if (!StringsKt.isBlank(text)) {
+                            text = text.concat("\n\n");
+                        }
                         text = w_2.d(text, description);
                     }
                 }
