@@ -20,7 +20,10 @@ public abstract class RealmCacheUtils {
         if (realmCache == null) {
             realmCache = new ConcurrentHashMap();
             Intrinsics.checkNotNull(key);
-            caches.put(key, realmCache);
+            ConcurrentHashMap existing = (ConcurrentHashMap) caches.putIfAbsent(key, realmCache);
+            if (existing != null) {
+                realmCache = existing;
+            }
         }
         return realmCache;
     }
