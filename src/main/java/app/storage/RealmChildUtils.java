@@ -43,7 +43,10 @@ public abstract class RealmChildUtils {
         if (realmCache == null) {
             realmCache = new ConcurrentHashMap();
             Intrinsics.checkNotNull(key);
-            caches.put(key, realmCache);
+            ConcurrentHashMap existing = (ConcurrentHashMap) caches.putIfAbsent(key, realmCache);
+            if (existing != null) {
+                realmCache = existing;
+            }
         }
         return realmCache;
     }
