@@ -237,12 +237,13 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
         final boolean hour = timePicker.M;
         int stepSize, current, min, max;
         if (hour) {
-            current = timePicker.getCurrentHour() % 12;
+            current = timePicker.getCurrentHour();
             stepSize = 30;
             if (timePicker.L_3) {
                 min = 0;
                 max = 23;
             } else {
+                current = current % 12;
                 min = 1;
                 max = 12;
             }
@@ -255,7 +256,15 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
         final int nextIndex = (RadialTimePickerView.p(current * stepSize, step) / stepSize);
         final int nextValue = Math.max(min, Math.min(max, nextIndex));
         if (timePicker.M) {
-            picker.setCurrentHour(nextValue);
+            int hourValue = nextValue;
+            if (!timePicker.L_3) {
+                if (nextValue == 12) {
+                    hourValue = (timePicker.a0 == 0 ? 0 : 12);
+                } else {
+                    hourValue = (timePicker.a0 == 1 ? nextValue + 12 : nextValue);
+                }
+            }
+            picker.setCurrentHour(hourValue);
         } else {
             picker.setCurrentMinute(nextValue);
         }
