@@ -123,6 +123,7 @@ public abstract class BaseFeedViewModel extends BaseTabViewModel implements Real
         getRealmHolderManager().unregister(this);
 
         firstDialog = null;
+        secondDialog = null;
         resultSet = null;
     }
 
