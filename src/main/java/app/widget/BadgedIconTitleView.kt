@@ -41,7 +41,7 @@ abstract class BadgedIconTitleView(
       val badgeVisible = badgeImageView.visibility == View.VISIBLE
       if (badgeVisible) {
          measureChildWithMargins(badgeImageView, widthMeasureSpec, 0, heightMeasureSpec, 0)
-         combinedState = View.combineMeasuredStates(combinedState, iconImageView.measuredState)
+         combinedState = View.combineMeasuredStates(combinedState, badgeImageView.measuredState)
       }
 
       // Measure title
