@@ -134,10 +134,10 @@ abstract class OrderBaseViewGroup(
          // A lookup is kept only if some child moved; null leaves the default drawing order in
          // place.
          needsDrawLookup = needsDrawLookup || drawOrder != i
-         drawLookup.put(i, drawOrder)
+         drawLookup.put(drawOrder, i)
 
          needsTouchLookup = needsTouchLookup || touchOrder != i
-         touchLookup.put(i, touchOrder)
+         touchLookup.put(touchOrder, i)
       }
 
       // SparseArray.put overwrites a repeated key, so a smaller size means two children claimed
