@@ -108,21 +108,21 @@ abstract class TitleBarLayout(context: Context, attrs: AttributeSet?) : AccentCo
         button2LayoutParams.setRight(maxWidth)
         run {
             // Each child gets half of its spare height. With maxHeight 56 and a child bottom of
-            // 40, offsetY is 16 and setTop receives 8. A child with no spare height keeps its
-            // position.
+            // 40, offsetY is 16 and setTop receives topPadding + 8. A child with no spare height
+            // keeps its position.
             val offsetY = maxHeight - button1LayoutParams.bottom
             if (offsetY > 0)
-                button1LayoutParams.setTop(offsetY / 2)
+                button1LayoutParams.setTop(topPadding + offsetY / 2)
         }
         run {
             val offsetY = maxHeight - titleLayoutParams.bottom
             if (offsetY > 0)
-                titleLayoutParams.setTop(offsetY / 2)
+                titleLayoutParams.setTop(topPadding + offsetY / 2)
         }
         run {
             val offsetY = maxHeight - button2LayoutParams.bottom
             if (offsetY > 0)
-                button2LayoutParams.setTop(offsetY / 2)
+                button2LayoutParams.setTop(topPadding + offsetY / 2)
         }
     }
 }
