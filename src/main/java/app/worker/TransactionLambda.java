@@ -134,9 +134,9 @@ public final class TransactionLambda extends Lambda implements Function1 {
                 }
                 timeSlot.setLastTime(newLastTime);
                 timeSlot.setFirstTime(newFirstTime);
-                // The stored stats are merged only when the loop stopped early. When every entry
-                // was read, the stored list is replaced by the new counts alone.
-                if (entries.hasNext()) {
+                // The stored stats are merged after the new counts whenever the cap leaves room,
+                // however the loop ended.
+                if (dayStats.size() < DurationLimits.yearLimitDays) {
                     RealmList items = timeSlot.getItems();
                     if (items == null) {
                         // A null dayStats throws, as an uninitialized property would.
