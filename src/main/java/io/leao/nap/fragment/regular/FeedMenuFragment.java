@@ -373,13 +373,13 @@ public abstract class FeedMenuFragment extends HiltRegularBaseFragment {
         getFeedViewModel().resultSet = new TabOpenCallback(3, getHomeCoordinator(), HomeController.class,
                 "openFeedFilterNapplicationPicker", "openFeedFilterNapplicationPicker(JILjava/util/Set;)V", 0, 1);
         // Two collectors are launched, one on the feed state flow and one on its listener flow,
-        // both tied to this fragment's scope.
+        // both tied to this fragment's view scope.
         Flow feedFlow = getFeedViewModel().results.updates;
         FeedRefresher feedRefresher = new FeedRefresher(this, null);
-        AppUtilsKt.launchCollecting(new ComponentHelper(feedFlow, feedRefresher), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(feedFlow, feedRefresher), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         Flow listenerFlow = ((RealmListenerBase) getFeedViewModel().results.delegate).updates;
         ItemStateSync itemStateSync = new ItemStateSync(this, null);
-        AppUtilsKt.launchCollecting(new ComponentHelper(listenerFlow, itemStateSync), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+        AppUtilsKt.launchCollecting(new ComponentHelper(listenerFlow, itemStateSync), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
     }
 
     /**
