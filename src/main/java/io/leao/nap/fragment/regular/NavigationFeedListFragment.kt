@@ -26,6 +26,7 @@ import io.realm.Realm
 import io.realm.RealmResults as z0_2
 import app.items.ItemListScreen
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.home2.NavigationFeedListComponentHolder as HiltNavigationFeedBase
@@ -66,6 +67,8 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
     private val viewModel: TabSelectionViewModel by viewModels(ownerProducer = { requireParentFragment() })
     /** The view model for Java callers (FeedClickListener), which cannot reach the private delegate. */
     val tabSelectionViewModel: TabSelectionViewModel get() = viewModel
+
+    private var scrollToSelectedJob: Job? = null
 
     private val recyclerView: HeaderRecyclerView
         get() = binding.recyclerView as HeaderRecyclerView
@@ -133,8 +136,9 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
 
     @SubscribeAnnotation
     fun onEvent(event: DateTimePrinter) {
-        // Each event starts a new collection of the item state in lifecycleScope.
-        viewModel.items.updates.processCollecting(ScrollToSelectedContinuation(this, null)).launchIn(lifecycleScope)
+        // Each event replaces the previous collection of the item state in lifecycleScope.
+        scrollToSelectedJob?.cancel()
+        scrollToSelectedJob = viewModel.items.updates.processCollecting(ScrollToSelectedContinuation(this, null)).launchIn(lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
