@@ -520,7 +520,7 @@ public final class SwipeLayout extends ViewGroup {
 			// receives the raw target.
 			int resolvedState = currentState != 0 ? rawTarget.intValue() : previousState;
 			lastSwipeState = currentState;
-			if (rawTarget.intValue() != currentState) {
+			if (previousState != currentState) {
 				SwipeListener swipeListener = onSwipeListener;
 				if (swipeListener != null) {
 					swipeListener.onSwipeStart(this);
