@@ -27,10 +27,10 @@ class ExpandableBlockLayout(context: Context, attrs: AttributeSet?) : AccentColo
         super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed)
         // The expandable layout's measured height becomes the content's top margin, so the content
         // sits below it. This only works if the expandable layout is measured before the content.
-        // The cast throws when there is no content view.
+        // Nothing is set when there is no content view.
         if (child == expandableLayout) {
-            val lp = contentView?.layoutParams as MarginLayoutParams
-            lp.topMargin = child.measuredHeight
+            val lp = contentView?.layoutParams as MarginLayoutParams?
+            lp?.topMargin = child.measuredHeight
         }
     }
 
