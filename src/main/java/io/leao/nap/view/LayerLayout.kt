@@ -34,7 +34,10 @@ class LayerLayout : BaseViewGroup {
     }
     // ViewGroups skip draw() by default, so drawing is turned on only when a foreground drawable
     // exists.
-    foregroundDrawable?.let { setWillNotDraw(false) }
+    foregroundDrawable?.let {
+      it.callback = this
+      setWillNotDraw(false)
+    }
     foregroundBounds = Rect()
   }
 
