@@ -42,6 +42,9 @@ public final class TagTextView extends AppCompatTextView {
             finally {
                 obtainStyledAttributes.recycle();
             }
+            if (this.tagText != null) {
+                this.setText(this.getText());
+            }
         }
         else {
             this.tagTextColor = this.getCurrentTextColor();
@@ -53,8 +56,8 @@ public final class TagTextView extends AppCompatTextView {
     @Override
     public final void setText(final CharSequence charSequence, final BufferType bufferType) {
         final String tagText = this.tagText;
-        // Text set by the base constructor arrives before tagText is read, so it is shown without
-        // a tag.
+        // Text set by the base constructor arrives before tagText is read; the constructor applies
+        // it again once the tag is known.
         if (tagText == null) {
             super.setText(charSequence, bufferType);
         }
