@@ -99,10 +99,10 @@ class TimeBlockEditorLayout @JvmOverloads constructor(
         // Start and end share the width left by the other first line children.
         val childWidthSpec = MeasureSpec.makeMeasureSpec(width / 2, MeasureSpec.AT_MOST)
 
-        measureChildWithMargins(startTextView, childWidthSpec, 0, heightMeasureSpec, 0)
+        measureChildWithMargins(startTextView, childWidthSpec, -(paddingLeft + paddingRight), heightMeasureSpec, 0)
         histogram = View.combineMeasuredStates(histogram, startTextView.measuredState)
 
-        measureChildWithMargins(endTextView, childWidthSpec, 0, heightMeasureSpec, 0)
+        measureChildWithMargins(endTextView, childWidthSpec, -(paddingLeft + paddingRight), heightMeasureSpec, 0)
         histogram = View.combineMeasuredStates(histogram, endTextView.measuredState)
 
         if (multiDay) {
