@@ -150,10 +150,12 @@ public final class TimeTextView extends AppCompatTextView implements GeneratedCo
         super.onRestoreInstanceState(nullableIntPairSavedState.parentState);
         final Integer first = nullableIntPairSavedState.first;
         final Integer second = nullableIntPairSavedState.second;
-        // A saved empty time leaves the current value as it is, including one set in the
-        // constructor.
+        // A saved empty time clears the current value, including one set in the constructor.
         if (first != null && second != null) {
             this.setTime((int)first, (int)second);
+        }
+        else {
+            this.setLocalTime(null);
         }
     }
 
