@@ -43,7 +43,7 @@ public final class AccentColorImageView extends ImageViewBase implements AccentC
 		if (enabled) {
 			boolean activated = false;
 			for (int state : getDrawableState()) {
-				if (-android.R.attr.state_checkable == state) {
+				if (android.R.attr.state_activated == state) {
 					activated = true;
 					break;
 				}
