@@ -563,7 +563,7 @@ open class ItemBaseLayout<T : TextView>(
 
         timestampTextViewParams.placeAt(
             timestampTextView,
-            contentRight,
+            contentRight + indicatorsWidth,
             timestampTopOffset + saveInfoBottom
         )
         contentRight = max(contentRight, timestampTextViewParams.occupiedWidth)
