@@ -29,9 +29,9 @@ public final class OffsetToolbarRecyclerViewManagerLayout extends FrameLayout {
         if (child instanceof OffsetToolbar) {
             this.toolbar = (OffsetToolbar) child;
             index = getChildCount();
-        } else if (index < 0) {
-            // Children added without an index go just below the toolbar. With no children this
-            // gives -1, which appends.
+        } else if (index < 0 && this.toolbar != null) {
+            // Children added without an index go just below the toolbar. Without a toolbar the
+            // index stays -1, which appends.
             index = getChildCount() - 1;
         }
         super.addView(child, index, params);
@@ -72,6 +72,13 @@ public final class OffsetToolbarRecyclerViewManagerLayout extends FrameLayout {
     @Override
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
+
+        if (child == this.toolbar) {
+            this.toolbar.setOffsetRecyclerView(null);
+            this.toolbar = null;
+            this.recyclerChild = null;
+            return;
+        }
 
         // Removing the bound child also detaches the toolbar from its recycler.
         if (child == this.recyclerChild) {
