@@ -430,10 +430,15 @@ public class HomeJobTest {
         return keys;
     }
 
-    /** The tab strip's tab with that title. */
+    /** The tab strip's tab with that title; the strip is paged through, as a user swipes it, until the tab shows. */
     private static View tab(ViewGroup strip, String title) {
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            if (title.equals(text(strip.getChildAt(i)))) return strip.getChildAt(i);
+        RecyclerView pages = (RecyclerView) strip;
+        for (int page = 0; page <= pages.getAdapter().getItemCount(); page++) {
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                if (title.equals(text(strip.getChildAt(i)))) return strip.getChildAt(i);
+            }
+            pages.scrollToPosition(Math.min(page, pages.getAdapter().getItemCount() - 1));
+            settle();
         }
         throw new AssertionError(title);
     }

@@ -34,7 +34,7 @@ public final class TabHostRecyclerView extends RecyclerViewNap {
         int width = View.getDefaultSize(0, widthMeasureSpec);
         // Centres the content by splitting the spare width into equal side paddings. For example,
         // width 1000 with max 600 gives 200 on each side.
-        if (width >= this.maxContentWidth) {
+        if (this.maxContentWidth > 0 && width >= this.maxContentWidth) {
             paddingH = (int) ((width - this.maxContentWidth) / 2.0f);
         }
 
