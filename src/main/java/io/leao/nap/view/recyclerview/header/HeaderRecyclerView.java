@@ -304,8 +304,10 @@ public class HeaderRecyclerView extends RecyclerViewNap {
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         final boolean isHeaderLm = layout instanceof HeaderLinearLayoutManager;
+        final RecyclerView.LayoutManager previousLayout = getLayoutManager();
         final HeaderLinearLayoutManager oldLayout =
-                isHeaderLm ? (HeaderLinearLayoutManager) layout : null;
+                previousLayout instanceof HeaderLinearLayoutManager
+                        ? (HeaderLinearLayoutManager) previousLayout : null;
 
         if (oldLayout != null) {
             oldLayout.recyclerView = null;
