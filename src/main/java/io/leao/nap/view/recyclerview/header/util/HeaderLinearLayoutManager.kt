@@ -2,6 +2,7 @@ package io.leao.nap.view.recyclerview.header.util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,6 +77,7 @@ class HeaderLinearLayoutManager(orientation: Int) : LinearLayoutManager(null, or
                         snapshot.bitmap = newBitmap
                         snapshot.canvas = Canvas(newBitmap)
                     }
+                    (snapshot.bitmap as Bitmap?)?.eraseColor(Color.TRANSPARENT)
                     itemView.draw((snapshot.canvas as Canvas?)!!)
                     true
                 } else {
