@@ -253,7 +253,7 @@ class SbnaLayout(context: Context, attrs: AttributeSet?) : AccentColorViewBase(c
         titleLayoutParams.place(titleTextView, startX, startY + imageTopOffset)
         val titleRight = titleLayoutParams.right
         val titleBottom = titleLayoutParams.bottom
-        timestampTextViewLayoutParams.place(timestampTextView, titleTextView.right,
+        timestampTextViewLayoutParams.place(timestampTextView, titleRight,
             startY + textTopOffset)
         var imageRight = max(titleRight, timestampTextViewLayoutParams.right)
         // Taking the maximum keeps the body below the timestamp when the timestamp is taller than
@@ -263,7 +263,7 @@ class SbnaLayout(context: Context, attrs: AttributeSet?) : AccentColorViewBase(c
             timestampImageViewLayoutParams.place(timestampImageView, imageRight, startY + imageBottomOffset)
             imageRight = max(imageRight, timestampImageViewLayoutParams.right)
         }
-        bodyLayoutParams.place(bodyTextView, startX, titleLayoutParams.bottom)
+        bodyLayoutParams.place(bodyTextView, startX, imageBottom)
         val bodyRight = max(imageRight, bodyLayoutParams.right)
         val bodyBottom = max(imageBottom, bodyLayoutParams.bottom)
         var maxLeft = startX
