@@ -300,8 +300,8 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
         HeaderLinearLayoutManager getLayoutManager = null;
         HeaderLinearLayoutManager newManager;
 
-        if (getShelf instanceof HeaderLinearLayoutManager) {
-            newManager = (HeaderLinearLayoutManager) getShelf;
+        if (this.getLayoutManager() instanceof HeaderLinearLayoutManager) {
+            newManager = (HeaderLinearLayoutManager) this.getLayoutManager();
         } else {
             newManager = null;
         }
