@@ -299,23 +299,23 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                                 layoutTarget.setLayoutManager(linearLayoutManager);
                                 ((EmptyClipToPaddingRecyclerView) this.getRecyclerView()).setAdapter(this.getItemGroupAdapter());
                                 LazyHolder viewModel = this.viewModel;
-                                // Each stream is paired with its continuation and the fragment's
+                                // Each stream is paired with its continuation and the view's
                                 // lifecycle scope. Every continuation checks for a view before
                                 // touching it.
                                 AppUtilsKt.launchCollecting(
                                     new ComponentHelper(((SettingsRealmViewModel) viewModel.getValue()).itemsState.updates, new TimestampUpdateContinuation(this, null)),
-                                    LifecycleOwnerKt.getLifecycleScope(this)
+                                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner())
                                 );
                                 AppUtilsKt.launchCollecting(
                                     new ComponentHelper(((SettingsRealmViewModel) viewModel.getValue()).listener.updates, new CountsUpdateContinuation(this, null)),
-                                    LifecycleOwnerKt.getLifecycleScope(this)
+                                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner())
                                 );
                                 AppUtilsKt.launchCollecting(
                                     new ComponentHelper(
                                         ((RealmListenerBase) ((SettingsRealmViewModel) viewModel.getValue()).listener.delegate).updates,
                                         new AppIconUpdateContinuation(this, null)
                                     ),
-                                    LifecycleOwnerKt.getLifecycleScope(this)
+                                    LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner())
                                 );
                         } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("sbnaRecycledViewPool");
