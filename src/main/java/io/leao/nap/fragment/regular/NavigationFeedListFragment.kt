@@ -158,10 +158,10 @@ class NavigationFeedListFragment : HiltNavigationFeedBase(), ViewFactory, ItemLi
         this.recyclerView.adapter = this.navigationFeedListAdapter
         // Subscribes only after the list is configured, so onEvent finds a ready list.
         AndroidUtils.subscribe(this)
-        // These run for as long as lifecycleScope is active: one updates the list from the item
+        // These run for as long as the view lifecycle is active: one updates the list from the item
         // state, the other highlights the selected feed.
-        viewModel.items.updates.onEach(NavigationFeedUpdater(this, null)).launchIn(lifecycleScope)
-        viewModel.tabManager.tabSelectionFlow.onEach(SelectedFeedHighlighter(this, null)).launchIn(lifecycleScope)
+        viewModel.items.updates.onEach(NavigationFeedUpdater(this, null)).launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.tabManager.tabSelectionFlow.onEach(SelectedFeedHighlighter(this, null)).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun selectListForType(notification: Notification2): z0_2<SnoozeState?> {
