@@ -204,7 +204,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
                     _snoozedResults,
                     new NapSchedulerUpdater(this, null)
             );
-            AppUtilsKt.launchCollecting(section2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this));
+            AppUtilsKt.launchCollecting(section2, androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         }
     }
 
