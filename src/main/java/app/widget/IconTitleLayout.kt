@@ -117,21 +117,21 @@ abstract class IconTitleLayout(context: Context, attrs: AttributeSet) : AccentCo
 
             parentBottomPadding = maxHeight - anotherButtonLayoutParams.bottom
             if (parentBottomPadding > 0) {
-                anotherButtonLayoutParams.setTop(parentBottomPadding / 2)
+                anotherButtonLayoutParams.setTop(paddingTop + parentBottomPadding / 2)
             }
         }
 
         // Centres each child in its spare height. With maxHeight 48 and bottom 32, setTop receives
-        // 8.
+        // paddingTop + 8.
         parentBottomPadding = maxHeight - iconLayoutParams.bottom
         if (parentBottomPadding > 0) {
-            iconLayoutParams.setTop(parentBottomPadding / 2)
+            iconLayoutParams.setTop(paddingTop + parentBottomPadding / 2)
         }
 
         parentBottomPadding = maxHeight - titleLayoutParams.bottom
 
         if (parentBottomPadding > 0) {
-            titleLayoutParams.setTop(parentBottomPadding / 2)
+            titleLayoutParams.setTop(paddingTop + parentBottomPadding / 2)
         }
     }
 
