@@ -124,6 +124,8 @@ public class HomeJobTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) titles.add(text(strip.getChildAt(i)));
         assertEquals(List.of("Saved", "All"), titles);
+        // Each tab's title gets the strip's width to show in, the strip not being narrowed to nothing by its sides.
+        assertEquals(strip.getWidth(), tab(strip, "All").getWidth());
         Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("y3.u");
         assertNotNull(homeFragment);
         assertTrue("the start tab shows the all feed", shown(homeFragment) instanceof FeedFragment);
