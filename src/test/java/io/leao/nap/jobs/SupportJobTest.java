@@ -91,6 +91,12 @@ public class SupportJobTest {
         ((View) support.getBinding().h).performClick();
         Intent manage = shadowOf(support).getNextStartedActivity();
         assertTrue(manage.getDataString().contains("orderhistory"));
+        // With no app to open the link, the user sees a toast naming the link, not an array's identity.
+        shadowOf(app).checkActivities(true);
+        ((View) support.getBinding().h).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Restored: https://play.google.com/store/account/orderhistory?purchaseFilter=apps",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
