@@ -316,6 +316,19 @@ public class SchedulerJobTest {
             }
         }
         assertEquals("the dated schedule's alarm only", Collections.singletonList(tomorrow), starts);
+
+        // A weekday schedule with all seven weekdays picked: its summary row on the card reads "Every day".
+        ScheduleEditorFragment week = openEditor(layOut(list, 3000).findViewHolderForAdapterPosition(n + 1).itemView);
+        week.getDayModeLayout().getSpinner().setSelection(1);
+        for (int day = 0; day < 7; day++) {
+            layOut(week.getDayOfWeekList(), 100).findViewHolderForAdapterPosition(day).itemView.performClick();
+        }
+        week.getFooter().getButton1().performClick();
+        runStartedServices(app);
+        assertEquals(7, second.requireSchedules().get(1).requireDaysOfWeek().size());
+        holder = (app.holder.ScheduleListHolder) layOut(list, 3000).findViewHolderForAdapterPosition(n + 1);
+        rows = layOut(holder.itemView.findViewById(R.id.teamRecyclerView), 400);
+        assertEquals("Every day", ((app.adapter.ScheduleSummaryHolder) rows.findViewHolderForAdapterPosition(1)).firstLine.getText().toString());
         realm.close();
     }
 
