@@ -43,24 +43,23 @@ public final class AccentColorPreferenceDialog extends AccentDialogFragment impl
     @Override
     public final void configureBuilder(DialogBuilder builder) {
         builder.inflateLayout(2131492977);
-        alert.DialogParams handlerBuilder = builder.params;
-        // Both button labels are cleared, so choices are made only through the check buttons in
-        // the rows.
-        handlerBuilder.customView = null;
-        handlerBuilder.customTitle = null;
+        alert.DialogParams params = builder.params;
+        // The custom view and title are cleared, so the inflated rows of check buttons show.
+        params.customView = null;
+        params.customTitle = null;
         DialogPreference pref = AppHelpers.findParentDialogPreference(this);
         if (pref != null) {
-            // The preference's title and message replace the builder's values only when they are
-            // non-null.
-            CharSequence title = pref.getDialogMessage();
-            if (title != null) {
-                handlerBuilder.message = title;
+            // The preference's dialog message and positive button text replace the builder's values
+            // only when they are non-null.
+            CharSequence dialogMessage = pref.getDialogMessage();
+            if (dialogMessage != null) {
+                params.message = dialogMessage;
             }
-            CharSequence message = pref.getPositiveButtonText();
-            if (message != null) {
-                handlerBuilder.positiveText = message;
-                // A text message replaces any message view that was set earlier.
-                handlerBuilder.positiveListener = null;
+            CharSequence positiveButtonText = pref.getPositiveButtonText();
+            if (positiveButtonText != null) {
+                params.positiveText = positiveButtonText;
+                // With no listener the positive button only closes the dialog.
+                params.positiveListener = null;
             }
         }
     }
