@@ -71,10 +71,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 	     default: {
              Intrinsics.checkNotNullParameter(owner, "this$0");
              androidx.fragment.app.FragmentManager fragmentManager = owner.getParentFragmentManager();
-             // Nothing is shown when owner.u is null or its G flag is set.
+             // Nothing is shown when there is no fragment manager or it is destroyed.
              if (fragmentManager != null) {
-                boolean isStateSaved = fragmentManager.isDestroyed();
-                if (!isStateSaved) {
+                boolean isDestroyed = fragmentManager.isDestroyed();
+                if (!isDestroyed) {
                    SyncRecord savedParcelable = (SyncRecord) AppHelpers.getSavedParcelable(owner);
                    ViewHelper.newDetailFragment(savedParcelable).show(fragmentManager, "u3.H0");
                 }
