@@ -14,21 +14,21 @@ public final class RoundedBackgroundSpan implements LineBackgroundSpan {
 		Intrinsics.checkNotNullParameter(paint, "paint");
 		Intrinsics.checkNotNullParameter(text, "text");
 		paint.setColor(color);
-		// Fills only a strip padding pixels wide from the line's left edge; right is not used.
-		// Example: left 0 and padding 8 fill x 0 to 8.
-		canvas.drawRoundRect((float) left, (float)top, (float)(padding + (float) left), (float)bottom, radius, radius, paint);
+		// Fills only a strip width pixels wide from the line's left edge, behind the tag; right is not used.
+		// Example: left 0 and width 8 fill x 0 to 8.
+		canvas.drawRoundRect((float) left, (float)top, width + left, (float)bottom, radius, radius, paint);
 	}
 
 	public final float radius;
 
-	public final float padding;
+	public final float width;
 
 	public final int color;
 
-	public RoundedBackgroundSpan(float padding, float radius, int backgroundColor) {
+	public RoundedBackgroundSpan(float width, float radius, int backgroundColor) {
 		super();
 		this.color = backgroundColor;
-		this.padding = padding;
+		this.width = width;
 		this.radius = radius;
 		
 		} // end constructor
