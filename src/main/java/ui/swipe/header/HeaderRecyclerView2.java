@@ -296,25 +296,25 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
     }
 
     @Override
-    public void setLayoutManager(RecyclerView.LayoutManager getShelf) {
-        HeaderLinearLayoutManager getLayoutManager = null;
-        HeaderLinearLayoutManager newManager;
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
+        HeaderLinearLayoutManager newManager = null;
+        HeaderLinearLayoutManager oldManager;
 
         if (this.getLayoutManager() instanceof HeaderLinearLayoutManager) {
-            newManager = (HeaderLinearLayoutManager) this.getLayoutManager();
+            oldManager = (HeaderLinearLayoutManager) this.getLayoutManager();
         } else {
-            newManager = null;
+            oldManager = null;
         }
-        if (newManager != null) {
-            newManager.recyclerView = null;
+        if (oldManager != null) {
+            oldManager.recyclerView = null;
         }
         // The new manager is linked back to this view only after super.setLayoutManager.
-        super.setLayoutManager(getShelf);
-        if (getShelf instanceof HeaderLinearLayoutManager) {
-            getLayoutManager = (HeaderLinearLayoutManager) getShelf;
+        super.setLayoutManager(layout);
+        if (layout instanceof HeaderLinearLayoutManager) {
+            newManager = (HeaderLinearLayoutManager) layout;
         }
-        if (getLayoutManager != null) {
-            getLayoutManager.recyclerView = this;
+        if (newManager != null) {
+            newManager.recyclerView = this;
         }
     }
 }
