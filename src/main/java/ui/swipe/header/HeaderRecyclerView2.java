@@ -290,9 +290,9 @@ public abstract class HeaderRecyclerView2 extends OffsetRecyclerView {
     }
 
     @Override
-    public void setAdapter(RecyclerView.Adapter tab) {
-        super.setAdapter(tab);
-        this.hasHeaders = tab instanceof HeaderRecyclerAdapter;
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        super.setAdapter(adapter);
+        this.hasHeaders = adapter instanceof HeaderRecyclerAdapter;
     }
 
     @Override
