@@ -308,7 +308,7 @@ public class HomeJobTest {
     }
 
     /**
-     * Issue 48 (run at the end of the flow above): a starred notification stays listed in the saved tab once its
+     * Run at the end of the flow above: a starred notification stays listed in the saved tab once its
      * snooze ends, cancelled (action 10) or at its alarm (action 13); star off drops it.
      */
     private static void savedTabKeepsStarredNotificationsWhoseSnoozeEnds(NapApp app, ActivityController<HomeActivity> controller,
