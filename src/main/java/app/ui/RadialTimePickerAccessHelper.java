@@ -67,9 +67,9 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
             int value2;
             int type;
             final int snapIndex = (value % 360);
-            if (picker.M) {
+            if (picker.showingHours) {
                 final int hour = picker.i(snapIndex, onInner);
-                if (picker.L_3) {
+                if (picker.is24HourMode) {
                     value2 = hour;
                 } else {
                     // Shows 12-hour values: 0 becomes 12 and 13..23 become 1..11. For example, 15
@@ -96,10 +96,10 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
 
     @Override
     public final void getVisibleVirtualViews(List<Integer> virtualViewIds) {
-        if (picker.M) {
+        if (picker.showingHours) {
             int min;
             int max;
-            if (picker.L_3) {
+            if (picker.is24HourMode) {
                 min = 0;
                 max = 23;
             } else {
@@ -128,10 +128,10 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
                 int value = (virtualViewId >>> 8) & 0xFF;
                 RadialTimePickerView picker = this.picker;
                 if (type == 1) {
-                    // In 12-hour mode the value is converted to 0-23 using a0. With a0 == 0, 12
-                    // maps to 0; with a0 == 1, 1..11 gain 12, so 3 becomes 15.
-                    if (!picker.L_3) {
-                        final int amOrPm = picker.a0;
+                    // In 12-hour mode the value is converted to 0-23 using amOrPm. With amOrPm == 0, 12
+                    // maps to 0; with amOrPm == 1, 1..11 gain 12, so 3 becomes 15.
+                    if (!picker.is24HourMode) {
+                        final int amOrPm = picker.amOrPm;
                         if (value == 12) {
                             value = (amOrPm == 0 ? 0 : 12);
                         } else {
@@ -171,7 +171,7 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
         viewHolder.setContentDescription(contentDescription);
         float radius, halfSize, degrees;
         if (type == 1) {
-            final boolean is24Hour = picker.L_3;
+            final boolean is24Hour = picker.is24HourMode;
             int size;
             // In 24-hour mode, hours 1-12 use the radius and size at index 2. Every other hour
             // uses index 0.
@@ -234,12 +234,12 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
      */
     public final void stepSelection(int step) {
         RadialTimePickerView timePicker = this.picker;
-        final boolean hour = timePicker.M;
+        final boolean hour = timePicker.showingHours;
         int stepSize, current, min, max;
         if (hour) {
             current = timePicker.getCurrentHour();
             stepSize = 30;
-            if (timePicker.L_3) {
+            if (timePicker.is24HourMode) {
                 min = 0;
                 max = 23;
             } else {
@@ -255,13 +255,13 @@ public final class RadialTimePickerAccessHelper extends ExploreByTouchHelper {
         }
         final int nextIndex = (RadialTimePickerView.p(current * stepSize, step) / stepSize);
         final int nextValue = Math.max(min, Math.min(max, nextIndex));
-        if (timePicker.M) {
+        if (timePicker.showingHours) {
             int hourValue = nextValue;
-            if (!timePicker.L_3) {
+            if (!timePicker.is24HourMode) {
                 if (nextValue == 12) {
-                    hourValue = (timePicker.a0 == 0 ? 0 : 12);
+                    hourValue = (timePicker.amOrPm == 0 ? 0 : 12);
                 } else {
-                    hourValue = (timePicker.a0 == 1 ? nextValue + 12 : nextValue);
+                    hourValue = (timePicker.amOrPm == 1 ? nextValue + 12 : nextValue);
                 }
             }
             picker.setCurrentHour(hourValue);

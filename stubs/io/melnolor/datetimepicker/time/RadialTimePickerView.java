@@ -2,7 +2,7 @@
 // the clock dial of io.melnolor.datetimepicker.time.TimePicker. It holds the hour (0-23), minute,
 // AM/PM and which item (0 hours, 1 minutes) is shown, draws the dial and reports touches to its
 // listener. Field names are the ones its callers use (app.ui.RadialTimePickerAccessHelper):
-// M hours shown, L_3 24-hour mode, a0 AM/PM, N touch on the inner circle, O/P the centre,
+// showingHours, is24HourMode, amOrPm (0 AM, 1 PM), N touch on the inner circle, O/P the centre,
 // r circle radius, y number radius multiplier, E selection radius (index 0 hours, 1 minutes,
 // 2 inner hours).
 package io.melnolor.datetimepicker.time;
@@ -27,9 +27,9 @@ public class RadialTimePickerView extends View {
         void onValueSelected(int pickerIndex, int newValue, boolean autoAdvance);
     }
 
-    public boolean M = true;
-    public boolean L_3;
-    public int a0;
+    public boolean showingHours = true;
+    public boolean is24HourMode;
+    public int amOrPm;
     public boolean N;
     public float O;
     public float P;
@@ -58,10 +58,10 @@ public class RadialTimePickerView extends View {
     }
 
     public void initialize(int hour, int minute, boolean is24HourMode) {
-        this.L_3 = is24HourMode;
+        this.is24HourMode = is24HourMode;
         this.hour = hour % 24;
         this.minute = minute % 60;
-        this.a0 = this.hour < 12 ? 0 : 1;
+        this.amOrPm = this.hour < 12 ? 0 : 1;
         invalidate();
     }
 
@@ -94,18 +94,18 @@ public class RadialTimePickerView extends View {
 
     /** 0 AM, 1 PM; the hour moves into that half of the day. */
     public void setAmOrPm(int amOrPm) {
-        a0 = amOrPm;
+        this.amOrPm = amOrPm;
         setCurrentHour(hour % 12 + (amOrPm == 1 ? 12 : 0));
     }
 
     public int getCurrentItemShowing() {
-        return M ? 0 : 1;
+        return showingHours ? 0 : 1;
     }
 
     public void setCurrentItemShowing(int item, boolean animate) {
         boolean showHours = item == 0;
-        if (M == showHours) return;
-        M = showHours;
+        if (showingHours == showHours) return;
+        showingHours = showHours;
         if (animate) {
             ValueAnimator fadeIn = ValueAnimator.ofFloat(0f, 1f);
             fadeIn.setDuration(200);
@@ -139,11 +139,11 @@ public class RadialTimePickerView extends View {
     /** The hour (0-23) at these degrees, on the inner (24-hour 1-12) or the outer circle. */
     public int i(int degrees, boolean innerCircle) {
         int h = (degrees / 30) % 12;
-        if (L_3) {
+        if (is24HourMode) {
             if (innerCircle) return h == 0 ? 12 : h;
             return h == 0 ? 0 : h + 12;
         }
-        return a0 == 1 ? h + 12 : h;
+        return amOrPm == 1 ? h + 12 : h;
     }
 
     /**
@@ -155,7 +155,7 @@ public class RadialTimePickerView extends View {
         double dist = Math.hypot(dx, dy);
         float radius = r[0];
         if (radius <= 0 || dist > radius) return -1;
-        N = M && L_3 && dist < radius * (this.y[0] + this.y[2]) / 2;
+        N = showingHours && is24HourMode && dist < radius * (this.y[0] + this.y[2]) / 2;
         int degrees = (int) Math.round(Math.toDegrees(Math.atan2(dx, -dy)));
         return (degrees + 360) % 360;
     }
@@ -191,7 +191,7 @@ public class RadialTimePickerView extends View {
         int degrees = f(event.getX(), event.getY());
         if (degrees == -1) return true;
         boolean up = action == MotionEvent.ACTION_UP;
-        if (M) {
+        if (showingHours) {
             int newHour = i(p(degrees, 0) % 360, N);
             boolean changed = newHour != hour;
             hour = newHour;
@@ -222,8 +222,8 @@ public class RadialTimePickerView extends View {
         // Selector: a line from the centre to a dot on the selected value.
         int index;
         float degrees;
-        if (M) {
-            boolean inner = L_3 && hour > 0 && hour <= 12;
+        if (showingHours) {
+            boolean inner = is24HourMode && hour > 0 && hour <= 12;
             index = inner ? 2 : 0;
             degrees = (hour % 12) * 30;
         } else {
@@ -242,11 +242,11 @@ public class RadialTimePickerView extends View {
         paint.setTextSize(E[0] * 0.9f);
         paint.setColor(Color.argb(alpha, 0x21, 0x21, 0x21));
         for (int k = 0; k < 12; k++) {
-            if (M) {
-                int outer = L_3 ? (k == 0 ? 0 : k + 12) : (k == 0 ? 12 : k);
-                drawNumber(canvas, L_3 ? String.format("%02d", outer) : Integer.toString(outer),
+            if (showingHours) {
+                int outer = is24HourMode ? (k == 0 ? 0 : k + 12) : (k == 0 ? 12 : k);
+                drawNumber(canvas, is24HourMode ? String.format("%02d", outer) : Integer.toString(outer),
                         k * 30, r[0] * y[0]);
-                if (L_3) drawNumber(canvas, Integer.toString(k == 0 ? 12 : k), k * 30, r[2] * y[2]);
+                if (is24HourMode) drawNumber(canvas, Integer.toString(k == 0 ? 12 : k), k * 30, r[2] * y[2]);
             } else {
                 drawNumber(canvas, String.format("%02d", k * 5), k * 30, r[1] * y[1]);
             }
