@@ -110,9 +110,9 @@ public final class SyncJob extends kotlin.coroutines.jvm.internal.SuspendLambda 
                         if (item != null) {
                             // The linked item's id is the lookup key here, in the same cache that kind 0
                             // searches by item id.
-                            long scheduledDate = item.getItemId();
-                            app.cache.TabCache baseActionHandler3 = (app.cache.TabCache) tabSyncManager.store;
-                            schedule.model.ScheduleEntry existingEntry = baseActionHandler3.findByItemId(scheduledDate);
+                            long linkedItemId = item.getItemId();
+                            app.cache.TabCache tabCache = (app.cache.TabCache) tabSyncManager.store;
+                            schedule.model.ScheduleEntry existingEntry = tabCache.findByItemId(linkedItemId);
                             // Only rules without an indexed schedule entry get a tab
                             if (existingEntry == null || !existingEntry.hasIndex()) {
                                 tabSyncManager.obtainTab(item, -1L);
