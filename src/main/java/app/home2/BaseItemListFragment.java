@@ -138,8 +138,8 @@ public abstract class BaseItemListFragment extends MenuFragment
             io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView emptyAware =
                     (io.leao.nap.view.recyclerview.empty.EmptyHeaderOffsetRecyclerView) recyclerView;
             View emptyView = getEmptyView();
-            emptyAware.contentViews.add(emptyView);
-            emptyView.setVisibility(emptyAware.isEmptyShown ? View.GONE : View.VISIBLE);
+            emptyAware.emptyViews.add(emptyView);
+            emptyView.setVisibility(emptyAware.isContentShown ? View.GONE : View.VISIBLE);
         }
         // The feed menu's switch to a linked feed opens that feed's tab (SwitchFunction case 2).
         getTabViewModel().primaryTab = new SwitchFunction(2, getHomeCoordinator(), HomeController.class, "openTab",

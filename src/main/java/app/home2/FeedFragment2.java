@@ -325,10 +325,10 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         ((EmptyHeaderRecyclerView) getRecyclerView()).addItemDecoration(new ListDividerDecoration(context));
         EmptyHeaderRecyclerView emptyAwareView = (EmptyHeaderRecyclerView) getRecyclerView();
         View emptyView = getEmptyView();
-        emptyAwareView.contentViews.add(emptyView);
+        emptyAwareView.emptyViews.add(emptyView);
         // Registration does not change the empty view here, so its visibility is set once to match
         // showingEmpty at this moment.
-        emptyView.setVisibility(emptyAwareView.isEmptyShown ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(emptyAwareView.isContentShown ? View.GONE : View.VISIBLE);
         RecyclerView pooledView = (EmptyHeaderRecyclerView) getRecyclerView();
         androidx.recyclerview.widget.RecyclerView.RecycledViewPool pool = itemRecycledViewPool;
         if (pool == null) {

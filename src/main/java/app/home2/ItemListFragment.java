@@ -349,14 +349,14 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         // The swipe container is visible while the list has content, the empty view while it has none.
         EmptyClipToPaddingOffsetRecyclerView listView = getListView();
         View swipe = (FrameLayout) getBinding().getPayload();
-        listView.emptyViews.add(swipe);
+        listView.contentViews.add(swipe);
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start out matching showingEmpty at the
         // moment they are registered.
-        swipe.setVisibility(!listView.isEmptyShown ? 8 : 0);
+        swipe.setVisibility(!listView.isContentShown ? 8 : 0);
         EmptyClipToPaddingOffsetRecyclerView listView2 = getListView();
         View empty = (EmptyView) getBinding().getSecondary();
-        listView2.contentViews.add(empty);
-        empty.setVisibility(listView2.isEmptyShown ? 8 : 0);
+        listView2.emptyViews.add(empty);
+        empty.setVisibility(listView2.isContentShown ? 8 : 0);
         RecyclerView recyclerView = getListView();
         RecycledViewPool sharedViewPool = this.sbnaRecycledViewPool;
         if (sharedViewPool == null) {

@@ -281,12 +281,12 @@ public final class SbnaListFragment extends InjectableRealmListFragment
                         // The header counts as content. It is shown only while the list is not
                         // empty, and the empty view only while it is. Both start from the current
                         // empty flag, with 8 for GONE and 0 for VISIBLE.
-                        recyclerView.emptyViews.add(header);
-                        header.setVisibility(!recyclerView.isEmptyShown ? 8 : 0);
+                        recyclerView.contentViews.add(header);
+                        header.setVisibility(!recyclerView.isContentShown ? 8 : 0);
                         recyclerView = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         EmptyView empty = (EmptyView) this.getBinding().getSecondary();
-                        recyclerView.contentViews.add(empty);
-                        empty.setVisibility(recyclerView.isEmptyShown ? 8 : 0);
+                        recyclerView.emptyViews.add(empty);
+                        empty.setVisibility(recyclerView.isContentShown ? 8 : 0);
                         EmptyClipToPaddingRecyclerView poolTarget = (EmptyClipToPaddingRecyclerView) this.getRecyclerView();
                         RecyclerView.RecycledViewPool pool = sbnaRecycledViewPool;
                         // A shared pool is required. Without one, setup stops after the header and

@@ -143,8 +143,8 @@ public final class ScheduleListFragment extends InjectableFragment implements Vi
         View emptyView = (EmptyView) binding.d;
         // The empty view is registered, then its visibility is set from the current empty flag.
         // This happens before the adapter is attached, so the view starts in the right state.
-        recyclerView.contentViews.add(emptyView);
-        emptyView.setVisibility(recyclerView.isEmptyShown ? View.GONE : View.VISIBLE);
+        recyclerView.emptyViews.add(emptyView);
+        emptyView.setVisibility(recyclerView.isContentShown ? View.GONE : View.VISIBLE);
         // The adapter is set last, after the layout manager, divider and empty view are in place.
         getEmptyRecyclerView().setAdapter(getScheduleAdapter());
     }

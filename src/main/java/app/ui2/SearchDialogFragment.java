@@ -161,8 +161,8 @@ public abstract class SearchDialogFragment extends AccentDialogFragment implemen
         final EmptyView listEmptyView = (EmptyView) getBinding().empty;
         // Registers the empty view, then sets its visibility right away from the current empty
         // flag. This way it is correct before the adapter delivers its first change.
-        listView.contentViews.add(listEmptyView);
-        listEmptyView.setVisibility(listView.isEmptyShown ? View.GONE : View.VISIBLE);
+        listView.emptyViews.add(listEmptyView);
+        listEmptyView.setVisibility(listView.isContentShown ? View.GONE : View.VISIBLE);
         listView.setAdapter(adapter);
 
         final EmptyClipToPaddingRecyclerView listFooter = getListView();

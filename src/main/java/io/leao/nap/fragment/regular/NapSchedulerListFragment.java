@@ -182,7 +182,7 @@ public final class NapSchedulerListFragment extends HiltNapSchedulerBase impleme
             View emptyView = (EmptyView) currentBinding.encoders;
             // The empty view's starting visibility follows autoToggleEmpty: View.VISIBLE (0) when
             // true, View.GONE (8) otherwise.
-            emptyRecyclerView.contentViews.add(emptyView);
+            emptyRecyclerView.emptyViews.add(emptyView);
             emptyView.setVisibility(emptyRecyclerView.autoToggleEmpty ? 0 : 8);
             EmptyRecyclerView listView = this.getRecyclerView();
             adapter = this.napSchedulerListAdapter;

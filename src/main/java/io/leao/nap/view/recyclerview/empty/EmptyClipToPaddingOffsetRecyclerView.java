@@ -12,27 +12,27 @@ import java.util.HashSet;
 import app.overscroll.OffsetRecyclerView;
 
 /**
- * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * Shows or hides itself, its contentViews and its emptyViews from the adapter's item count and its
  * own child count.
  */
 public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerView {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final HashSet contentViews;
     public final HashSet emptyViews;
-    public boolean isEmptyShown;
+    public final HashSet contentViews;
+    public boolean isContentShown;
     public final Y_2 dataObserver;
     public boolean autoToggleEmpty;
 
     public EmptyClipToPaddingOffsetRecyclerView(Context context, AttributeSet attr) {
         super(context, attr, 0);
 
-        // Starts gone, matching isEmptyShown being false.
+        // Starts gone, matching isContentShown being false.
         setVisibility(GONE);
 
-        this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
+        this.contentViews = new HashSet<>();
         this.dataObserver = new Y_2(2, this::updateEmptyState);
         this.autoToggleEmpty = true;
 
@@ -55,30 +55,30 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerVi
                 } else {
                     z2 = false;
                 }
-                setEmptyShown(z2);
+                setContentShown(z2);
             } else {
-                setEmptyShown(true);
+                setContentShown(true);
             }
         }
     }
 
     /**
-     * Does nothing when the state is unchanged. True makes this view and emptyViews visible and
-     * contentViews gone; false reverses all three.
+     * Does nothing when the state is unchanged. True makes this view and contentViews visible and
+     * emptyViews gone; false reverses all three.
      */
-    public final void setEmptyShown(boolean isEmpty) {
-        if (this.isEmptyShown != isEmpty) {
-            this.isEmptyShown = isEmpty;
-            setVisibility(isEmpty ? VISIBLE : GONE);
-            Iterable views = this.emptyViews;
+    public final void setContentShown(boolean shown) {
+        if (this.isContentShown != shown) {
+            this.isContentShown = shown;
+            setVisibility(shown ? VISIBLE : GONE);
+            Iterable views = this.contentViews;
             for (Object element : views) {
                 View v = (View) element;
-                v.setVisibility(isEmpty ? VISIBLE : GONE);
+                v.setVisibility(shown ? VISIBLE : GONE);
             }
-            views = this.contentViews;
+            views = this.emptyViews;
             for (Object element2 : views) {
                 View v2 = (View) element2;
-                v2.setVisibility(isEmpty ? GONE : VISIBLE);
+                v2.setVisibility(shown ? GONE : VISIBLE);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerVi
         // The shown state follows the child count after each add or remove only while
         // autoToggleEmpty is set.
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -97,7 +97,7 @@ public final class EmptyClipToPaddingOffsetRecyclerView extends OffsetRecyclerVi
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 

@@ -12,15 +12,15 @@ import java.util.HashSet;
 import cliptopadding.NapplicationListSettings;
 
 /**
- * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * Shows or hides itself, its contentViews and its emptyViews from the adapter's item count and its
  * own child count.
  */
 public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettings {
 
     public static final int DEFAULT_VALUE = 0;
-    public final HashSet contentViews;
     public final HashSet emptyViews;
-    public boolean isEmptyShown;
+    public final HashSet contentViews;
+    public boolean isContentShown;
 
     public final Y_2 dataObserver;
     public boolean autoToggleEmpty;
@@ -28,11 +28,11 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
     public EmptyClipToPaddingRecyclerView(Context context,  AttributeSet attr) {
         super(context, attr);
 
-        // Starts gone, which matches the initial false isEmptyShown.
+        // Starts gone, which matches the initial false isContentShown.
         setVisibility(GONE);
 
-        this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
+        this.contentViews = new HashSet<>();
 
         this.dataObserver = new Y_2(3, this::updateEmptyState);
         this.autoToggleEmpty = true;
@@ -57,28 +57,28 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
             if (z) {
                 z = getChildCount() > 0;
 
-                setEmptyShown(z);
+                setContentShown(z);
                 return;
             } else {
-                setEmptyShown(true);
+                setContentShown(true);
                 return;
             }
         }
     }
 
     /**
-     * An unchanged state is ignored. True shows this view and emptyViews and hides contentViews;
+     * An unchanged state is ignored. True shows this view and contentViews and hides emptyViews;
      * false does the opposite.
      */
-    public final void setEmptyShown(boolean isEmpty) {
-        if (this.isEmptyShown != isEmpty) {
-            this.isEmptyShown = isEmpty;
-            setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) emptyViews) {
-                v.setVisibility(isEmpty ? VISIBLE : GONE);
-            }
+    public final void setContentShown(boolean shown) {
+        if (this.isContentShown != shown) {
+            this.isContentShown = shown;
+            setVisibility(shown ? VISIBLE : GONE);
             for (View v : (HashSet<View>) contentViews) {
-                v.setVisibility(isEmpty ? GONE : VISIBLE);
+                v.setVisibility(shown ? VISIBLE : GONE);
+            }
+            for (View v : (HashSet<View>) emptyViews) {
+                v.setVisibility(shown ? GONE : VISIBLE);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
         super.onViewAdded(child);
         // Child adds and removes update the shown state only while autoToggleEmpty is set.
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -96,7 +96,7 @@ public final class EmptyClipToPaddingRecyclerView extends NapplicationListSettin
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 

@@ -12,46 +12,46 @@ import java.util.HashSet;
 import ui.swipe.header.HeaderRecyclerView2;
 
 /**
- * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * Shows or hides itself, its contentViews and its emptyViews from the adapter's item count and its
  * own child count.
  */
 public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final HashSet contentViews;
     public final HashSet emptyViews;
-    public boolean isEmptyShown;
+    public final HashSet contentViews;
+    public boolean isContentShown;
     public final Y_2 dataObserver;
     public boolean autoToggleEmpty;
 
     public EmptyHeaderOffsetRecyclerView(Context context, AttributeSet attr) {
         super(context, attr);
-        // Starts gone so that it matches isEmptyShown starting false.
+        // Starts gone so that it matches isContentShown starting false.
         setVisibility(GONE);
-        this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
+        this.contentViews = new HashSet<>();
         this.dataObserver = new Y_2(4, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
 
     /**
-     * An unchanged state is a no-op. True makes this view and emptyViews visible and contentViews
+     * An unchanged state is a no-op. True makes this view and contentViews visible and emptyViews
      * gone; false reverses them.
      */
-    public final void setEmptyShown(boolean isEmpty) {
-        if (this.isEmptyShown != isEmpty) {
-            this.isEmptyShown = isEmpty;
-            setVisibility(isEmpty ? VISIBLE : GONE);
-            Iterable views = this.emptyViews;
+    public final void setContentShown(boolean shown) {
+        if (this.isContentShown != shown) {
+            this.isContentShown = shown;
+            setVisibility(shown ? VISIBLE : GONE);
+            Iterable views = this.contentViews;
             for (Object element : views) {
                 View v = (View) element;
-                v.setVisibility(isEmpty ? VISIBLE : GONE);
+                v.setVisibility(shown ? VISIBLE : GONE);
             }
-            views = this.contentViews;
+            views = this.emptyViews;
             for (Object element2 : views) {
                 View v2 = (View) element2;
-                v2.setVisibility(isEmpty ? GONE : VISIBLE);
+                v2.setVisibility(shown ? GONE : VISIBLE);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
         // Only while autoToggleEmpty is set does each child add or remove update the shown state
         // from the child count.
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -70,7 +70,7 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -109,9 +109,9 @@ public final class EmptyHeaderOffsetRecyclerView extends HeaderRecyclerView2 {
                     z2 = false;
                 }
 
-                setEmptyShown(z2);
+                setContentShown(z2);
             } else {
-                setEmptyShown(true);
+                setContentShown(true);
             }
         }
     }

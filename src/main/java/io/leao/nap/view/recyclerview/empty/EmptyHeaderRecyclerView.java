@@ -12,27 +12,27 @@ import io.leao.nap.view.recyclerview.header.HeaderRecyclerView;
 import java.util.HashSet;
 
 /**
- * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * Shows or hides itself, its contentViews and its emptyViews from the adapter's item count and its
  * own child count.
  */
 public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final HashSet contentViews;
     public final HashSet emptyViews;
-    public boolean isEmptyShown;
+    public final HashSet contentViews;
+    public boolean isContentShown;
     public final Y_2 dataObserver;
     public boolean autoToggleEmpty;
 
     public EmptyHeaderRecyclerView(Context context,  AttributeSet attr) {
         super(context, attr);
 
-        // Starts gone, matching the false initial isEmptyShown.
+        // Starts gone, matching the false initial isContentShown.
         setVisibility(GONE);
 
-        this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
+        this.contentViews = new HashSet<>();
         this.dataObserver = new Y_2(5, this::updateEmptyState);
         this.autoToggleEmpty = true;
     }
@@ -56,28 +56,28 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
             if (z) {
                 z = getChildCount() > 0;
 
-                setEmptyShown(z);
+                setContentShown(z);
                 return;
             } else {
-                setEmptyShown(true);
+                setContentShown(true);
                 return;
             }
         }
     }
 
     /**
-     * An unchanged state is ignored. True shows this view and emptyViews and hides contentViews;
+     * An unchanged state is ignored. True shows this view and contentViews and hides emptyViews;
      * false reverses that.
      */
-    public final void setEmptyShown(boolean isEmpty) {
-        if (this.isEmptyShown != isEmpty) {
-            this.isEmptyShown = isEmpty;
-            setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) emptyViews) {
-                v.setVisibility(isEmpty ? VISIBLE : GONE);
-            }
+    public final void setContentShown(boolean shown) {
+        if (this.isContentShown != shown) {
+            this.isContentShown = shown;
+            setVisibility(shown ? VISIBLE : GONE);
             for (View v : (HashSet<View>) contentViews) {
-                v.setVisibility(isEmpty ? GONE : VISIBLE);
+                v.setVisibility(shown ? VISIBLE : GONE);
+            }
+            for (View v : (HashSet<View>) emptyViews) {
+                v.setVisibility(shown ? GONE : VISIBLE);
             }
         }
     }
@@ -87,7 +87,7 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
         super.onViewAdded(child);
         // Adding or removing a child updates the shown state only while autoToggleEmpty is set.
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -95,7 +95,7 @@ public final class EmptyHeaderRecyclerView extends HeaderRecyclerView {
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 

@@ -12,27 +12,27 @@ import io.leao.nap.view.recyclerview.RecyclerViewNap;
 import java.util.HashSet;
 
 /**
- * Shows or hides itself, its emptyViews and its contentViews from the adapter's item count and its
+ * Shows or hides itself, its contentViews and its emptyViews from the adapter's item count and its
  * own child count.
  */
 public final class EmptyRecyclerView extends RecyclerViewNap {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final HashSet contentViews;
     public final HashSet emptyViews;
-    public boolean isEmptyShown;
+    public final HashSet contentViews;
+    public boolean isContentShown;
     public final Y_2 dataObserver;
     public boolean autoToggleEmpty;
 
     public EmptyRecyclerView(Context context,  AttributeSet attr) {
         super(context, attr);
 
-        // Starts gone, which matches isEmptyShown starting false.
+        // Starts gone, which matches isContentShown starting false.
         setVisibility(GONE);
 
-        this.contentViews = new HashSet<>();
         this.emptyViews = new HashSet<>();
+        this.contentViews = new HashSet<>();
 
         this.dataObserver = new Y_2(6, this::updateEmptyState);
         this.autoToggleEmpty = true;
@@ -57,28 +57,28 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
             if (z) {
                 z = getChildCount() > 0;
 
-                setEmptyShown(z);
+                setContentShown(z);
                 return;
             } else {
-                setEmptyShown(true);
+                setContentShown(true);
                 return;
             }
         }
     }
 
     /**
-     * No change means no work. True shows this view and emptyViews and hides contentViews; false
+     * No change means no work. True shows this view and contentViews and hides emptyViews; false
      * reverses all three.
      */
-    public final void setEmptyShown(boolean isEmpty) {
-        if (this.isEmptyShown != isEmpty) {
-            this.isEmptyShown = isEmpty;
-            setVisibility(isEmpty ? VISIBLE : GONE);
-            for (View v : (HashSet<View>) emptyViews) {
-                v.setVisibility(isEmpty ? VISIBLE : GONE);
-            }
+    public final void setContentShown(boolean shown) {
+        if (this.isContentShown != shown) {
+            this.isContentShown = shown;
+            setVisibility(shown ? VISIBLE : GONE);
             for (View v : (HashSet<View>) contentViews) {
-                v.setVisibility(isEmpty ? GONE : VISIBLE);
+                v.setVisibility(shown ? VISIBLE : GONE);
+            }
+            for (View v : (HashSet<View>) emptyViews) {
+                v.setVisibility(shown ? GONE : VISIBLE);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
         // The shown state tracks the child count on each add or remove only while autoToggleEmpty
         // is set.
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
@@ -97,7 +97,7 @@ public final class EmptyRecyclerView extends RecyclerViewNap {
     public final void onViewRemoved(View child) {
         super.onViewRemoved(child);
         if (this.autoToggleEmpty) {
-            setEmptyShown(getChildCount() > 0);
+            setContentShown(getChildCount() > 0);
         }
     }
 
