@@ -327,7 +327,7 @@ public abstract class FeedFragment2 extends InjectableListFragment implements Vi
         View emptyView = getEmptyView();
         emptyAwareView.emptyViews.add(emptyView);
         // Registration does not change the empty view here, so its visibility is set once to match
-        // showingEmpty at this moment.
+        // isContentShown at this moment.
         emptyView.setVisibility(emptyAwareView.isContentShown ? View.GONE : View.VISIBLE);
         RecyclerView pooledView = (EmptyHeaderRecyclerView) getRecyclerView();
         androidx.recyclerview.widget.RecyclerView.RecycledViewPool pool = itemRecycledViewPool;

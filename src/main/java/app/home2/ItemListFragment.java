@@ -350,7 +350,7 @@ public final class ItemListFragment extends HiltDependentFragment implements Vie
         EmptyClipToPaddingOffsetRecyclerView listView = getListView();
         View swipe = (FrameLayout) getBinding().getPayload();
         listView.contentViews.add(swipe);
-        // 8 is View.GONE and 0 is View.VISIBLE. Both views start out matching showingEmpty at the
+        // 8 is View.GONE and 0 is View.VISIBLE. Both views start out matching isContentShown at the
         // moment they are registered.
         swipe.setVisibility(!listView.isContentShown ? 8 : 0);
         EmptyClipToPaddingOffsetRecyclerView listView2 = getListView();
