@@ -167,8 +167,7 @@ public final class HomeTaskBlock extends kotlin.jvm.internal.Lambda implements k
                 return kotlin.Unit.INSTANCE;
             case 3:
                 // The String[] is used as the format arguments, so getString receives one format
-                // argument per string. For {"a", "b"}, formatArgs
-                // has length 2.
+                // argument per string. For {"a", "b"}, formatArgs has length 2.
                 Object[] formatArgs = (String[]) argument;
                 Context context = (Context) target;
                 Toast.makeText(context, context.getString(2131886796, formatArgs), Toast.LENGTH_SHORT).show();
