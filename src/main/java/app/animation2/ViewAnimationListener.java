@@ -31,12 +31,15 @@ public final class ViewAnimationListener implements AnimationCallback {
 
     @Override
     public final void onAnimationEnd() {
-        // Because onAnimationStart sets cancelled to true, an end that follows a start without a
-        // cancel in between does nothing.
+        // onAnimationStart clears cancelled and onAnimationCancel sets it, so only an end that
+        // follows a start without a cancel applies the final visibility.
         if (this.cancelled) {
             return;
         }
-        // This cast requires an ActionBarContextView by the time the end is handled.
+        if (!(this.view instanceof ActionBarContextView)) {
+            this.view.setVisibility(this.visibility);
+            return;
+        }
         ActionBarContextView view = (ActionBarContextView) this.view;
         view.i = null;
         ActionBarContextView.b(view, this.visibility);
@@ -44,12 +47,14 @@ public final class ViewAnimationListener implements AnimationCallback {
 
     @Override
     public final void onAnimationStart(View view) {
-        this.cancelled = true;
+        this.cancelled = false;
     }
 
     @Override
     public final void onAnimationCancel() {
-        ActionBarContextView.a((ActionBarContextView) this.view);
-        this.cancelled = false;
+        if (this.view instanceof ActionBarContextView) {
+            ActionBarContextView.a((ActionBarContextView) this.view);
+        }
+        this.cancelled = true;
     }
 }
