@@ -1,6 +1,7 @@
 package app.helpers2;
 
 import app.api.call.DialogWrapper;
+import com.bumptech.glide.module.GlideModule;
 
 import app.records.RecordMap;
 
@@ -402,7 +403,7 @@ public abstract class AppUtils {
             }
       }
 
-      public static void loadGlideModule(String className) {
+      public static GlideModule loadGlideModule(String className) {
             Class clazz;
             Object result;
 
@@ -412,13 +413,16 @@ public abstract class AppUtils {
                         result = clazz.getDeclaredConstructor().newInstance();
                   } catch (ReflectiveOperationException e) {
                         throwGlideInstantiationError(clazz, e);
-                        return;
+                        return null;
                   }
             } catch (ClassNotFoundException e) {
                   throw new IllegalArgumentException("Unable to find GlideModule implementation", e);
             }
 
-            throw new RuntimeException("Expected instanceof GlideModule, but found: " + result);
+            if (!(result instanceof GlideModule)) {
+                  throw new RuntimeException("Expected instanceof GlideModule, but found: " + result);
+            }
+            return (GlideModule) result;
       }
 
       /**
