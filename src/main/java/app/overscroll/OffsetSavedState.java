@@ -27,6 +27,10 @@ public final class OffsetSavedState extends AbsSavedState {
         super(source);
     }
 
+    public OffsetSavedState(Parcel source, ClassLoader loader) {
+        super(source, loader);
+    }
+
     public OffsetSavedState(Parcelable parcelable) {
         super(parcelable);
     }
