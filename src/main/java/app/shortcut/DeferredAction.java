@@ -23,7 +23,9 @@ public final class DeferredAction implements Runnable {
 
     public void cancel() {
         if (scheduled) {
-            ((SwipeLayout) target).removeCallbacks(this);
+            // The reporter posts this task on its handler, the layout on itself.
+            if (kind == 0) ((ShortcutReporter) target).handler.removeCallbacks(this);
+            else ((SwipeLayout) target).removeCallbacks(this);
             scheduled = false;
         }
     }
