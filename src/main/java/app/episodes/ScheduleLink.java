@@ -38,8 +38,8 @@ public class ScheduleLink extends RealmObject implements Identifiable {
         return linkedFrom(ItemList.class, "target");
     }
 
-    public RealmResults<ScheduleLink> getChildren() {
-        return (RealmResults) linkedFrom(ItemList.class, "target");
+    public RealmResults<ItemList> getChildren() {
+        return linkedFrom(ItemList.class, "target");
     }
 
     public RealmResults<Schedule> getRelated() {
