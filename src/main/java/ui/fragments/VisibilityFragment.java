@@ -118,6 +118,8 @@ public abstract class VisibilityFragment extends Fragment implements FragmentOnA
     @Override
     public void onStart() {
         super.onStart();
-        setResumed(true);
+        // Started is not yet resumed (a pager may hold an offscreen page there), so it is not
+        // visible until onResume.
+        setResumed(isResumed());
     }
 }
