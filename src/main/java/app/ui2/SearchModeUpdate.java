@@ -79,20 +79,16 @@ public final class SearchModeUpdate extends kotlin.coroutines.jvm.internal.Suspe
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("searchDelayedTextWatcher");
                     throw null;
                 }
-                // Cancel the pending delayed update and apply the last text right away.
+                // Cancel the pending delayed update and take its text as applied. The listener is
+                // not told and the field keeps its text: either would bring the dialog back to
+                // search mode, the listener at once and a text written back once its delay ran.
                 kotlinx.coroutines.Job job = watcher.pendingJob;
                 // The job is cleared before it is cancelled, so a repeated call finds nothing
-                // pending. The text is written back only when both a listener and a view exist.
+                // pending.
                 if (job != null) {
                     watcher.pendingJob = null;
                     job.cancel((java.util.concurrent.CancellationException) null);
-                    String text = watcher.text;
-                    if (watcher.textListener != null) {
-                        TextView textView = watcher.editText;
-                        if (textView != null) {
-                            textView.setText(text);
-                        }
-                    }
+                    watcher.appliedText = watcher.text;
                 }
                 FocusKeyboardListener softInputManager = fragment.searchEditTextSoftInputManager;
                 if (softInputManager == null) {

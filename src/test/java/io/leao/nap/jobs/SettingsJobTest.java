@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -197,6 +198,15 @@ public class SettingsJobTest {
         search(picker, "zzz");
         assertEquals(0, apps.getChildCount());
         assertEquals("a word that no app holds shows the empty state", View.VISIBLE, picker.getBinding().empty.getVisibility());
+        // Back right after typing leaves search mode, and the dialog stays out of it once the typing delay has passed.
+        picker.getBinding().searchEditText.setText("ads");
+        picker.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        picker.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Back leaves search mode", View.GONE, picker.getBinding().searchContainer.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        settle();
+        assertEquals("and stays out of it", View.GONE, picker.getBinding().searchContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
